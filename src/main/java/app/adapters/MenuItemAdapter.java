@@ -1,0 +1,73 @@
+package app.adapters;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.collections.ArrayUtils;
+import app.collections.CollectionUtils;
+import app.handlers.ActionHandler;
+import app.model.AgendaFilter;
+import app.recycler.AdapterItem;
+import app.recycler.BaseViewHolder;
+
+import java.util.ArrayList;
+
+import pl.elnobex.mkonferencja.R;
+
+/**
+ * Lists AgendaFilter labels, each followed by a "more" icon tinted with the colour given to the
+ * constructor.
+ */
+public final class MenuItemAdapter extends AdapterItem {
+    public final int color;
+    public final ArrayList items;
+    public final n7.c_2 callback;
+
+    public MenuItemAdapter(int color, ActionHandler actionHandler) {
+        this.color = color;
+        this.callback = actionHandler;
+        this.items = new ArrayList();
+    }
+
+    @Override // app.recycler.AdapterItem
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override // app.recycler.AdapterItem
+    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+        TitleViewHolder titleViewHolder = (TitleViewHolder) baseViewHolder;
+        // A position with no filter leaves the label null instead of failing.
+        AgendaFilter agendaFilter = (AgendaFilter) CollectionUtils.getOrNull(position, this.items);
+        TextView textView = titleViewHolder.titleView;
+        if (textView != null) {
+            textView.setText(agendaFilter != null ? agendaFilter.label : null);
+        }
+        if (textView != null) {
+            // The icon is set again on every bind, so the tint below always applies to the
+            // drawable currently shown.
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_more_def, 0);
+        }
+        // Tint the trailing (right) compound drawable with the adapter colour
+        Drawable[] compoundDrawables = textView != null ? textView.getCompoundDrawables() : null;
+        // getCompoundDrawables returns left, top, right, bottom, so index 2 is the right-hand
+        // icon.
+        Drawable drawable = compoundDrawables != null ? (Drawable) ArrayUtils.getOrNull(2, compoundDrawables) : null;
+        if (drawable != null) {
+            // SRC_ATOP keeps the icon's shape and alpha and replaces only its colour.
+            drawable.setColorFilter(new PorterDuffColorFilter(titleViewHolder.adapter.color, PorterDuff.Mode.SRC_ATOP));
+        }
+    }
+
+    @Override // app.recycler.AdapterItem
+    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_menu_item, parent, false);
+        return new TitleViewHolder(this, view);
+    }
+}

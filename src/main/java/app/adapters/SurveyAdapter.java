@@ -1,0 +1,61 @@
+package app.adapters;
+
+import app.handlers.SurveyResultsArgs;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import f2.S_2;
+import f2.p0_2;
+import pl.elnobex.mkonferencja.R;
+import pl.elnobex.mkonferencja.model.SurveysItem;
+
+public final class SurveyAdapter extends S_2 {
+    public final SurveyResultsArgs handler;
+    public List surveys;
+
+    /**
+     * Keeps the given list reference and the handler passed on to each holder.
+     */
+    public SurveyAdapter(ArrayList arrayList, SurveyResultsArgs eventHandler) {
+        this.surveys = arrayList;
+        this.handler = eventHandler;
+    }
+
+    @Override
+    public final int c() {
+        List list = this.surveys;
+        return list != null ? list.size() : 0;
+    }
+
+    @Override
+    public final void l(p0_2 baseViewHolder, int i) {
+        SurveyResultViewHolder surveyResultViewHolder = (SurveyResultViewHolder) baseViewHolder;
+        List list = this.surveys;
+        SurveysItem surveysItem = (SurveysItem) list.get(i);
+        surveyResultViewHolder.titleView.setText(surveysItem.title);
+        // A null or empty description hides the subtitle (GONE) and skips setting its text.
+        if (TextUtils.isEmpty(surveysItem.description)) {
+            surveyResultViewHolder.subtitleView.setVisibility(8);
+            return;
+        }
+
+        // Visibility is restored explicitly because a reused holder may have been hidden by an
+        // earlier row.
+        surveyResultViewHolder.subtitleView.setText(surveysItem.description);
+        surveyResultViewHolder.subtitleView.setVisibility(0);
+    }
+
+    @Override
+    public final p0_2 n(RecyclerView recyclerView, int i) {
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.cell_oursurveys, recyclerView, false);
+        SurveyResultsArgs eventHandler = this.handler;
+        return new SurveyResultViewHolder(inflate, eventHandler);
+    }
+}

@@ -1,0 +1,25 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.click.ClickDispatcher;
+import app.recycler.BaseViewHolder;
+
+import pl.elnobex.mkonferencja.R;
+
+public final class TitleViewHolder extends BaseViewHolder {
+    public static final int VIEW_TYPE = 0;
+
+    public final MenuItemAdapter adapter;
+    public final TextView titleView;
+
+    public TitleViewHolder(final MenuItemAdapter adapter, View view) {
+        super(view);
+        this.adapter = adapter;
+        this.titleView = (TextView) view.findViewById(R.id.title_view);
+        // The whole row is clickable. ClickDispatcher receives the adapter, this holder and action
+        // code 12.
+        view.setOnClickListener(new ClickDispatcher(adapter, 12, this));
+    }
+}

@@ -1,0 +1,114 @@
+package app.adapters
+
+import android.content.res.ColorStateList
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.card.MaterialCardView
+import f2.S_2
+import f2.p0_2
+import f2.s_2
+import app.model.CurrentUser
+import app.model.RequestState
+import app.handlers.MediaResultHandler
+import app.diff.ChangePayload
+import app.diff.DiffCallback
+import app.network.callbacks.UserService
+import app.utils.sizeOrZero
+import pl.elnobex.mkonferencja.MKApp
+import pl.elnobex.mkonferencja.R
+import pl.elnobex.mkonferencja.manager.AppComponents
+import pl.elnobex.mkonferencja.manager.DateFormatter
+import s0.d_2
+
+/**
+ * Adapter for wall entries held in items. Each row is a WallMessageHolder inflated from
+ * holder_wall_message and given the media callback.
+ */
+class WallMessageAdapter (callback: MediaResultHandler) : S_2<p0_2>()
+{
+    private val callback: OpenLinkListener = callback
+    val items = ArrayList<RequestState>()
+
+    init {
+        // Requires the application instance to be available
+        val context = MKApp.instance!!.applicationContext
+        Handler(Looper.getMainLooper())
+        context.applicationContext
+        MKApp.instance!!
+    }
+
+    /**
+     * Read once when the adapter is built, so every bind uses the user captured here.
+     */
+    val user: CurrentUser = UserService.getUser()
+
+    override fun c(): Int = sizeOrZero(items)
+
+    override fun l(holder: p0_2, position: Int)
+    {
+        val holder = holder as WallMessageHolder
+        val item = items[position]
+        holder.bind(item, DateFormatter.DATE_FORMAT_DATE_AND_HM2, user)
+    }
+
+    override fun m(holder: p0_2, position: Int, payloads: MutableList<Any>)
+    {
+        val holder = holder as WallMessageHolder
+        val item = items[position]
+
+        // An empty payload list means a full rebind. Any payload refreshes only the comment count,
+        // the like tint and the actions.
+        if(payloads.isEmpty())
+            holder.bind(item, DateFormatter.DATE_FORMAT_DATE_AND_HM2, user)
+        else
+        {
+            holder.commentsView.text = "%d".format(item.commentCount)
+
+            // Liked entries use the settings accent colour. When settings or its accent is null,
+            // the ColorAccent resource is used.
+            if(item.liked)
+            {
+                holder.replyButton.iconTint = ColorStateList.valueOf(
+                        MKApp.instance!!.settings?.colorAccent ?:
+                        d_2.a(MKApp.instance!!, R.color.ColorAccent)
+                )
+            }
+            else
+                holder.replyButton.iconTint = ColorStateList.valueOf(d_2.a(holder.card.context, R.color.ColorTextSecondary))
+
+            holder.bindActions(item)
+        }
+    }
+
+    override fun n(parent: RecyclerView, viewType: Int): p0_2
+    {
+        val inflater = LayoutInflater.from(parent.context)
+        return WallMessageHolder(this, inflater.inflate(R.layout.holder_wall_message, parent, false) as MaterialCardView, callback)
+    }
+
+    fun refreshItem(item : RequestState)
+    {
+        // Matches by id, so a fresh copy of an entry still finds its row.
+        val index = items.indexOf(items.find { it.id == item.id })
+        a.d(index, 1, ChangePayload.VALUE)
+    }
+
+    fun submitList(list: ArrayList<RequestState>?)
+    {
+        // Display names are filled in on the incoming list before it is diffed and stored.
+        list?.forEach {
+            it.displayName = AppComponents.resolveDisplayName(MKApp.instance!!.applicationContext, it.authorId)
+        }
+
+        // The diff is computed while items still holds the old rows. A null list counts as empty,
+        // so every row is removed.
+        val result = s_2.c(DiffCallback(items, list ?: emptyList()))
+
+        items.clear()
+        if(list != null) items.addAll(list);
+
+        result.a(this)
+    }
+}

@@ -1,0 +1,91 @@
+package app.handlers;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+
+import app.config.ApiUrls;
+import app.functions.ResultHolder;
+import app.json.JsonFormat;
+import app.model.AgendaItem;
+import app.model.SpeakerRole;
+import app.serial.AppUtils;
+import app.styles.ViewStyler;
+
+import pl.elnobex.mkonferencja.MKApp;
+import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
+import pl.elnobex.mkonferencja.manager.DatabaseHelper;
+import pl.elnobex.mkonferencja.model.AgendaItemSpeaker;
+
+/**
+ * Coroutine body that fills roleHolder with every speaker role and speakersHolder with the decoded
+ * speakers of the activity's agenda item. Results leave only through the two holders.
+ */
+public final class AgendaSpeakersLoader extends h7.i_2 implements n7.e_2 {
+    public final AgendaDetailActivity activity;
+    public final ResultHolder roleHolder;
+    public final ResultHolder speakersHolder;
+
+    public AgendaSpeakersLoader(f7.e_2 completion, ResultHolder roleHolder, ResultHolder speakersHolder, AgendaDetailActivity activity) {
+        super(2, completion);
+        this.activity = activity;
+        this.roleHolder = roleHolder;
+        this.speakersHolder = speakersHolder;
+    }
+
+    @Override
+    public final Object n(Object object, Object object2) {
+        return ((AgendaSpeakersLoader) r((y7.y_2) object, (f7.e_2) object2)).t(b7.u_2.a);
+    }
+
+    @Override
+    public final f7.e_2 r(Object obj, f7.e_2 completion) {
+        // Each start gets a fresh instance with the same holders and activity, so results always
+        // land in the holders the caller passed in.
+        return new AgendaSpeakersLoader(completion, this.roleHolder, this.speakersHolder, this.activity);
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        Object obj2 = g7.a_2.COROUTINE_SUSPENDED;
+        t1.o_2.e0(obj);
+        MKApp mKApp = MKApp.instance;
+        l5.b_2.h(mKApp);
+        DatabaseHelper databaseHelper = mKApp.getDatabaseHelper();
+        AgendaDetailActivity agendaDetailActivity = this.activity;
+        AgendaItem agendaItem = agendaDetailActivity.agendaItem;
+        // The role is looked up only when the item exists and has no role yet, so a role that is
+        // already set is kept.
+        if ((agendaItem != null ? agendaItem.speakerRole : null) == null && agendaItem != null) {
+            agendaItem.speakerRole = databaseHelper.findRole(agendaItem.id);
+        }
+        // Every role row is read in the order the query returns. An empty table leaves an empty
+        // list in roleHolder, never null.
+        Cursor rawQuery = databaseHelper.getReadableDatabase().rawQuery("SELECT id, name FROM SpeakerRole", null);
+        rawQuery.moveToFirst();
+        ArrayList arrayList = new ArrayList();
+        while (!rawQuery.isAfterLast()) {
+            int i = rawQuery.getInt(0);
+            String agendaItemSpeakers = rawQuery.getString(1);
+            arrayList.add(new SpeakerRole(agendaItemSpeakers, i, ""));
+            rawQuery.moveToNext();
+        }
+        rawQuery.close();
+        this.roleHolder.value = arrayList;
+        AgendaItem agendaItem2 = agendaDetailActivity.agendaItem;
+        // With no item, or with null or empty speakers text, speakersHolder keeps whatever value
+        // it had before.
+        if (AppUtils.isNotNullOrEmpty(agendaItem2 != null ? agendaItem2.speakers : null)) {
+            JsonFormat jsonFormat = ApiUrls.json;
+            AgendaItem agendaItem3 = agendaDetailActivity.agendaItem;
+            l5.b_2.h(agendaItem3);
+            String str2 = agendaItem3.speakers;
+            l5.b_2.j(str2, "agendaItemSpeakers");
+            jsonFormat.getClass();
+            // The speakers text is decoded with the AgendaItemSpeaker serializer, wrapped as a
+            // nullable list.
+            this.speakersHolder.value = jsonFormat.decodeFromString(ViewStyler.nullable(new L7.c_2(AgendaItemSpeaker.Companion.serializer())), str2);
+        }
+        return b7.u_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package app.handlers;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+
+import app.model.Attendance;
+import pl.elnobex.mkonferencja.MKApp;
+import pl.elnobex.mkonferencja.receiver.AlarmReceiver;
+
+public final class CancelActivityAlarmsCoroutine extends h7.i_2 implements n7.e_2 {
+    public final Context $context;
+
+    public CancelActivityAlarmsCoroutine(Context context, f7.e_2 continuation) {
+        super(2, continuation);
+        this.$context = context;
+    }
+
+    @Override
+    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+        return new CancelActivityAlarmsCoroutine($context, continuation);
+    }
+
+    @Override
+    public final Object n(Object obj, Object obj2) {
+        CancelActivityAlarmsCoroutine cancelActivityAlarmsCoroutine = (CancelActivityAlarmsCoroutine) r(obj, (f7.e_2) obj2);
+        b7.u_2 unit = b7.u_2.a;
+        cancelActivityAlarmsCoroutine.t(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object t(Object obj) {
+        MKApp instance = MKApp.instance;
+        for (Attendance attendance : (ArrayList<Attendance>) instance.getMessageStore().getAttendances()) {
+            Context context = this.$context;
+            // No extras are needed: PendingIntent matching ignores them, so this matches the
+            // intent built when scheduling.
+            Intent intent = new Intent(context, AlarmReceiver.class);
+            // Same request code and flags as when the alarm was scheduled
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, attendance.id + 1000000, intent, 201326592);
+            // With a null context or no alarm service nothing is cancelled.
+            Object systemService = context != null ? context.getSystemService("alarm") : null;
+            if (!(systemService instanceof AlarmManager)) {
+                systemService = null;
+            }
+            AlarmManager alarmManager = (AlarmManager) systemService;
+            if (alarmManager != null) {
+                alarmManager.cancel(pendingIntent);
+            }
+        }
+        return b7.u_2.a;
+    }
+}

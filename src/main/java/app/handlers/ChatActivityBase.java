@@ -1,0 +1,197 @@
+package app.handlers;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.broadcast.LocalBroadcast;
+import app.click.ClickDispatcher;
+import app.colors.ColorResolver;
+import app.colors.ContextHolder;
+import app.network.callbacks.UserService;
+import app.result.LazyHolder;
+import app.screens.ItemFactory2;
+import app.screens.MessagesFragment;
+import app.styles.ViewStyler;
+import app.ui.BroadcastHandler;
+import app.ui2.BaseActivity;
+import app.util.CollectionsUtil;
+
+import pl.elnobex.mkonferencja.MKApp;
+import pl.elnobex.mkonferencja.R;
+import pl.elnobex.mkonferencja.manager.ThemeManager;
+
+/**
+ * Base for screens with an overlay chat panel. The chat is set up only when the launching intent
+ * carries a positive roomId; otherwise the placeholder is hidden.
+ */
+public abstract class ChatActivityBase extends BaseActivity {
+    public boolean chatOpen;
+    public final LazyHolder chatContainerHolder;
+    public MessagesFragment chatFragment;
+    public final LazyHolder fab;
+    public final BroadcastHandler refreshReceiver;
+    public int roomId = -1;
+    public long startTime;
+    public final LazyHolder titleHolder;
+    public final LazyHolder placeholder;
+
+    /**
+     * Only lookup actions are created here, since no layout exists in the constructor. Views must
+     * not be read before onCreate.
+     */
+    public ChatActivityBase() {
+        ViewAnimator viewAnimator = new ViewAnimator(this, 1);
+        this.chatContainerHolder = new LazyHolder(viewAnimator);
+        ViewAnimator viewAnimator2 = new ViewAnimator(this, 0);
+        this.fab = new LazyHolder(viewAnimator2);
+        ViewAnimator viewAnimator3 = new ViewAnimator(this, 7);
+        this.titleHolder = new LazyHolder(viewAnimator3);
+        ViewAnimator viewAnimator4 = new ViewAnimator(this, 8);
+        this.placeholder = new LazyHolder(viewAnimator4);
+        this.refreshReceiver = new BroadcastHandler(12, this);
+    }
+
+    @Override // android.app.Activity
+    public void finish() {
+        super.finish();
+        // The custom exit transition follows every finish, including the one from onBackPressed.
+        overridePendingTransition(2130772019, 2130772018);
+    }
+
+    @Override // android.app.Activity
+    public final void onBackPressed() {
+        Float valueOf;
+        FragmentContainerView chatContainer = getChatContainer();
+        if (chatContainer != null) {
+            valueOf = Float.valueOf(chatContainer.getAlpha());
+        } else {
+            valueOf = null;
+        }
+        // Back first closes an open chat, and a fully opaque container counts as open. Any other
+        // alpha, or no container, finishes the screen.
+        if (valueOf != null && valueOf.floatValue() == 1.0f) {
+            this.chatOpen = false;
+            updateChatState();
+            FragmentContainerView chatContainer2 = getChatContainer();
+            if (chatContainer2 != null) {
+                // Disabled before the fade so the panel stops taking input while it disappears.
+                chatContainer2.setEnabled(false);
+            }
+            CollectionsUtil.fadeOut(getChatContainer(), new ViewAnimator(this, 2), 7);
+            return;
+        }
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        final UserService userService = new UserService(this);
+        // The default of -1 means no room. Zero and negative ids are treated the same way.
+        int intExtra = getIntent().getIntExtra("roomId", -1);
+        this.roomId = intExtra;
+        if (intExtra > 0) {
+            FloatingActionButton fab = (FloatingActionButton) this.fab.getValue();
+            if (fab != null) {
+                MKApp mKApp = MKApp.instance;
+                l5.b_2.h(mKApp);
+                ThemeManager themeManager = mKApp.getThemeManager();
+                int color;
+                // Tint comes from the theme's main color, falling back to a fixed color resource
+                // when there is no theme manager.
+                if (themeManager != null) {
+                    color = themeManager.mainColor;
+                } else {
+                    MKApp mKApp2 = MKApp.instance;
+                    l5.b_2.h(mKApp2);
+                    Object lock = ContextHolder.lock;
+                    color = ColorResolver.getColor(mKApp2, 2131099684);
+                }
+                ViewStyler.setTint(fab, color);
+            }
+            // The chat fragment is added only for a logged-in user, while the fab listener is set
+            // either way.
+            if (UserService.isLoggedIn()) {
+                this.chatFragment = ItemFactory2.newInstance(MessagesFragment.Companion, this.roomId, 0, false, 14);
+                FragmentManager supportFragmentManager = getSupportFragmentManager();
+                l5.b_2.j(supportFragmentManager, "getSupportFragmentManager(...)");
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+                transaction.i(2130772022, 2130772026, 2130772021, 2130772025);
+                MessagesFragment messagesFragment2 = this.chatFragment;
+                l5.b_2.h(messagesFragment2);
+                transaction.e(R.id.chat_container, messagesFragment2, "ChatFragment", 1);
+                transaction.d(true);
+                FragmentContainerView chatContainer = getChatContainer();
+                if (chatContainer != null) {
+                    // The container starts transparent, so onBackPressed treats the chat as closed
+                    // until its alpha is raised to 1.
+                    chatContainer.setAlpha(0.0f);
+                }
+                FragmentContainerView chatContainer2 = getChatContainer();
+                if (chatContainer2 != null) {
+                    chatContainer2.setElevation(0.0f);
+                }
+            }
+            FloatingActionButton fab2 = (FloatingActionButton) this.fab.getValue();
+            if (fab2 != null) {
+                fab2.setOnClickListener(new ClickDispatcher(userService, 8, this));
+            }
+        } else {
+            View view = (View) this.placeholder.getValue();
+            if (view != null) {
+                view.setVisibility(8);
+            }
+        }
+        // Runs on every create, so the title starts hidden while chatOpen is false.
+        updateChatState();
+        LocalBroadcast instance = LocalBroadcast.getInstance(this);
+        IntentFilter intentFilter = new IntentFilter("refresh-messages");
+        // Registered here and removed in onDestroy. The two calls must stay paired.
+        instance.registerReceiver(this.refreshReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LocalBroadcast.getInstance(this).unregisterReceiver(this.refreshReceiver);
+    }
+
+    public final TextView getTitleView() {
+        return (TextView) this.titleHolder.getValue();
+    }
+
+    /**
+     * Clears the title text every time. When the chat is open, it shows the title and scales it to
+     * 1.1, then hands off to the ViewAnimator 6, 5 and 4 chain.
+     */
+    public final void updateChatState() {
+        TextView titleView = getTitleView();
+        if (titleView != null) {
+            titleView.setText("");
+        }
+        if (!this.chatOpen) {
+            TextView titleView2 = getTitleView();
+            if (titleView2 != null) {
+                titleView2.setVisibility(8);
+                return;
+            }
+            return;
+        }
+        TextView titleView3 = getTitleView();
+        if (titleView3 != null) {
+            titleView3.setVisibility(0);
+        }
+        CollectionsUtil.scaleView(getTitleView(), 1.1f, 1.1f, new ViewAnimator(this, 6), 8);
+    }
+
+    public final FragmentContainerView getChatContainer() {
+        return (FragmentContainerView) this.chatContainerHolder.getValue();
+    }
+}

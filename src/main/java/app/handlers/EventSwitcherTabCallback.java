@@ -1,0 +1,100 @@
+package app.handlers;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.FragmentHelpers;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+
+import app.intrinsics.Intrinsics;
+import app.model.ConferenceGroup;
+import app.recycler.ItemAdapter;
+import app.screens.GroupListFragment;
+import app.switcher.EventSwitcherBinding;
+import app.tabs.TabConfigurator;
+import app.tabs.TabHolder;
+import app.text.StringUtils;
+import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
+
+/**
+ * Titles the event pager's tabs and reloads every page.
+ */
+public final class EventSwitcherTabCallback implements TabConfigurator {
+
+    public final EventSwitcherActivity activity;
+
+    public EventSwitcherTabCallback(EventSwitcherActivity activity) { this.activity = activity; }
+
+    /**
+     * In all-events mode every tab gets the same fixed string. Otherwise the title comes from the
+     * event at position.
+     */
+    @Override public final void configureTab(TabHolder tab, int position) {
+        EventSwitcherCompanion companion = EventSwitcherActivity.Companion;
+        EventSwitcherActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+
+        if (!activity.allEventsMode) {
+            ConferenceGroup group = (ConferenceGroup) FragmentHelpers.getChecked(activity.events, position, "get(...)");
+
+            String name = group.name;
+            // With no name, the title is " DEV" when the guid contains "-". Otherwise it is empty
+            // and falls back to a default string below.
+            if (TextUtils.isEmpty(name)) {
+                String guid = group.guid;
+                Intrinsics.checkNotNullExpressionValue(guid, "guid");
+                name = StringUtils.contains(guid, "-", false) ? " DEV" : "";
+            } else {
+                Intrinsics.checkNotNullExpressionValue(name, "name");
+                // Names longer than 30 characters are cut to 25 plus "...", so a 40-character name
+                // becomes 28 characters.
+                if (name.length() > 30) {
+                    String prefix = name.substring(0, 25);
+                    Intrinsics.checkNotNullExpressionValue(prefix, "substring(...)");
+                    name = prefix.concat("...");
+                }
+
+                String guid = group.guid;
+                Intrinsics.checkNotNullExpressionValue(guid, "guid");
+                // " DEV" is appended whenever the guid contains a hyphen, after any truncation.
+                name = FragmentHelpers.concat(name, StringUtils.contains(guid, "-", false) ? " DEV" : "");
+            }
+
+            // The name can only be empty here when it had no name and the guid had no hyphen.
+            if (name.length() == 0) {
+                tab.setText(activity.getString(2131951752));
+            } else {
+                tab.setText(name);
+            }
+        } else {
+            tab.setText(activity.getString(2131951749));
+        }
+    }
+
+    public final void refreshItems() {
+        EventSwitcherCompanion companion = EventSwitcherActivity.Companion;
+        EventSwitcherActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+
+        EventSwitcherBinding eventSwitcherBinding = activity.binding;
+        EventPagerAdapter pagerAdapter = null;
+        if (eventSwitcherBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+
+        ItemAdapter adapter = ((ViewPager2) eventSwitcherBinding.viewPager).getAdapter();
+        // An adapter of any other type leaves pagerAdapter null, and nothing is reloaded.
+        if (adapter instanceof EventPagerAdapter) {
+            pagerAdapter = (EventPagerAdapter) adapter;
+        }
+
+        if (pagerAdapter != null) {
+            // Every fragment the adapter holds reloads, not only the visible one.
+            for (GroupListFragment fragment : (ArrayList<GroupListFragment>) pagerAdapter.fragments) {
+                fragment.reload();
+            }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.handlers;
+
+import app.coroutines.CancellableCompletable;
+import app.coroutines.Completable;
+import app.coroutines.ResultCompletable;
+import app.functions.ResultHolder;
+import app.network.Call;
+import app.scan.ScanHandle;
+
+/**
+ * Completion handler for a waiting request. When the completable ended cancelled, the call stored
+ * in jobHolder is cancelled too, so the network work stops along with the waiter. Every variant
+ * behaves the same.
+ */
+public final class JobCancelHandler extends o7.j_2 implements n7.c_2
+{
+	public final int variant;
+	public final Completable deferred;
+	public final ResultHolder jobHolder;
+
+	public JobCancelHandler(ResultCompletable resultCompletable, ResultHolder resultHolder, int i)
+	{
+		super(1);
+		this.variant = i;
+		this.deferred = resultCompletable;
+		this.jobHolder = resultHolder;
+	}
+
+	@Override
+	public final Object c(Object obj)
+	{
+		// The throwable is never read; only the cancelled state decides.
+		Throwable th = (Throwable) obj;
+		b7.u_2 unit = b7.u_2.a;
+		switch(this.variant)
+		{
+			case 0:
+				if(((CancellableCompletable) this.deferred).isCancelled())
+				{
+					// The holder value must be a ScanHandle that is also a Call, or the casts
+					// throw. If no value was stored, nothing is cancelled.
+					ScanHandle scanHandle = (ScanHandle) this.jobHolder.value;
+					if(scanHandle != null)
+						((Call) scanHandle).cancel();
+				}
+				return unit;
+			case 1:
+				if(((CancellableCompletable) this.deferred).isCancelled())
+				{
+					ScanHandle scanHandle2 = (ScanHandle) this.jobHolder.value;
+					if(scanHandle2 != null)
+						((Call) scanHandle2).cancel();
+				}
+				return unit;
+			case 2:
+				if(((CancellableCompletable) this.deferred).isCancelled())
+				{
+					ScanHandle scanHandle3 = (ScanHandle) this.jobHolder.value;
+					if(scanHandle3 != null)
+						((Call) scanHandle3).cancel();
+				}
+				return unit;
+			case 3:
+				if(((CancellableCompletable) this.deferred).isCancelled())
+				{
+					ScanHandle scanHandle4 = (ScanHandle) this.jobHolder.value;
+					if(scanHandle4 != null)
+						((Call) scanHandle4).cancel();
+				}
+				return unit;
+			case 4:
+				if(((CancellableCompletable) this.deferred).isCancelled())
+				{
+					ScanHandle scanHandle5 = (ScanHandle) this.jobHolder.value;
+					if(scanHandle5 != null)
+						((Call) scanHandle5).cancel();
+				}
+				return unit;
+			default:
+				if(((CancellableCompletable) this.deferred).isCancelled())
+				{
+					ScanHandle scanHandle6 = (ScanHandle) this.jobHolder.value;
+					if(scanHandle6 != null)
+						((Call) scanHandle6).cancel();
+				}
+				return unit;
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package app.handlers;
+
+import l5.Intrinsics;
+import entities.Article;
+import pl.elnobex.mkonferencja.activities.NewsDetailActivity;
+import screens.BaseScreen;
+
+public final class OpenVideoRunnable implements Runnable {
+    public final int variant;
+    public final NewsDetailActivity activity;
+
+    public OpenVideoRunnable(NewsDetailActivity newsDetailActivity, int i) {
+        this.variant = i;
+        this.activity = newsDetailActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Variant 0 opens the alternate video address; any other value opens the main one.
+        // Progress is hidden before the video opens.
+        switch (this.variant) {
+            case 0:
+                int i = BaseScreen.screenId;
+                Intrinsics.k(this.activity, "this$0");
+                this.activity.hideProgress();
+                Article article = this.activity.article;
+                Intrinsics.h(article);
+                String videoAlt = article.videoAlt;
+                Intrinsics.j(videoAlt, "videoAlt");
+                this.activity.openVideo(videoAlt);
+                break;
+            default:
+                int i2 = BaseScreen.screenId;
+                Intrinsics.k(this.activity, "this$0");
+                this.activity.hideProgress();
+                Article article2 = this.activity.article;
+                Intrinsics.h(article2);
+                String video = article2.video;
+                Intrinsics.j(video, "video");
+                this.activity.openVideo(video);
+                break;
+        }
+    }
+}

@@ -1,0 +1,211 @@
+package app.handlers;
+
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import java.util.List;
+
+import app.databinding.AgendaQuestionsBinding;
+import app.helpers.UiHelper;
+import app.player.PlayerListener;
+import app.player.ui.PlaybackError;
+import app.player.ui.PlayerController;
+import app.text.StringUtils;
+import app.ui3.VideoPlayerDialog;
+
+import pl.elnobex.mkonferencja.R;
+import pl.elnobex.mkonferencja.activities.VideoActivity;
+
+/**
+ * One listener serves two owners, chosen by variant. Variant 0 means owner is a VideoActivity, and
+ * any other value means a VideoPlayerDialog. Only errors are acted on, plus playback-state changes
+ * for variant 0. Every other callback is left empty.
+ */
+public final class PlayerEventListener implements PlayerListener {
+    public final int variant;
+    public final Object owner;
+
+    /**
+     * owner must match variant, or the casts in the handlers throw ClassCastException.
+     */
+    public PlayerEventListener(int i, Object obj) {
+        this.variant = i;
+        this.owner = obj;
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onAvailableCommandsChanged(int i) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onCues(d1.S_2 cueGroup) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onCuesList(List list) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onDeviceMuteChanged(int i, boolean z) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onDeviceVolumeChanged(int i, boolean z) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onIsLoadingChanged(boolean z) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onIsPlayingChanged(boolean z) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onLoadingChanged(boolean z) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onMediaItemChanged(d1.H_2 mediaItem, int i) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onMetadata(d1.M_2 metadata) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onPlayWhenReadyChanged(int i, boolean z) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onPlayerInfo(d1.n_2 playerInfo) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onPlayerParams(d1.V_2 playerParams) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onPlaylistInfo(d1.K_2 playlistInfo) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onPositionChanged(int i, int i2) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onPositionDiscontinuity(int i, d1.X_2 positionInfo, d1.X_2 positionInfo2) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onRenderedFirstFrame() {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onRepeatModeChanged(int i) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onShuffleModeChanged(int i) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onSkipSilenceChanged(boolean z) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onTimelineChanged(d1.n0_2 timeline) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onTrackInfo(f1.c_2 trackInfo) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onTracksChanged(d1.p0_2 trackGroups) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onVideoSizeChanged(d1.s0_2 videoSize) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onPlaybackParametersChanged(d1.U_2 playbackParams) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onPlayerError(PlaybackError playbackError) {
+        switch (this.variant) {
+            case 0:
+                l5.b_2.k(playbackError, "error");
+                // A cause whose text contains "404" is taken as a missing video: the user is told
+                // and the screen closes instead of retrying. The match is on the cause's string
+                // form, so a null cause becomes "null" and goes to the retry branch.
+                if (StringUtils.contains(String.valueOf(playbackError.getCause()), "404", false)) {
+                    VideoActivity videoActivity = (VideoActivity) this.owner;
+                    String string = videoActivity.getString(R.string.video_unavailable);
+                    l5.b_2.j(string, "getString(...)");
+                    UiHelper.showToast(videoActivity, string);
+                    videoActivity.finish();
+                } else {
+                    // Any other error restarts playback on the same player. A null player means
+                    // nothing happens.
+                    PlayerController player = ((VideoActivity) this.owner).player;
+                    if (player != null) {
+                        // resume playback
+                        player.verifyThread();
+                        int command = player.audioFocus.update(player.getPlaybackState(), true);
+                        // The focus result also picks the last argument: a command of 1 passes 1,
+                        // and any other value passes 2.
+                        player.updatePlayWhenReady(command, true, command == 1 ? 1 : 2);
+                    }
+                }
+                break;
+            default:
+                l5.b_2.k(playbackError, "error");
+                // Same 404 rule as variant 0, except the dialog is dismissed instead of an
+                // activity being finished.
+                if (StringUtils.contains(String.valueOf(playbackError.getCause()), "404", false)) {
+                    VideoPlayerDialog videoPlayerDialog = (VideoPlayerDialog) this.owner;
+                    Toast.makeText(videoPlayerDialog.getContext(), videoPlayerDialog.getString(R.string.video_unavailable), 0).show();
+                    videoPlayerDialog.dismiss();
+                    break;
+                } else {
+                    PlayerController player = ((VideoPlayerDialog) this.owner).player;
+                    if (player != null) {
+                        // resume playback
+                        player.verifyThread();
+                        int command = player.audioFocus.update(player.getPlaybackState(), true);
+                        player.updatePlayWhenReady(command, true, command == 1 ? 1 : 2);
+                    }
+                    break;
+                }
+        }
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onPlayerErrorChanged(PlaybackError playbackError) {
+    }
+
+    @Override // app.player.PlayerListener
+    public final void onPlaybackStateChanged(int i) {
+        switch (this.variant) {
+            case 0:
+                // Only state 3 matters, and only for variant 0, where it hides the activity's
+                // progress bar. The dialog variant ignores state changes.
+                if (i == 3) {
+                    AgendaQuestionsBinding agendaQuestionsBinding = ((VideoActivity) this.owner).binding;
+                    if (agendaQuestionsBinding != null) {
+                        ((ProgressBar) agendaQuestionsBinding.progress).setVisibility(8);
+                        break;
+                    } else {
+                        // A null binding here ends in a throw rather than being skipped, so
+                        // binding must be set before the player reports state changes.
+                        l5.b_2.H("binding");
+                        throw null;
+                    }
+                }
+                break;
+        }
+    }
+}

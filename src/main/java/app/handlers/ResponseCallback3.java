@@ -1,0 +1,94 @@
+package app.handlers;
+
+import org.json.JSONObject;
+
+import app.coroutines.CancellableCompletable;
+import app.coroutines.Completable;
+import app.coroutines.ResultCompletable;
+import app.json.JsonFormat;
+import app.network.callbacks.ResultCallback;
+
+import pl.elnobex.mkonferencja.manager.ResponseStatus;
+import pl.elnobex.mkonferencja.model.TimeSlotsResponse;
+
+/**
+ * Bridges a callback-style request to a waiting coroutine. The variant fixes both the result shape
+ * and how result is cast. On failure, variants 0 to 2 treat it as a CancellableCompletable.
+ */
+public final class ResponseCallback3 implements ResultCallback {
+    public final int variant;
+    public final Completable result;
+
+    public ResponseCallback3(ResultCompletable resultCompletable, int i) {
+        this.variant = i;
+        this.result = resultCompletable;
+    }
+
+    @Override // app.network.callbacks.ResultCallback
+    public final void onData(Object obj) {
+        switch (this.variant) {
+            // Variants 0 to 2 hand the raw JSON to the waiter and report failure by completing
+            // with null. The caller therefore never sees a status code.
+            case 0:
+                JSONObject jSONObject = (JSONObject) obj;
+                ((ResultCompletable) this.result).resume(jSONObject);
+                break;
+            case 1:
+                JSONObject jSONObject2 = (JSONObject) obj;
+                ((ResultCompletable) this.result).resume(jSONObject2);
+                break;
+            case 2:
+                JSONObject jSONObject3 = (JSONObject) obj;
+                ((ResultCompletable) this.result).resume(jSONObject3);
+                break;
+            case 3:
+                JSONObject jSONObject4 = (JSONObject) obj;
+                // Data is always reported with status 200. A real code is carried only on the
+                // error path.
+                ResponseStatus responseStatus = new ResponseStatus(200);
+                TimeSlotsResponse timeSlotsResponse = null;
+                try {
+                    JsonFormat jsonFormat = JsonFormat.instance;
+                    String string = String.valueOf(jSONObject4);
+                    jsonFormat.getClass();
+                    timeSlotsResponse = (TimeSlotsResponse) jsonFormat.decodeFromString(TimeSlotsResponse.Companion.serializer(), string);
+                } catch (Exception e) {
+                    // an unparsable body is passed on as null
+                }
+                ((ResultCompletable) this.result).resume(new b7.h_2(responseStatus, timeSlotsResponse));
+                break;
+            default:
+                JSONObject jSONObject5 = (JSONObject) obj;
+                ((ResultCompletable) this.result).resume(new b7.h_2(new ResponseStatus(200), jSONObject5));
+                break;
+        }
+    }
+
+    @Override // app.network.callbacks.ResultCallback
+    public final void onResult(d4.m_2 error) {
+        switch (this.variant) {
+            case 0:
+                l5.b_2.k(error, "error");
+                ((CancellableCompletable) this.result).complete(null);
+                break;
+            case 1:
+                l5.b_2.k(error, "error");
+                ((CancellableCompletable) this.result).complete(null);
+                break;
+            case 2:
+                l5.b_2.k(error, "error");
+                ((CancellableCompletable) this.result).complete(null);
+                break;
+            case 3:
+                // Variants 3 and up pass the error's code as the status with a null body, so the
+                // waiter always resumes with a pair, never with null.
+                l5.b_2.k(error, "error");
+                ((ResultCompletable) this.result).resume(new b7.h_2(new ResponseStatus(error.a), null));
+                break;
+            default:
+                l5.b_2.k(error, "error");
+                ((ResultCompletable) this.result).resume(new b7.h_2(new ResponseStatus(error.a), null));
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.handlers;
+
+/**
+ * Type of SpeakerActivity.Companion; it has no members and holds no state.
+ */
+public final class SpeakerActivityCompanion {}

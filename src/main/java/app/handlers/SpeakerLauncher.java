@@ -1,0 +1,52 @@
+package app.handlers;
+
+import android.content.Intent;
+
+import app.model.PhotoEntity;
+import app.model.Speaker;
+
+import pl.elnobex.mkonferencja.model.Item;
+
+/**
+ * Fills the launch intent for a speaker screen. Variant 1 sends only the speaker's photo, wrapped
+ * in a PhotoEntity. Every other variant sends the whole speaker under "tag_speaker".
+ */
+public final class SpeakerLauncher extends o7.j_2 implements n7.c_2
+{
+	public final int variant;
+	public final Speaker speaker;
+
+	public SpeakerLauncher(Speaker speaker, int i)
+	{
+		super(1);
+		this.variant = i;
+		this.speaker = speaker;
+	}
+
+	@Override
+	public final Object c(Object obj)
+	{
+		Intent intent = (Intent) obj;
+		b7.u_2 unit = b7.u_2.a;
+		Speaker speaker = this.speaker;
+		switch(this.variant)
+		{
+			case 0:
+				l5.b_2.k(intent, "$this$launchActivity");
+				intent.putExtra("tag_speaker", speaker);
+				return unit;
+			case 1:
+				l5.b_2.k(intent, "$this$launchActivity");
+				// Only the photo field is copied, and the other PhotoEntity fields keep their
+				// defaults.
+				PhotoEntity photoEntity = new PhotoEntity();
+				photoEntity.photo = speaker.photo;
+				intent.putExtra("photo", (Item) photoEntity);
+				return unit;
+			default:
+				l5.b_2.k(intent, "$this$launchActivity");
+				intent.putExtra("tag_speaker", speaker);
+				return unit;
+		}
+	}
+}

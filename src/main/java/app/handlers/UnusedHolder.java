@@ -1,0 +1,5 @@
+package app.handlers;
+
+// Type of SplashActivity.Companion.
+public final class UnusedHolder {
+}

@@ -1,0 +1,107 @@
+package app.handlers;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import app.coroutines.BuildersKt;
+import app.image.BaseTarget;
+import app.lifecycle.ViewStyler;
+import app.model.RequestState;
+import app.result.ActivityLauncher;
+import app.screens.PhotoBoothFragment;
+import app.screens.PreviewImageCoroutine;
+import app.transition.ImageTransition;
+import pl.elnobex.mkonferencja.activities.WallMessageActivity;
+
+/**
+ * Image target shared by two screens. Kind 0 expects a WallMessageActivity and any other kind a
+ * PhotoBoothFragment; a mismatched target fails the cast.
+ */
+public final class WallImageTarget extends BaseTarget {
+
+    public final int kind;
+    public final Object target;
+
+    public WallImageTarget(int kind, Object target) {
+        super();
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Only the wall screen reacts when a load is cleared, by hiding its progress.
+     */
+    @Override public final void onLoadCleared(Drawable placeholder) {
+        switch (kind) {
+            case 0: {
+                ((WallMessageActivity) target).hideProgress();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override public final void onLoadStarted(Drawable placeholder) { }
+
+    @Override public final void onResourceReady(Object resource, ImageTransition transition) {
+        switch (kind) {
+            case 0:
+                onImageLoaded((Bitmap) resource);
+                return;
+            default:
+                onImageLoaded((Bitmap) resource);
+        }
+    }
+
+    /**
+     * Wall screen: keep the bitmap and open the document-creation picker to save it as a JPEG.
+     */
+    public final void onImageLoaded(Bitmap bitmap) {
+        switch (kind) {
+            case 0: {
+                WallMessageActivity activity = (WallMessageActivity) target;
+
+                activity.thumbnail = bitmap;
+                Intent saveIntent = new Intent("android.intent.action.CREATE_DOCUMENT");
+                saveIntent.addCategory("android.intent.category.OPENABLE");
+                saveIntent.setType("image/jpeg");
+
+                RequestState message = activity.wallMessage;
+                String fileName = message != null ? message.fileName : null;
+
+                // Everything up to the last slash is dropped, so "a/b/photo.jpg" suggests
+                // "photo.jpg". A slash at index 0 is kept.
+                int index = fileName.lastIndexOf("/");
+                if (index > 0) {
+                    fileName = fileName.substring(index + 1);
+                }
+
+                saveIntent.putExtra("android.intent.extra.TITLE", fileName);
+
+                ActivityLauncher launcher = activity.pickerLauncher;
+                // Without a launcher no picker opens, but progress is still hidden.
+                if (launcher != null) {
+                    launcher.launch(saveIntent, null);
+                }
+
+                activity.hideProgress();
+                return;
+            }
+            default:
+                // Photo booth: keep the captured bitmap and build the preview in the fragment's
+                // lifecycle scope.
+                PhotoBoothFragment fragment = (PhotoBoothFragment) target;
+
+                fragment.capturedBitmap = bitmap;
+                BuildersKt.launch(
+                        ViewStyler.getLifecycleScope(fragment),
+                        null,
+                        0,
+                        new PreviewImageCoroutine(fragment, null),
+                        3
+                );
+        }
+    }
+}

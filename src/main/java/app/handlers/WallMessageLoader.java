@@ -1,0 +1,106 @@
+package app.handlers;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+import model.Contact2;
+import model.WallComment;
+import model.WallMessage;
+import pl.elnobex.mkonferencja.activities.WallMessageActivity;
+import pl.elnobex.mkonferencja.manager.AppComponents;
+import pl.elnobex.mkonferencja.manager.wall.WallManager;
+
+/**
+ * Coroutine body that loads the comments and the message for WallMessageActivity.messageId into
+ * the activity, marks the message read and saves it.
+ */
+public final class WallMessageLoader extends SuspendLambda implements Function2 {
+    public final WallMessageActivity activity;
+
+    public WallMessageLoader(WallMessageActivity wallMessageActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = wallMessageActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return new WallMessageLoader(this.activity, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        WallMessageActivity wallMessageActivity = this.activity;
+        WallManager wallManager = wallMessageActivity.wallManager;
+        Unit unit = null;
+        ArrayList comments = wallManager != null ? wallManager.getComments(WallMessageActivity.messageId) : null;
+        if (comments != null) {
+            wallMessageActivity.getClass();
+            SparseArray sparseArray = new SparseArray();
+            int size = comments.size();
+            for (int i = 0; i < size; i++) {
+                Object obj2 = comments.get(i);
+                Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
+                WallComment comment = (WallComment) obj2;
+                // Each comment's author is resolved by authorId. Whatever findContact returns
+                // replaces comment.author.
+                Contact2 contact2 = (Contact2) sparseArray.get(comment.authorId);
+                if (contact2 == null) {
+                    contact2 = AppComponents.findContact(wallMessageActivity, comment.authorId);
+                }
+                comment.author = contact2;
+            }
+            // The activity's comments are replaced only when a list came back; otherwise the
+            // previous list is kept.
+            wallMessageActivity.comments = comments;
+        }
+        WallManager wallManager2 = wallMessageActivity.wallManager;
+        wallMessageActivity.message = wallManager2 != null ? wallManager2.getMessage(WallMessageActivity.messageId) : null;
+        WallMessage wallMessage = wallMessageActivity.message;
+        if (wallMessage != null) {
+            // This only marks the message read in memory; it is persisted by saveMessage below.
+            wallMessage.read = true;
+        }
+        // An author that is already set is kept and not looked up again.
+        if (wallMessage != null && (wallMessage != null ? wallMessage.author : null) == null && wallMessage != null) {
+            Context applicationContext = wallMessageActivity.getApplicationContext();
+            WallMessage wallMessage2 = wallMessageActivity.message;
+            Intrinsics.checkNotNull(wallMessage2);
+            wallMessage.author = AppComponents.findContact(applicationContext, wallMessage2.authorId);
+        }
+        WallMessage wallMessage3 = wallMessageActivity.message;
+        if (wallMessage3 != null) {
+            ArrayList arrayList = wallMessageActivity.comments;
+            // The count comes from whatever comments list the activity holds now, or is 0 if it
+            // has none.
+            wallMessage3.commentCount = arrayList != null ? arrayList.size() : 0;
+        }
+        WallMessage wallMessage4 = wallMessageActivity.message;
+        if (wallMessage4 != null) {
+            WallManager wallManager3 = wallMessageActivity.wallManager;
+            if (wallManager3 != null) {
+                wallManager3.saveMessage(wallMessage4);
+                unit = Unit.INSTANCE;
+            }
+        }
+        // This returns Unit only when a message was saved, and null otherwise.
+        return unit;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((WallMessageLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+}

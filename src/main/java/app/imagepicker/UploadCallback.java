@@ -1,0 +1,100 @@
+package app.imagepicker;
+
+import callbacks.MediaResultHandler;
+
+import app.screens.WallFragment;
+import screens.WallFragmentCompanion;
+
+import app.ui2.ProgressDialog;
+
+import android.net.Uri;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.s_2;
+
+import java.io.File;
+
+/**
+ * Completion extracts the thumbnail before the listener hears about it. Failure and c() both pass
+ * the same uri and files to compressVideo. Only kind 7 reacts to a() and d().
+ */
+public final class UploadCallback implements A6.a_2 {
+    public final MediaCaptureHelper state;
+    public final File $sourceFile;
+    public final File $thumbFile;
+    public final Uri $uri;
+
+    public UploadCallback(Uri uri, File file, File file2, MediaCaptureHelper mediaCaptureHelper) {
+        this.state = mediaCaptureHelper;
+        this.$sourceFile = file;
+        this.$thumbFile = file2;
+        this.$uri = uri;
+    }
+
+    @Override
+    public final void a() {
+        this.state.extractThumbnail(this.$sourceFile, this.$thumbFile);
+        IntentConfigurer listener = this.state.listener;
+        if (listener != null) {
+            MediaResultHandler handler = (MediaResultHandler) listener;
+            switch (handler.kind) {
+                case 7: {
+                    WallFragment fragment = (WallFragment) handler.target;
+                    WallFragmentCompanion companion = WallFragment.Companion;
+                    fragment.getClass();
+                    // An exception from the dialog call is dropped, so a() always returns
+                    // normally.
+                    try {
+                        s_2 dialog = fragment.progressDialog;
+                        if (dialog != null) {
+                            dialog.h(false, false);
+                        }
+                        break;
+                    } catch (Exception e) {
+                        break;
+                    }
+                }
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void b(Throwable th) {
+        l5.b_2.k(th, "exception");
+        th.printStackTrace();
+        MediaCaptureHelper.compressVideo(this.$uri, this.$sourceFile, this.$thumbFile, this.state);
+    }
+
+    @Override
+    public final void c() {
+        MediaCaptureHelper.compressVideo(this.$uri, this.$sourceFile, this.$thumbFile, this.state);
+    }
+
+    @Override
+    public final void d(double d) {
+        IntentConfigurer listener = this.state.listener;
+        if (listener != null) {
+            MediaResultHandler handler = (MediaResultHandler) listener;
+            switch (handler.kind) {
+                case 7: {
+                    WallFragment fragment = (WallFragment) handler.target;
+                    // d is scaled by 100 and truncated, not rounded: 0.375 becomes 37.
+                    int progress = (int) (d * 100);
+                    ProgressDialog dialog = fragment.progressDialog;
+                    if (dialog != null) {
+                        ProgressBar bar = dialog.progressBar;
+                        if (bar == null) {
+                            break;
+                        }
+                        bar.setProgress(progress);
+                    }
+                    break;
+                }
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.screens;
+
+/**
+ * Declares no methods, so implementing it requires no code.
+ */
+public interface ChatListener {
+}

@@ -1,0 +1,96 @@
+package app.screens;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+import Z8.ChatDatabaseHelper;
+import Z8.ChatRepository;
+import app.network.callbacks.UserService;
+import b7.Unit;
+import f7.Continuation;
+import g7.CoroutineSingletons;
+import g9.CurrentUser;
+import h7.SuspendLambda;
+import l5.b_2;
+import n7.Function2;
+import o7.ObjectRef;
+import pl.elnobex.mkonferencja.MKApp;
+import y7.CoroutineScope;
+
+/**
+ * Coroutine body that loads every chat room for the fragment into $result. The result is null when
+ * there is no user or repository, and an empty list when the table has no rows.
+ */
+public final class ChatRoomLoader extends SuspendLambda implements Function2 {
+    public final ObjectRef $result;
+    public final ChatListFragment $this_load;
+
+    public ChatRoomLoader(ChatListFragment chatListFragment, ObjectRef resultHolder, Continuation continuation) {
+        super(2, continuation);
+        this.$this_load = chatListFragment;
+        this.$result = resultHolder;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // invokeSuspend never suspends, so the load finishes within this call.
+        ChatRoomLoader chatRoomLoader = (ChatRoomLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        chatRoomLoader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The new instance shares the same result holder, so the caller sees what this one writes.
+        return new ChatRoomLoader(this.$this_load, this.$result, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        t1.o_2.e0(obj);
+        ChatListFragment chatListFragment = this.$this_load;
+        Context context = chatListFragment.getContext();
+        new Handler(Looper.getMainLooper());
+        context.getApplicationContext();
+        MKApp.Companion.getClass();
+        b_2.h(MKApp.instance);
+        CurrentUser loadUser = UserService.loadUser();
+        ArrayList arrayList = null;
+        // With no current user the result stays null, which the caller can tell apart from an
+        // empty list.
+        if (loadUser != null) {
+            ChatRepository chatRepository = chatListFragment.repository;
+            if (!(chatRepository == null || chatRepository == null)) {
+                ChatDatabaseHelper chatDatabaseHelper = (ChatDatabaseHelper) chatRepository.database;
+                Context context2 = chatDatabaseHelper.context;
+                new Handler(Looper.getMainLooper());
+                context2.getApplicationContext();
+                MKApp.Companion.getClass();
+                b_2.h(MKApp.instance);
+                // The user is loaded again and passed to readRoom for each row.
+                CurrentUser loadUser2 = UserService.loadUser();
+                // Sorted by type descending, then position ascending, and the newest timestamp
+                // first within ties.
+                Cursor rawQuery = chatDatabaseHelper.getReadableDatabase().rawQuery("SELECT * FROM ChatRoom ORDER BY type DESC, position ASC, timestamp DESC", (String[]) null);
+                // On an empty cursor isAfterLast is already true, so the loop is skipped and the
+                // list stays empty.
+                rawQuery.moveToFirst();
+                ArrayList arrayList2 = new ArrayList();
+                while (!rawQuery.isAfterLast()) {
+                    arrayList2.add(chatDatabaseHelper.readRoom(rawQuery, loadUser2));
+                    rawQuery.moveToNext();
+                }
+                rawQuery.close();
+                arrayList = arrayList2;
+            }
+        }
+        this.$result.element = arrayList;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package app.screens;
+
+import org.json.JSONObject;
+
+import app.callbacks.JsonUtils;
+import app.dialogs.UiHelper;
+import app.model.Survey;
+import app.network.RequestError;
+import app.network.callbacks.ResultCallback;
+import pl.elnobex.mkonferencja.manager.AppComponents;
+
+/**
+ * Both outcomes first clear scanJob. They show dialogs only while the fragment has an activity.
+ */
+public final class ContactRequestCallback implements ResultCallback {
+    public final ScannerFragment owner;
+    public final o7.t_2 resultHolder;
+    public final AppComponents manager;
+    public final String url;
+    public final long requestTime;
+
+    public ContactRequestCallback(final ScannerFragment owner, final o7.t_2 resultHolder, final AppComponents manager, final String url, final long requestTime) {
+        this.owner = owner;
+        this.resultHolder = resultHolder;
+        this.manager = manager;
+        this.url = url;
+        this.requestTime = requestTime;
+    }
+
+    @Override
+    public final void onResult(final RequestError error) {
+        final ScannerFragment owner = this.owner;
+        owner.scanJob = null;
+        if (owner.getActivity() != null) {
+            final JSONObject jsonObject = (JSONObject) error.data;
+            // Error data containing "End of input" gets its own message and returns without
+            // calling waitMinimumDelay.
+            if (jsonObject != null && JsonUtils.containsText(jsonObject, "toString(...)", "End of input", false)) {
+                UiHelper.showAlertDialog(owner, owner.getString(2131951925), owner.getString(2131952490), null, owner.getString(2131952307), null, null, null, 500);
+                return;
+            }
+            UiHelper.showAlertDialog(owner, owner.getString(2131951925), owner.getString(2131951959), null, owner.getString(2131952307), null, null, null, 500);
+            // Other errors show a general message, then wait relative to requestTime.
+            owner.waitMinimumDelay(requestTime);
+        }
+    }
+
+    @Override
+    public final void onData(final Object o) {
+        final JSONObject jsonObject = (JSONObject) o;
+        final ScannerFragment owner = this.owner;
+        owner.scanJob = null;
+        if (owner.getActivity() != null) {
+            // The survey is found by url and stored in resultHolder.r, even when it is null.
+            final Survey survey = manager.findSurvey(url);
+            resultHolder.r = survey;
+            if (survey != null) {
+                owner.openSurvey(survey.id);
+            }
+            else {
+                UiHelper.showAlertDialog(owner, owner.getString(2131952108), owner.getString(2131952490), null, owner.getString(2131952307), null, null, null, 500);
+            }
+            owner.waitMinimumDelay(requestTime);
+        }
+    }
+}

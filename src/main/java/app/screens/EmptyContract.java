@@ -1,0 +1,7 @@
+package app.screens;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface EmptyContract {
+}

@@ -1,0 +1,7 @@
+package app.screens;
+
+/**
+ * Has no members and holds no state.
+ */
+public final class EmptyMarker {
+}

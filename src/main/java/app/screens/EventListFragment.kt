@@ -1,0 +1,199 @@
+package app.screens
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.MenuHost
+import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
+import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.ui2.BaseFragment
+import app.ui2.BaseActivity
+import app.databinding.EventListBinding
+import app.adapters.ContactAdapter
+import app.data.LocalStore
+import app.network.callbacks.UserService
+import app.serial.AppUtils
+import app.style.ViewStyler
+import app.tasks.BannerRunnable
+import app.util.EditTextUtil
+import pl.elnobex.mkonferencja.MKApp
+import pl.elnobex.mkonferencja.R
+
+/**
+ * Events require a logged-in user. Without one, onResume asks a hosting BaseActivity for the login
+ * prompt, and refreshEvents stops the spinner instead of fetching.
+ */
+class EventListFragment : BaseFragment<EventListBinding>() {
+
+    var dataSource: LocalStore? = null
+    var adapter: ContactAdapter? = null
+    var events: ArrayList<Any?>? = null
+    var permissionLauncher: ActivityResultLauncher<*>? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.event_list, container, false)
+        // Holds the ID being looked up, so the exception below names the first required view that
+        // is missing.
+        var id = R.id.button
+        val button = ViewBindings.findChildViewById<MaterialButton>(root, R.id.button)
+        if (button != null) {
+            id = R.id.secondButton
+            val secondButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.secondButton)
+            if (secondButton != null) {
+                id = R.id.thirdButton
+                val thirdButton = ViewBindings.findChildViewById<MaterialButton>(root, R.id.thirdButton)
+                if (thirdButton != null) {
+                    id = R.id.recyclerView
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recyclerView)
+                    if (recyclerView != null) {
+                        id = R.id.refreshLayout
+                        val refreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(root, R.id.refreshLayout)
+                        if (refreshLayout != null) {
+                            id = R.id.subtitle
+                            val subtitle = ViewBindings.findChildViewById<TextView>(root, R.id.subtitle)
+                            if (subtitle != null) {
+                                id = R.id.content
+                                // The content frame is only checked for presence. It is not kept
+                                // in the binding.
+                                if (ViewBindings.findChildViewById<FrameLayout>(root, R.id.content) != null) {
+                                    val layout = root as ConstraintLayout
+                                    contentView = EventListBinding(
+                                        layout,
+                                        button,
+                                        secondButton,
+                                        thirdButton,
+                                        recyclerView,
+                                        refreshLayout,
+                                        subtitle
+                                    )
+                                    return layout
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child view is absent from the inflated layout.
+        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val loggedOut = !UserService(activity).isLoggedIn()
+        if (loggedOut) {
+            val a = activity
+            val baseA = if (a is BaseActivity) a else null
+            if (baseA != null) {
+                baseA.showLoginRequired()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        dataSource = MKApp.instance!!.localStore
+
+        // The same callbacks class also serves as the refresh listener below.
+        permissionLauncher = registerForActivityResult(d.d_2(), EventListCallbacks(this))
+
+        val subtitle = contentView?.subtitle
+        if (subtitle != null) {
+            val htmlMessage = AppUtils.htmlToSpannable(null, titleText)
+            // Falls back to centred "no message" text when the HTML conversion gives null.
+            subtitle.setText(htmlMessage ?: AppUtils.centeredHtml(getString(R.string.eventNoMessage)))
+        }
+
+        contentView?.subtitle?.setVisibility(View.GONE)
+
+        val recyclerView = contentView?.recyclerView
+
+        if (recyclerView != null) {
+            EditTextUtil.configure(recyclerView)
+        }
+
+        val holder = FragmentHolder(this)
+        val contactAdapter = ContactAdapter(holder)
+        adapter = contactAdapter
+
+        val list = contentView?.recyclerView
+        if (list != null) {
+            // The text adapter's rows come before the contact rows in one list.
+            list.adapter = ConcatAdapter(textAdapter, contactAdapter)
+        }
+
+        // Every colour lookup here falls back to black when there is no user manager.
+        contentView?.refreshLayout?.setColorSchemeColors(userManager?.colorAccent ?: Color.BLACK)
+
+        contentView?.refreshLayout?.setOnRefreshListener(EventListCallbacks(this))
+
+        // One listener class serves all three buttons. The index 0, 1 or 2 tells them apart.
+        contentView?.button?.setOnClickListener(EventButtonListener(this, 0))
+        contentView?.secondButton?.setOnClickListener(EventButtonListener(this, 1))
+        contentView?.thirdButton?.setOnClickListener(EventButtonListener(this, 2))
+
+        contentView?.button?.let {
+            ViewStyler.tintButton(it, userManager?.colorPrimary ?: Color.BLACK)
+        }
+
+        contentView?.secondButton?.let {
+            ViewStyler.tintButton(it, userManager?.colorPrimary ?: Color.BLACK)
+        }
+
+        contentView?.thirdButton?.let {
+            // The third button uses the accent colour, the first two the primary colour.
+            ViewStyler.tintButton(it, userManager?.colorAccent ?: Color.BLACK)
+        }
+
+        val host = requireActivity() as MenuHost
+        // Tied to the view lifecycle, so the menu provider is removed when the view is destroyed.
+        host.addMenuProvider(MenuHandler(this@EventListFragment, 2), viewLifecycleOwner, Lifecycle.State.CREATED)
+
+        refreshData()
+        refreshEvents()
+    }
+
+    fun refreshEvents() {
+        // Logged-out refreshes must still clear the indicator, or a swipe-to-refresh would keep
+        // spinning.
+        if (!UserService(activity).isLoggedIn()) {
+            contentView?.refreshLayout?.setRefreshing(false)
+            return
+        }
+
+        // Posted to the view's queue so it runs on the UI thread after the current work.
+        contentView?.refreshLayout?.post(BannerRunnable(10, this))
+
+        dataSource?.fetch(RefreshCallback(this, 1))
+    }
+
+    /**
+     * The returned Job lets the caller cancel or wait for the load.
+     */
+    override fun loadData(): Job {
+        val job = ViewStyler.scopeFor(this).launch {
+            loadEvents()
+        }
+
+        return job
+    }
+
+    companion object
+}

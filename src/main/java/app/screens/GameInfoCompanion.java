@@ -1,0 +1,6 @@
+package app.screens;
+
+/**
+ * Has no members. EventDetailsFragment.Companion is declared with this type.
+ */
+public final class GameInfoCompanion {}

@@ -1,0 +1,63 @@
+package app.screens;
+
+import android.content.Intent;
+
+import pl.elnobex.mkonferencja.model.Item;
+
+/**
+ * Fills intent extras for an Item, chosen by kind: 0 a photo, 1 an album, 2 an embedded video
+ * player, and any other value the raw video as "url".
+ */
+public final class LaunchIntentLambda extends o7.j_2 implements n7.c_2 {
+    public final int kind;
+    public final Item item;
+
+    public LaunchIntentLambda(Item item, int kind) {
+        super(1);
+        this.kind = kind;
+        this.item = item;
+    }
+
+    public final void invoke(Intent intent) {
+        switch (kind) {
+            case 0:
+                intent.putExtra("photo", item);
+                return;
+            case 1:
+                intent.putExtra("albumId", item.itemId);
+                intent.putExtra("title", item.title);
+                return;
+            case 2:
+                String video = item.video;
+                String videoUrl = video != null ? w7.o_2.j0(video, "https://vimeo.com/", "https://player.vimeo.com/video/") : null;
+                // The player page is an iframe sized to 100% of its container, with autoplay and
+                // fullscreen allowed.
+                intent.putExtra("data", "<iframe src=\"" + videoUrl + "\" width=\"100%\" height=\"100%\" frameborder=\"0\" allow=\"autoplay; fullscreen\" allowfullscreen></iframe>");
+                return;
+            default:
+                intent.putExtra("url", item.video);
+                return;
+        }
+    }
+
+    @Override
+    public final Object c(Object o) {
+        b7.u_2 unit = b7.u_2.a;
+        // Every kind runs the same invoke and returns the unit value. The kind-specific work
+        // happens inside invoke.
+        switch (kind) {
+            case 0:
+                invoke((Intent) o);
+                return unit;
+            case 1:
+                invoke((Intent) o);
+                return unit;
+            case 2:
+                invoke((Intent) o);
+                return unit;
+            default:
+                invoke((Intent) o);
+                return unit;
+        }
+    }
+}

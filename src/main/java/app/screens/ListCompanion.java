@@ -1,0 +1,7 @@
+package app.screens;
+
+/**
+ * Empty class with no fields or methods of its own.
+ */
+public final class ListCompanion {
+}

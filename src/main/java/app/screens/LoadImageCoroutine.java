@@ -1,0 +1,63 @@
+package app.screens;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import builders.BuildersKt;
+import continuation.Continuation;
+import core.Unit;
+import coroutines.SuspendLambda;
+import app.databinding.PhotoBoothBinding;
+import functions.Function2;
+import imaging.JsonUtils;
+import intrinsics.CoroutineSingletons;
+import lifecycle.ViewStyler;
+import result.ResultKt;
+import scope.CoroutineScope;
+
+/**
+ * Decodes the image off the view, then launches BitmapLoadCoroutine to show it.
+ */
+public final class LoadImageCoroutine extends SuspendLambda implements Function2 {
+    public final String $img;
+    public final PhotoBoothFragment owner;
+
+    public LoadImageCoroutine(PhotoBoothFragment photoBoothFragment, String str, Continuation continuation) {
+        super(2, continuation);
+        this.owner = photoBoothFragment;
+        this.$img = str;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LoadImageCoroutine(this.owner, this.$img, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body at once and returns Unit whatever invokeSuspend returns.
+        LoadImageCoroutine coroutine = (LoadImageCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwIfFailed(obj);
+        String str = this.$img;
+        Bitmap bitmap = JsonUtils.decodeBitmap(str, 1536);
+        PhotoBoothFragment photoBoothFragment = this.owner;
+        // Assigned even when decoding fails, so a null result clears the earlier bitmap.
+        photoBoothFragment.photoBitmap = bitmap;
+        if (bitmap != null) {
+            PhotoBoothBinding binding = (PhotoBoothBinding) photoBoothFragment.contentView;
+            // The image view is null once the binding is gone. The display coroutine is still
+            // launched with it.
+            ImageView imageView = binding != null ? binding.photoView : null;
+            BuildersKt.launch(ViewStyler.scopeOf(photoBoothFragment), null, 0, new BitmapLoadCoroutine(photoBoothFragment, imageView, bitmap, str, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

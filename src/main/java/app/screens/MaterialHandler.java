@@ -1,0 +1,75 @@
+package app.screens;
+
+import android.content.Context;
+
+import app.storage.FileStore;
+
+import pl.elnobex.mkonferencja.model.Material;
+
+/**
+ * mode selects the action. 0 opens a stored file, or the URL if there is none. 1 shows the
+ * material. Any other value opens it through openMaterial.
+ */
+public final class MaterialHandler extends o7.j_2 implements n7.c_2 {
+    public final int mode;
+    public final MaterialFragment fragment;
+
+    public MaterialHandler(MaterialFragment fragment, int i) {
+        super(1);
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        Material material = (Material) obj;
+        // Every mode returns the same b7.u_2.a value after calling handler.
+        switch (this.mode) {
+            case 0:
+                handler(material);
+                return b7.u_2.a;
+            case 1:
+                handler(material);
+                return b7.u_2.a;
+            default:
+                handler(material);
+                return b7.u_2.a;
+        }
+    }
+
+    public final void handler(Material material) {
+        switch (this.mode) {
+            case 0:
+                Context context = this.fragment.getContext();
+                // A null material passes a null file name to FileStore.exists. When a stored copy
+                // exists, it wins over the URL.
+                if (FileStore.exists(context, material != null ? material.fileName : null)) {
+                    MaterialFragment materialFragment = this.fragment;
+                    Context context2 = materialFragment.getContext();
+                    String fileName = material != null ? material.fileName : null;
+                    String path = FileStore.getFile(context2, fileName, "").getPath();
+                    MaterialFragmentCompanion companion = MaterialFragment.Companion;
+                    materialFragment.openPath(path);
+                } else if (material != null) {
+                    String url = material.url;
+                    if (url != null) {
+                        MaterialFragmentCompanion companion = MaterialFragment.Companion;
+                        this.fragment.openPath(url);
+                    }
+                }
+                return;
+            case 1:
+                // The material is passed on as is, even when it is null.
+                MaterialFragment.showMaterial(this.fragment, material);
+                return;
+            default:
+                // A null material is ignored here.
+                if (material != null) {
+                    MaterialFragmentCompanion companion = MaterialFragment.Companion;
+                    this.fragment.openMaterial(material, false);
+                    return;
+                }
+                return;
+        }
+    }
+}

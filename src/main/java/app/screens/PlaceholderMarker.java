@@ -1,0 +1,7 @@
+package app.screens;
+
+/**
+ * Declares no fields, constructors or methods, so it carries no state.
+ */
+public final class PlaceholderMarker {
+}

@@ -1,0 +1,128 @@
+package app.screens
+
+import app.adapters.ProductAdapter
+import android.content.IntentFilter
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ui2.BaseFragment
+import app.databinding.FrameListRefreshFragmentBinding
+import extensions.show
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import pl.elnobex.mkonferencja.MKApp
+import pl.elnobex.mkonferencja.manager.product.ProductManager
+import receivers.BroadcastHandler
+import app.handlers.ResponseCallback
+import tasks.BannerRunnable
+import utils.CompanionHelperSerial
+
+class ProductListFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
+
+    var productLoader: ProductManager? = null
+    var adapter: ProductAdapter? = null
+    var products: ArrayList<Any>? = null
+    var groups: ArrayList<Any>? = null
+    var selectedIndex = -1
+    var justFetched = true
+    var headerView: TextView? = null
+    /**
+     * Registered in onViewCreated and unregistered in onDestroyView, so it lives only as long as
+     * the view.
+     */
+    val refreshReceiver = BroadcastHandler(18, this)
+
+    override fun loadData(): Job {
+        return lifecycleScope.launch {
+            ProductFragmentUpdate(this@ProductListFragment).invokeSuspend()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        contentView = FrameListRefreshFragmentBinding.inflate(inflater, container)
+        return (contentView as FrameListRefreshFragmentBinding).rootLayout
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        productLoader?.clearProducts()
+        LocalBroadcastManager.getInstance(requireActivity())
+            .unregisterReceiver(refreshReceiver)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The companion flag is shared by every instance and holds the last pause or resume.
+        ProductListFragment.isResumed = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Every resume reloads unless justFetched was set false beforehand. Resetting it
+        // afterwards skips only that one reload.
+        if (justFetched) {
+            reloadProducts()
+        }
+        justFetched = true
+        ProductListFragment.isResumed = true
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Throws if MKApp.instance is null.
+        productLoader = ProductManager(context, MKApp.instance!!
+            .credentials.token as String?)
+        contentView?.refreshLayout
+            ?.setColorSchemeColors(userManager?.colorAccent
+                ?: Color.BLACK)
+        contentView?.emptyView?.textView
+            ?.text = CompanionHelperSerial.htmlToSpannable(null, titleText)
+                ?: CompanionHelperSerial.centeredHtml(getString(2131951903))
+        contentView?.refreshLayout
+            ?.setOnRefreshListener(RefreshListener(1, this))
+        val productList = ArrayList<Any>()
+        val groupList = ArrayList<Any>()
+        // The adapter starts in grouped mode with empty lists. ProductFragmentUpdate swaps in the
+        // loaded data.
+        adapter = ProductAdapter(activity)
+            .apply {
+                useGroups = true
+                this.products = productList
+                this.groups = groupList
+                contentView?.listView
+                    ?.adapter = this
+            }
+        var headerAdded = false
+        // The header is inflated only for the unselected view (selectedIndex -1) with a message.
+        // It is attached to the list later, once data arrives.
+        if (selectedIndex == -1 && CompanionHelperSerial.isNotNullOrEmpty(messageText)) {
+            headerView = View.inflate(activity, 2131558600, null) as TextView
+            headerView?.text = CompanionHelperSerial.htmlToSpannable(null, messageText)
+            headerView?.show()
+            headerAdded = true
+        }
+        contentView?.listView
+            ?.onItemClickListener = CompressCallback(headerAdded, this, 1)
+        startLoading()
+        LocalBroadcastManager.getInstance(this.requireActivity())
+            .registerReceiver(refreshReceiver, IntentFilter("refresh-products"))
+    }
+
+    fun reloadProducts() {
+        contentView?.refreshLayout
+            ?.post(BannerRunnable(26, this))
+        // The request is kept in disposable.
+        disposable = productLoader?.placeBid(ResponseCallback(28, this))
+    }
+
+    companion object {
+
+        @JvmField
+        var isResumed = false
+    }
+}

@@ -1,0 +1,25 @@
+package app.screens;
+
+import android.widget.RadioGroup;
+
+import lang.Intrinsics;
+
+/**
+ * Ignores which button was checked and only tells the owner that the selection changed.
+ */
+public final class RadioChangeListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final NotificationHelperCompanion owner;
+
+    public RadioChangeListener(NotificationHelperCompanion notificationHelperCompanion) {
+        this.owner = notificationHelperCompanion;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        AgendaAlarmScheduler agendaAlarmScheduler = NotificationHelperCompanion.Companion;
+        NotificationHelperCompanion this$0 = this.owner;
+        Intrinsics.requireNonNullParameter(this$0, "this$0");
+        this$0.onSelectionChanged();
+    }
+}

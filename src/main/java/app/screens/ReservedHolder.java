@@ -1,0 +1,7 @@
+package app.screens;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class ReservedHolder {
+}

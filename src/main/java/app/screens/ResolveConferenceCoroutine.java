@@ -1,0 +1,73 @@
+package app.screens;
+
+import androidx.fragment.app.FragmentActivity;
+
+import continuation.Continuation;
+import core.Unit;
+import coroutines.SuspendLambda;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import jvm.ResultHolder;
+import lang.Intrinsics;
+import models.Conference;
+import pl.elnobex.mkonferencja.MKApp;
+import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
+import result.ResultKt;
+import routing.ActivityRouter;
+import scope.CoroutineScope;
+
+/**
+ * Looks up the conference for the stored slug, keeps it in target and then refreshes the activity.
+ */
+public final class ResolveConferenceCoroutine extends SuspendLambda implements Function2 {
+    public final ResultHolder target;
+    public final LoginFragment owner;
+
+    public ResolveConferenceCoroutine(ResultHolder resultHolder, LoginFragment loginFragment, Continuation continuation) {
+        super(2, continuation);
+        this.target = resultHolder;
+        this.owner = loginFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ResolveConferenceCoroutine(this.target, this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Unlike the other coroutines here, this returns invokeSuspend's result, which is null
+        // when the fragment is detached.
+        return ((ResolveConferenceCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwIfFailed(obj);
+        MKApp.Companion.getClass();
+        MKApp app = MKApp.instance;
+        Intrinsics.requireNonNull(app);
+        // Without a slug, target keeps its earlier value.
+        if ((String) app.getCredentials().slug != null) {
+            MKApp app1 = MKApp.instance;
+            Intrinsics.requireNonNull(app1);
+            ConferenceGroupManager apiManager = app1.getApiManager();
+            MKApp app2 = MKApp.instance;
+            Intrinsics.requireNonNull(app2);
+            Conference conference = apiManager.getConferenceBySlug((String) app2.getCredentials().slug);
+            // Stored before the activity refresh below.
+            this.target.value = conference;
+        }
+        FragmentActivity activity = this.owner.getActivity();
+        Unit result;
+        // Refresh is skipped when the fragment has no activity.
+        if (activity != null) {
+            ActivityRouter.refresh(activity);
+            result = Unit.INSTANCE;
+        } else {
+            result = null;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,65 @@
+package app.screens
+
+import android.view.View
+import app.adapters.PartnerListAdapter
+import app.adapters.SessionListAdapter
+import app.databinding.FrameListRefreshSecondBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class ResultListUpdater(private val owner: SearchableListFragment) {
+
+    suspend fun run() {
+        val result = ResultHolder<ArrayList<Any>>()
+        // Starts as an empty list so the later !! reads have a value when the loader adds nothing.
+        result.value = ArrayList()
+        withContext(Dispatchers.IO) {
+            loadResultsInBackground(owner, result)
+        }
+
+        if (owner.activity != null) {
+            // Mode 0 hands session results straight to the adapter. Other modes treat each result
+            // as a Group and flatten its partners.
+            if (owner.mode == 0) {
+                val adapter = owner.adapter as SessionListAdapter?
+                if (adapter != null) {
+                    adapter.items = result.value as ArrayList<*>
+                }
+            } else {
+                if (result.value!!.size > 0) {
+                    val items = ArrayList<Any>()
+                    for (i in result.value!!) {
+                        val group = i as Group
+                        for (o in 0 until group.partners.size) {
+                            val session = group.partners[o] as Partner
+                            // Each partner carries its group title once the groups are flattened
+                            // into a single list.
+                            session.groupTitle = group.title
+                        }
+                        items.addAll(group.partners)
+                    }
+                    
+                    val adapter = owner.adapter as PartnerListAdapter?
+                    if (adapter != null) {
+                        adapter.items = items
+                    }
+                } else {
+                    val adapter = owner.adapter as PartnerListAdapter?
+                    if (adapter != null) {
+                        adapter.items = ArrayList()
+                    }
+                }
+            }
+
+            // This checks the raw results, so in group mode groups without partners still hide the
+            // empty label.
+            if (result.value!!.isEmpty()) {
+                (owner.contentView as? FrameListRefreshSecondBinding)?.emptyView?.label?.visibility = View.VISIBLE
+            } else {
+                (owner.contentView as? FrameListRefreshSecondBinding)?.emptyView?.label?.visibility = View.GONE
+            }
+
+            owner.adapter?.notifyDataSetChanged()
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.screens;
+
+import lang.Intrinsics;
+import models.AgendaGroup;
+import pl.elnobex.mkonferencja.manager.DateFormatter;
+import tabs.Tab;
+import tabs.TabConfigurator;
+import updates.UpdateCallback;
+
+/**
+ * Titles the agenda day tabs.
+ */
+public final class ScheduleRowBinder implements TabConfigurator, UpdateCallback {
+    public final AgendaFragment owner;
+
+    public ScheduleRowBinder(AgendaFragment agendaFragment) {
+        this.owner = agendaFragment;
+    }
+
+    @Override
+    public final void configureTab(Tab tab, int i) {
+        ScheduleItemFactory scheduleItemFactory = AgendaFragment.Companion;
+        AgendaFragment this$0 = this.owner;
+        Intrinsics.requireNonNullParameter(this$0, "this$0");
+        // Tab i reads sessions.get(i), so tabs and sessions must have the same count and order.
+        Object obj = this$0.sessions.get(i);
+        Intrinsics.requireNonNullExpression(obj, "get(...)");
+        AgendaGroup agendaGroup = (AgendaGroup) obj;
+        // The date is turned from milliseconds to whole seconds and formatted as a weekday date in
+        // the agenda's time zone.
+        tab.setText(DateFormatter.formatTimestampInZone(this$0.getTimeZone2(), (int) (agendaGroup.date.getTime() / 1000), DateFormatter.weekdayDateFormat));
+    }
+}

@@ -1,0 +1,24 @@
+package app.screens
+
+import android.content.Intent
+import app.intent.IntentConfigurer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import pl.elnobex.mkonferencja.activities.SplashActivity
+
+suspend fun redirectToSplash(fragment: PhoneVerificationFragment) {
+    var _cfgHolder: Any? = null
+    withContext(Dispatchers.IO) {
+        // The conference is resolved on IO. Its result is handed to the configurer on the caller's
+        // thread.
+        _cfgHolder = ResolveConferenceCoroutine(fragment)
+    }
+    val configurer = IntentConfigurer(fragment, 15, _cfgHolder)
+    // If the fragment is detached, nothing is started.
+    val _fAct1 = fragment.activity ?: return
+    val intent = Intent(_fAct1, SplashActivity::class.java).also { configurer.configure(it) }
+            .also { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) }
+    fragment.startActivity(intent, null)
+    // The transition must follow startActivity to apply to it.
+    fragment.activity?.overridePendingTransition(app.R.anim.slide_in_up, app.R.anim.slide_out_down)
+}

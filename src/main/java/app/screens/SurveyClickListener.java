@@ -1,0 +1,63 @@
+package app.screens;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.ui.UiHelper;
+import pl.elnobex.mkonferencja.activities.SurveyResultsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * classId picks the action: 0 opens survey results, any other value shows a dialog.
+ */
+public final class SurveyClickListener implements View.OnClickListener {
+   public final int classId;
+   public final SurveyListFragment fragment;
+
+   public SurveyClickListener(SurveyListFragment fragment, int classId) {
+      this.classId = classId;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      int classId = this.classId;
+      Fragment fragment = this.fragment;
+      switch (classId) {
+         case 0: {
+            // Opens the survey results screen.
+            SurveyResultsCompanion companion = SurveyListFragment.Companion;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            IntentConfigurer configurer = IntentConfigurer.launchStandardE;
+            // Does nothing when the fragment has no activity.
+            if (fragment.getActivity() != null) {
+               FragmentActivity activity = fragment.getActivity();
+               Intrinsics.checkNotNull(activity);
+               Intent intent = new Intent(activity, SurveyResultsActivity.class);
+               // IntentConfigurer.launchStandardE configures the intent before the screen is
+               // started.
+               configurer.configureIntent(intent);
+               fragment.startActivity(intent, null);
+               Activity current = fragment.getActivity();
+               if (current != null) {
+                  // Custom enter and exit animations; skipped if the activity is gone after the
+                  // start call.
+                  current.overridePendingTransition(2130772022, 2130772017);
+               }
+            }
+            return;
+         }
+         default: {
+            SurveyResultsCompanion companion = SurveyListFragment.Companion;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            UiHelper.showDialog(fragment, null, fragment.getString(2131951672), null, null, null, null, null, 509);
+            return;
+         }
+      }
+   }
+}

@@ -1,0 +1,372 @@
+package app.settings;
+
+import json.JsonUtils;
+
+import report.DeviceInfo;
+import report.ProcessExitInfo;
+
+import app.network.callbacks.UserService;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import androidx.fragment.app.u0_2;
+
+import messaging.ActionListener;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+
+import pl.elnobex.mkonferencja.MKApp;
+import pl.elnobex.mkonferencja.manager.AppConfig;
+
+import core.AppCompanion;
+import api.ApiUrls;
+
+import guard.NullGuard;
+
+import util.Ordinals;
+
+import factory.DependencyFactory;
+import inject.InstanceSupplier;
+import cache.CachedSettings;
+import cache.SettingsStore;
+import time.WallClock;
+import transport.TransportBackends;
+import events.EventRepository;
+import events.MetricsRepository;
+import sync.LockGuard;
+import clock.TimeSource;
+import values.OptionalValues;
+
+/**
+ * Fields are untyped slots: buildProcessInfo, buildDeviceInfo, get, the loaders and the URL
+ * methods each cast them to different types, so an instance only works with the method matching
+ * what was stored.
+ */
+public final class ApiSettings implements DependencyFactory {
+    public Object apiVersion;
+    public Object apiPath;
+    public Object installationId;
+    public Object baseUrl;
+    public Object language;
+    public Object settingsUrl;
+    public Object apiUrl;
+    public Object userSettingsUrl;
+    public Object userUrl;
+
+    /**
+     * The message is built before the level check, so the JSON is serialized even when debug
+     * logging is off.
+     */
+    public static void logLoadedSettings(String source, JSONObject json) {
+        String message = u0_2.p(source).append(json.toString()).toString();
+        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+            Log.d("FirebaseCrashlytics", message, null);
+        }
+    }
+
+    /**
+     * userSettingsUrl and userUrl are passed through unchecked and may be null. Missing names
+     * follow field order, e.g. null installationId and apiUrl gives "Missing required properties:
+     * pid timestamp".
+     */
+    public ProcessExitInfo buildProcessInfo() {
+        String missingProperties = "";
+        if (installationId == null) {
+            missingProperties = missingProperties.concat(" pid");
+        }
+        if (apiVersion == null) {
+            missingProperties = missingProperties.concat(" processName");
+        }
+        if (apiPath == null) {
+            missingProperties = u0_2.m(missingProperties, " reasonCode");
+        }
+        if (baseUrl == null) {
+            missingProperties = u0_2.m(missingProperties, " importance");
+        }
+        if (language == null) {
+            missingProperties = u0_2.m(missingProperties, " pss");
+        }
+        if (settingsUrl == null) {
+            missingProperties = u0_2.m(missingProperties, " rss");
+        }
+        if (apiUrl == null) {
+            missingProperties = u0_2.m(missingProperties, " timestamp");
+        }
+        if (missingProperties.isEmpty()) {
+            return new ProcessExitInfo(
+                    (Integer) installationId,
+                    (String) apiVersion,
+                    (Integer) apiPath,
+                    (Integer) baseUrl,
+                    (Long) language,
+                    (Long) settingsUrl,
+                    (Long) apiUrl,
+                    (String) userSettingsUrl,
+                    (List) userUrl);
+        }
+        throw new IllegalStateException("Missing required properties:".concat(missingProperties));
+    }
+
+    /**
+     * Unlike buildProcessInfo, all nine slots are required here.
+     */
+    public DeviceInfo buildDeviceInfo() {
+        String missingProperties = "";
+        if (installationId == null) {
+            missingProperties = missingProperties.concat(" arch");
+        }
+        if (apiVersion == null) {
+            missingProperties = missingProperties.concat(" model");
+        }
+        if (apiPath == null) {
+            missingProperties = u0_2.m(missingProperties, " cores");
+        }
+        if (baseUrl == null) {
+            missingProperties = u0_2.m(missingProperties, " ram");
+        }
+        if (language == null) {
+            missingProperties = u0_2.m(missingProperties, " diskSpace");
+        }
+        if (settingsUrl == null) {
+            missingProperties = u0_2.m(missingProperties, " simulator");
+        }
+        if (apiUrl == null) {
+            missingProperties = u0_2.m(missingProperties, " state");
+        }
+        if (userSettingsUrl == null) {
+            missingProperties = u0_2.m(missingProperties, " manufacturer");
+        }
+        if (userUrl == null) {
+            missingProperties = u0_2.m(missingProperties, " modelClass");
+        }
+        if (missingProperties.isEmpty()) {
+            return new DeviceInfo(
+                    (Integer) installationId,
+                    (String) apiVersion,
+                    (Integer) apiPath,
+                    (Long) baseUrl,
+                    (Long) language,
+                    (Boolean) settingsUrl,
+                    (Integer) apiUrl,
+                    (String) userSettingsUrl,
+                    (String) userUrl);
+        }
+        throw new IllegalStateException("Missing required properties:".concat(missingProperties));
+    }
+
+    public void ensureInitialized() {
+        if (!hasSecureUrls()) {
+            MKApp.Companion.getClass();
+            MKApp app = MKApp.instance;
+            NullGuard.ensureNotNull(app);
+            app.initApiAndSlug();
+        }
+    }
+
+    // Behavior 2 skips the cache, behavior 3 accepts expired settings.
+    public CachedSettings loadCachedSettings(int behavior) {
+        CachedSettings settingsData;
+        try {
+            if (Ordinals.same(2, behavior)) {
+                return null;
+            }
+            // The raw JSON comes from the language slot, and the apiPath slot parses it.
+            JSONObject cachedSettings = ((SettingsStore) language).readCachedJson();
+            if (cachedSettings == null) {
+                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+                    Log.d("FirebaseCrashlytics", "No cached settings data found.", null);
+                }
+                return null;
+            } else {
+                settingsData = ((SettingsStore) apiPath).parse(cachedSettings);
+                logLoadedSettings("Loaded cached settings: ", cachedSettings);
+                ((WallClock) baseUrl).getClass();
+                long now = System.currentTimeMillis();
+                // Expiry is inclusive: settings expiring exactly now are still returned.
+                if (Ordinals.same(3, behavior) || settingsData.expiresAtMillis >= now) {
+                    // This catch only covers the logging call, so cached data is still returned if
+                    // logging throws.
+                    try {
+                        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                            Log.v("FirebaseCrashlytics", "Returning cached settings.", null);
+                        }
+                    } catch (Exception e) {
+                        Log.e("FirebaseCrashlytics", "Failed to get cached settings", e);
+                    }
+                    return settingsData;
+                } else {
+                    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+                        Log.v("FirebaseCrashlytics", "Cached settings have expired.", null);
+                    }
+                    return null;
+                }
+            }
+        } catch (Exception e) {
+            Log.e("FirebaseCrashlytics", "Failed to get cached settings", e);
+            return null;
+        }
+    }
+
+    /**
+     * Each URL getter calls ensureInitialized first, so it can return a value rebuilt by app
+     * setup.
+     */
+    public String getSettingsUrl() {
+        ensureInitialized();
+        return (String) settingsUrl;
+    }
+
+    public String getBaseUrl() {
+        ensureInitialized();
+        return (String) baseUrl;
+    }
+
+    public String getUserSettingsUrl() {
+        ensureInitialized();
+        return (String) userSettingsUrl;
+    }
+
+    /**
+     * Every call resolves each supplier in slot order and builds a new EventUploader.
+     */
+    @Override
+    public Object get() {
+        Context context = (Context) ((InstanceSupplier) installationId).get();
+        TransportBackends httpClient = (TransportBackends) ((InstanceSupplier) apiVersion).get();
+        EventRepository userStore = (EventRepository) ((InstanceSupplier) apiPath).get();
+        WorkPlanner initializer = (WorkPlanner) ((InstanceSupplier) baseUrl).get();
+        Executor executor = (Executor) ((InstanceSupplier) language).get();
+        LockGuard privacyProvider = (LockGuard) ((InstanceSupplier) settingsUrl).get();
+        TimeSource privacyStore = (TimeSource) ((InstanceSupplier) apiUrl).get();
+        TimeSource localContext = (TimeSource) ((InstanceSupplier) userSettingsUrl).get();
+        MetricsRepository optionsProvider = (MetricsRepository) ((InstanceSupplier) userUrl).get();
+        return new EventUploader(context, httpClient, userStore, initializer, executor, privacyProvider, privacyStore, localContext, optionsProvider);
+    }
+
+    public String getUserUrl() {
+        ensureInitialized();
+        return (String) userUrl;
+    }
+
+    public CachedSettings getCachedSettings() {
+        // In this use the userSettingsUrl slot holds an AtomicReference.
+        return (CachedSettings) ((AtomicReference) userSettingsUrl).get();
+    }
+
+    /**
+     * Returns the smaller of the durations present, e.g. 3600 and 600 give 600. With neither
+     * present it returns Long.MAX_VALUE.
+     */
+    public long getCacheDuration() {
+        long settingsDuration = Long.MAX_VALUE;
+        long userDuration = Long.MAX_VALUE;
+        // Presence is tested on the apiPath slot's values, but the numbers are read from the
+        // apiUrl slot.
+        OptionalValues settings = ((ActionListener) apiPath).values;
+        if (settings.hasPrimary()) {
+            settingsDuration = ((Number) ((OptionalValues) apiUrl).primary()).longValue();
+        }
+        if (settings.hasSecondary()) {
+            userDuration = ((Number) ((OptionalValues) apiUrl).secondary()).longValue();
+        }
+        return Math.min(settingsDuration, userDuration);
+    }
+
+    /**
+     * A null URL fails the check. After configure with a null key, settingsUrl and userSettingsUrl
+     * are null, so this returns false.
+     */
+    public boolean hasSecureUrls() {
+        if (baseUrl == null || !((String) baseUrl).contains("https://")) {
+            return false;
+        }
+        if (settingsUrl == null || !((String) settingsUrl).contains("https://")) {
+            return false;
+        }
+        if (userSettingsUrl == null || !((String) userSettingsUrl).contains("https://")) {
+            return false;
+        }
+        if (apiUrl == null || !((String) apiUrl).contains("https://")) {
+            return false;
+        }
+        return userUrl != null && ((String) userUrl).contains("https://");
+    }
+
+    public void configure(Context context, String sharedPrefKey) {
+        ApiUrls.Companion.getClass();
+        baseUrl = "https://events.example";
+        new Handler(Looper.getMainLooper());
+        context.getApplicationContext();
+        MKApp.Companion.getClass();
+        NullGuard.ensureNotNull(MKApp.instance);
+        new Handler(Looper.getMainLooper());
+        context.getApplicationContext();
+        AppCompanion companion = MKApp.Companion;
+        companion.getClass();
+        NullGuard.ensureNotNull(MKApp.instance);
+        if (UserService.useSecuredApi()) {
+            apiVersion = "1/secured";
+        } else {
+            apiVersion = "1";
+        }
+        if (sharedPrefKey != null) {
+            if (UserService.useSecuredApi()) {
+                apiVersion = "1/secured";
+            } else {
+                apiVersion = "1";
+            }
+            settingsUrl = baseUrl + "/api/" + apiVersion + "/" + sharedPrefKey;
+            // User URLs use apiPath, not apiVersion. With apiPath "1/secured" this gives
+            // ".../api/1/secured/user/abc".
+            userSettingsUrl = baseUrl + "/api/" + apiPath + "/user/" + sharedPrefKey;
+            installationId = sharedPrefKey;
+            companion.getClass();
+            MKApp appInstance = MKApp.instance;
+            NullGuard.ensureNotNull(appInstance);
+            AppConfig settings = appInstance.getSettingsForSlug(sharedPrefKey);
+            // When no settings exist for the key, language keeps its previous value.
+            if (settings != null) {
+                language = settings.readStringOrNull("lang", null);
+            }
+        } else {
+            installationId = null;
+            settingsUrl = null;
+            userSettingsUrl = null;
+        }
+        apiUrl = baseUrl + "/api/" + apiVersion;
+        userUrl = JsonUtils.appendAndBuild(new StringBuilder().append((String) baseUrl).append("/api/"), (String) apiPath, "/user");
+    }
+
+    // Only kind 7 presets the API version paths.
+    public ApiSettings(int kind) {
+        // Any other kind leaves every field null.
+        if (kind != 7) {
+            return;
+        }
+        apiVersion = "1";
+        apiPath = "1/secured";
+    }
+
+    public ApiSettings(Object installationId, Object apiVersion, Object apiPath, Object baseUrl, Object language,
+            Object settingsUrl, Object apiUrl, Object userSettingsUrl, Object userUrl) {
+        this.installationId = installationId;
+        this.apiVersion = apiVersion;
+        this.apiPath = apiPath;
+        this.baseUrl = baseUrl;
+        this.language = language;
+        this.settingsUrl = settingsUrl;
+        this.apiUrl = apiUrl;
+        this.userSettingsUrl = userSettingsUrl;
+        this.userUrl = userUrl;
+    }
+
+    public ApiSettings() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/**
+ * Marker type with no members of its own beyond ModifierElement.
+ */
+public interface FocusScope extends modifier.ModifierElement{}

@@ -1,0 +1,43 @@
+package app.ui2;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+public final class ProgressDialog extends androidx.fragment.app.s_2 {
+    public static final ProgressDialogFactory Companion = new ProgressDialogFactory();
+    public String message = "";
+    /**
+     * These views are assigned again each time i() builds the dialog, and they are null until
+     * then.
+     */
+    public TextView messageView;
+    public ProgressBar progressBar;
+    public String title;
+    public ConfirmListener listener;
+
+    @Override
+    public final Dialog i() {
+        Q4.b_2 builder = new Q4.b_2(requireActivity());
+        f.i_2 params = builder.a;
+        params.m = false;
+        View inflate = View.inflate(getContext(), 2131558500, null);
+        messageView = (TextView) inflate.findViewById(2131362976);
+        progressBar = (ProgressBar) inflate.findViewById(2131362691);
+        TextView textView = messageView;
+        if (textView != null) {
+            textView.setText(message);
+        }
+        builder.i(inflate);
+        String str = title;
+        // A button that calls the listener is attached only when a title is set. In that case
+        // title is used as the button's text.
+        if (str != null) {
+            DialogButtonListener dialogButtonListener = new DialogButtonListener(this, 0);
+            params.k = str;
+            params.l = dialogButtonListener;
+        }
+        return builder.create();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui2;
+
+import android.os.Bundle;
+
+public abstract class TransparentActivity extends BaseActivity {
+    @Override
+    public void finish() {
+        super.finish();
+        // Runs after super.finish so the exit animation replaces the default one.
+        overridePendingTransition(2130772019, 2130772018);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        f.b_2 supportActionBar = getSupportActionBar();
+        // Skipped when the activity has no action bar.
+        if (supportActionBar != null) supportActionBar.r(0.0F);
+    }
+}

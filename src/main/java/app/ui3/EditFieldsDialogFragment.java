@@ -1,0 +1,140 @@
+package app.ui3;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.ui.SseLineParser;
+import app.ui2.DialogButtonListener;
+import dialogs.DialogBuilder;
+import viewbind.ViewBinder;
+
+/**
+ * Four text fields are prefilled from firstValue through fourthValue. The fields and the title are
+ * read only once, when i() builds the dialog, so set them before it is shown.
+ */
+public final class EditFieldsDialogFragment extends DialogFragment {
+    public SseLineParser binding;
+    /**
+     * This default ignores the four values until a caller supplies its own callback.
+     */
+    public n7.g_2 submitCallback = DefaultCallback4.instance; // Callback se inițializează aici
+    public String fourthValue;
+    public String thirdValue;
+    public String secondValue;
+    public String firstValue;
+    public String title;
+    public static final AddressDialogCompanion Companion = new AddressDialogCompanion();
+
+    @Override
+    public final Dialog i() {
+        // Inflatarea layout-ului
+        View view = LayoutInflater.from(this.getContext()).inflate(2131558511, null, false);
+
+        // Each required field is checked in turn, and the first missing one throws with its
+        // resource name. A layout change therefore fails when the dialog is created rather than
+        // later.
+        int id = 2131362143;
+        TextInputEditText connection = (TextInputEditText) ViewBinder.findView(view, id);
+        if (connection == null) {
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        id = 2131362163;
+        TextInputEditText eventType = (TextInputEditText) ViewBinder.findView(view, id);
+        if (eventType == null) {
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        id = 2131362166;
+        TextInputEditText pending = (TextInputEditText) ViewBinder.findView(view, id);
+        if (pending == null) {
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        id = 2131362177;
+        TextInputEditText dataBuffer = (TextInputEditText) ViewBinder.findView(view, id);
+        if (dataBuffer == null) {
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        // Inițializarea bindingului
+        this.binding = new SseLineParser((ScrollView) view, connection, eventType, pending, dataBuffer);
+
+        // Construirea Dialog-ului
+        FragmentActivity activity = this.requireActivity();
+        DialogBuilder builder = new DialogBuilder(activity);
+
+        // Setarea proprietăților
+        builder.params.cancelable = false;
+        // The message is resolved through the builder's context, not the fragment's.
+        builder.params.message = builder.params.context.getText(2131952108);
+        builder.params.title = this.title;
+
+        // Adăugarea View-ului
+        SseLineParser rootBinding = this.binding;
+        // binding was assigned just above, so this check holds here.
+        l5.b_2.h(rootBinding);
+        builder.setView((ScrollView) rootBinding.retryPattern);
+
+        // Populare TextFields
+        SseLineParser bindingObj = this.binding;
+        // Fields are filled after setView but before create. A null value leaves the field empty,
+        // since TextView treats null text as empty.
+        if (bindingObj != null) {
+            TextInputEditText connInput = (TextInputEditText) bindingObj.connection;
+            if (connInput != null) {
+                connInput.setText((CharSequence) this.firstValue);
+            }
+        }
+
+        bindingObj = this.binding;
+        if (bindingObj != null) {
+            TextInputEditText eventInput = (TextInputEditText) bindingObj.eventType;
+            if (eventInput != null) {
+                eventInput.setText((CharSequence) this.secondValue);
+            }
+        }
+
+        bindingObj = this.binding;
+        if (bindingObj != null) {
+            TextInputEditText pendingInput = (TextInputEditText) bindingObj.pending;
+            if (pendingInput != null) {
+                pendingInput.setText((CharSequence) this.thirdValue);
+            }
+        }
+
+        bindingObj = this.binding;
+        if (bindingObj != null) {
+            TextInputEditText bufferInput = (TextInputEditText) bindingObj.dataBuffer;
+            if (bufferInput != null) {
+                bufferInput.setText((CharSequence) this.fourthValue);
+            }
+        }
+
+        // Adăugarea butoanelor
+        builder.setNegativeButton(this.getString(2131951784), null);
+        // The negative button has no listener and only closes the dialog. Mode 5 selects the
+        // positive-button behaviour inside DialogButtonListener.
+        builder.setPositiveButton(this.getString(2131952545), new DialogButtonListener(this, 5));
+
+        return builder.create();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Dropping binding releases the field views; a later i() call rebuilds it.
+        this.binding = null;
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui3;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.handlers.DialogClickListener;
+import app.ui2.DialogButtonListener;
+import dialogs.DialogBuilder;
+
+/**
+ * The title, message and positiveLabel are read only when i() builds the dialog, so set them
+ * first.
+ */
+public final class InputDialogFragment extends DialogFragment {
+    public n7.a_2 validator = DefaultValidators.FIELD_DEFAULT;
+    public n7.c_2 confirmCallback;
+    public String title;
+    public String message;
+    public String positiveLabel;
+    public static final TextDialogFactory Companion = new TextDialogFactory();
+
+    public InputDialogFragment() {
+        this.confirmCallback = ApiClient2.DEFAULT_INPUT_CALLBACK;
+    }
+
+    @Override
+    public final Dialog i() {
+        FragmentActivity activity = this.getActivity();
+        // getActivity returns null once the fragment is detached, so this check runs before the
+        // builder uses it.
+        l5.b_2.h(activity);
+
+        // Inițializarea builder-ului
+        DialogBuilder builder = new DialogBuilder(activity);
+
+        // The dialog cannot be dismissed by back press or an outside touch.
+        builder.params.cancelable = false;
+        builder.params.title = this.title;
+
+        // message becomes the negative button's label, not dialog text. With a null message, there
+        // is no negative button.
+        if (this.message != null) {
+            builder.setNegativeButton((CharSequence) this.message, new DialogButtonListener(this, 7));
+        }
+
+        // Inflare layout personalizat
+        View customView = View.inflate(this.getActivity(), 2131558509, null);
+
+        // Găsirea EditText
+        View editTextView = customView.findViewById(2131362149);
+        l5.b_2.j(editTextView, "findViewById(...)");
+        TextInputEditText textInput = (TextInputEditText) editTextView;
+
+        builder.setView(customView);
+        // The listener receives the input field itself, so it sees whatever text is present at
+        // click time.
+        builder.setPositiveButton(this.positiveLabel, new DialogClickListener(this, 3, textInput));
+
+        return builder.create();
+    }
+}

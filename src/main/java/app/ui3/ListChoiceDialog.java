@@ -1,0 +1,54 @@
+package app.ui3;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import app.adapters.CheckableAdapter;
+
+import material.DialogBuilder;
+
+/**
+ * Multi-choice list dialog built around a ListView created in code. items and adapterConfig go to
+ * the CheckableAdapter.
+ */
+public class ListChoiceDialog extends androidx.fragment.app.s_2 {
+
+    public ArrayList items;
+    public String title;
+    public ActionListener adapterConfig;
+    public DialogInterface.OnClickListener clickListener;
+
+
+    @Override
+    public final Dialog i() {
+        DialogBuilder b = new DialogBuilder(getActivity());
+
+
+        ListView inflater = new ListView(getActivity());
+
+
+        b.setView(inflater);
+
+
+        if (title != null) {
+            b.setTitle(title);
+        }
+        b.setDefaults();
+        b.setCloseButton(clickListener);
+        Dialog dialog = b.create();
+
+        CheckableAdapter ba = new CheckableAdapter(getActivity(), items, adapterConfig, 0);
+
+        // The adapter is set after create() on the same ListView that was passed to setView.
+        inflater.setAdapter(ba);
+        inflater.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+
+
+        return dialog;
+    }
+
+
+}

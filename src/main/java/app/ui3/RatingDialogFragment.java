@@ -1,0 +1,150 @@
+package app.ui3;
+
+import android.app.Dialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatRatingBar;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import alert.ConfirmDialog;
+import app.ui2.DialogButtonListener;
+import dialogs.DialogBuilder;
+import pl.elnobex.mkonferencja.manager.log.ReportBuilder;
+import viewbind.ViewBinder;
+
+/**
+ * A nonzero rating shows an existing review read-only with no positive button. A zero rating
+ * allows a new one, and the positive button stays disabled until the bar changes.
+ */
+public final class RatingDialogFragment extends DialogFragment {
+    public ReportBuilder binding;
+    public n7.e_2 ratingCallback;
+    public float rating;
+    public String comment;
+    public static final CurrentUser Companion = new CurrentUser();
+
+    public RatingDialogFragment() {
+        // This default discards the rating and comment until a caller replaces ratingCallback.
+        this.ratingCallback = RatingCallback.instance;
+    }
+
+    @Override
+    public final Dialog i() {
+        // Inflatarea layout-ului
+        View view = LayoutInflater.from(this.getContext()).inflate(2131558507, null, false);
+
+        int id = 2131362174; // commentInput (TextInputEditText)
+        // Each required view is checked, and the first missing one throws with its resource name.
+        TextInputEditText commentInput = (TextInputEditText) ViewBinder.findView(view, id);
+        if (commentInput == null) {
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        id = 2131362708; // ratingBar
+        AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBinder.findView(view, id);
+        if (ratingBar == null) {
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        id = 2131362888; // commentLayout
+        TextInputLayout commentLayout = (TextInputLayout) ViewBinder.findView(view, id);
+        if (commentLayout == null) {
+            String missingId = view.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        // Configurarea binding-ului
+        this.binding = new ReportBuilder((LinearLayout) view, commentInput, ratingBar, commentLayout);
+
+        // Configurarea dialog-ului
+        DialogBuilder dialogBuilder = new DialogBuilder(this.requireActivity());
+        dialogBuilder.params.cancelable = false;
+        dialogBuilder.params.message = dialogBuilder.params.context.getText(2131951688);
+        ReportBuilder rootBinding = this.binding;
+        // binding was assigned just above, so this check holds here.
+        l5.b_2.h(rootBinding);
+        dialogBuilder.setView((LinearLayout) rootBinding.root);
+
+        // Populare date
+        if (this.rating != 0.0f) {
+            // setRating runs before the change listener is attached below, so prefilling does not
+            // enable the positive button.
+            ReportBuilder binding = this.binding;
+            TextInputEditText inputField = null;
+            if (binding != null) {
+                inputField = (TextInputEditText) binding.commentInput;
+                if (inputField != null) {
+                    inputField.setText((CharSequence) this.comment);
+                }
+            }
+
+            binding = this.binding;
+            TextInputEditText modifiableInput = binding != null ? (TextInputEditText) binding.commentInput : null;
+            if (modifiableInput != null) {
+                modifiableInput.setEnabled(false); // Face câmpul read-only
+            }
+
+            binding = this.binding;
+            AppCompatRatingBar rBar = binding != null ? (AppCompatRatingBar) binding.ratingBar : null;
+            if (rBar != null) {
+                rBar.setRating(this.rating);
+            }
+
+            binding = this.binding;
+            rBar = binding != null ? (AppCompatRatingBar) binding.ratingBar : null;
+            if (rBar != null) {
+                rBar.setFocusable(false);
+            }
+
+            binding = this.binding;
+            rBar = binding != null ? (AppCompatRatingBar) binding.ratingBar : null;
+            if (rBar != null) {
+                rBar.setFocusableInTouchMode(false);
+            }
+        }
+
+        // Bind listener-ul de rating
+        ReportBuilder binding = this.binding;
+        // The listener is attached after prefilling, so only later changes trigger it.
+        AppCompatRatingBar listenerBar = binding != null ? (AppCompatRatingBar) binding.ratingBar : null;
+        if (listenerBar != null) {
+            listenerBar.setOnRatingBarChangeListener(new RatingChangeListener(this));
+        }
+        // Adăugarea butoanelor
+        dialogBuilder.setNegativeButton(this.getString(2131951784), null);
+        // With an existing rating, only the negative button appears, and it just closes the
+        // dialog.
+        if (this.rating == 0.0f) {
+            dialogBuilder.setPositiveButton(this.getString(2131952406), new DialogButtonListener(this, 6));
+        }
+
+        return dialogBuilder.create();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+
+        // The positive button stays disabled until a rating is chosen
+        ConfirmDialog dialog = (ConfirmDialog) this.C;
+        View positiveButton = (dialog != null) ? dialog.controller.positiveButton : null;
+        if (positiveButton != null) {
+            positiveButton.setEnabled(false);
+        }
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package app.ui3;
+
+import screens.SuggestionSource;
+
+import android.app.Dialog;
+
+import alert.AppDialogBuilder;
+
+/**
+ * Items and suggestionSource values are matched by position. Set all fields before the dialog is
+ * built.
+ */
+public class SuggestionDialog extends androidx.fragment.app.s_2 {
+    public SuggestionSource suggestionSource;
+    public String[] items;
+    public String title;
+    public String negativeText;
+
+    @Override
+    public final Dialog i() {
+
+        AppDialogBuilder b = new AppDialogBuilder(getActivity());
+
+
+        b.setTitle(title)
+                .setItems(items, new SuggestionClickListener(this, 0))
+                .setNegativeButton(negativeText, new SuggestionClickListener(this, 1));
+
+
+        return b.create();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui3;
+
+public final class TextDialogFactory {
+    /**
+     * The factory-default validator replaces FIELD_DEFAULT, and ok replaces the default confirm
+     * callback. The factory argument is not read.
+     */
+    public static InputDialogFragment create(
+            TextDialogFactory factory, String title, String message, String positiveBtn, n7.c_2 ok) {
+
+        DefaultValidators validator = DefaultValidators.FACTORY_DEFAULT;
+        InputDialogFragment dialogFragment = new InputDialogFragment();
+
+        dialogFragment.validator = validator;
+        dialogFragment.confirmCallback = ok;
+        dialogFragment.title = title;
+        dialogFragment.message = message;
+        dialogFragment.positiveLabel = positiveBtn;
+
+        return dialogFragment;
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui3;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.ui2.DialogButtonListener;
+
+import actions.RefreshAction;
+
+import material.DialogBuilder;
+
+import alert.AppDialog;
+import alert.DialogParams;
+
+import text.TextWatcherListener;
+
+import pl.elnobex.mkonferencja.R;
+
+/**
+ * Builds a non-cancelable input dialog. The input, positive button and validator fields are
+ * public, and this instance is handed to the text listener and the button listener.
+ */
+public class TextInputDialog extends androidx.fragment.app.s_2 {
+
+    public AppCompatEditText input;
+    public Button positiveButton;
+    public RefreshAction validator;
+
+    @Override
+    public final Dialog i() {
+        DialogBuilder b = new DialogBuilder(getActivity());
+        DialogParams p = b.params;
+
+        // With cancelable off, the dialog has to be closed through its buttons.
+        p.cancelable = false;
+        p.title = p.context.getText(R.string.appAdminTitle);
+
+        View inflater = View.inflate(getActivity(), R.layout.layout_input_dialog, null);
+
+        b.setView(inflater);
+
+        input = (AppCompatEditText) inflater.findViewById(R.id.id_task_input);
+        //add text change listener so we can enable/disable the positive button
+        input.addTextChangedListener(new TextWatcherListener(3, this));
+
+        b.setNegativeButton(getString(R.string.appCancel), null);
+        b.setPositiveButton(getString(R.string.fragmentAnnouncementsDropdownDeleteAnnouncement), new DialogButtonListener(this, 1));
+
+        return b.create();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        AppDialog dialog = (AppDialog) C;
+
+        if (dialog != null) {
+
+            // Read from the created dialog's controller, so it is only available here and not
+            // while building. Nothing in this class enables the button again.
+            positiveButton = dialog.controller.positiveButton;
+            positiveButton.setEnabled(false);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package app.ui3;
+
+import app.handlers.DialogClickListener;
+
+import app.ui2.DialogButtonListener;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import material.DialogBuilder;
+
+import pl.elnobex.mkonferencja.R;
+
+public class TextPromptDialog extends androidx.fragment.app.s_2 {
+    public String neutralLabel;
+    public String negativeLabel;
+    public SelectionListener callback;
+
+    @Override
+    public final Dialog i() {
+        DialogBuilder b = new DialogBuilder(getActivity());
+
+        b.params.cancelable = false;
+
+        // neutralLabel labels the negative button, which is added only when the label is non-null.
+        if (neutralLabel != null) {
+            b.setNegativeButton(neutralLabel, new DialogButtonListener(this, 4));
+        }
+
+        View dialogView = View.inflate(getActivity(), R.layout.layout_github_dialog, null);
+
+        AppCompatEditText input = (AppCompatEditText) dialogView.findViewById(R.id.id_amount_input);
+
+
+        b.setView(dialogView);
+
+        // negativeLabel labels the positive button, whose listener receives the input view.
+        b.setPositiveButton(negativeLabel, new DialogClickListener(this, 2, input));
+
+        return b.create();
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui3;
+
+import app.handlers.UserActivityHolder;
+
+import app.admin.ui.DialogCancelListener;
+
+import events.ButtonClickHandler;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import material.DialogBuilder;
+
+import alert.AppDialog;
+
+import pl.elnobex.mkonferencja.R;
+
+/**
+ * Two-field dialog whose confirm button gets its own click listener in onStart.
+ */
+public class TwoFieldDialog extends androidx.fragment.app.s_2 {
+
+    public static final int ZERO_CODE = 0;
+    public UserActivityHolder form;
+    public EditText nameInput;
+    public EditText valueInput;
+
+
+    @Override
+    public final Dialog i() {
+        DialogBuilder b = new DialogBuilder(getActivity());
+
+
+        View inflater = View.inflate(getActivity(), R.layout.layout_wifi_setup, null);
+
+        nameInput = (EditText) inflater.findViewById(R.id.wifi_security_value);
+        valueInput = (EditText) inflater.findViewById(R.id.wifiPasswordText);
+
+        b.setTitle(getString(R.string.appFirewallSettingsTitle));
+        b.setView(inflater);
+        // In onStart the positive button is given a separate click listener, which also receives
+        // the dialog.
+        b.setPositiveButton(getString(R.string.appConfirm), new DialogCancelListener(1));
+        b.setNegativeButton(getString(R.string.appCancel), null);
+
+
+        return b.create();
+    }
+
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // The button can be reached only through the created dialog, so the lookup is guarded.
+        AppDialog dialog = (AppDialog) C;
+
+        if (dialog != null) {
+            Button positive = dialog.controller.positiveButton;
+            positive.setOnClickListener(new ButtonClickHandler(this, 18, dialog));
+
+        }
+
+    }
+
+
+}

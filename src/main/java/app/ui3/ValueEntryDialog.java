@@ -1,0 +1,67 @@
+package app.ui3;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import click.ClickDispatcher;
+
+import app.admin.ui.DialogCancelListener;
+
+import app.ui2.DialogButtonListener;
+
+import functions.Action;
+import functions.Callback;
+
+import material.DialogBuilder;
+
+import alert.AppDialog;
+
+import pl.elnobex.mkonferencja.R;
+
+public final class ValueEntryDialog extends androidx.fragment.app.s_2 {
+    /**
+     * Both callbacks default to no-op functions, so nothing runs when callers set neither.
+     */
+    public Action onPositive = UnitSupplier.SECOND;
+    public View contentView;
+    public Callback validator = StringActionFunction.ZERO;
+    public TextInputEditText firstField;
+    public TextInputEditText secondField;
+
+    public static final ValueEntryDialogCompanion Companion = new ValueEntryDialogCompanion();
+
+    @Override
+    public final Dialog i() {
+        DialogBuilder builder = new DialogBuilder(requireActivity());
+
+        contentView = View.inflate(getActivity(), R.layout.dialog_input_pair, null);
+
+        // Fields stay null if the layout lacks these ids.
+        firstField = contentView != null ? (TextInputEditText) contentView.findViewById(R.id.id_key) : null;
+        secondField = contentView != null ? (TextInputEditText) contentView.findViewById(R.id.id_value) : null;
+
+        builder.setTitle(getString(R.string.appWoocomerChangeShipping));
+        builder.setView(contentView);
+
+        builder.setPositiveButton(getString(R.string.appConfirm), new DialogCancelListener(3));
+        // The negative button gets the shared dialog listener. The positive button is given its
+        // own click listener in onStart.
+        builder.setNegativeButton(getString(R.string.appNext), new DialogButtonListener(this, 3));
+
+        return builder.create();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        AppDialog dialog = (AppDialog) C;
+
+        if (dialog != null) {
+            // That listener receives this fragment, and it is attached only when the dialog
+            // exists.
+            dialog.controller.positiveButton.setOnClickListener(new ClickDispatcher(22, this));
+        }
+    }
+}

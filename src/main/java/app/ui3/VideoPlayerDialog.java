@@ -1,0 +1,193 @@
+package app.ui3;
+
+import app.handlers.PlayerEventListener;
+
+import drm.DrmSessionBuilder;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.media3.ui.PlayerView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import collect.FixedList;
+
+import checks.Checks;
+
+import strings.StringPrefixes;
+
+import media.ClippingBuilder;
+import media.ClippingSettings;
+import media.DrmSettings;
+import media.EntryDetails;
+import media.LiveSettings;
+import media.LocalSettings;
+import media.MediaEntry;
+import media.MediaItemExtras;
+import media.PlaylistPlayer;
+
+import playback.VideoPlayer;
+import playback.VideoPlayerBuilder;
+
+import sheets.BaseDialogFragment;
+
+import pl.elnobex.mkonferencja.R;
+
+/**
+ * Plays the media at mediaUri. The player is created in onViewCreated and is stopped and released
+ * on dismiss.
+ */
+public final class VideoPlayerDialog extends BaseDialogFragment {
+
+    public static final VideoPlayerDialogCompanion Companion = new VideoPlayerDialogCompanion();
+
+    public VideoPlayer player;
+    /**
+     * Set this before the view is created. A value starting with "/data/" is played as a local
+     * file; anything else goes through MediaEntry.fromUri.
+     */
+    public String mediaUri = "";
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(R.layout.fragment_player_video, viewGroup, false);
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        super.onDismiss(dialogInterface);
+
+        // Stop comes before release. Both steps skip a null player, which happens when no context
+        // was available at creation.
+        VideoPlayer player = this.player;
+        if (player != null) {
+            player.stop();
+        }
+        VideoPlayer exoPlayer = this.player;
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        Context context = getContext();
+        VideoPlayer exoPlayer = null;
+        
+        if (context != null) {
+            VideoPlayerBuilder builder = new VideoPlayerBuilder(context);
+            // A builder may be built only once; a second build fails this check.
+            Checks.checkState(!builder.built);
+            builder.built = true;
+            exoPlayer = new VideoPlayer(builder);
+        }
+        
+        // Stays null when there is no context, and every later use below is null-guarded.
+        player = exoPlayer;
+
+        List<MediaEntry> subtitles = new ArrayList<>();
+
+        if (StringPrefixes.startsWith(mediaUri, "/data/", false)) {
+
+            File videoFile = new File(mediaUri);
+            Uri contentUri = Uri.fromFile(videoFile);
+
+            MediaEntry mediaItem = MediaEntry.EMPTY;
+
+            ClippingBuilder clippingBuilder = new ClippingBuilder();
+
+            DrmSessionBuilder drmSessionBuilder = new DrmSessionBuilder();
+            List streamKeys = Collections.emptyList();
+            FixedList subtitleConfigurations = FixedList.EMPTY;
+            EntryDetails mediaMetadata = EntryDetails.EMPTY;
+
+            // A DRM uri is accepted only together with a uuid.
+            Checks.checkState(drmSessionBuilder.uri == null || drmSessionBuilder.uuid != null);
+
+
+            ClippingSettings clippingSettings = new ClippingSettings(clippingBuilder);
+
+            LocalSettings localConfiguration = null;
+            if (contentUri != null) {
+
+                // DRM settings are attached only when a uuid is present; otherwise the local entry
+                // carries none.
+                DrmSettings drmConfig = (drmSessionBuilder.uuid != null)
+                        ? new DrmSettings(drmSessionBuilder)
+                        : null;
+
+
+                LocalSettings localConfig = new LocalSettings(contentUri, null,
+                        drmConfig, null, streamKeys, null, subtitleConfigurations, null,
+                        -9223372036854775807L);
+                localConfiguration = localConfig;
+            }
+
+            LiveSettings liveConfig = new LiveSettings(-9223372036854775807L, -9223372036854775807L,
+                    -9223372036854775807L, -3.4028235E38f, -3.4028235E38f);
+
+            MediaItemExtras mediaItemExtras = MediaItemExtras.EMPTY;
+
+            // The media id is empty. Only the local settings carry the file URI.
+            MediaEntry customMediaItem = new MediaEntry("",
+                    clippingSettings, localConfiguration, liveConfig, mediaItemExtras,
+                    mediaMetadata);
+            MediaEntry item = customMediaItem;
+
+            // Both branches add exactly one entry, so the player always gets a one-item list.
+            subtitles.add(item);
+
+
+        } else {
+            MediaEntry item = MediaEntry.fromUri(mediaUri);
+            subtitles.add(item);
+        }
+
+        // The order here is: set the entries, prepare, attach to the view, add the listener, then
+        // start.
+        PlaylistPlayer player = this.player;
+        if (player != null) {
+
+
+            player.setMediaEntries(subtitles);
+        }
+
+
+        VideoPlayer player2 = this.player;
+        if (player2 != null) {
+            player2.prepare();
+        }
+
+
+        final PlayerView playerView = (PlayerView) view.findViewById(R.id.id_player);
+        playerView.requestFocus();
+        // Receives null when there was no context.
+        playerView.setPlayer(this.player);
+
+
+        VideoPlayer player3 = this.player;
+        if (player3 != null) {
+            player3.listeners.add(new PlayerEventListener(1, this));
+        }
+
+        VideoPlayer player4 = this.player;
+        if (player4 != null) {
+            player4.checkThread();
+            // Requests playback through audio focus. A returned state of 1 passes 1 on, and any
+            // other state passes 2.
+            int playbackState = player4.audioFocus.update(player4.getPlaybackState(), true);
+            int x = playbackState != 1 ? 2 : 1;
+            player4.updatePlayWhenReady(playbackState, true, x);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package layout;
+
+import S.LayoutNode;
+
+import T.ConstructorMarker;
+
+import u.StateValue;
+
+import y7.FavoritesFragment;
+
+public final class LayoutStateHolder implements AboutCompanion {
+    public final StateValue state;
+
+    public LayoutStateHolder(int value, ConstructorMarker marker) {
+        this.state = FavoritesFragment.create(new Product(value));
+    }
+
+    /**
+     * The node is only checked by the call below and never stored; state starts from null.
+     */
+    public LayoutStateHolder(LayoutNode layoutNode) {
+        l5.b_2.k(layoutNode, "layoutNode");
+        this.state = FavoritesFragment.create(null);
+    }
+}

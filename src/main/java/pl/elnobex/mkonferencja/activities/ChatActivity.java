@@ -1,0 +1,66 @@
+package pl.elnobex.mkonferencja.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import app.ui2.BaseActivity;
+
+import f.b_2;
+
+import app.screens.ItemFactory2;
+import app.screens.MessagesFragment;
+
+/**
+ * Hosts the messages fragment for one room or receiver, as passed in the intent extras.
+ */
+public final class ChatActivity extends BaseActivity {
+    /**
+     * When true, finish sets a result for the caller before closing.
+     */
+    public boolean resultPending;
+
+    @Override
+    public final void finish() {
+        if (this.resultPending) {
+            setResult(-1);
+        }
+        super.finish();
+        overridePendingTransition(2130772019, 2130772018);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(2131558436);
+        b_2 supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.o(true);
+        }
+        b_2 supportActionBar2 = getSupportActionBar();
+        if (supportActionBar2 != null) {
+            supportActionBar2.v();
+        }
+        boolean booleanExtra = getIntent().getBooleanExtra("hideTitle", false);
+        // Both ids default to -1 when the extra is absent; the fragment receives them unchanged.
+        int intExtra = getIntent().getIntExtra("roomId", -1);
+        int intExtra2 = getIntent().getIntExtra("receiverId", -1);
+        setTitle(getIntent().getStringExtra("name"));
+        // hideTitle also acts on the action bar and is passed on to the fragment.
+        if (booleanExtra) {
+            b_2 supportActionBar3 = getSupportActionBar();
+            if (supportActionBar3 != null) {
+                supportActionBar3.f();
+            }
+        }
+        showFragment(ItemFactory2.newItem(MessagesFragment.Companion, intExtra, intExtra2, booleanExtra, 4), false, false);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != 16908332) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        finish();
+        return true;
+    }
+}

@@ -1,0 +1,299 @@
+package pl.elnobex.mkonferencja.activities;
+
+import extras.IntentExtras;
+
+import app.serial.AppUtils;
+
+import app.ui2.BaseActivity;
+
+import app.handlers.PlaceholderX;
+
+import app.settings.ApiSettings;
+
+import app.screens.ReservedHolder;
+import app.screens.PhoneVerificationFragment;
+
+import app.network.callbacks.UserService;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+
+import model.Conference;
+import model.ConferenceGroup;
+
+import java.io.Serializable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import pl.elnobex.mkonferencja.MKApp;
+import pl.elnobex.mkonferencja.manager.AppConfig;
+
+import s0.f_2;
+
+/**
+ * Hosts PhoneVerificationFragment. It themes the window and action bar from the ConferenceGroup in
+ * the "group" extra, and also reads the optional "conference", "title" and "showBack" extras.
+ */
+public final class LoginActivity extends BaseActivity {
+    public static final PlaceholderX Companion = new PlaceholderX();
+    public Integer accentColor;
+    public boolean titleFromConference;
+    public Integer statusBarColor;
+    public Integer toolbarColor;
+
+    @Override
+    public final void finish() {
+        super.finish();
+        // This runs right after super.finish() so these animations replace the default exit
+        // transition.
+        overridePendingTransition(2130772019, 2130772018);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        MKApp.Companion.getClass();
+        MKApp app = MKApp.instance;
+        Intrinsics.checkNotNull(app);
+        ApiSettings credentials = app.getCredentials();
+        new Handler(Looper.getMainLooper());
+        getApplicationContext();
+        Intrinsics.checkNotNull(MKApp.instance);
+        // The shared credentials' apiVersion is set to "1/secured" when a user is logged in and
+        // "1" otherwise, before the activity closes. The Up button in onOptionsItemSelected does
+        // the same.
+        if (UserService.isLoggedIn()) {
+            credentials.apiVersion = "1/secured";
+        } else {
+            credentials.apiVersion = "1";
+        }
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        String str;
+        Serializable serializable;
+        Intent intent = getIntent();
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
+        int i = Build.VERSION.SDK_INT;
+        Serializable serializableExtra = null;
+        // From API 33 the extras are read through IntentExtras. Below that, a value of the wrong
+        // type becomes null instead of failing the cast below.
+        if (i >= 33) {
+            serializable = IntentExtras.getGroupExtra(intent);
+        } else {
+            Serializable serializableExtra2 = intent.getSerializableExtra("group");
+            serializable = serializableExtra2;
+            if (!(serializableExtra2 instanceof ConferenceGroup)) {
+                serializable = null;
+            }
+        }
+        ConferenceGroup conferenceGroup = (ConferenceGroup) serializable;
+        Intent intent2 = getIntent();
+        Intrinsics.checkNotNullExpressionValue(intent2, "getIntent(...)");
+        if (i >= 33) {
+            serializableExtra = IntentExtras.getConferenceExtra(intent2);
+        } else {
+            Serializable serializableExtra3 = intent2.getSerializableExtra("conference");
+            if (serializableExtra3 instanceof Conference) {
+                serializableExtra = serializableExtra3;
+            }
+        }
+        Conference conference = (Conference) serializableExtra;
+        super.onCreate(bundle);
+        if (conferenceGroup != null) {
+            String toolbarColor = conferenceGroup.toolbarColor;
+            // A group must carry all three colours. A null string fails this check with an
+            // exception, and Color.parseColor throws IllegalArgumentException for text it cannot
+            // read.
+            Intrinsics.checkNotNull(toolbarColor);
+            StringBuilder sb = new StringBuilder();
+            // A "#" is prepended only when the R check on "#" is false, so group colours work
+            // whether or not they are stored with it.
+            sb.append(w7.o_2.R(toolbarColor, "#", false) ? "" : "#");
+            sb.append(toolbarColor);
+            this.toolbarColor = Integer.valueOf(Color.parseColor(sb.toString()));
+            String statusBarColor = conferenceGroup.statusBarColor;
+            Intrinsics.checkNotNull(statusBarColor);
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append(w7.o_2.R(statusBarColor, "#", false) ? "" : "#");
+            sb2.append(statusBarColor);
+            this.statusBarColor = Integer.valueOf(Color.parseColor(sb2.toString()));
+            String accentColor = conferenceGroup.accentColor;
+            Intrinsics.checkNotNull(accentColor);
+            StringBuilder sb3 = new StringBuilder();
+            sb3.append(w7.o_2.R(accentColor, "#", false) ? "" : "#");
+            sb3.append(accentColor);
+            this.accentColor = Integer.valueOf(Color.parseColor(sb3.toString()));
+        }
+        // Colours the group does not set fall back to the app config, then to black.
+        Integer num = this.statusBarColor;
+        if (num == null) {
+            AppConfig settings2 = getSettings2();
+            this.statusBarColor = settings2 != null ? Integer.valueOf(settings2.colorPrimaryDark) : -16777216;
+        }
+        if (this.toolbarColor == null) {
+            AppConfig settings22 = getSettings2();
+            this.toolbarColor = settings22 != null ? Integer.valueOf(settings22.colorPrimary) : -16777216;
+        }
+        if (this.accentColor == null) {
+            AppConfig settings23 = getSettings2();
+            this.accentColor = settings23 != null ? Integer.valueOf(settings23.colorAccent) : -16777216;
+        }
+        Window window = getWindow();
+        Integer num2 = this.statusBarColor;
+        // After the fallbacks above this field is never null, so the black default here is not
+        // reached.
+        window.setStatusBarColor(num2 != null ? num2.intValue() : -16777216);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            Integer num3 = this.toolbarColor;
+            supportActionBar.m(new ColorDrawable(num3 != null ? num3.intValue() : -16777216));
+        }
+        View inflate = getLayoutInflater().inflate(2131558443, null, false);
+        if (inflate != null) {
+            setContentView((FragmentContainerView) inflate);
+            String string = getString(2131951875);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            String stringExtra = getIntent().getStringExtra("title");
+            // On a fresh instance this field is still false here. It is only assigned from the
+            // conference or group further down, after the title has been chosen.
+            if (this.titleFromConference) {
+                str = !AppUtils.isBlankOrNullText(stringExtra) ? stringExtra : string;
+            } else {
+                if (!AppUtils.isNotNullOrEmpty(stringExtra)) {
+                    stringExtra = string;
+                }
+                // Only the part before the first "/" of the default title is shown.
+                if (w7.o_2.R(string, "/", false)) {
+                    // This replaces the title extra with the default title's prefix, even when the
+                    // extra is non-empty.
+                    String substring = string.substring(0, w7.o_2.Z(string, "/", 0, false, 6));
+                    Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
+                    stringExtra = substring;
+                }
+                str = stringExtra;
+            }
+            setTitle(str);
+            if (conference != null) {
+                this.titleFromConference = conference.titleFromConference;
+            } else if (conferenceGroup != null) {
+                this.titleFromConference = conferenceGroup.titleFromConference;
+            }
+            // This action bar setup runs when the showBack extra is true, or when no group was
+            // passed at all.
+            if (getIntent().getBooleanExtra("showBack", false) || conferenceGroup == null) {
+                ActionBar supportActionBar2 = getSupportActionBar();
+                if (supportActionBar2 != null) {
+                    supportActionBar2.o(true);
+                }
+                ActionBar supportActionBar3 = getSupportActionBar();
+                if (supportActionBar3 != null) {
+                    supportActionBar3.v();
+                }
+            }
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+            ReservedHolder companion = PhoneVerificationFragment.Companion;
+            // toolbarColor and accentColor are already non-null here, so the settings and resource
+            // fallbacks below take effect only if that changes.
+            Integer num4 = this.toolbarColor;
+            int intValue;
+            if (num4 != null) {
+                intValue = num4;
+            } else {
+                MKApp.Companion.getClass();
+                MKApp app = MKApp.instance;
+                Intrinsics.checkNotNull(app);
+                AppConfig settings = app.getSettings();
+                if (settings != null) {
+                    intValue = settings.colorPrimary;
+                } else {
+                    MKApp app1 = MKApp.instance;
+                    Intrinsics.checkNotNull(app1);
+                    Object lock = f_2.a;
+                    intValue = s0.d_2.a(app1, 2131100481);
+                }
+            }
+            if (this.statusBarColor == null) {
+                MKApp.Companion.getClass();
+                MKApp app = MKApp.instance;
+                Intrinsics.checkNotNull(app);
+                if (app.getSettings() == null) {
+                    MKApp app1 = MKApp.instance;
+                    Intrinsics.checkNotNull(app1);
+                    Object lock = f_2.a;
+                    s0.d_2.a(app1, 2131100482);
+                }
+            }
+            Integer num6 = this.accentColor;
+            int intValue1;
+            if (num6 != null) {
+                intValue1 = num6;
+            } else {
+                MKApp.Companion.getClass();
+                MKApp app = MKApp.instance;
+                Intrinsics.checkNotNull(app);
+                AppConfig settings = app.getSettings();
+                if (settings != null) {
+                    intValue1 = settings.colorAccent;
+                } else {
+                    MKApp app1 = MKApp.instance;
+                    Intrinsics.checkNotNull(app1);
+                    Object lock = f_2.a;
+                    intValue1 = s0.d_2.a(app1, 2131099684);
+                }
+            }
+            companion.getClass();
+            // The fragment gets the resolved toolbar and accent colours, but not the status bar
+            // colour.
+            PhoneVerificationFragment fragment = new PhoneVerificationFragment();
+            fragment.conferenceGroup = conferenceGroup;
+            fragment.conference = conference;
+            fragment.toolbarColor = intValue;
+            fragment.accentColor = intValue1;
+            backStackRecord.h(2131362084, fragment, null);
+            backStackRecord.d(false);
+            return;
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        // 16908332 is android.R.id.home, the toolbar's Up button. It takes the same path as
+        // onBackPressed; any other item goes to the superclass.
+        if (menuItem.getItemId() == 16908332) {
+            MKApp.Companion.getClass();
+            MKApp app = MKApp.instance;
+            Intrinsics.checkNotNull(app);
+            ApiSettings credentials = app.getCredentials();
+            new Handler(Looper.getMainLooper());
+            getApplicationContext();
+            Intrinsics.checkNotNull(MKApp.instance);
+            if (UserService.isLoggedIn()) {
+                credentials.apiVersion = "1/secured";
+            } else {
+                credentials.apiVersion = "1";
+            }
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

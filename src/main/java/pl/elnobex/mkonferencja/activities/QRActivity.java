@@ -1,0 +1,62 @@
+package pl.elnobex.mkonferencja.activities;
+
+import app.ui2.BaseActivity;
+
+import fragments.BaseFragment;
+
+import app.handlers.ActionHandler;
+
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Window;
+
+import f.b_2;
+
+/**
+ * Hosts a single BaseFragment. The status bar and action bar are always black, whatever the
+ * conference colours are.
+ */
+public final class QRActivity extends BaseActivity {
+    @Override
+    public final void finish() {
+        super.finish();
+        overridePendingTransition(2130772019, 2130772018);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558457);
+
+        Window window = getWindow();
+        if (window != null) {
+            window.setStatusBarColor(Color.BLACK);
+        }
+
+        b_2 actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.m(new ColorDrawable(Color.BLACK));
+        }
+
+        setTitle(getString(2131951885));
+
+        b_2 actionBar2 = getSupportActionBar();
+        if (actionBar2 != null) {
+            actionBar2.o(true);
+        }
+
+        b_2 actionBar3 = getSupportActionBar();
+        if (actionBar3 != null) {
+            actionBar3.v();
+        }
+
+        BaseFragment.Companion.getClass();
+        // The callback is attached before the fragment is shown, so it is already in place when
+        // the fragment starts.
+        ActionHandler callback = new ActionHandler(5, this);
+        BaseFragment fragment = new BaseFragment();
+        fragment.callback = callback;
+        showFragment(fragment, false, false);
+    }
+}

@@ -1,0 +1,141 @@
+package pl.elnobex.mkonferencja.activities;
+
+import messaging.ActionListener;
+import app.adapters.AnswerAdapter;
+import app.handlers.ResponseCallback;
+import app.ui2.BaseActivity;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c7.r_2;
+
+import decoration.ScheduleDividerDecoration;
+
+import f.b_2;
+
+import tasks.BannerRunnable;
+
+import o7.u_2;
+
+import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
+import pl.elnobex.mkonferencja.model.QuestionsItem;
+
+import w1.a_2;
+
+import P7.d_2;
+
+import T7.n_2;
+
+import compat.IntentExtras;
+
+public final class SurveyResultChartActivity extends BaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+    public QuestionsItem question;
+    public ActionListener binding;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public d_2 subscription;
+
+
+    @Override
+    public final void finish() {
+        super.finish();
+        overridePendingTransition(2130772019, 2130772018);
+    }
+
+    @Override
+    public final void onCreate(Bundle paramBundle) {
+        super.onCreate(paramBundle);
+        View view = getLayoutInflater().inflate(2131558462, null, false);
+        int id = 2131361894;
+        AppCompatTextView labelView = (AppCompatTextView) a_2.d(view, 2131361894);
+        if (labelView != null) {
+            id = 2131362711;
+            RecyclerView recyclerView = (RecyclerView) a_2.d(view, 2131362711);
+            if (recyclerView != null) {
+                id = 2131363020;
+                AppCompatTextView textView = (AppCompatTextView) a_2.d(view, 2131363020);
+                if (textView != null) {
+                    ConstraintLayout root = (ConstraintLayout) view;
+                    binding = new ActionListener(root, labelView, recyclerView, textView);
+                    setContentView(root);
+                    b_2 supportActionBar = getSupportActionBar();
+                    if (supportActionBar != null) {
+                        supportActionBar.o(true);
+                    }
+                    supportActionBar = getSupportActionBar();
+                    if (supportActionBar != null) {
+                        supportActionBar.v();
+                    }
+                    setTitle(2131951853);
+                    String str = getIntent().getStringExtra("name");
+                    if (str == null) {
+                        str = "";
+                    }
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        question = (QuestionsItem) IntentExtras.getQuestionsItemExtra(getIntent(), u_2.a(QuestionsItem.class).b());
+                    } else {
+                        question = (QuestionsItem) getIntent().getParcelableExtra(u_2.a(QuestionsItem.class).b());
+                    }
+                    ((AppCompatTextView) binding.nameView).setText(str);
+                    ((RecyclerView) binding.recyclerView).i(new ScheduleDividerDecoration(this));
+                    LinearLayoutManager lm = new LinearLayoutManager(1);
+                    ((RecyclerView) binding.recyclerView).setLayoutManager(lm);
+                    AnswerAdapter adapter = new AnswerAdapter();
+                    adapter.items = r_2.r;
+                    ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                    loadResults();
+                    return;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        d_2 scanHandle = subscription;
+        if (scanHandle != null) {
+            ((n_2) scanHandle).h();
+        }
+        handler.removeCallbacksAndMessages(null);
+
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        finish();
+        return super.onSupportNavigateUp();
+    }
+
+    public final void loadResults() {
+        d_2 scanHandle = subscription;
+        if (scanHandle != null) {
+            ((n_2) scanHandle).h();
+        }
+
+        handler.postDelayed(new BannerRunnable(5, SurveyResultChartActivity.this), 5000);
+        ConferenceSyncManager dataLoader = new ConferenceSyncManager(this);
+
+        String guid = null;
+
+        QuestionsItem questionsItem = question;
+        if (null != questionsItem) {
+            guid = questionsItem.guid;
+        }
+
+        if(null != guid) {
+            subscription = dataLoader.fetchSurveyResults(guid, new ResponseCallback(6, SurveyResultChartActivity.this));
+        }
+    }
+
+}

@@ -1,0 +1,127 @@
+package pl.elnobex.mkonferencja.activities;
+
+import app.ui2.BaseActivity;
+
+import app.handlers.ResponseCallback;
+import app.handlers.SurveyResultsArgs;
+
+import app.adapters.SurveyAdapter;
+
+import android.os.Bundle;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import c7.l_2;
+
+import f.b_2;
+
+import f2.S_2;
+
+import decoration.ScheduleDividerDecoration;
+
+import tasks.BannerRunnable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
+import pl.elnobex.mkonferencja.manager.product.ProductDao;
+import pl.elnobex.mkonferencja.model.SurveysItem;
+import pl.elnobex.mkonferencja.model.SurveysResultsResponse;
+
+import P7.d_2;
+
+import T7.n_2;
+
+public final class SurveyResultsActivity extends BaseActivity {
+
+  public static final int DEFAULT_VALUE = 0;
+  public ProductDao binding;
+  public int[] selectedIds;
+  public d_2 subscription;
+  public SurveysResultsResponse response;
+
+  public static final void updateResults(SurveyResultsActivity activity, SurveysResultsResponse response) {
+    SurveyAdapter adapter;
+    if ((response != null ? response.surveys : null) != null) {
+      List<SurveysItem> mDataset = null;
+      int[] selectedIds = activity.selectedIds;
+      if (selectedIds != null) {
+        List<SurveysItem> surveysItems = response.surveys;
+        List<SurveysItem> mDest = new ArrayList<SurveysItem>();
+        for (Object element : surveysItems) {
+          SurveysItem it = (SurveysItem) element;
+          if(l_2.j0(selectedIds, it.id)) {
+            mDest.add(it);
+          }
+        }
+        mDataset = mDest;
+      } else {
+        mDataset = response.surveys;
+      }
+      S_2 adapter2 = ((RecyclerView) activity.binding.recyclerView).getAdapter();
+      if (adapter2 instanceof SurveyAdapter) {
+        adapter = (SurveyAdapter) adapter2;
+      } else {
+        adapter = null;
+      }
+      if (adapter != null) {
+        adapter.items = mDataset;
+        adapter.f();
+      }
+    }
+  }
+
+  @Override
+  public final void finish() {
+    super.finish();
+    overridePendingTransition(2130772019, 2130772018);
+  }
+
+  @Override
+  public final void onCreate(Bundle arguments) {
+    super.onCreate(arguments);
+    binding = ProductDao.inflate(getLayoutInflater());
+    setContentView((ConstraintLayout) binding.root);
+    b_2 supportActionBar = getSupportActionBar();
+    if (supportActionBar != null) {
+      supportActionBar.o(true);
+    }
+    supportActionBar = getSupportActionBar();
+    if (supportActionBar != null) {
+      supportActionBar.v();
+    }
+    setTitle(2131952492);
+    selectedIds = getIntent().getIntArrayExtra("ids");
+    ((RecyclerView) binding.recyclerView).i(new ScheduleDividerDecoration(this));
+    LinearLayoutManager layoutManage = new LinearLayoutManager(1);
+    ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManage);
+    List<SurveysItem> surveys = new ArrayList<SurveysItem>();
+    SurveyResultsArgs surveyResultsArgs = new SurveyResultsArgs(this);
+    SurveyAdapter surveyAdapter = new SurveyAdapter(surveys, surveyResultsArgs);
+    ((RecyclerView) binding.recyclerView).setAdapter(surveyAdapter);
+    ((SwipeRefreshLayout) binding.swipeRefresh).post(new BannerRunnable(6, this));
+    ConferenceSyncManager dataLoader = new ConferenceSyncManager(this);
+    ResponseCallback responseCallback = new ResponseCallback(7, this);
+    subscription = dataLoader.fetchSurveysResults(responseCallback);
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    d_2 scanHandle = subscription;
+    if (scanHandle != null) {
+      ((n_2) scanHandle).h();
+    }
+  }
+
+  @Override
+  public final boolean onSupportNavigateUp() {
+    finish();
+    return super.onSupportNavigateUp();
+  }
+
+}

@@ -1,0 +1,126 @@
+package pl.elnobex.mkonferencja.activities;
+
+import web.WebSettingsHelper;
+
+import app.handlers.ChatActivityBase;
+import app.handlers.VideoWebViewClient;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.regex.Pattern;
+
+import views.AgendaQuestionsBinding;
+
+import text.Strings;
+
+import w1.a_2;
+
+import w7.o_2;
+
+public final class VideoWebActivity extends ChatActivityBase {
+  public AgendaQuestionsBinding binding;
+
+  @Override
+  public final void finish() {
+    super.finish();
+    overridePendingTransition(2130772019, 2130772018);
+  }
+
+  @Override
+  public final void onCreate(Bundle paramBundle) {
+    View view = getLayoutInflater().inflate(2131558466, null, false);
+    int id = 2131361931;
+    FloatingActionButton button = (FloatingActionButton) a_2.d(view, 2131361931);
+    if (button != null) {
+      id = 2131362084;
+      FragmentContainerView container = (FragmentContainerView) a_2.d(view, 2131362084);
+      if (container != null) {
+        id = 2131362854;
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a_2.d(view, 2131362854);
+        if (swipeRefresh != null) {
+          id = 2131362934;
+          TextView textView = (TextView) a_2.d(view, 2131362934);
+          if (textView != null) {
+            id = 2131363145;
+            ConstraintLayout layout = (ConstraintLayout) a_2.d(view, 2131363145);
+            if (layout != null) {
+              id = 2131363172;
+              WebView webView = (WebView) a_2.d(view, 2131363172);
+              if (webView != null) {
+                binding = new AgendaQuestionsBinding((ConstraintLayout) view, button, container, swipeRefresh,
+                    textView, layout, webView);
+                setContentView(binding.j());
+                super.onCreate(paramBundle);
+                ((SwipeRefreshLayout) binding.contentView).setEnabled(false);
+                WebSettings settings = ((WebView) binding.webView).getSettings();
+                settings.setJavaScriptEnabled(true);
+                settings.setDomStorageEnabled(true);
+                ((WebView) binding.webView).setBackgroundColor(0);
+                if (Build.VERSION.SDK_INT >= 26) {
+                  WebSettingsHelper.applyDefaults(settings);
+                }
+                ((WebView) binding.webView).setWebViewClient(new VideoWebViewClient(this));
+                String str = getIntent().getStringExtra("data");
+                if (str != null) {
+                  Pattern pattern = Pattern.compile("width=[\"'][0-9]+[\"']", 66);
+                  str = pattern.matcher(str).replaceAll("width=\"100%\"");
+                  pattern = Pattern.compile("height=[\"'][0-9]+[\"']", 66);
+                  str = pattern.matcher(str).replaceAll("height=\"100%\"");
+                } else {
+                  str = null;
+                }
+                String baseUrl = null;
+                if (str != null) {
+                  CharSequence charSequence = str;
+                  if (o_2.R(charSequence, "player.twitch.tv/", false)) {
+                    int i = o_2.Z((String)charSequence, "parent=", 0, false, 6);
+                    String str2 = str.substring(i);
+                    int j = -1;
+                    i = 0;
+                    int k = str2.length();
+                    while (i < k) {
+                      if (str2.charAt(i) == '"') {
+                        j = i;
+                        break;
+                      }
+                      i++;
+                    }
+                    str2 = str2.substring(0, j);
+                    str2 = o_2.j0(str2, "parent=", "");
+                    if (!o_2.R(str2, "http", false)) {
+                      str2 = "https://".concat(str2);
+                    }
+                    baseUrl = str2;
+                  }
+                }
+                if (baseUrl != null && baseUrl.length() > 0 && str != null) {
+                  str = o_2.j0(str, "allowfullscreen=\"true\"", "allowfullscreen=\"false\"");
+                }
+                if (baseUrl != null && baseUrl.length() > 0) {
+                  ((WebView) binding.webView).loadDataWithBaseURL(baseUrl, Strings.join("<html><body>", str, "</body></html>"), "text/html", "utf-8", baseUrl);
+                  return;
+                }
+                ((WebView) binding.webView).loadData(Strings.join("<html><body>", str, "</body></html>"), "text/html", "utf-8");
+                return;
+              }
+            }
+          }
+        }
+      }
+    }
+    String resourceName = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+}

@@ -1,0 +1,402 @@
+package pl.elnobex.mkonferencja.manager;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import auth.AuthToken;
+import callbacks.ChatRepositoryTask;
+import app.network.callbacks.DataRequestListener;
+import app.network.callbacks.ResultCallback;
+import app.chat.ChatRepository;
+import config.ConfigValue;
+import data.TokenRefreshTask;
+import app.messaging.TaskRunnable;
+import pl.elnobex.mkonferencja.MKApp;
+import result.ResultWrapper;
+
+/**
+ * Base for API callers. It builds authenticated HTTPS calls and routes results to callbacks on the
+ * main thread. The static helpers read app config through MKApp.instance.
+ */
+public abstract class ApiManager {
+    public static int retryCount = 0;
+    public static boolean refreshing = false;
+    public final Context context;
+
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final P7.x_2 client;
+
+    public ApiManager(Context context) {
+        Context appCtx = context.getApplicationContext();
+        // The application context is preferred so the manager does not hold an Activity. The given
+        // context is used only when getApplicationContext returns null.
+        this.context = (appCtx != null) ? appCtx : context;
+        MKApp app = MKApp.instance;
+        this.client = app.httpClient;
+    }
+
+    /**
+     * Builds "?lang=<language>&d=1&uuid=<uuid>", for example "?lang=pl&d=1&uuid=<36-char uuid>".
+     */
+    public static String buildQuery() {
+
+        StringBuilder q = new StringBuilder();
+        q.append("?lang=");
+        MKApp app = MKApp.instance;
+        // With no configured language, the device locale is written back into the config, so later
+        // calls reuse the same value.
+        if (app.getAppConfig().language == null) {
+            MKApp app2 = MKApp.instance;
+            app2.getAppConfig().language = Locale.getDefault().getLanguage();
+        }
+        MKApp app3 = MKApp.instance;
+        q.append(app3.getAppConfig().language).append("&d=1").append("&uuid=");
+
+        EncryptedPrefs p = new EncryptedPrefs("publicConfig", false);
+        String uuid = p.getString("uuid", "");
+        if (uuid == null) uuid = "";
+        // A device UUID is generated once and persisted in the unencrypted "publicConfig" file.
+        // EncryptedPrefs derives its salt and IV from the same UUID, so it must not change while
+        // encrypted data exists.
+        if (uuid.length() == 0) {
+            p = new EncryptedPrefs("publicConfig", false);
+            uuid = UUID.randomUUID().toString();
+            p.putString("uuid", uuid);
+        }
+        q.append(uuid);
+
+        return q.toString();
+    }
+
+    /**
+     * Returns null when the ResultWrapper constructor throws.
+     */
+    public static ResultWrapper wrapResponse(P7.D_2 response, JSONObject json) {
+        ResultWrapper wrapper = null;
+        try {
+            wrapper = new ResultWrapper(response.u, json);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return wrapper;
+    }
+
+    /**
+     * Never returns null. A missing body, or one that is not a JSON object, yields an empty
+     * JSONObject.
+     */
+    public static JSONObject parseBody(P7.D_2 response) {
+        JSONObject json = new JSONObject();
+        try {
+            P7.E_2 body = response.x;
+            if (body != null) {
+                String string = body.g();
+                json = new JSONObject(string);
+                body.close();
+            }
+            json.toString();
+        } catch (Exception e) {
+        }
+        return json;
+    }
+
+    /**
+     * Values are scoped per conference and per language: file "config_<conferenceId>", key = key +
+     * language, e.g. "news" + "pl" -> "newspl". Returns 0 when no conference is selected or
+     * nothing is stored.
+     */
+    public static int getConfigInt(String key) {
+        MKApp app = MKApp.instance;
+        if (app.getAppConfig().conferenceId == null ) return 0;
+        MKApp app2 = MKApp.instance;
+        EncryptedPrefs prefs = new EncryptedPrefs("config_" + app2.getAppConfig().conferenceId, false);
+
+        StringBuilder prefKey = new StringBuilder().append(key);
+        MKApp app3 = MKApp.instance;
+
+        return prefs.getInt(prefKey.append(app3.getAppConfig().language).toString(), 0);
+    }
+
+    /**
+     * Uses the same file and key composition as getConfigInt.
+     */
+    public static void removeConfig(String key) {
+        MKApp app = MKApp.instance;
+        EncryptedPrefs prefs = new EncryptedPrefs("config_" + app.getAppConfig().conferenceId, false);
+
+        StringBuilder prefKey = new StringBuilder().append(key);
+        MKApp app2 = MKApp.instance;
+
+        prefs.remove(prefKey.append(app2.getAppConfig().language).toString());
+    }
+
+    /**
+     * Nothing happens without a callback. Checks run in order: a "920" body, then 403, then 401
+     * without an "errors" field (token refresh), then every other error.
+     */
+    public static void handleError(P7.D_2 response, JSONObject json, ResultCallback callback, Runnable runnable) {
+        if (callback != null) {
+            MKApp app = MKApp.instance;
+            ChatRepository mgr = app.getChatRepository();
+
+            ResultWrapper wrapper = wrapResponse(response, json);
+
+            String jsonStr = (wrapper.appContext != null) ? wrapper.appContext.toString() : "";
+            // This response is handed to ChatRepositoryTask kind 0, and the callback is not
+            // invoked.
+            if (jsonStr.contains("920")) {
+                ((Handler) mgr.database).post(new ChatRepositoryTask(mgr, 0));
+
+                return;
+            }
+
+            // A 401 whose body contains "errors" is treated as an ordinary error and is not a
+            // token problem.
+            if (wrapper.appContext != null && (wrapper.kind == 401 || wrapper.kind == 403) && !(wrapper.kind == 401 && jsonStr.contains("\"errors\""))) {
+                // On 403 the conference is dropped locally. The callback gets kind 2 and
+                // ACTION_ACCESS_DENIED is announced.
+                if (wrapper.kind == 403) {
+                    MKApp app2 = MKApp.instance;
+                    app2.reset(false);
+
+                    MKApp app3 = MKApp.instance;
+                    SettingsStore settingsStore = app3.getSettingsStore();
+                    MKApp app4 = MKApp.instance;
+                    // conferenceId must be read here, before it is cleared on the next step.
+                    settingsStore.removeConference((String) app4.getAppConfig().conferenceId);
+                    MKApp app5 = MKApp.instance;
+                    app5.getAppConfig().conferenceId = null;
+
+                    ((Handler) mgr.database).post(new ResultRunnable(callback, wrapper, 2));
+
+                    c1.b_2 lb = c1.b_2.a(mgr.context);
+                    lb.c(new Intent("ACTION_ACCESS_DENIED"));
+                    return;
+                }
+
+                // From here on the status is 401.
+                AuthToken auth = mgr.getSession();
+
+                // Without a usable refresh token the session cannot be renewed
+                if (jsonStr.contains("Invalid JWT Token") || jsonStr.contains("Bad credentials") || auth == null || !(auth.refreshToken != null)) {
+                    ((Handler) mgr.database).post(new ChatRepositoryTask(mgr, 1));
+
+                    return;
+                }
+
+                // A refresh is already running: retry this call later
+                if (ChatRepository.dirty) {
+                    ((Handler) mgr.database).postDelayed(runnable, 5000);
+                    return;
+                }
+
+                // Set before the refresh request is sent. Further failures reaching this point are
+                // then re-posted after 5000 ms instead of starting a second refresh.
+                ChatRepository.dirty = true;
+                TokenRefreshTask refreshTask = new TokenRefreshTask(mgr, runnable, callback, 0);
+
+                JSONObject refreshBody = new JSONObject();
+
+                try {
+                    refreshBody.put("refresh_token", auth.refreshToken);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                MKApp app2 = MKApp.instance;
+                String url = app2.getAppConfig().getApiUrl() + "/api/1/secured/token/refresh";
+                // The refresh goes through createPost, so it also carries the current bearer
+                // header.
+                mgr.createPost(url, refreshBody).j(new DataRequestListener(mgr, refreshTask, 8));
+                return ;
+            }
+
+            ((Handler) mgr.database).post(new ResultRunnable(callback, wrapper, 1));
+        }
+    }
+
+    /**
+     * Keeps only the highest value seen. With 3 stored, 5 replaces it, but 2 leaves 3. An empty
+     * key is ignored.
+     */
+    public static void storeConfigValue(ConfigValue value) {
+        if (TextUtils.isEmpty(value.key)) return;
+
+        MKApp app = MKApp.instance;
+        EncryptedPrefs prefs = new EncryptedPrefs("config_" + app.getAppConfig().conferenceId, false);
+
+        String storedKey = value.key;
+        MKApp app2 = MKApp.instance;
+        int i = prefs.getInt(storedKey + app2.getAppConfig().language, 0);
+        if (value.intValue > i) {
+            String newKey = value.key;
+            MKApp app3 = MKApp.instance;
+            prefs.putInt(newKey + app3.getAppConfig().language, value.intValue);
+        }
+
+    }
+
+    /**
+     * Sent without waiting for a result, on a client built from the app client without the
+     * HeaderInterceptor.
+     */
+    public static void sendErrorLog(JSONObject errorLog) {
+        MKApp app = MKApp.instance;
+        P7.s_2 mediaType = D7.m_2.R("application/json");
+        Q7.e_2 body = E7.a_2.v(errorLog.toString(), mediaType);
+
+        try {
+            errorLog.put("device_type", "android");
+            errorLog.put("app_version", "2024.2.1");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        P7.z_2 builder = new P7.z_2();
+        builder.d("https://tools.example/api/v/1/send-error-log.json");
+        builder.c("POST", body);
+        I5.b_2 request = new I5.b_2(builder);
+
+        P7.w_2 clientBuilder = app.httpClient.a();
+        P7.x_2 httpClient = new P7.x_2(clientBuilder);
+        T7.n_2 call = new T7.n_2(httpClient, request, false);
+
+        call.j(new ImageLoader());
+    }
+
+    public final T7.n_2 createGet(String url) {
+
+        if (!url.contains("https://")) {
+            url = "https://".concat(url);
+        }
+
+        MKApp app = MKApp.instance;
+        AuthToken auth = app.getChatRepository().getSession();
+
+        P7.z_2 builder = new P7.z_2();
+        builder.d(url);
+        builder.a("Bearer " + (auth != null ? auth.accessToken : ""));
+
+        I5.b_2 request = new I5.b_2(builder);
+
+        P7.w_2 clientBuilder = this.client.a();
+
+        // The interceptor is added to this call's own client builder.
+        HeaderInterceptor interceptor = new HeaderInterceptor();
+        clientBuilder.c.add(interceptor);
+
+        P7.x_2 httpClient = new P7.x_2(clientBuilder);
+        T7.n_2 call = new T7.n_2(httpClient, request, false);
+
+        return call;
+
+    }
+
+    /**
+     * Same URL and auth rules as createGet. A builder without parts throws IllegalStateException
+     * before any request is built.
+     */
+    public final T7.n_2 createMultipart(String url, P7.t_2 builder) {
+
+        if (!url.contains("https://")) {
+            url = "https://".concat(url);
+        }
+
+        MKApp app = MKApp.instance;
+        AuthToken auth = app.getChatRepository().getSession();
+
+        ArrayList parts = builder.c;
+        if (parts.isEmpty()) {
+            throw new IllegalStateException("Multipart body must have at least one part.");
+        }
+        P7.v_2 data = new P7.v_2(builder.a, builder.b, Q7.i_2.k(parts));
+        P7.z_2 req = new P7.z_2();
+        req.d(url);
+        req.c("POST", data);
+        req.a("Bearer " + (auth != null ? auth.accessToken : ""));
+
+        I5.b_2 request = new I5.b_2(req);
+
+        P7.w_2 clientBuilder = this.client.a();
+
+        HeaderInterceptor interceptor = new HeaderInterceptor();
+        clientBuilder.c.add(interceptor);
+
+        P7.x_2 httpClient = new P7.x_2(clientBuilder);
+        T7.n_2 call = new T7.n_2(httpClient, request, false);
+
+        return call;
+    }
+
+    public final T7.n_2 createPost(String url, JSONObject json) {
+        if (!url.contains("https://")) {
+            url = "https://".concat(url);
+        }
+
+        MKApp app = MKApp.instance;
+        AuthToken auth = app.getChatRepository().getSession();
+
+        P7.s_2 mediaType = D7.m_2.R("application/json");
+        Q7.e_2 data = E7.a_2.v(json.toString(), mediaType);
+        try {
+            json.put("device_type", "android");
+            json.put("app_version", "2024.2.1");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        P7.z_2 builder = new P7.z_2();
+        builder.d(url);
+        builder.c("POST", data);
+        builder.a("Bearer " + (auth != null ? auth.accessToken : ""));
+
+        I5.b_2 request = new I5.b_2(builder);
+
+        P7.w_2 clientBuilder = this.client.a();
+
+        HeaderInterceptor interceptor = new HeaderInterceptor();
+        clientBuilder.c.add(interceptor);
+
+        P7.x_2 httpClient = new P7.x_2(clientBuilder);
+        T7.n_2 call = new T7.n_2(httpClient, request, false);
+
+        return call;
+
+    }
+
+    /**
+     * Reports kind 0 with no payload.
+     */
+    public final void onEmpty( ResultCallback callback) {
+        if (callback != null) postResult(callback, new ResultWrapper(0, null));
+    }
+
+    /**
+     * Every post* helper ignores a null callback and delivers on the main looper.
+     */
+    public final void postResult(final ResultCallback callback, final ResultWrapper result) {
+        if (callback != null) mainHandler.post(new ResultRunnable(callback, result, 0));
+    }
+
+    public final void postCancel( ResultCallback callback) {
+        if (callback != null) {
+            mainHandler.post(new CallbackRunnable(0, callback));
+        }
+    }
+
+    public final void postData( ResultCallback callback, Object data) {
+        if (callback != null) {
+            mainHandler.post(new TaskRunnable(callback, 27, data));
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package pl.elnobex.mkonferencja.manager;
+
+import android.content.Intent;
+
+import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
+import java.net.URL;
+
+import org.json.JSONObject;
+
+import pl.elnobex.mkonferencja.MKApp;
+
+/**
+ * Reports failed calls and broadcasts the connection status for every request.
+ */
+public final class ConnectionInterceptor implements P7.r_2 {
+    @Override
+    public final P7.D_2 a(U7.g_2 chain) {
+        I5.b_2 httpRequest = chain.e;
+        Exception error;
+        try {
+            // Every request resets the shared failure counter and offline flag before proceeding.
+            ApiManager.requestCount = 0;
+            ApiManager.offlineNotified = false;
+            P7.D_2 response = chain.b(httpRequest);
+            int code = response.u;
+            // 503 and 504 are reported, but the response is still returned and the connection is
+            // still broadcast as up.
+            if (code == 503 || code == 504) {
+                P7.q_2 requestUrl = (P7.q_2) httpRequest.b;
+                URL url;
+                try {
+                    url = new URL(requestUrl.i);
+                } catch (MalformedURLException e) {
+                    throw new RuntimeException(e);
+                }
+                String urlText = url.toString();
+                String message = response.t;
+                JSONObject details = new JSONObject();
+                try {
+                    details.put("url", urlText);
+                    details.put("code", "" + code);
+                    details.put("message", message);
+                } catch (Exception unused) {
+                }
+                ApiManager.reportConnectionError(details);
+            }
+            // Any received response, including error codes, marks the connection as up.
+            Intent intent = new Intent("EVENT_CONNECTION");
+            intent.putExtra("status", true);
+            MKApp app = MKApp.instance;
+            c1.b_2.a(app).c(intent);
+            return response;
+        } catch (Exception e) {
+            error = e;
+        }
+        // Timeouts are reported as code 408 with an empty message.
+        if (error instanceof SocketTimeoutException) {
+            P7.q_2 requestUrl = (P7.q_2) httpRequest.b;
+            URL url;
+            try {
+                url = new URL(requestUrl.i);
+            } catch (MalformedURLException e) {
+                throw new RuntimeException(e);
+            }
+            String urlText = url.toString();
+            JSONObject details = new JSONObject();
+            try {
+                details.put("url", urlText);
+                details.put("code", "408");
+                details.put("message", "");
+            } catch (Exception unused) {
+            }
+            ApiManager.reportConnectionError(details);
+        }
+        // Cancelled calls do not count as connection failures.
+        String message = error.getMessage();
+        if (!(message == null || !message.contains("Canceled"))) {
+            // Rethrown without touching the failure counter.
+            throw sneakyThrow(error);
+        }
+        ApiManager.requestCount++;
+        // The offline broadcast and connection job fire once, until the next request clears the
+        // flag.
+        if (ApiManager.requestCount > 1 && !ApiManager.offlineNotified) {
+            ApiManager.offlineNotified = true;
+            Intent intent = new Intent("EVENT_CONNECTION");
+            intent.putExtra("status", false);
+            MKApp app = MKApp.instance;
+            c1.b_2.a(app).c(intent);
+            MKApp app2 = MKApp.instance;
+            app2.scheduleConnectionJob();
+        }
+        // The original exception is rethrown unchanged, checked or not.
+        throw sneakyThrow(error);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The generic cast is not checked at runtime, so any Throwable passes through. The return
+        // type lets callers write "throw".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,54 @@
+package pl.elnobex.mkonferencja.manager;
+
+import org.json.JSONObject;
+
+import api.ApiRequest;
+import pl.elnobex.mkonferencja.manager.product.ProductManager;
+
+/**
+ * Handles the product request by clearing products on both outcomes. The response body is ignored.
+ */
+public final class ProductCallback implements ApiRequest {
+    public final ProductManager product;
+    public final int mode;
+    public final PushMessagingService service;
+    public final String productId;
+    public final double price;
+    public final int quantity;
+
+    public ProductCallback(ProductManager provider, int mode, PushMessagingService ctx, String productId, double price, int quantity) {
+        product = provider;
+        this.mode = mode;
+        service = ctx;
+        this.productId = productId;
+        this.price = price;
+        this.quantity = quantity;
+    }
+
+    @Override
+    public final void onError(d4.m_2 error) {
+        l5.b_2.k(error, "error");
+        // On error only the clear happens, and no bid action follows.
+        product.clearProducts();
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        JSONObject jSONObject = (JSONObject) obj;
+        product.clearProducts();
+        int mode = this.mode;
+        int quantity = this.quantity;
+        double price = this.price;
+        String productId = this.productId;
+        PushMessagingService service = this.service;
+        // Mode 0 submits the bid and any other mode cancels it, both with the stored productId,
+        // price and quantity.
+        if (mode == 0) {
+            PushMessagingService.Companion.getClass();
+            service.submitBid(productId, price, quantity);
+        } else {
+            PushMessagingService.Companion.getClass();
+            service.cancelBid(productId, price, quantity);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package pl.elnobex.mkonferencja.manager
+
+import androidx.collection.ArrayMap
+import app.chat.ChatRepository
+
+class PushIdLookupCoroutine(
+    private val dispatcher: ChatRepository,
+    private val retryIndex: Int?,
+    private val service: PushMessagingService,
+    private val bundle: ArrayMap<String, String>,
+) {
+    suspend operator fun invoke() {
+        // A null room ends the job without handling the message. A null retryIndex loads index 0.
+        dispatcher.loadRoom(retryIndex ?: 0) ?: return
+        PushMessagingService.handleChatMessage(service, bundle, dispatcher)
+    }
+}

@@ -1,0 +1,33 @@
+package pl.elnobex.mkonferencja.manager;
+
+import context.ContextHolder;
+import session.SessionStore;
+
+public final class PushServiceContinuation extends h7.c_2 {
+
+    public ContextHolder context;
+    public SessionStore session;
+    public PushMessagingService service;
+    public int count;
+    public int index;
+    public long startTime;
+    public final PushMessagingService pushService;
+    public Object result;
+    public int resultState;
+
+    public PushServiceContinuation(PushMessagingService pushMessagingService, f7.e_2 completion) {
+        super(completion);
+        this.pushService = pushMessagingService;
+    }
+
+    /**
+     * Stores the resumed value, sets the high bit of resultState while keeping its other bits, and
+     * re-enters continueService with this object.
+     */
+    @Override
+    public final Object t(Object value) {
+        this.result = value;
+        this.resultState |= Integer.MIN_VALUE;
+        return PushMessagingService.continueService(this.pushService, null, null, this);
+    }
+}

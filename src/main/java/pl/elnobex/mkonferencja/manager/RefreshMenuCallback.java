@@ -1,0 +1,39 @@
+package pl.elnobex.mkonferencja.manager;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.json.JSONObject;
+
+import api.ApiRequest;
+import c1.b_2;
+import ipc.m_2;
+
+/**
+ * Sends an ACTION_REFRESH_MENU intent whenever data arrives. Neither the response nor variant
+ * affects what is sent.
+ */
+public final class RefreshMenuCallback implements ApiRequest {
+    public final int variant;
+    public final Context context;
+
+    public RefreshMenuCallback(Context context, int variant) {
+        this.variant = variant;
+        this.context = context;
+    }
+
+    @Override public void onData(Object result) {
+        sendRefreshBroadcast((JSONObject) result);
+    }
+
+    /**
+     * resp is not read; only the signal is broadcast.
+     */
+    public void sendRefreshBroadcast(JSONObject resp) {
+        b_2.a(context).c(new Intent("ACTION_REFRESH_MENU"));
+    }
+
+    @Override public void onResult(m_2 result) {
+        // not used in this object
+    }
+}

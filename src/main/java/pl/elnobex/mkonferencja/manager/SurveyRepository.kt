@@ -1,0 +1,36 @@
+package pl.elnobex.mkonferencja.manager
+
+import config.ConfigFactory
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.Response
+import org.json.JSONObject
+import app.ui2.BaseActivity
+import util.JsonUtils
+
+class SurveyRepository(context: BaseActivity) : BaseApi(context) {
+    private val lazyHolder = ConfigFactory.create { }
+    private val baseUrl: String by lazy { BaseApi.getHostname() }
+
+    suspend fun loadSurvey(): Any? {
+        val callback = Ref.ObjectRef<Any?>()
+        withContext(Dispatchers.IO, UserConfigLoader(callback, this))
+        return callback.element
+    }
+
+    suspend fun fetchSurveyStart(i: Int): Pair<ApiResponse, String> {
+        var response: Response? = null
+        try {
+            val call =
+                createRequest("$baseUrl/$i/survey-start.json" + BaseApi.urlSuffix(), JSONObject())
+            response = JsonUtils.awaitCallback(call)
+        } catch (ignored: Exception) {
+        }
+        // Any exception or a missing response yields code -1, so no reply is told apart from an
+        // HTTP status.
+        val apiResponse = ApiResponse(response?.code ?: -1)
+        // The response body is never read, and the second value is always empty.
+        return Pair(apiResponse, "")
+    }
+}

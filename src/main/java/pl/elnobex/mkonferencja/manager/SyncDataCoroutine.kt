@@ -1,0 +1,19 @@
+package pl.elnobex.mkonferencja.manager
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.ConferenceModel
+import pl.elnobex.mkonferencja.MKApp
+
+class SyncDataCoroutine {
+    suspend operator fun invoke() {
+        val api: ApiManager = MKApp.instance!!.apiManager
+        val callback: Ref.ObjectRef<ArrayList<ConferenceModel>> = Ref.ObjectRef()
+        // LoadListCoroutine fills callback on IO, and refreshGroups then receives that list.
+        withContext(Dispatchers.IO, LoadListCoroutine(callback, api))
+
+        api.refreshGroups(callback.element, true)
+    }
+
+}

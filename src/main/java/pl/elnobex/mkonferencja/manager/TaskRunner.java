@@ -1,0 +1,99 @@
+package pl.elnobex.mkonferencja.manager;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import api.ApiRequest;
+import app.network.callbacks.DataRequestListener;
+import api.ItemsRequestManager;
+import app.network.callbacks.TagsListener;
+import auth.AuthToken;
+import app.callbacks2.ResponseCallback;
+import app.chat.AgendaItem;
+import app.chat.ChatRepository;
+import app.meeting.MeetingRepository;
+import models.RequestState;
+import models.RunnableHolder;
+import pl.elnobex.mkonferencja.manager.wall.WallRemoveCallback;
+
+/**
+ * A single Runnable for several deferred calls. kind decides which call runs and how the three
+ * Object fields are cast. If a field's type does not match its kind, a ClassCastException is
+ * thrown at run time.
+ */
+public final class TaskRunner implements Runnable {
+    public final int kind;
+    public final Object tasksOld;
+    public final Object taskData;
+    public final Object taskListener;
+
+    public TaskRunner(Object taskOld, Object result, Object listener, int kind) {
+        this.kind = kind;
+        this.tasksOld = taskOld;
+        this.taskData = result;
+        this.taskListener = listener;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            // For kinds 0, 1, 2 and 4, tasksOld is a ResponseCallback whose target is the object
+            // called. taskData is the argument and taskListener is the ApiRequest.
+            case 0:
+                ((ProfileManager) ((ResponseCallback) tasksOld).target).submit((String) this.taskData, (ApiRequest) taskListener);
+                return;
+            case 1:
+                ((ChatRepository) ((ResponseCallback) tasksOld).target).fetchData((JSONArray) this.taskData, (ApiRequest) taskListener);
+                return;
+            case 2:
+                ((ChatRepository) ((ResponseCallback) tasksOld).target).filterRemove((AgendaItem) this.taskData, (ApiRequest) taskListener);
+                return;
+            // Kind 3 stores the new access and refresh tokens from the response JSON, then runs
+            // the held action.
+            case 3: {
+                DataRequestListener requestListener = (DataRequestListener) tasksOld;
+                JSONObject object = (JSONObject) this.taskData;
+                RunnableHolder holder = (RunnableHolder) this.taskListener;
+                ChatRepository repository = (ChatRepository) requestListener.repository;
+                AuthToken authToken = new AuthToken();
+                try {
+                    authToken.accessToken = object.getString("token");
+                    authToken.refreshToken = object.getString("refresh_token");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                EncryptedPrefs prefs = (EncryptedPrefs) repository.prefs;
+                prefs.putString("accessToken", authToken.accessToken);
+                prefs.putString("refreshToken", authToken.refreshToken);
+                // The tokens are saved to prefs and to the static field before the action runs, so
+                // the action sees the new values.
+                ChatRepository.authToken = authToken;
+                ((Runnable) holder.action).run();
+                return;
+            }
+            case 4:
+                ((ItemsRequestManager) ((ResponseCallback) tasksOld).target).sendItems((JSONArray) this.taskData, (ApiRequest) taskListener);
+                return;
+            case 5:
+                ((TagsListener) tasksOld).manager.send((String) this.taskData, (ApiRequest) taskListener);
+                return;
+            // Kinds 6 and 7 both call the WallRemoveCallback's manager. 6 adds and 7 removes.
+            case 6:
+                ((WallRemoveCallback) this.tasksOld).manager.add((RequestState) this.taskData, (ApiRequest) this.taskListener);
+                return;
+            case 7:
+                ((WallRemoveCallback) this.tasksOld).manager.remove((RequestState) this.taskData, (ApiRequest) this.taskListener);
+                return;
+            // Any kind above 7 lands here. tasksOld must then be the MeetingRepository itself, not
+            // a callback.
+            default:
+                MeetingRepository repository = (MeetingRepository) tasksOld;
+                List timeSlots = (List) this.taskData;
+                ApiRequest connectionListener = (ApiRequest) this.taskListener;
+                repository.saveTimeSlots(timeSlots, connectionListener);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package pl.elnobex.mkonferencja.manager.product;
+
+import P7.D_2;
+
+import T7.n_2;
+
+import java.io.IOException;
+
+import org.json.JSONObject;
+
+import pl.elnobex.mkonferencja.manager.ApiManager;
+
+/**
+ * Callback for the sync request. On success the sync data is applied before the listener gets the
+ * result. Otherwise ApiManager gets a task that can repeat the request with the same arguments.
+ */
+public final class ProductCallback implements P7.e_2
+{
+
+    public final int attempt;
+
+    public final ProductManager owner;
+
+    public final String name;
+
+    public final String token;
+
+    public final String code;
+
+    public final String serverUrl;
+
+    public final String language;
+
+    public final a9.c_2 listener;
+
+    public ProductCallback(ProductManager owner, a9.c_2 listener, int attempt, String serverUrl, String code, String name, String token, String language)
+    {
+        this.owner = owner;
+        this.listener = listener;
+        this.attempt = attempt;
+        this.serverUrl = serverUrl;
+        this.code = code;
+        this.name = name;
+        this.token = token;
+        this.language = language;
+    }
+
+    @Override
+    public final void a(n_2 call, IOException e)
+    {
+        // A transport failure goes straight to fail, with no retry.
+        owner.fail(listener);
+    }
+
+    @Override
+    public final void b(n_2 call, D_2 response)
+    {
+        JSONObject json = ApiManager.parseBody(response);
+
+        if (response.F)
+        {
+            // Sync data must be applied first so the listener sees the updated state.
+            ProductManager.applySyncData(owner, json);
+            owner.deliverResult(listener, json);
+        }
+        else
+        {
+            ApiManager.handleResponse(response, json, listener, new InvitationsFragment(this, attempt, serverUrl, code, name, token, language, listener));
+        }
+    }
+}

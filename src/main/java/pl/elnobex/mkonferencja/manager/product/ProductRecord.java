@@ -1,0 +1,105 @@
+package pl.elnobex.mkonferencja.manager.product;
+
+import java.io.Serializable;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Represents product data
+ */
+public final class ProductRecord implements Serializable
+{
+    public int productId;
+
+    public int vatRate;
+
+    public int categoryId;
+
+    public String title;
+
+    public String nameEn;
+
+    public String nameLocal;
+
+    public String description;
+
+    public double grossPrice;
+
+    public double netPrice;
+
+    public int stock;
+
+    public int amountLimit;
+
+    public String code;
+
+    public String unitName;
+
+    public int unitId;
+
+    public boolean visible;
+
+    public int position;
+
+    public float weight;
+
+    public double discount;
+
+    public double bonus;
+
+    public int sortOrder;
+
+    public int typeId;
+
+    public int hallId;
+
+    public boolean active;
+
+    public boolean promoted;
+
+    public int minQuantity;
+
+    public int maxQuantity;
+
+    public String amountLimitsJson;
+
+    /**
+     * Returns sum of all limits for product
+     * @return product total limit
+     */
+    public final int totalAmountLimit()
+    {
+        // A string of 5 characters or fewer, such as "[]", counts as having no per-entry limits.
+        // In that case the single amountLimit field is used.
+        if (amountLimitsJson != null && amountLimitsJson.length() > 5)
+        {
+            try
+            {
+                JSONArray limits = new JSONArray(amountLimitsJson);
+                int limit, count = 0;
+
+                // Entries are summed: [{"amountLimit":3},{"amountLimit":4}] gives 7. An entry
+                // without the key throws and makes the result 0.
+                for (int i = 0, z = limits.length(); i < z; i++)
+                {
+                    JSONObject record = limits.getJSONObject(i);
+                    limit = record.getInt("amountLimit");
+
+                    count += limit;
+                }
+
+                return count;
+            }
+            catch (JSONException ex)
+            {
+                // A parse failure returns 0, not the amountLimit fallback.
+                ex.printStackTrace();
+                return 0;
+            }
+        }
+
+        return amountLimit;
+    }
+}

@@ -1,0 +1,117 @@
+package pl.elnobex.mkonferencja.manager.wall;
+
+import P7.D_2;
+
+import T7.n_2;
+
+import adapters.ResultAdapter;
+
+import app.network.callbacks.ResultCallback;
+
+import data.RequestState;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+import org.json.JSONObject;
+
+import pl.elnobex.mkonferencja.manager.ApiManager;
+import pl.elnobex.mkonferencja.manager.AppComponents;
+
+/**
+ * Kind 0 applies a like response to a stored message. Other kinds only report success or failure.
+ */
+public final class WallRequestCallback implements P7.e_2
+{
+    // kind 0 keeps the callback in a WeakReference, other kinds hold it directly
+    public final int kind;
+    public final WallManager owner;
+    public final Object payload;
+    public final int messageId;
+
+    public WallRequestCallback(WallManager owner, Object payload, int messageId, int kind)
+    {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.messageId = messageId;
+    }
+
+    @Override
+    public final void a(n_2 call, IOException ex)
+    {
+        ApiManager manager = owner;
+        Object object = payload;
+
+        switch (kind)
+        {
+            case 0:
+            {
+                (manager).fail((ResultCallback) ((WeakReference) object).get());
+                return;
+            }
+            default:
+            {
+                manager.fail((ResultCallback) object);
+            }
+        }
+    }
+
+    @Override
+    public final void b(n_2 call, D_2 response)
+    {
+        // Fields are copied to locals before branching.
+        boolean success = response.F;
+        int messageIdCopy = messageId;
+        Object payloadCopy = payload;
+
+        WallManager manager = owner;
+
+        switch (kind)
+        {
+            case 0:
+            {
+                JSONObject json = manager.parseResponse(response);
+
+                if (success)
+                {
+                    // The like response is applied first. The entry is then looked up again, so
+                    // formattedTime is built from the updated timestamp.
+                    WallManager.applyLikeResponse(manager, messageIdCopy, json);
+                    RequestState message = manager.getEntry(messageIdCopy);
+                    // getEntry may return null. The time is then skipped, but notifyEntry is still
+                    // called with the null message.
+                    if (message != null)
+                    {
+                        message.formattedTime = AppComponents.formatTime(manager.dateFormat, message.timestamp);
+                    }
+
+                    manager.notifyEntry((ResultCallback) ((WeakReference) payloadCopy).get(), message);
+                }
+                else
+                {
+                    WeakReference<ResultCallback> ref = (WeakReference)payloadCopy;
+                    // processResponse gets the resolved callback, while the ResultAdapter keeps
+                    // the WeakReference itself and can resolve it later.
+                    manager.processResponse(response, json, ref.get(), new ResultAdapter(this, messageIdCopy, ref, 9));
+                }
+                break;
+            }
+            default:
+            {
+                JSONObject json = manager.parseResponse(response);
+
+                if (success)
+                {
+                    manager.succeed((ResultCallback) payloadCopy);
+                }
+                else
+                {
+                    ResultCallback ref = (ResultCallback)payloadCopy;
+                    // Non-zero kinds pass the strong callback reference to both calls.
+                    manager.processResponse(response, json, ref, new ResultAdapter(this, messageIdCopy, ref, 10));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,347 @@
+package pl.elnobex.mkonferencja.model;
+
+import H7.d_2;
+
+import L7.B_2;
+import L7.M_2;
+import L7.Y_2;
+import L7.w_2;
+
+import content.ContentItem;
+
+import java.io.Serializable;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+import l5.b_2;
+
+import n4.a_2;
+
+/**
+ * Mutable content item whose thirteen properties are all optional on the wire. Absent title,
+ * photo, photoOriginal and video decode to null. Absent status decodes to "" and absent ints to 0.
+ */
+public class Item implements Serializable, ContentItem {
+    public static final Companion Companion = new Companion();
+    public int dateFrom;
+    public int dateTo;
+    public int id;
+    public int limitPerUser;
+    public String photo;
+    public String photoOriginal;
+    public int photoAlbum;
+    public int position;
+    public String status;
+    public String title;
+    public int type;
+    public String video;
+    public int version;
+
+    // Used by the serializer; every field is assigned afterwards
+    public Item(int marker) {
+    }
+
+    @Override
+    public final String getSubtitle() {
+        // Always null; Item has no subtitle.
+        return null;
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public final String toString() {
+        String str = this.title;
+        b_2.h(str);
+        return str;
+    }
+
+    public static final class $serializer implements w_2 {
+        public static final int $stable = 0;
+        public static final $serializer INSTANCE;
+        private static final PluginGeneratedSerialDescriptor descriptor;
+
+        static {
+            $serializer serializerInstance = new $serializer();
+            INSTANCE = serializerInstance;
+            // The count 13 and this order fix the indices 0..12. The childSerializers entries,
+            // switch cases, bit masks and encoder indices must all follow the same order.
+            PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("pl.elnobex.mkonferencja.model.Item", serializerInstance, 13);
+            generatedDescriptor.addElement("id", true);
+            generatedDescriptor.addElement("title", true);
+            generatedDescriptor.addElement("photo", true);
+            generatedDescriptor.addElement("photoOriginal", true);
+            generatedDescriptor.addElement("video", true);
+            generatedDescriptor.addElement("status", true);
+            generatedDescriptor.addElement("photoAlbum", true);
+            generatedDescriptor.addElement("position", true);
+            generatedDescriptor.addElement("version", true);
+            generatedDescriptor.addElement("type", true);
+            generatedDescriptor.addElement("limitPerUser", true);
+            generatedDescriptor.addElement("dateFrom", true);
+            generatedDescriptor.addElement("dateTo", true);
+            descriptor = generatedDescriptor;
+        }
+
+        private $serializer() {
+        }
+
+        @Override
+        public KSerializer[] childSerializers() {
+            B_2 intSerializer = B_2.a;
+            Y_2 stringSerializer = Y_2.a;
+            // Entries 1–4 are wrapped, while status at 5 is not. Those four are exactly the fields
+            // whose default is null, and they are read through p and written through q instead of
+            // i and J.
+            return new KSerializer[]{intSerializer, a_2.H(stringSerializer), a_2.H(stringSerializer), a_2.H(stringSerializer), a_2.H(stringSerializer), stringSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer};
+        }
+
+        @Override
+        public Item deserialize(Decoder decoder) {
+            b_2.k(decoder, "decoder");
+            SerialDescriptor serialDescriptor = getDescriptor();
+            K7.a_2 compositeDecoder = decoder.beginStructure(serialDescriptor);
+            // The bit for element n is 1 << n. For example, dateTo at index 12 sets 4096 and
+            // status at index 5 sets 32.
+            int seenFields = 0;
+            int position = 0;
+            boolean reading = true;
+            int version = 0;
+            int type = 0;
+            int limitPerUser = 0;
+            int dateFrom = 0;
+            int dateTo = 0;
+            int id = 0;
+            String title = null;
+            String photo = null;
+            String photoOriginal = null;
+            String video = null;
+            String status = null;
+            int photoAlbum = 0;
+            while (reading) {
+                int index = compositeDecoder.l(serialDescriptor);
+                switch (index) {
+                    case -1:
+                        reading = false;
+                        break;
+                    case 0:
+                        id = compositeDecoder.u(serialDescriptor, 0);
+                        seenFields |= 1;
+                        break;
+                    case 1:
+                        // The title read so far is passed back in; on the first read it is still
+                        // null.
+                        title = (String) compositeDecoder.p(serialDescriptor, 1, Y_2.a, title);
+                        seenFields |= 2;
+                        break;
+                    case 2:
+                        photo = (String) compositeDecoder.p(serialDescriptor, 2, Y_2.a, photo);
+                        seenFields |= 4;
+                        break;
+                    case 3:
+                        photoOriginal = (String) compositeDecoder.p(serialDescriptor, 3, Y_2.a, photoOriginal);
+                        seenFields |= 8;
+                        break;
+                    case 4:
+                        video = (String) compositeDecoder.p(serialDescriptor, 4, Y_2.a, video);
+                        seenFields |= 16;
+                        break;
+                    case 5:
+                        status = compositeDecoder.i(serialDescriptor, 5);
+                        seenFields |= 32;
+                        break;
+                    case 6:
+                        photoAlbum = compositeDecoder.u(serialDescriptor, 6);
+                        seenFields |= 64;
+                        break;
+                    case 7:
+                        position = compositeDecoder.u(serialDescriptor, 7);
+                        seenFields |= 128;
+                        break;
+                    case 8:
+                        version = compositeDecoder.u(serialDescriptor, 8);
+                        seenFields |= 256;
+                        break;
+                    case 9:
+                        type = compositeDecoder.u(serialDescriptor, 9);
+                        seenFields |= 512;
+                        break;
+                    case 10:
+                        limitPerUser = compositeDecoder.u(serialDescriptor, 10);
+                        seenFields |= 1024;
+                        break;
+                    case 11:
+                        dateFrom = compositeDecoder.u(serialDescriptor, 11);
+                        seenFields |= 2048;
+                        break;
+                    case 12:
+                        dateTo = compositeDecoder.u(serialDescriptor, 12);
+                        seenFields |= 4096;
+                        break;
+                    default:
+                        // Any index other than -1..12 throws, so unknown elements are not silently
+                        // skipped.
+                        throw new d_2(index);
+                }
+            }
+            compositeDecoder.b(serialDescriptor);
+            // Item(0) does not assign status, so every field below is set explicitly, defaults
+            // included.
+            Item item = new Item(0);
+            if ((seenFields & 1) == 0) {
+                item.id = 0;
+            } else {
+                item.id = id;
+            }
+            if ((seenFields & 2) == 0) {
+                item.title = null;
+            } else {
+                item.title = title;
+            }
+            if ((seenFields & 4) == 0) {
+                item.photo = null;
+            } else {
+                item.photo = photo;
+            }
+            if ((seenFields & 8) == 0) {
+                item.photoOriginal = null;
+            } else {
+                item.photoOriginal = photoOriginal;
+            }
+            if ((seenFields & 16) == 0) {
+                item.video = null;
+            } else {
+                item.video = video;
+            }
+            if ((seenFields & 32) == 0) {
+                // status defaults to "" rather than null, matching Item() and the encoder's skip
+                // test.
+                item.status = "";
+            } else {
+                item.status = status;
+            }
+            if ((seenFields & 64) == 0) {
+                item.photoAlbum = 0;
+            } else {
+                item.photoAlbum = photoAlbum;
+            }
+            if ((seenFields & 128) == 0) {
+                item.position = 0;
+            } else {
+                item.position = position;
+            }
+            if ((seenFields & 256) == 0) {
+                item.version = 0;
+            } else {
+                item.version = version;
+            }
+            if ((seenFields & 512) == 0) {
+                item.type = 0;
+            } else {
+                item.type = type;
+            }
+            if ((seenFields & 1024) == 0) {
+                item.limitPerUser = 0;
+            } else {
+                item.limitPerUser = limitPerUser;
+            }
+            if ((seenFields & 2048) == 0) {
+                item.dateFrom = 0;
+            } else {
+                item.dateFrom = dateFrom;
+            }
+            if ((seenFields & 4096) == 0) {
+                item.dateTo = 0;
+            } else {
+                item.dateTo = dateTo;
+            }
+            return item;
+        }
+
+        @Override
+        public SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object obj) {
+            serialize(encoder, (Item) obj);
+        }
+
+        public void serialize(Encoder encoder, Item item) {
+            b_2.k(encoder, "encoder");
+            b_2.k(item, "value");
+            SerialDescriptor serialDescriptor = getDescriptor();
+            K7.b_2 compositeEncoder = encoder.beginStructure(serialDescriptor);
+            // Default values are written only when the format asks for them
+            if (compositeEncoder.o(serialDescriptor) || item.id != 0) {
+                ((v8.d_2) compositeEncoder).H(0, item.id, serialDescriptor);
+            }
+            // A null title is omitted unless the format asks for defaults. A decoder then restores
+            // it as null, so the round trip holds.
+            if (compositeEncoder.o(serialDescriptor) || item.title != null) {
+                compositeEncoder.q(serialDescriptor, 1, Y_2.a, item.title);
+            }
+            if (compositeEncoder.o(serialDescriptor) || item.photo != null) {
+                compositeEncoder.q(serialDescriptor, 2, Y_2.a, item.photo);
+            }
+            if (compositeEncoder.o(serialDescriptor) || item.photoOriginal != null) {
+                compositeEncoder.q(serialDescriptor, 3, Y_2.a, item.photoOriginal);
+            }
+            if (compositeEncoder.o(serialDescriptor) || item.video != null) {
+                compositeEncoder.q(serialDescriptor, 4, Y_2.a, item.video);
+            }
+            // status is skipped when it is "", the value that Item() and decoding both give it. An
+            // unset status therefore appears in output only when the format asks for defaults.
+            if (compositeEncoder.o(serialDescriptor) || !b_2.b(item.status, "")) {
+                ((v8.d_2) compositeEncoder).J(serialDescriptor, 5, item.status);
+            }
+            if (compositeEncoder.o(serialDescriptor) || item.photoAlbum != 0) {
+                ((v8.d_2) compositeEncoder).H(6, item.photoAlbum, serialDescriptor);
+            }
+            if (compositeEncoder.o(serialDescriptor) || item.position != 0) {
+                ((v8.d_2) compositeEncoder).H(7, item.position, serialDescriptor);
+            }
+            if (compositeEncoder.o(serialDescriptor) || item.version != 0) {
+                ((v8.d_2) compositeEncoder).H(8, item.version, serialDescriptor);
+            }
+            if (compositeEncoder.o(serialDescriptor) || item.type != 0) {
+                ((v8.d_2) compositeEncoder).H(9, item.type, serialDescriptor);
+            }
+            if (compositeEncoder.o(serialDescriptor) || item.limitPerUser != 0) {
+                ((v8.d_2) compositeEncoder).H(10, item.limitPerUser, serialDescriptor);
+            }
+            if (compositeEncoder.o(serialDescriptor) || item.dateFrom != 0) {
+                ((v8.d_2) compositeEncoder).H(11, item.dateFrom, serialDescriptor);
+            }
+            if (compositeEncoder.o(serialDescriptor) || item.dateTo != 0) {
+                ((v8.d_2) compositeEncoder).H(12, item.dateTo, serialDescriptor);
+            }
+            compositeEncoder.b(serialDescriptor);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return M_2.b;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+
+    public Item() {
+        // Keeps a new Item consistent with the decoded default. The other strings stay null and
+        // the ints stay 0 by Java field defaults, which is what the encoder treats as defaults.
+        this.status = "";
+    }
+}
