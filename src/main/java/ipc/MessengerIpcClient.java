@@ -1,10 +1,12 @@
 package ipc;
 
-import D4.p_2;
+import com.google.android.gms.tasks.Task;
 
 import app.serial.AppUtils;
 
-import P7.D_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import app.chat.AgendaItem;
 import app.chat.ChatDatabaseHelper;
@@ -21,6 +23,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
+
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -51,14 +55,14 @@ import app.listeners.ResponseListener;
  * Response callback whose behaviour is chosen by kind; the roles of target, store and appContext
  * differ for each kind.
  */
-public final class MessengerIpcClient implements P7.e_2 {
+public final class MessengerIpcClient implements Callback {
 
     public static MessengerIpcClient instance;
 
     public final Object appContext;
     /**
-     * Values 0 to 8 each have a branch in b and a; any other value, such as 9, takes the default
-     * branch.
+     * Values 0 to 8 each have a branch in onResponse and onFailure; any other value, such as 9,
+     * takes the default branch.
      */
     public int kind; // selects the handler used by the response callbacks
     public final Object store;
@@ -106,7 +110,7 @@ public final class MessengerIpcClient implements P7.e_2 {
     public static synchronized MessengerIpcClient getInstance(Context context) {
         if (instance == null) {
             instance = new MessengerIpcClient(context,
-                                              Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(1, new m.c_2("MessengerIpcClient"))));
+                                              Executors.unconfigurableScheduledExecutorService(Executors.newScheduledThreadPool(1, new NamedThreadFactory("MessengerIpcClient"))));
         }
         return instance;
     }
@@ -145,7 +149,7 @@ public final class MessengerIpcClient implements P7.e_2 {
     /**
      * Synchronized so that swapping target and enqueueing happen as one step.
      */
-    public synchronized p_2 enqueue(ActivitiesFragment request) {
+    public synchronized Task enqueue(ActivitiesFragment request) {
         if (Log.isLoggable("MessengerIpcClient", Log.DEBUG)) {
             Log.d("MessengerIpcClient", "Queueing ".concat(request.toString()));
         }
@@ -187,10 +191,10 @@ public final class MessengerIpcClient implements P7.e_2 {
      * that can repeat the same request.
      */
     @Override
-    public void b(T7.n_2 call, D_2 response) {
+    public void onResponse(Call call, Response response) {
         Object data;
-        boolean successful = response.F;
-        int code = response.u;
+        boolean successful = response.isSuccessful();
+        int code = response.code();
         switch (kind) {
             case 0:
                 ConferenceGroupManager conferenceGroupManager = (ConferenceGroupManager) target;
@@ -430,7 +434,7 @@ public final class MessengerIpcClient implements P7.e_2 {
      * passed on.
      */
     @Override
-    public void a(T7.n_2 call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
         switch (kind) {
             case 0: {
                 ConferenceGroupManager conferenceGroupManager = (ConferenceGroupManager) target;

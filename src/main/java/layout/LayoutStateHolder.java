@@ -8,6 +8,8 @@ import u.StateValue;
 
 import y7.FavoritesFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LayoutStateHolder implements AboutCompanion {
     public final StateValue state;
 
@@ -19,7 +21,7 @@ public final class LayoutStateHolder implements AboutCompanion {
      * The node is only checked by the call below and never stored; state starts from null.
      */
     public LayoutStateHolder(LayoutNode layoutNode) {
-        l5.b_2.k(layoutNode, "layoutNode");
+        Intrinsics.checkNotNullParameter(layoutNode, "layoutNode");
         this.state = FavoritesFragment.create(null);
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import T.a_2;
+import androidx.compose.ui.platform.AbstractComposeView;
 
 import app.admin.ui.LanguageItem;
 import app.browser.CustomTabsIntentBuilder;
@@ -64,15 +64,14 @@ import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.model.Item;
 import pl.elnobex.mkonferencja.view.SpinnerEditText;
 
-import b7.Unit;
-import c7.p_2;
-import l5.Intrinsics;
-import n7.Function2;
-import o7.Lambda;
-import y7.V_2;
-import y7.e0_2;
-import y7.k_2;
-import y7.w_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobSupport;
 
 /**
  * A single two-argument callback whose behaviour is chosen by kind. Each kind casts target and
@@ -144,7 +143,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
         }
     }
 
-    @Override // n7.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
@@ -154,7 +153,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(applied, "applied");
                 Intrinsics.checkNotNullParameter(cameraDialog, "<anonymous parameter 1>");
                 // Merges the applied set into the pending value. Null takes applied as is, a Set
-                // becomes the union of the two, and a List is combined through g0. Any other type
+                // becomes the union of the two, and a List is combined through plus. Any other type
                 // warns and then throws.
                 PendingNotifications pendingNotifications = (PendingNotifications) this.target;
                 while (true) {
@@ -165,7 +164,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                         if (obj3 instanceof Set) {
                             plus = CollectionUtils.union(new Set[]{(Set) obj3, applied});
                         } else if (obj3 instanceof List) {
-                            plus = p_2.g0(CollectionUtils.toList(applied), (Collection) obj3);
+                            plus = CollectionsKt.plus((Collection) obj3, CollectionUtils.toList(applied));
                         } else {
                             Logger.warn("Unexpected notification");
                             throw null;
@@ -200,7 +199,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                         return unit;
                     }
                 }
-                ((a_2) this.target).a(element, 8);
+                ((AbstractComposeView) this.target).Content(element, 8);
                 return unit;
             case 2:
                 Factory factory = (Factory) obj;
@@ -224,19 +223,19 @@ public final class DispatchLambda extends Lambda implements Function2 {
                 ContextKey key = element2.getKey();
                 Owner owner = (Owner) this.target;
                 ContextElement collectElement = owner.context.get(key);
-                if (key != w_2.s) {
+                if (key != Job.Key) {
                     return element2 != collectElement ? Integer.MIN_VALUE : intValue + 1;
                 }
-                V_2 collectJob = (V_2) collectElement;
-                V_2 emitterParent = null;
+                Job collectJob = (Job) collectElement;
+                Job emitterParent = null;
                 // Walk up through scoped children until the collecting job or a non-scoped job is reached.
-                V_2 job = (V_2) element2;
+                Job job = (Job) element2;
                 while (job != null) {
                     if (job == collectJob || !(job instanceof ScopedFlow)) {
                         emitterParent = job;
                         break;
                     }
-                    k_2 childHandle = (k_2) e0_2.s.get((e0_2) job);
+                    ChildHandle childHandle = ((JobSupport) job).getParentHandle$kotlinx_coroutines_core();
                     if (childHandle != null) {
                         job = childHandle.getParent();
                         continue;

@@ -6,9 +6,10 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.util.Base64;
 
-import pl.elnobex.mkonferencja.MKApp;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import w7.o_2;
+import pl.elnobex.mkonferencja.MKApp;
 
 // Turns inline base64 PNG sources into drawables, scaled to maxWidth when one is set.
 public final class Base64ImageGetter implements Html.ImageGetter {
@@ -22,8 +23,8 @@ public final class Base64ImageGetter implements Html.ImageGetter {
     public final Drawable getDrawable(String str) {
         // Any failure, including malformed base64 or an undecodable image, returns null.
         try {
-            l5.b_2.h(str);
-            byte[] bytes = Base64.decode(o_2.j0(str, "data:image/png;base64,", ""), 0);
+            Intrinsics.checkNotNull(str);
+            byte[] bytes = Base64.decode(StringsKt.replace(str, "data:image/png;base64,", "", false), 0);
             BitmapDrawable bitmapDrawable = new BitmapDrawable(MKApp.appContext.getResources(), BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             Integer num = this.maxWidth;
             try {

@@ -2,16 +2,18 @@ package app.callbacks2;
 
 import android.view.View;
 
-import n7.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Every mode runs the same action the same way; mode only selects which switch branch runs.
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int mode;
-    public final n7.a_2 action;
+    public final Function0 action;
 
-    public ClickActionListener(a_2 action, int i) {
+    public ClickActionListener(Function0 action, int i) {
         this.mode = i;
         this.action = action;
     }
@@ -19,15 +21,15 @@ public final class ClickActionListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.mode;
-        n7.a_2 action = this.action;
+        Function0 action = this.action;
         switch (i) {
             case 0:
-                l5.b_2.k(action, "$onClick");
-                action.d();
+                Intrinsics.checkNotNullParameter(action, "$onClick");
+                action.invoke();
                 break;
             default:
-                l5.b_2.k(action, "$onClick");
-                action.d();
+                Intrinsics.checkNotNullParameter(action, "$onClick");
+                action.invoke();
                 break;
         }
     }

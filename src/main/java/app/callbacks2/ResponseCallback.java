@@ -1,9 +1,5 @@
 package app.callbacks2;
 
-import P7.D_2;
-
-import T7.n_2;
-
 import app.messaging.TaskRunnable;
 
 import app.network.callbacks.CallbackTask;
@@ -11,6 +7,15 @@ import app.network.callbacks.CallbackTask;
 import app.network.callbacks.ResultCallback;
 
 import java.io.IOException;
+
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -22,19 +27,16 @@ import pl.elnobex.mkonferencja.manager.RegistrationManager;
 import pl.elnobex.mkonferencja.manager.product.ProductManager;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
 
-import t1.o_2;
-
-import y7.g_2;
 
 // HTTP callback; kind selects which manager handles the result.
-public final class ResponseCallback implements P7.e_2 {
+public final class ResponseCallback implements Callback {
     public final int kind;
     public final Object payload;
     public final Object owner;
 
     /**
      * Kinds 1 and 3-6 take a ResultCallback as payload and a manager as owner. Kind 2 swaps them:
-     * AppConfig is the payload and the ResultCallback is the owner. Kind 0 takes g_2 as payload
+     * AppConfig is the payload and the ResultCallback is the owner. Kind 0 takes a CancellableContinuationImpl as payload
      * and an optional IOException as owner.
      */
     public ResponseCallback(Object payload, int i, Object owner) {
@@ -43,15 +45,15 @@ public final class ResponseCallback implements P7.e_2 {
         this.owner = owner;
     }
 
-    @Override // P7.e_2
-    public final void a(n_2 call, IOException e) {
+    @Override // Callback
+    public final void onFailure(Call call, IOException e) {
         int i = this.kind;
         Object payload = this.payload;
         Object owner = this.owner;
         switch (i) {
             case 0:
-                l5.b_2.k(call, "call");
-                g_2 waiter = (g_2) payload;
+                Intrinsics.checkNotNullParameter(call, "call");
+                CancellableContinuationImpl waiter = (CancellableContinuationImpl) payload;
                 // A cancelled waiter is left untouched and receives neither the error nor a
                 // result.
                 if (!waiter.isCancelled()) {
@@ -65,7 +67,7 @@ public final class ResponseCallback implements P7.e_2 {
                     if (wrapper == null) {
                         wrapper = e;
                     }
-                    waiter.h(o_2.r(wrapper));
+                    waiter.resumeWith(ResultKt.createFailure(wrapper));
                     return;
                 }
                 return;
@@ -73,7 +75,7 @@ public final class ResponseCallback implements P7.e_2 {
                 ((ActivityRepository) owner).deliverFailure((ResultCallback) payload);
                 return;
             case 2:
-                l5.b_2.k(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 e.printStackTrace();
                 ((AppConfig) payload).deliverFailure((ResultCallback) owner);
                 return;
@@ -92,16 +94,16 @@ public final class ResponseCallback implements P7.e_2 {
         }
     }
 
-    @Override // P7.e_2
-    public final void b(n_2 call, D_2 response) {
-        boolean successful = response.F;
+    @Override // Callback
+    public final void onResponse(Call call, Response response) {
+        boolean successful = response.isSuccessful();
         int i = this.kind;
         Object owner = this.owner;
         Object payload = this.payload;
         switch (i) {
             // Kind 0 passes the raw response on whether or not it succeeded, and parses no JSON.
             case 0:
-                ((g_2) payload).h(response);
+                ((CancellableContinuationImpl) payload).resumeWith(response);
                 return;
             case 1:
                 ActivityRepository activityRepository = (ActivityRepository) owner;

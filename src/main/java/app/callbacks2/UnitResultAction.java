@@ -1,7 +1,11 @@
 package app.callbacks2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 // Shared no-op actions; every instance returns Unit and the id is not used.
-public final class UnitResultAction extends o7.j_2 implements n7.a_2 {
+public final class UnitResultAction extends Lambda implements Function0 {
     /**
      * Distinct objects with identical behaviour; there is no ACTION_3, so the ids go from 2 to 4.
      */
@@ -28,8 +32,8 @@ public final class UnitResultAction extends o7.j_2 implements n7.a_2 {
         super(0);
     }
 
-    @Override // n7.a_2
-    public final Object d() {
-        return b7.u_2.a;
+    @Override // Function0
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package app.chat;
 
-import P7.D_2;
-
-import T7.n_2;
-
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ import pl.elnobex.mkonferencja.manager.DelayedCallRunnable;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
 
 /* HTTP callback shared by chat message loading and wall loading. */
-public final class ChatLoadCallback implements P7.e_2 {
+public final class ChatLoadCallback implements Callback {
     public final ApiManager target;
     public final ResultCallback callback;
     /**
@@ -38,7 +38,7 @@ public final class ChatLoadCallback implements P7.e_2 {
     }
 
     @Override
-    public final void a(n_2 call, IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         switch (kind) {
             case 0:
                 ((ChatRepository) target).notifyFailure(callback);
@@ -50,8 +50,8 @@ public final class ChatLoadCallback implements P7.e_2 {
     }
 
     @Override
-    public final void b(n_2 call, D_2 response) {
-        boolean ok = response.F;
+    public final void onResponse(Call call, Response response) {
+        boolean ok = response.isSuccessful();
         switch (kind) {
             case 0: {
                 ChatRepository repo = (ChatRepository) target;

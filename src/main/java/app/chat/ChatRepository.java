@@ -1,11 +1,7 @@
 package app.chat;
 
-import D7.m_2;
 
-import P7.t_2;
-import P7.v_2;
 
-import T7.n_2;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -26,7 +22,14 @@ import callbacks.AgendaItemRoomsCallback;
 import java.io.File;
 import java.util.UUID;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import model.CurrentUser;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -73,34 +76,34 @@ public final class ChatRepository extends ApiManager {
        JPEG photo. */
     public final void sendMessageWithPhoto(File photoFile, String message, int roomId, int userId,
                                             ResultCallback callback) {
-        t_2 body = new t_2();
-        body.c(v_2.l);
+        MultipartBody.Builder body = new MultipartBody.Builder();
+        body.setType(MultipartBody.FORM);
         // -1 means no room, so room_id is left out. The version key still uses -1.
         if (roomId != -1) {
-            body.a("room_id", "" + roomId);
+            body.addFormDataPart("room_id", "" + roomId);
         }
-        body.a("message", message);
-        body.a("user_id", "" + userId);
+        body.addFormDataPart("message", message);
+        body.addFormDataPart("user_id", "" + userId);
         // Key is "CHAT_VERSION" + user id + room id. User "42" and room 7 give "CHAT_VERSION427".
-        body.a("version", "" + ApiManager.getVersion("CHAT_VERSION" + (String) this.prefs + roomId));
+        body.addFormDataPart("version", "" + ApiManager.getVersion("CHAT_VERSION" + (String) this.prefs + roomId));
         if (photoFile != null) {
             // A random UUID file name gives each upload its own name.
-            body.b("photo", UUID.randomUUID().toString() + ".jpeg", E7.a_2.s(photoFile, m_2.R("image/jpeg")));
+            body.addFormDataPart("photo", UUID.randomUUID().toString() + ".jpeg", RequestBody.create(photoFile, MediaType.get("image/jpeg")));
         }
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        l5.b_2.h(app);
+        Intrinsics.checkNotNull(app);
         StringBuilder sb = new StringBuilder();
         sb.append(app.getCredentials().getApiUrl());
         sb.append("/chat/message.json");
         sb.append(ApiManager.getAuthQuery());
         String endpoint = sb.toString();
-        postMultipart(endpoint, body).j(new SyncCallback(this, callback, photoFile, message, roomId, userId));
+        postMultipart(endpoint, body).enqueue(new SyncCallback(this, callback, photoFile, message, roomId, userId));
     }
 
     /* fetchRooms(): fetches the chat rooms, limited to the given groups when they are given.
        Returns the call. */
-    public final n_2 fetchRooms(JSONArray roomIds, ResultCallback callback) {
+    public final Call fetchRooms(JSONArray roomIds, ResultCallback callback) {
         JSONObject body = new JSONObject();
         // With null roomIds the body stays empty and no groups filter is sent.
         if (roomIds != null) {
@@ -121,7 +124,7 @@ public final class ChatRepository extends ApiManager {
         }
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        l5.b_2.h(app);
+        Intrinsics.checkNotNull(app);
         StringBuilder sb = new StringBuilder();
         sb.append(app.getCredentials().getApiUrl());
         sb.append("/chat/");
@@ -135,8 +138,8 @@ public final class ChatRepository extends ApiManager {
         sb.append("/rooms-integrated.json");
         sb.append(ApiManager.getAuthQuery());
         String endpoint = sb.toString();
-        n_2 call = this.postJson(endpoint, body);
-        call.j(new AgendaItemRoomsCallback(this, callback, roomIds, 6));
+        Call call = this.postJson(endpoint, body);
+        call.enqueue(new AgendaItemRoomsCallback(this, callback, roomIds, 6));
         return call;
     }
 
@@ -147,7 +150,7 @@ public final class ChatRepository extends ApiManager {
         Handler uiHandler = new Handler(Looper.getMainLooper());
         Context appCtx = context.getApplicationContext();
         MKApp.Companion.getClass();
-        l5.b_2.h(MKApp.instance);
+        Intrinsics.checkNotNull(MKApp.instance);
         CurrentUser user = UserService.loadUser();
         String query = "SELECT * FROM ChatRoom WHERE id = ?";
         String[] args = { String.valueOf(roomId) };
@@ -175,12 +178,12 @@ public final class ChatRepository extends ApiManager {
         }
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        l5.b_2.h(app);
+        Intrinsics.checkNotNull(app);
         // Message deletion goes to the admin endpoint on the server URL, not the API URL, with the
         // credentials' slug in the path.
         String serverUrl = app.getCredentials().getServerUrl();
         MKApp app1 = MKApp.instance;
-        l5.b_2.h(app1);
+        Intrinsics.checkNotNull(app1);
         StringBuilder sb = new StringBuilder();
         sb.append(serverUrl);
         sb.append("/api/1/admin/secured/");
@@ -190,7 +193,7 @@ public final class ChatRepository extends ApiManager {
         sb.append("/delete.json");
         sb.append(ApiManager.getAuthQuery());
         String endpoint = sb.toString();
-        this.postJson(endpoint, body).j(new AgendaItemRoomsCallback(this, callback, message, 7));
+        this.postJson(endpoint, body).enqueue(new AgendaItemRoomsCallback(this, callback, message, 7));
     }
 
     /* sendTextMessage(): sends a plain text chat message. */
@@ -211,13 +214,13 @@ public final class ChatRepository extends ApiManager {
         }
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        l5.b_2.h(app);
+        Intrinsics.checkNotNull(app);
         StringBuilder sb = new StringBuilder();
         sb.append(app.getCredentials().getApiUrl());
         sb.append("/chat/message.json");
         sb.append(ApiManager.getAuthQuery());
         String endpoint = sb.toString();
-        this.postJson(endpoint, body).j(new RequestCallback(this, callback, roomId, message, userId));
+        this.postJson(endpoint, body).enqueue(new RequestCallback(this, callback, roomId, message, userId));
     }
 
     /* fetchMessages(): loads the messages of a room and notifies the ResultCallback via
@@ -225,7 +228,7 @@ public final class ChatRepository extends ApiManager {
     public final void fetchMessages(int roomId, int userId, ResultCallback callback) {
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        l5.b_2.h(app);
+        Intrinsics.checkNotNull(app);
         StringBuilder sb = new StringBuilder();
         sb.append(app.getCredentials().getApiUrl());
         sb.append("/chat/");
@@ -244,7 +247,7 @@ public final class ChatRepository extends ApiManager {
         sb.append(ApiManager.getAuthQuery());
         String endpoint = sb.toString();
         // Kind 0 makes ChatLoadCallback treat this as a ChatRepository.
-        this.get(endpoint).j(new ChatLoadCallback(this, callback, roomId, userId, 0));
+        this.get(endpoint).enqueue(new ChatLoadCallback(this, callback, roomId, userId, 0));
     }
 
     /* getSession(): returns the cached session, loading it from prefs on first use; null when

@@ -1,10 +1,10 @@
 package app.chat;
 
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class RoomsLiveDataHolder {
     /**
      * Must be set before any RoomsTimestampEmitter runs, since t() uses it without a null check.
      */
-    public G_2 liveData;
+    public MutableLiveData liveData;
 }

@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.e_2
 import androidx.lifecycle.lifecycleScope
 import app.actions.AgendaSignUpAction
 import app.adapters.ChatRoomsAdapter
@@ -370,7 +369,7 @@ class ClickDispatcher(val owner: Any?, val kind: Int, val payload: Any?) : View.
                                 } else {
                                     val fragmentActivity = fragment.activity
                                     if (fragmentActivity != null) {
-                                        val seatsListener = e_2(fragment, 22, tag)
+                                        val seatsListener = AgendaSignUpAction(fragment, 22, tag)
                                         val maxSeats = tag.maxSeats
                                         val dialog = RangeInputDialog()
                                         dialog.listener = seatsListener

@@ -2,6 +2,8 @@ package app.imagepicker;
 
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps a button index to a request code: 0 to 1101, 1 to 2101, 2 to 111101 (clear), 3 to 3101, and
  * any other index to 4101. Index 2 breaks the ascending order of the codes.
@@ -23,10 +25,10 @@ public final class ClickHandler implements View.OnClickListener {
         switch (i) {
             case 0:
                 DialogFactory companion = CameraDialog.Companion;
-                l5.b_2.k(cameraDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cameraDialog, "this$0");
                 PickerActions pickerActions = cameraDialog.pickerActions;
                 // With no pickerActions the click does nothing at all. dispatchRequest is what
-                // calls dialog.m(), so the dialog stays as it is.
+                // calls dialog.dismiss(), so the dialog stays as it is.
                 if (pickerActions != null) {
                     pickerActions.dispatchRequest(cameraDialog, 1101);
                     break;
@@ -34,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 DialogFactory companion2 = CameraDialog.Companion;
-                l5.b_2.k(cameraDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cameraDialog, "this$0");
                 PickerActions pickerActions2 = cameraDialog.pickerActions;
                 if (pickerActions2 != null) {
                     pickerActions2.dispatchRequest(cameraDialog, 2101);
@@ -43,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 2:
                 DialogFactory companion3 = CameraDialog.Companion;
-                l5.b_2.k(cameraDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cameraDialog, "this$0");
                 PickerActions pickerActions3 = cameraDialog.pickerActions;
                 if (pickerActions3 != null) {
                     pickerActions3.dispatchRequest(cameraDialog, 111101);
@@ -52,7 +54,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             case 3:
                 DialogFactory companion4 = CameraDialog.Companion;
-                l5.b_2.k(cameraDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cameraDialog, "this$0");
                 PickerActions pickerActions4 = cameraDialog.pickerActions;
                 if (pickerActions4 != null) {
                     pickerActions4.dispatchRequest(cameraDialog, 3101);
@@ -61,7 +63,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             default:
                 DialogFactory companion5 = CameraDialog.Companion;
-                l5.b_2.k(cameraDialog, "this$0");
+                Intrinsics.checkNotNullParameter(cameraDialog, "this$0");
                 PickerActions pickerActions5 = cameraDialog.pickerActions;
                 if (pickerActions5 != null) {
                     pickerActions5.dispatchRequest(cameraDialog, 4101);

@@ -9,16 +9,20 @@ import app.ui2.ProgressDialog;
 
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
+
+import com.otaliastudios.transcoder.TranscoderListener;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Like UploadCallback, but with no Uri. Here failure and c() only call h(false, false) on the
- * WallFragment dialog, and the thumbnail is extracted in a() alone. Listeners of any kind other
+ * Like UploadCallback, but with no Uri. Here failure and cancel only dismiss the
+ * WallFragment dialog, and the thumbnail is extracted on completion alone. Listeners of any kind other
  * than 7 ignore all four calls.
  */
-public final class FileUploadCallback implements A6.a_2 {
+public final class FileUploadCallback implements TranscoderListener {
     public final MediaCaptureHelper state;
     public final File $sourceFile;
     public final File $thumbFile;
@@ -30,7 +34,7 @@ public final class FileUploadCallback implements A6.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTranscodeCompleted(int successCode) {
         // The thumbnail is written before the listener is told.
         this.state.extractThumbnail(this.$sourceFile, this.$thumbFile);
         IntentConfigurer listener = this.state.listener;
@@ -42,9 +46,9 @@ public final class FileUploadCallback implements A6.a_2 {
                     WallFragmentCompanion companion = WallFragment.Companion;
                     fragment.getClass();
                     try {
-                        s_2 dialog = fragment.progressDialog;
+                        DialogFragment dialog = fragment.progressDialog;
                         if (dialog != null) {
-                            dialog.h(false, false);
+                            dialog.dismiss();
                         }
                         break;
                     } catch (Exception e) {
@@ -58,8 +62,8 @@ public final class FileUploadCallback implements A6.a_2 {
     }
 
     @Override
-    public final void b(Throwable th) {
-        l5.b_2.k(th, "exception");
+    public final void onTranscodeFailed(Throwable th) {
+        Intrinsics.checkNotNullParameter(th, "exception");
         th.printStackTrace();
         // After printing the stack trace, failure takes the same dialog call as completion, but no
         // thumbnail is extracted.
@@ -72,9 +76,9 @@ public final class FileUploadCallback implements A6.a_2 {
                     WallFragmentCompanion companion = WallFragment.Companion;
                     fragment.getClass();
                     try {
-                        s_2 dialog = fragment.progressDialog;
+                        DialogFragment dialog = fragment.progressDialog;
                         if (dialog != null) {
-                            dialog.h(false, false);
+                            dialog.dismiss();
                         }
                         break;
                     } catch (Exception e) {
@@ -88,8 +92,8 @@ public final class FileUploadCallback implements A6.a_2 {
     }
 
     @Override
-    public final void c() {
-        // c() shares the dialog handling of a() but skips thumbnail extraction.
+    public final void onTranscodeCanceled() {
+        // Cancel shares the dialog handling of completion but skips thumbnail extraction.
         IntentConfigurer listener = this.state.listener;
         if (listener != null) {
             MediaResultHandler handler = (MediaResultHandler) listener;
@@ -99,9 +103,9 @@ public final class FileUploadCallback implements A6.a_2 {
                     WallFragmentCompanion companion = WallFragment.Companion;
                     fragment.getClass();
                     try {
-                        s_2 dialog = fragment.progressDialog;
+                        DialogFragment dialog = fragment.progressDialog;
                         if (dialog != null) {
-                            dialog.h(false, false);
+                            dialog.dismiss();
                         }
                         break;
                     } catch (Exception e) {
@@ -115,7 +119,7 @@ public final class FileUploadCallback implements A6.a_2 {
     }
 
     @Override
-    public final void d(double d) {
+    public final void onTranscodeProgress(double d) {
         IntentConfigurer listener = this.state.listener;
         if (listener != null) {
             MediaResultHandler handler = (MediaResultHandler) listener;

@@ -10,6 +10,8 @@ import app.databinding.PhotoBoothBinding;
 import bindings.UserBinding;
 import bindings.WallBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import permissions.PermissionUtils;
 
 import app.screens.AvatarPickerFragment;
@@ -25,9 +27,11 @@ import app.ui2.BaseFragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 import android.webkit.ValueCallback;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import pl.elnobex.mkonferencja.activities.UserActivity;
@@ -47,7 +51,7 @@ public final class PickerActions {
     /**
      * Codes: 1101 calls requestImagePick, 2101 picks an image, 3101 captures video, 4101 picks a
      * video, and 111101 clears the current selection through the listener. Any other code only
-     * reaches dialog.m().
+     * reaches dialog.dismiss().
      */
     public final void dispatchRequest(CameraDialog dialog, int requestCode) {
         MediaCaptureHelper state = this.state;
@@ -76,7 +80,7 @@ public final class PickerActions {
                                             // The activity cases need binding set before this
                                             // runs; otherwise they reach throw null, which raises
                                             // NullPointerException.
-                                            l5.b_2.H("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding.avatarImage.setImageResource(2131231159);
@@ -91,13 +95,13 @@ public final class PickerActions {
                                         activity.photoUri = null;
                                         AdminGalleryBinding binding = activity.binding;
                                         if (binding == null) {
-                                            l5.b_2.H("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding.photoImage.setImageResource(2131231282);
                                         AdminGalleryBinding binding2 = activity.binding;
                                         if (binding2 == null) {
-                                            l5.b_2.H("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         // With the photo cleared, sending is disabled.
@@ -110,7 +114,7 @@ public final class PickerActions {
                                         activity.imageSelected = false;
                                         AdminNewsBinding binding = activity.binding;
                                         if (binding == null) {
-                                            l5.b_2.H("binding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding.newsImage.setImageResource(2131231008);
@@ -196,25 +200,25 @@ public final class PickerActions {
                         state.getClass();
                         int sdk = Build.VERSION.SDK_INT;
                         // Without the system photo picker the plain content launcher is used.
-                        if (sdk < 33 && sdk < 33 && (sdk < 30 || D0.g_2.a() < 2)) {
-                            c.c_2 fileLauncher = state.fileLauncher;
+                        if (sdk < 33 && sdk < 33 && (sdk < 30 || SdkExtensions.getExtensionVersion(30) < 2)) {
+                            ActivityResultLauncher fileLauncher = state.fileLauncher;
                             if (fileLauncher != null) {
-                                fileLauncher.a("video/*", null);
+                                fileLauncher.launch("video/*", null);
                             }
                         } else {
                             try {
-                                c.c_2 audioLauncher = state.audioLauncher;
+                                ActivityResultLauncher audioLauncher = state.audioLauncher;
                                 if (audioLauncher != null) {
                                     // Video is picked through audioLauncher or fileLauncher,
                                     // whatever their names suggest.
-                                    audioLauncher.a("video/*", null);
+                                    audioLauncher.launch("video/*", null);
                                 }
                             } catch (ActivityNotFoundException e) {
                                 // If no activity can handle the first launch, fileLauncher is
                                 // tried once. An exception from that second launch is not caught.
-                                c.c_2 fileLauncher = state.fileLauncher;
+                                ActivityResultLauncher fileLauncher = state.fileLauncher;
                                 if (fileLauncher != null) {
-                                    fileLauncher.a("video/*", null);
+                                    fileLauncher.launch("video/*", null);
                                 }
                             }
                         }
@@ -227,9 +231,9 @@ public final class PickerActions {
                     if (context != null && PermissionUtils.hasPermission(context, "android.permission.CAMERA")) {
                         state.startVideoCapture();
                     } else {
-                        c.c_2 documentLauncher = state.documentLauncher;
+                        ActivityResultLauncher documentLauncher = state.documentLauncher;
                         if (documentLauncher != null) {
-                            documentLauncher.a("android.permission.CAMERA", null);
+                            documentLauncher.launch("android.permission.CAMERA", null);
                         }
                     }
                 }
@@ -237,25 +241,25 @@ public final class PickerActions {
                 state.getClass();
                 int sdk = Build.VERSION.SDK_INT;
                 // Without the system photo picker the plain content launcher is used.
-                if (sdk < 33 && sdk < 33 && (sdk < 30 || D0.g_2.a() < 2)) {
+                if (sdk < 33 && sdk < 33 && (sdk < 30 || SdkExtensions.getExtensionVersion(30) < 2)) {
                     try {
-                        c.c_2 imageLauncher = state.imageLauncher;
+                        ActivityResultLauncher imageLauncher = state.imageLauncher;
                         if (imageLauncher != null) {
-                            imageLauncher.a("image/*", null);
+                            imageLauncher.launch("image/*", null);
                         }
                     } catch (Exception e) {}
                 } else {
                     try {
                         // On newer systems galleryLauncher comes first, and imageLauncher is the
                         // fallback when no activity handles it.
-                        c.c_2 galleryLauncher = state.galleryLauncher;
+                        ActivityResultLauncher galleryLauncher = state.galleryLauncher;
                         if (galleryLauncher != null) {
-                            galleryLauncher.a("image/*", null);
+                            galleryLauncher.launch("image/*", null);
                         }
                     } catch (ActivityNotFoundException e) {
-                        c.c_2 imageLauncher = state.imageLauncher;
+                        ActivityResultLauncher imageLauncher = state.imageLauncher;
                         if (imageLauncher != null) {
-                            imageLauncher.a("image/*", null);
+                            imageLauncher.launch("image/*", null);
                         }
                     }
                 }
@@ -264,6 +268,6 @@ public final class PickerActions {
             state.requestImagePick();
         }
         // Runs after every code, including unknown ones and branches that launched nothing.
-        dialog.m();
+        dialog.dismiss();
     }
 }

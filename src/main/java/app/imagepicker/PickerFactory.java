@@ -5,16 +5,19 @@ import callbacks.MediaResultHandler;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import f.q_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PickerFactory {
     /**
      * i3 is a bit mask of arguments to replace with defaults: bit 8 sets cropAspectX to 0 and bit
      * 16 sets cropAspectY to 0. For example, i3 = 24 zeroes both. Other bits are ignored.
      */
-    public static MediaCaptureHelper createActivityPicker(PickerFactory pickerFactory, q_2 activity, String str, int i, int i2, MediaResultHandler mediaResultHandler, int i3) {
+    public static MediaCaptureHelper createActivityPicker(PickerFactory pickerFactory, AppCompatActivity activity, String str, int i, int i2, MediaResultHandler mediaResultHandler, int i3) {
         if ((i3 & 8) != 0) {
             i = 0;
         }
@@ -22,7 +25,7 @@ public final class PickerFactory {
             i2 = 0;
         }
         pickerFactory.getClass();
-        l5.b_2.k(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         MediaCaptureHelper mediaCaptureHelper = new MediaCaptureHelper();
         mediaCaptureHelper.context = activity;
         // Activity pickers always leave fileName null; only the fragment factory sets it.
@@ -34,36 +37,36 @@ public final class PickerFactory {
         // AndroidX requires registerForActivityResult to run before the owner is started, so call
         // this while the activity is being created. Codes 9 to 17 send results to the activity
         // branches of ResultCallback.
-        mediaCaptureHelper.cropLauncher = activity.registerForActivityResult(new d.d_2(), new ResultCallback(mediaCaptureHelper, 9));
+        mediaCaptureHelper.cropLauncher = activity.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(mediaCaptureHelper, 9));
         // Each further launcher is registered only when the context is the hosting activity.
         Context context1 = mediaCaptureHelper.context;
         // context was set to activity above, so each of these checks finds that same instance.
-        ComponentActivity host1 = context1 instanceof q_2 ? (q_2) context1 : null;
-        // Contracts are shared: permission and document use d.b_2(1), gallery and audio use
-        // ContentPickContract, image and file use d.b_2(0). A field name does not tell which
+        ComponentActivity host1 = context1 instanceof AppCompatActivity ? (AppCompatActivity) context1 : null;
+        // Contracts are shared: permission and document use RequestPermission, gallery and audio
+        // use ContentPickContract, image and file use GetContent. A field name does not tell which
         // contract its launcher has.
-        mediaCaptureHelper.permissionLauncher = host1 != null ? host1.registerForActivityResult(new d.b_2(1), new ResultCallback(mediaCaptureHelper, 10)) : null;
+        mediaCaptureHelper.permissionLauncher = host1 != null ? host1.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(mediaCaptureHelper, 10)) : null;
         Context context2 = mediaCaptureHelper.context;
-        ComponentActivity host2 = context2 instanceof q_2 ? (q_2) context2 : null;
+        ComponentActivity host2 = context2 instanceof AppCompatActivity ? (AppCompatActivity) context2 : null;
         mediaCaptureHelper.galleryLauncher = host2 != null ? host2.registerForActivityResult(new ContentPickContract(), new ResultCallback(mediaCaptureHelper, 11)) : null;
         Context context3 = mediaCaptureHelper.context;
-        ComponentActivity host3 = context3 instanceof q_2 ? (q_2) context3 : null;
-        mediaCaptureHelper.cameraLauncher = host3 != null ? host3.registerForActivityResult(new d.b_2(2), new ResultCallback(mediaCaptureHelper, 12)) : null;
+        ComponentActivity host3 = context3 instanceof AppCompatActivity ? (AppCompatActivity) context3 : null;
+        mediaCaptureHelper.cameraLauncher = host3 != null ? host3.registerForActivityResult(new ActivityResultContracts.TakePicture(), new ResultCallback(mediaCaptureHelper, 12)) : null;
         Context context4 = mediaCaptureHelper.context;
-        ComponentActivity host4 = context4 instanceof q_2 ? (q_2) context4 : null;
-        mediaCaptureHelper.documentLauncher = host4 != null ? host4.registerForActivityResult(new d.b_2(1), new ResultCallback(mediaCaptureHelper, 13)) : null;
+        ComponentActivity host4 = context4 instanceof AppCompatActivity ? (AppCompatActivity) context4 : null;
+        mediaCaptureHelper.documentLauncher = host4 != null ? host4.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(mediaCaptureHelper, 13)) : null;
         Context context5 = mediaCaptureHelper.context;
-        ComponentActivity host5 = context5 instanceof q_2 ? (q_2) context5 : null;
-        mediaCaptureHelper.videoLauncher = host5 != null ? host5.registerForActivityResult(new d.d_2(), new ResultCallback(mediaCaptureHelper, 14)) : null;
+        ComponentActivity host5 = context5 instanceof AppCompatActivity ? (AppCompatActivity) context5 : null;
+        mediaCaptureHelper.videoLauncher = host5 != null ? host5.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(mediaCaptureHelper, 14)) : null;
         Context context6 = mediaCaptureHelper.context;
-        ComponentActivity host6 = context6 instanceof q_2 ? (q_2) context6 : null;
+        ComponentActivity host6 = context6 instanceof AppCompatActivity ? (AppCompatActivity) context6 : null;
         mediaCaptureHelper.audioLauncher = host6 != null ? host6.registerForActivityResult(new ContentPickContract(), new ResultCallback(mediaCaptureHelper, 15)) : null;
         Context context7 = mediaCaptureHelper.context;
-        ComponentActivity host7 = context7 instanceof q_2 ? (q_2) context7 : null;
-        mediaCaptureHelper.imageLauncher = host7 != null ? host7.registerForActivityResult(new d.b_2(0), new ResultCallback(mediaCaptureHelper, 16)) : null;
+        ComponentActivity host7 = context7 instanceof AppCompatActivity ? (AppCompatActivity) context7 : null;
+        mediaCaptureHelper.imageLauncher = host7 != null ? host7.registerForActivityResult(new ActivityResultContracts.GetContent(), new ResultCallback(mediaCaptureHelper, 16)) : null;
         Context context8 = mediaCaptureHelper.context;
-        ComponentActivity host8 = context8 instanceof q_2 ? (q_2) context8 : null;
-        mediaCaptureHelper.fileLauncher = host8 != null ? host8.registerForActivityResult(new d.b_2(0), new ResultCallback(mediaCaptureHelper, 17)) : null;
+        ComponentActivity host8 = context8 instanceof AppCompatActivity ? (AppCompatActivity) context8 : null;
+        mediaCaptureHelper.fileLauncher = host8 != null ? host8.registerForActivityResult(new ActivityResultContracts.GetContent(), new ResultCallback(mediaCaptureHelper, 17)) : null;
         return mediaCaptureHelper;
     }
 
@@ -72,7 +75,7 @@ public final class PickerFactory {
      * null, and PickerActions then skips straight to the permission request.
      */
     public static MediaCaptureHelper createFragmentPicker(Fragment fragment, String photoFileName, String str, int i, int i2, MediaResultHandler mediaResultHandler) {
-        l5.b_2.k(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         MediaCaptureHelper mediaCaptureHelper = new MediaCaptureHelper();
         mediaCaptureHelper.fragment = fragment;
         mediaCaptureHelper.context = fragment.getContext();
@@ -85,23 +88,23 @@ public final class PickerFactory {
         // Codes 0 to 8 must keep this order, because ResultCallback decides by code what each
         // result holds. As with activities, registration has to happen before the fragment is
         // started.
-        mediaCaptureHelper.cropLauncher = fragment2 != null ? fragment2.registerForActivityResult(new d.d_2(), new ResultCallback(mediaCaptureHelper, 0)) : null;
+        mediaCaptureHelper.cropLauncher = fragment2 != null ? fragment2.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(mediaCaptureHelper, 0)) : null;
         Fragment fragment3 = mediaCaptureHelper.fragment;
-        mediaCaptureHelper.permissionLauncher = fragment3 != null ? fragment3.registerForActivityResult(new d.b_2(1), new ResultCallback(mediaCaptureHelper, 1)) : null;
+        mediaCaptureHelper.permissionLauncher = fragment3 != null ? fragment3.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(mediaCaptureHelper, 1)) : null;
         Fragment fragment4 = mediaCaptureHelper.fragment;
         mediaCaptureHelper.galleryLauncher = fragment4 != null ? fragment4.registerForActivityResult(new ContentPickContract(), new ResultCallback(mediaCaptureHelper, 2)) : null;
         Fragment fragment5 = mediaCaptureHelper.fragment;
-        mediaCaptureHelper.cameraLauncher = fragment5 != null ? fragment5.registerForActivityResult(new d.b_2(2), new ResultCallback(mediaCaptureHelper, 3)) : null;
+        mediaCaptureHelper.cameraLauncher = fragment5 != null ? fragment5.registerForActivityResult(new ActivityResultContracts.TakePicture(), new ResultCallback(mediaCaptureHelper, 3)) : null;
         Fragment fragment6 = mediaCaptureHelper.fragment;
-        mediaCaptureHelper.documentLauncher = fragment6 != null ? fragment6.registerForActivityResult(new d.b_2(1), new ResultCallback(mediaCaptureHelper, 4)) : null;
+        mediaCaptureHelper.documentLauncher = fragment6 != null ? fragment6.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ResultCallback(mediaCaptureHelper, 4)) : null;
         Fragment fragment7 = mediaCaptureHelper.fragment;
-        mediaCaptureHelper.videoLauncher = fragment7 != null ? fragment7.registerForActivityResult(new d.d_2(), new ResultCallback(mediaCaptureHelper, 5)) : null;
+        mediaCaptureHelper.videoLauncher = fragment7 != null ? fragment7.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(mediaCaptureHelper, 5)) : null;
         Fragment fragment8 = mediaCaptureHelper.fragment;
         mediaCaptureHelper.audioLauncher = fragment8 != null ? fragment8.registerForActivityResult(new ContentPickContract(), new ResultCallback(mediaCaptureHelper, 6)) : null;
         Fragment fragment9 = mediaCaptureHelper.fragment;
-        mediaCaptureHelper.imageLauncher = fragment9 != null ? fragment9.registerForActivityResult(new d.b_2(0), new ResultCallback(mediaCaptureHelper, 7)) : null;
+        mediaCaptureHelper.imageLauncher = fragment9 != null ? fragment9.registerForActivityResult(new ActivityResultContracts.GetContent(), new ResultCallback(mediaCaptureHelper, 7)) : null;
         Fragment fragment10 = mediaCaptureHelper.fragment;
-        mediaCaptureHelper.fileLauncher = fragment10 != null ? fragment10.registerForActivityResult(new d.b_2(0), new ResultCallback(mediaCaptureHelper, 8)) : null;
+        mediaCaptureHelper.fileLauncher = fragment10 != null ? fragment10.registerForActivityResult(new ActivityResultContracts.GetContent(), new ResultCallback(mediaCaptureHelper, 8)) : null;
         return mediaCaptureHelper;
     }
 

@@ -10,15 +10,19 @@ import app.ui2.ProgressDialog;
 import android.net.Uri;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
+
+import com.otaliastudios.transcoder.TranscoderListener;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Completion extracts the thumbnail before the listener hears about it. Failure and c() both pass
- * the same uri and files to compressVideo. Only kind 7 reacts to a() and d().
+ * Completion extracts the thumbnail before the listener hears about it. Failure and cancel both
+ * pass the same uri and files to compressVideo. Only kind 7 reacts to completion and progress.
  */
-public final class UploadCallback implements A6.a_2 {
+public final class UploadCallback implements TranscoderListener {
     public final MediaCaptureHelper state;
     public final File $sourceFile;
     public final File $thumbFile;
@@ -32,7 +36,7 @@ public final class UploadCallback implements A6.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTranscodeCompleted(int successCode) {
         this.state.extractThumbnail(this.$sourceFile, this.$thumbFile);
         IntentConfigurer listener = this.state.listener;
         if (listener != null) {
@@ -42,12 +46,12 @@ public final class UploadCallback implements A6.a_2 {
                     WallFragment fragment = (WallFragment) handler.target;
                     WallFragmentCompanion companion = WallFragment.Companion;
                     fragment.getClass();
-                    // An exception from the dialog call is dropped, so a() always returns
+                    // An exception from the dialog call is dropped, so completion always returns
                     // normally.
                     try {
-                        s_2 dialog = fragment.progressDialog;
+                        DialogFragment dialog = fragment.progressDialog;
                         if (dialog != null) {
-                            dialog.h(false, false);
+                            dialog.dismiss();
                         }
                         break;
                     } catch (Exception e) {
@@ -61,19 +65,19 @@ public final class UploadCallback implements A6.a_2 {
     }
 
     @Override
-    public final void b(Throwable th) {
-        l5.b_2.k(th, "exception");
+    public final void onTranscodeFailed(Throwable th) {
+        Intrinsics.checkNotNullParameter(th, "exception");
         th.printStackTrace();
         MediaCaptureHelper.compressVideo(this.$uri, this.$sourceFile, this.$thumbFile, this.state);
     }
 
     @Override
-    public final void c() {
+    public final void onTranscodeCanceled() {
         MediaCaptureHelper.compressVideo(this.$uri, this.$sourceFile, this.$thumbFile, this.state);
     }
 
     @Override
-    public final void d(double d) {
+    public final void onTranscodeProgress(double d) {
         IntentConfigurer listener = this.state.listener;
         if (listener != null) {
             MediaResultHandler handler = (MediaResultHandler) listener;

@@ -11,10 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.u0_2;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c5.j_2;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -25,6 +22,7 @@ import app.invitation2.InviteActionHandler;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -57,7 +55,7 @@ public final class InvitationAdapter extends RecyclerView.Adapter {
         this.onStatusChange = inviteActionHandler;
         this.onAvatarClick = inviteActionHandler2;
         // Invitations in these statuses are drawn struck through and half transparent.
-        this.cancelableStatuses = j_2.C(new InvitationStatus[]{InvitationStatus.STATUS_CANCELED, InvitationStatus.STATUS_CANCELED_AUTO, InvitationStatus.STATUS_REJECTED});
+        this.cancelableStatuses = CollectionsKt.listOf(new InvitationStatus[]{InvitationStatus.STATUS_CANCELED, InvitationStatus.STATUS_CANCELED_AUTO, InvitationStatus.STATUS_REJECTED});
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -87,7 +85,7 @@ public final class InvitationAdapter extends RecyclerView.Adapter {
         Drawable background4;
         Drawable background5;
         InvitationViewHolder invitationViewHolder = (InvitationViewHolder) viewHolder;
-        Invitation invitation = (Invitation) u0_2.k(this.items, i, "get(...)");
+        Invitation invitation = (Invitation) this.items.get(i);
         if (invitationViewHolder.avatarView != null) {
             Contact2 contact2 = invitation.contact;
             // Runs for placeholder rows too. A missing contact passes a null photo URL.

@@ -2,12 +2,11 @@ package app.invitation;
 
 import android.view.View;
 
-import c7.p_2;
-
 import app.meeting.InvitationStatus;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,7 +51,7 @@ public final class InvitationClickListener implements View.OnClickListener {
                     // The position is read at click time, not at bind time, so it follows rows
                     // that have moved since binding. A null result ends the click with no
                     // callback.
-                    Invitation invitation = (Invitation) p_2.a0(invitationViewHolder.getAdapterPosition(), arrayList);
+                    Invitation invitation = (Invitation) CollectionsKt.getOrNull(arrayList, invitationViewHolder.getAdapterPosition());
                     if (invitation != null) {
                         function2.invoke(invitation, InvitationStatus.STATUS_ACCEPTED);
                         return;
@@ -66,7 +65,7 @@ public final class InvitationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(function2, "$onStatusChange");
                 ArrayList arrayList2 = invitationAdapter.items;
                 if (arrayList2 != null) {
-                    Invitation invitation2 = (Invitation) p_2.a0(invitationViewHolder.getAdapterPosition(), arrayList2);
+                    Invitation invitation2 = (Invitation) CollectionsKt.getOrNull(arrayList2, invitationViewHolder.getAdapterPosition());
                     if (invitation2 != null) {
                         // The owner of the invitation withdraws it as canceled. Anyone else
                         // declining it marks it rejected.
@@ -87,7 +86,7 @@ public final class InvitationClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(function2, "$onAvatarClick");
                 ArrayList arrayList3 = invitationAdapter.items;
                 if (arrayList3 != null) {
-                    Invitation invitation3 = (Invitation) p_2.a0(invitationViewHolder.getAdapterPosition(), arrayList3);
+                    Invitation invitation3 = (Invitation) CollectionsKt.getOrNull(arrayList3, invitationViewHolder.getAdapterPosition());
                     if (invitation3 != null) {
                         Contact2 contact2 = invitation3.contact;
                         if (contact2 != null) {

@@ -21,6 +21,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -43,7 +46,7 @@ public final class InvitationsResponseHandler implements ResultCallback {
         // stops the spinner, with no message.
         switch (this.type) {
             case 0: {
-                l5.b_2.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 InvitationsFragment invitationsFragment = this.fragment;
                 invitationsFragment.hideProgress();
                 String errorMsg;
@@ -56,16 +59,16 @@ public final class InvitationsResponseHandler implements ResultCallback {
                     } else {
                         errorMsg = invitationsFragment.getString(R.string.unknown_error);
                     }
-                    l5.b_2.h(errorMsg);
+                    Intrinsics.checkNotNull(errorMsg);
                 } else {
                     errorMsg = invitationsFragment.getString(R.string.server_error);
-                    l5.b_2.h(errorMsg);
+                    Intrinsics.checkNotNull(errorMsg);
                 }
                 UiHelper.showToast(invitationsFragment, errorMsg, null, 6);
                 return;
             }
             case 1: {
-                l5.b_2.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 InvitationsFragment invitationsFragment2 = this.fragment;
                 invitationsFragment2.hideProgress();
                 String errorMsg2;
@@ -84,16 +87,16 @@ public final class InvitationsResponseHandler implements ResultCallback {
                     } else {
                         errorMsg2 = invitationsFragment2.getString(R.string.user_end_invitation_error);
                     }
-                    l5.b_2.h(errorMsg2);
+                    Intrinsics.checkNotNull(errorMsg2);
                 } else {
                     errorMsg2 = invitationsFragment2.getString(R.string.server_error);
-                    l5.b_2.h(errorMsg2);
+                    Intrinsics.checkNotNull(errorMsg2);
                 }
                 UiHelper.showToast(invitationsFragment2, errorMsg2, null, 6);
                 return;
             }
             default: {
-                l5.b_2.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 InvitationsFragment invitationsFragment3 = this.fragment;
                 // Cleared first so a new load can start even if the view is gone.
                 invitationsFragment3.pendingRequest = null;
@@ -182,11 +185,11 @@ public final class InvitationsResponseHandler implements ResultCallback {
                                 object.optInt("createdAt");
                                 invitation.id = object.optInt("id");
                                 FragmentActivity activity = invitationsFragment.getActivity();
-                                l5.b_2.h(invitationsFragment.session);
+                                Intrinsics.checkNotNull(invitationsFragment.session);
                                 // The user is loaded again for every entry. h fails if no user is
                                 // stored.
                                 CurrentUser user = UserService.loadUser();
-                                l5.b_2.h(user);
+                                Intrinsics.checkNotNull(user);
                                 // when the current user was invited, the other party is the creator
                                 if (user.id == otherUserId) {
                                     otherUserId = createdBy;
@@ -222,7 +225,7 @@ public final class InvitationsResponseHandler implements ResultCallback {
                         // Lists with fewer than two items are already in order, so the sort is
                         // skipped.
                         if (arrayList.size() > 1) {
-                            c7.n_2.S(arrayList, new ComparatorHolder(22));
+                            CollectionsKt.sortWith(arrayList, new ComparatorHolder(22));
                         }
                         InvitationAdapter invitationAdapter = invitationsFragment.adapter;
                         if (invitationAdapter != null) {

@@ -4,6 +4,7 @@ import app.handlers.LaunchIntentExtras;
 import app.listeners.ConfirmClickListener;
 import app.meeting.InvitationStatus;
 import app.models.Invitation;
+import app.transitions.TransitionOptions;
 import app.ui.UiHelper;
 import app.users.Contact2;
 
@@ -14,31 +15,36 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
 
-public final class InviteActionHandler extends o7.j_2 implements n7.e_2 {
+public final class InviteActionHandler extends Lambda implements Function2 {
     public final int type;
     public final InvitationsFragment fragment;
 
     public InviteActionHandler(InvitationsFragment invitationsFragment, int i) {
-        // 2 is the number of arguments n receives.
+        // 2 is the number of arguments invoke receives.
         super(2);
         this.type = i;
         this.fragment = invitationsFragment;
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        b7.u_2 unit = b7.u_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
         int i = this.type;
         InvitationsFragment invitationsFragment = this.fragment;
         switch (i) {
             case 0:
                 Invitation matching = (Invitation) obj;
                 InvitationStatus status = (InvitationStatus) obj2;
-                l5.b_2.k(matching, "matching");
-                l5.b_2.k(status, "status");
+                Intrinsics.checkNotNullParameter(matching, "matching");
+                Intrinsics.checkNotNullParameter(status, "status");
                 AboutCompanion aboutCompanion = InvitationsFragment.Companion;
                 invitationsFragment.getClass();
                 String string;
@@ -54,7 +60,7 @@ public final class InviteActionHandler extends o7.j_2 implements n7.e_2 {
                 } else {
                     string = invitationsFragment.getString(R.string.accept_invitation);
                 }
-                l5.b_2.h(string);
+                Intrinsics.checkNotNull(string);
                 // The dialog only asks. The status change runs in ConfirmClickListener after the
                 // user confirms.
                 UiHelper.showConfirmDialog(invitationsFragment, null, string, invitationsFragment.getString(R.string.yes), invitationsFragment.getString(R.string.no), null, new ConfirmClickListener(invitationsFragment, matching, status, 4), null, 465);
@@ -62,16 +68,16 @@ public final class InviteActionHandler extends o7.j_2 implements n7.e_2 {
             default:
                 View imageView = (View) obj;
                 Contact2 participant = (Contact2) obj2;
-                l5.b_2.k(imageView, "imageView");
-                l5.b_2.k(participant, "participant");
+                Intrinsics.checkNotNullParameter(imageView, "imageView");
+                Intrinsics.checkNotNullParameter(participant, "participant");
                 // The transition options are built from the tapped image before the attach check,
                 // so requireActivity throws if the fragment is detached.
-                Bundle bundle = S.p_2.f(invitationsFragment.requireActivity(), imageView).b.toBundle();
+                Bundle bundle = TransitionOptions.makeOptions(invitationsFragment.requireActivity(), imageView).toBundle();
                 LaunchIntentExtras extraSupplier = new LaunchIntentExtras(participant, 8);
                 // The profile opens only while the fragment is attached. Otherwise nothing starts.
                 if (invitationsFragment.getActivity() != null) {
                     FragmentActivity activity = invitationsFragment.getActivity();
-                    l5.b_2.h(activity);
+                    Intrinsics.checkNotNull(activity);
                     Intent intent = new Intent(activity, ProfileActivity.class);
                     extraSupplier.putExtras(intent);
                     invitationsFragment.startActivity(intent, bundle);

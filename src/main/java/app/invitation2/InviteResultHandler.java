@@ -14,15 +14,19 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 
-public final class InviteResultHandler implements c.b_2, p2.i_2 {
+public final class InviteResultHandler implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final InvitationsFragment fragment;
 
     public InviteResultHandler(InvitationsFragment invitationsFragment) {
@@ -30,15 +34,15 @@ public final class InviteResultHandler implements c.b_2, p2.i_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onRefresh() {
         AboutCompanion aboutCompanion = InvitationsFragment.Companion;
         InvitationsFragment fragment = this.fragment;
-        l5.b_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Context context = fragment.getActivity();
         new Handler(Looper.getMainLooper());
         context.getApplicationContext();
         MKApp.Companion.getClass();
-        l5.b_2.h(MKApp.instance);
+        Intrinsics.checkNotNull(MKApp.instance);
         if (UserService.loadUser() == null) {
             InvitationsBinding invitationsBinding = (InvitationsBinding) fragment.binding;
             SwipeRefreshLayout swipeRefreshLayout = invitationsBinding == null ? null : invitationsBinding.swipeRefresh;
@@ -66,14 +70,14 @@ public final class InviteResultHandler implements c.b_2, p2.i_2 {
     }
 
     @Override
-    public final void g(Object obj) {
-        c.a_2 result = (c.a_2) obj;
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         AboutCompanion aboutCompanion = InvitationsFragment.Companion;
         InvitationsFragment fragment = this.fragment;
-        l5.b_2.k(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // -1 is Activity.RESULT_OK. A cancelled or empty result does nothing.
-        if (result.r == -1) {
-            Intent data = result.s;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 Serializable serializable;
                 // From API 33 the extra is read through the typed helper. Below that, a value of

@@ -1,5 +1,8 @@
 package app.invitation2;
 
+import app.common.DateUtils;
+
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -19,7 +22,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 /**
  * Rebuilds meetingDates from the settings and resets meeting alarms to match them.
  */
-public final class LoadSlotsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSlotsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MeetingsFragment fragment;
 
     public LoadSlotsCoroutine(MeetingsFragment meetingsFragment,
@@ -42,12 +45,12 @@ public final class LoadSlotsCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         // Cleared before addAll so repeated runs don't duplicate dates.
         fragment.meetingDates.clear();
         ArrayList arrayList = fragment.meetingDates;
         AppConfig manager = fragment.getUserManager();
-        arrayList.addAll(com.bumptech.glide.d_2.B(manager));
+        arrayList.addAll(DateUtils.getMeetingDays(manager));
         // Alarms are always cancelled first and rescheduled only when meetings_notifications is
         // on. Turning the setting off therefore leaves none, and each run starts from none.
         fragment.cancelAlarms();

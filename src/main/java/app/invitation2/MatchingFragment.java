@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -41,6 +43,8 @@ import app.invitation.ViewClickListener;
 
 import app.viewbinding.EmptyViewBinding;
 
+import app.views.ListStyler;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import pl.elnobex.mkonferencja.MKApp;
@@ -52,6 +56,8 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+
+import styling.ViewStyler;
 
 /**
  * Shows the user's matches and invitations. The list reloads whenever the fragment resumes and
@@ -179,7 +185,7 @@ public final class MatchingFragment extends BaseFragment<InvitationsBinding> {
 
             RecyclerView recyclerView2 = recyclerBinding.recyclerView;
             if (recyclerView2 != null) {
-                p4.e_2.c(recyclerView2);
+                ListStyler.apply(recyclerView2);
             }
         }
         AppComponents.initialize();
@@ -201,7 +207,7 @@ public final class MatchingFragment extends BaseFragment<InvitationsBinding> {
         InvitationsBinding adapterBinding = (InvitationsBinding) contentView;
         RecyclerView recyclerView3 = adapterBinding != null ? adapterBinding.recyclerView : null;
         if (recyclerView3 != null) {
-            recyclerView3.setAdapter(new f2.f_2(new f2.S_2[]{headerAdapter, invitationAdapter}));
+            recyclerView3.setAdapter(new ConcatAdapter(new RecyclerView.Adapter[]{headerAdapter, invitationAdapter}));
         }
         InvitationsBinding refreshBinding = (InvitationsBinding) contentView;
         if (refreshBinding != null) {
@@ -237,7 +243,7 @@ public final class MatchingFragment extends BaseFragment<InvitationsBinding> {
 
                     MKApp mKApp4 = MKApp.instance;
                     Intrinsics.checkNotNull(mKApp4);
-                    i2 = s0.d_2.a(mKApp4, R.color.colorAccent);
+                    i2 = ContextCompat.getColor(mKApp4, R.color.colorAccent);
                 }
                 swipeRefreshLayout2.setColorSchemeColors(i2);
             }
@@ -258,11 +264,11 @@ public final class MatchingFragment extends BaseFragment<InvitationsBinding> {
 
                     MKApp mKApp7 = MKApp.instance;
                     Intrinsics.checkNotNull(mKApp7);
-                    i3 = s0.d_2.a(mKApp7, R.color.colorAccent);
+                    i3 = ContextCompat.getColor(mKApp7, R.color.colorAccent);
                 }
                 // Same accent lookup as for the refresh spinner, applied here to the floating
                 // button.
-                n4.a_2.g(floatingActionButton, i3);
+                ViewStyler.tintFab(floatingActionButton, i3);
             }
         }
 
@@ -283,7 +289,7 @@ public final class MatchingFragment extends BaseFragment<InvitationsBinding> {
 
                 FloatingActionButton floatingActionButton2 = invitationsBinding4.fab;
                 if (floatingActionButton2 != null) {
-                    floatingActionButton2.g();
+                    floatingActionButton2.hide();
                 }
             }
             InvitationsBinding invitationsBinding5 = (InvitationsBinding) contentView;
@@ -317,7 +323,7 @@ public final class MatchingFragment extends BaseFragment<InvitationsBinding> {
 
                 FloatingActionButton floatingActionButton3 = invitationsBinding8.fab;
                 if (floatingActionButton3 != null) {
-                    floatingActionButton3.l();
+                    floatingActionButton3.show();
                 }
             }
             InvitationsBinding invitationsBinding9 = (InvitationsBinding) contentView;

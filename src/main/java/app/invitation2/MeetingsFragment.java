@@ -1,5 +1,6 @@
 package app.invitation2;
 
+import app.common.DateUtils;
 import app.handlers.ScreenPagerAdapter;
 
 import app.databinding.MeetingsBinding;
@@ -220,7 +221,7 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
         }
         ScreenPagerAdapter screenPagerAdapter = this.pagerAdapter;
         if (screenPagerAdapter != null) {
-            screenPagerAdapter.f();
+            screenPagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -527,12 +528,12 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
             MeetingsBinding binding3 = (MeetingsBinding) this.contentView;
             FloatingActionButton floatingActionButton3;
             if (binding3 != null && (floatingActionButton3 = binding3.addTimeFab) != null) {
-                floatingActionButton3.g();
+                floatingActionButton3.hide();
             }
         }
         // Uses the device locale with the full month name.
         this.dateFormat = new SimpleDateFormat("dd MMMM yyyy", Locale.getDefault());
-        this.meetingDates.addAll(com.bumptech.glide.d_2.B(getUserManager()));
+        this.meetingDates.addAll(DateUtils.getMeetingDays(getUserManager()));
         MeetingsBinding binding4 = (MeetingsBinding) this.contentView;
         TabLayout tabLayout2;
         if (binding4 != null && (tabLayout2 = binding4.tabLayout) != null) {
@@ -592,7 +593,7 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
             MeetingsBinding binding9 = (MeetingsBinding) this.contentView;
             FloatingActionButton floatingActionButton5;
             if (binding9 != null && (floatingActionButton5 = binding9.addTimeFab) != null) {
-                floatingActionButton5.g();
+                floatingActionButton5.hide();
             }
             MeetingsBinding binding10 = (MeetingsBinding) this.contentView;
             View tabLayout5 = binding10 != null ? binding10.tabLayout : null;

@@ -2,6 +2,7 @@ package app.invitation2;
 
 import app.meeting.MeetingRepository;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -22,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Reloads slotTimes for the day beginning at dayStart from the local store. It has no suspension
  * point, so it finishes in a single invokeSuspend call.
  */
-public final class RangeUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class RangeUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TimeSlotsFragment slotsFragment;
 
     public RangeUpdateCoroutine(TimeSlotsFragment timeSlotsFragment,
@@ -46,7 +47,7 @@ public final class RangeUpdateCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         MKApp.Companion.getClass();
         MKApp mKApp = MKApp.instance;
         Intrinsics.checkNotNull(mKApp);

@@ -6,12 +6,15 @@ import androidx.activity.result.ActivityResultCallback;
 import java.text.DateFormat;
 import java.util.Date;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Serves as the fragment's activity-result callback and as its g5.l_2 implementation.
+ * Serves as the fragment's activity-result callback and as its TabConfigurationStrategy.
  */
-public final class SlotCallbacks implements ActivityResultCallback, g5.l_2 {
+public final class SlotCallbacks implements ActivityResultCallback, TabLayoutMediator.TabConfigurationStrategy {
     public final MeetingsFragment fragment;
 
     public SlotCallbacks(MeetingsFragment meetingsFragment) {
@@ -32,12 +35,12 @@ public final class SlotCallbacks implements ActivityResultCallback, g5.l_2 {
     }
 
     @Override
-    public final void i(g5.g_2 itemHolder, int i) {
+    public final void onConfigureTab(TabLayout.Tab itemHolder, int i) {
         MeetingsFragmentCompanion meetingsFragmentCompanion = MeetingsFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         DateFormat dateFormat = fragment.dateFormat;
         // meetingDates holds epoch milliseconds, and i must be a valid index into it. With no
         // dateFormat the label is null.
-        itemHolder.a(dateFormat != null ? dateFormat.format(new Date(((Number) fragment.meetingDates.get(i)).longValue())) : null);
+        itemHolder.setText(dateFormat != null ? dateFormat.format(new Date(((Number) fragment.meetingDates.get(i)).longValue())) : null);
     }
 }

@@ -18,6 +18,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.viewbinding.EmptyViewBinding;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.viewbinding.ViewBindings;
@@ -32,10 +33,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import pl.elnobex.mkonferencja.R;
 
@@ -53,9 +59,8 @@ public final class TimeSlotsFragment extends BaseFragment<RelativeRecyclerBindin
 
     @Override
 
-    public y7.l0_2 loadData() {
-        return v8.d_2.W(n4.a_2.E(this), null, 0,
-                new SlotsLoadCoroutine(this, null), 3);
+    public Job loadData() {
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SlotsLoadCoroutine(this, null));
     }
 
     @Override

@@ -1,10 +1,12 @@
 package app.meeting;
 
-import P7.D_2;
-
 import app.network.callbacks.ResultCallback;
 
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -14,7 +16,7 @@ import pl.elnobex.mkonferencja.manager.ApiManager;
  * Handles the syncMeeting response. Success is reported without data, and nothing is written
  * locally.
  */
-public final class ActionResponseCallback implements P7.e_2 {
+public final class ActionResponseCallback implements Callback {
    public final String description;
    public final ResultCallback callback;
    public final int end;
@@ -34,15 +36,15 @@ public final class ActionResponseCallback implements P7.e_2 {
    }
 
    @Override
-   public final void a(T7.n_2 call, IOException e) {
+   public final void onFailure(Call call, IOException e) {
       // A network failure only reports failure and queues no repeat task.
       this.repository.notifyFailure(this.callback);
    }
 
    @Override
-   public final void b(T7.n_2 call, D_2 response) {
+   public final void onResponse(Call call, Response response) {
       JSONObject json = ApiManager.parseResponse(response);
-      if (response.F) {
+      if (response.isSuccessful()) {
          this.repository.notifySuccess(this.callback);
       } else {
          // On failure, ApiManager gets a task that resends the same meeting fields.

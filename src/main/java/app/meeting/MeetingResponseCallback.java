@@ -1,10 +1,12 @@
 package app.meeting;
 
-import P7.D_2;
-
 import app.network.callbacks.ResultCallback;
 
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import org.json.JSONObject;
 
@@ -14,7 +16,7 @@ import pl.elnobex.mkonferencja.manager.ApiManager;
  * Handles the response to an invitation or meeting action. Its type codes match
  * ConnectionActionTask.
  */
-public final class MeetingResponseCallback implements P7.e_2 {
+public final class MeetingResponseCallback implements Callback {
    public final ResultCallback callback;
    public final int id;
    public final MeetingRepository repository;
@@ -28,7 +30,7 @@ public final class MeetingResponseCallback implements P7.e_2 {
    }
 
    @Override
-   public final void a(T7.n_2 call, IOException e) {
+   public final void onFailure(Call call, IOException e) {
       // Every type reports a network failure the same way.
       switch (this.type) {
          case 0:
@@ -50,8 +52,8 @@ public final class MeetingResponseCallback implements P7.e_2 {
    }
 
    @Override
-   public final void b(T7.n_2 call, D_2 response) {
-      boolean successful = response.F;
+   public final void onResponse(Call call, Response response) {
+      boolean successful = response.isSuccessful();
       JSONObject json;
       switch (this.type) {
          case 0:

@@ -1,7 +1,5 @@
 package app.meeting;
 
-import P7.D_2;
-
 import app.network.callbacks.ResultCallback;
 
 import model.Meeting;
@@ -10,6 +8,10 @@ import config.ConfigValue;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONObject;
 
 import pl.elnobex.mkonferencja.manager.ApiManager;
@@ -17,7 +19,7 @@ import pl.elnobex.mkonferencja.manager.ApiManager;
 /**
  * Handles the response to a meeting save and stores the server's copy of the meeting locally.
  */
-public final class MeetingSaveCallback implements P7.e_2 {
+public final class MeetingSaveCallback implements Callback {
    public final String description;
    public final ResultCallback callback;
    public final int end;
@@ -39,15 +41,15 @@ public final class MeetingSaveCallback implements P7.e_2 {
    }
 
    @Override
-   public final void a(T7.n_2 call, IOException e) {
+   public final void onFailure(Call call, IOException e) {
       // A network failure reports failure and queues no repeat task.
       this.repository.notifyFailure(this.callback);
    }
 
    @Override
-   public final void b(T7.n_2 call, D_2 response) {
+   public final void onResponse(Call call, Response response) {
       JSONObject json = ApiManager.parseResponse(response);
-      if (response.F) {
+      if (response.isSuccessful()) {
          ConfigValue configValue = new ConfigValue();
          // configValue goes to parseMeeting and is saved afterwards, even when the meeting could
          // not be parsed.

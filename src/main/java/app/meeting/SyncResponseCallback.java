@@ -1,7 +1,5 @@
 package app.meeting;
 
-import P7.D_2;
-
 import app.network.callbacks.ResultCallback;
 
 import model.Meeting;
@@ -18,6 +16,10 @@ import android.database.sqlite.SQLiteDatabase;
 
 import java.io.IOException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -28,7 +30,7 @@ import pl.elnobex.mkonferencja.manager.ApiManager;
  * Handles sync responses. Type codes match ListenerTask: 0 business cards, 1 participants, other
  * meetings.
  */
-public final class SyncResponseCallback implements P7.e_2 {
+public final class SyncResponseCallback implements Callback {
    public final ResultCallback callback;
    public final MeetingRepository repository;
    public final int type;
@@ -40,7 +42,7 @@ public final class SyncResponseCallback implements P7.e_2 {
    }
 
    @Override
-   public final void a(T7.n_2 call, IOException e) {
+   public final void onFailure(Call call, IOException e) {
       switch (this.type) {
          case 0:
             this.repository.notifyFailure(this.callback);
@@ -55,8 +57,8 @@ public final class SyncResponseCallback implements P7.e_2 {
    }
 
    @Override
-   public final void b(T7.n_2 call, D_2 response) {
-      boolean successful = response.F;
+   public final void onResponse(Call call, Response response) {
+      boolean successful = response.isSuccessful();
       JSONObject json;
       switch (this.type) {
          case 0:

@@ -1,6 +1,9 @@
 package app.messaging;
 
-import g9.P_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import com.google.firebase.messaging.reporting.MessagingClientEvent;
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 
 import java.util.HashMap;
 
@@ -10,23 +13,23 @@ import java.util.HashMap;
  */
 public abstract class ConverterRegistry {
 
-    public static final P_2 registry;
+    public static final ProtobufEncoder registry;
 
     static {
         HashMap converters = new HashMap();
         HashMap unusedConverters = new HashMap();
-        Q5.a_2 resolver = R5.g_2.a;
+        ObjectEncoder resolver = ProtobufEncoder.Builder.DEFAULT_FALLBACK_ENCODER;
 
         converters.put(ConverterRegistry.class, IntentConfigurer.INSTANCE);
         unusedConverters.remove(ConverterRegistry.class);
 
-        converters.put(c6.e_2.class, AboutCompanion.INSTANCE);
-        unusedConverters.remove(c6.e_2.class);
+        converters.put(MessagingClientEventExtension.class, AboutCompanion.INSTANCE);
+        unusedConverters.remove(MessagingClientEventExtension.class);
 
-        converters.put(c6.d_2.class, Product.INSTANCE);
-        unusedConverters.remove(c6.d_2.class);
+        converters.put(MessagingClientEvent.class, Product.INSTANCE);
+        unusedConverters.remove(MessagingClientEvent.class);
 
         // Both maps are copied, so the local maps are not referenced afterwards.
-        registry = new P_2(new HashMap(converters), new HashMap(unusedConverters), resolver);
+        registry = new ProtobufEncoder(new HashMap(converters), new HashMap(unusedConverters), resolver);
     }
 }

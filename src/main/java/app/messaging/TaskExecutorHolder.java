@@ -1,5 +1,7 @@
 package app.messaging;
 
+import androidx.collection.ArrayMap;
+
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
@@ -9,7 +11,7 @@ import java.util.concurrent.ExecutorService;
 public final class TaskExecutorHolder {
 
     public final Executor executor;
-    public final s.f_2 lock = new s.f_2(0);
+    public final ArrayMap lock = new ArrayMap(0);
 
     public TaskExecutorHolder(ExecutorService executorService) {
         this.executor = executorService;

@@ -33,8 +33,19 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import org.acra.config.LimiterConfiguration;
 import org.acra.config.LimitingReportAdministrator;
 
 import pl.elnobex.mkonferencja.activities.MainActivity;
@@ -77,30 +88,29 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
             case 0:
                 FirebaseMessaging messaging = (FirebaseMessaging) target;
-                D4.j_2 source = (D4.j_2) argument;
-                x5.e_2 lock = FirebaseMessaging.l;
+                TaskCompletionSource source = (TaskCompletionSource) argument;
 
                 // getClass() throws NullPointerException here when target is null, before the try,
                 // so that failure escapes run().
                 messaging.getClass();
-                // Any exception from messaging.a() is passed to source.a.l, so it never leaves
+                // Any exception from messaging.blockingGetToken() is passed to source.setException, so it never leaves
                 // run(). Case 1 follows the same pattern with config.loadValue().
                 try {
-                    source.a(messaging.a());
+                    source.setResult(messaging.blockingGetToken());
                 } catch (Exception e) {
-                    source.a.l(e);
+                    source.setException(e);
                 }
                 return;
 
             case 1:
                 SerializationConfig config = (SerializationConfig) target;
-                D4.j_2 source2 = (D4.j_2) argument;
+                TaskCompletionSource source2 = (TaskCompletionSource) argument;
 
                 config.getClass();
                 try {
-                    source2.a(config.loadValue());
+                    source2.setResult(config.loadValue());
                 } catch (Exception e) {
-                    source2.a.l(e);
+                    source2.setException(e);
                 }
                 return;
 
@@ -108,8 +118,8 @@ public final class TaskRunnable implements Runnable {
                 ErrorReport report = (ErrorReport) target;
                 String warning = (String) argument;
 
-                l5.b_2.k(report, "this$0");
-                l5.b_2.k(warning, "$warning");
+                Intrinsics.checkNotNullParameter(report, "this$0");
+                Intrinsics.checkNotNullParameter(warning, "$warning");
                 // Looper.prepare() throws if this thread already has a Looper, so this case needs
                 // a thread without one. Looper.loop() blocks until that looper quits, so the
                 // thread is held after the toast is shown.
@@ -119,14 +129,14 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 3:
-                LimitingReportAdministrator.b((Context) target, (j8.k_2) argument);
+                LimitingReportAdministrator.notifyReportDropped$lambda$8((Context) target, (LimiterConfiguration) argument);
                 return;
 
             case 4:
                 pl.elnobex.mkonferencja.manager.product.ProductDao dao = (pl.elnobex.mkonferencja.manager.product.ProductDao) target;
                 String text = (String) argument;
 
-                l5.b_2.k(dao, "this$0");
+                Intrinsics.checkNotNullParameter(dao, "this$0");
                 // backendName must hold a Context, or this cast fails.
                 ToastHelper.show((Context) dao.backendName, text);
                 return;
@@ -135,8 +145,8 @@ public final class TaskRunnable implements Runnable {
                 CodeHandler handler = (CodeHandler) target;
                 String codeValue = (String) argument;
 
-                l5.b_2.k(handler, "this$0");
-                l5.b_2.k(codeValue, "$codeValue");
+                Intrinsics.checkNotNullParameter(handler, "this$0");
+                Intrinsics.checkNotNullParameter(codeValue, "$codeValue");
                 handler.listener.onCodeValue(codeValue);
                 return;
 
@@ -145,12 +155,12 @@ public final class TaskRunnable implements Runnable {
                 CharSequence sequence = (CharSequence) argument;
 
                 int defaultValue = ProfileActivity.DEFAULT_VALUE;
-                l5.b_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityProfileBinding binding = activity.binding;
                 // Each read of activity.binding is checked again. A null binding ends in throw
                 // null, which is a NullPointerException.
                 if (binding == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The profile shows the button when the text has 14 lines or more. The speaker
@@ -160,25 +170,25 @@ public final class TaskRunnable implements Runnable {
 
                     ActivityProfileBinding binding1 = activity.binding;
                     if (binding1 == null) {
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding1.descriptionView.setMaxLines(14);
 
                     ActivityProfileBinding binding3 = activity.binding;
                     if (binding3 == null) {
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View buttonShowMore = binding3.buttonShowMore;
-                    l5.b_2.j(buttonShowMore, "buttonShowMore");
+                    Intrinsics.checkNotNullExpressionValue(buttonShowMore, "buttonShowMore");
                     // 0 is View.VISIBLE. In the else branch, 8 is View.GONE, which also frees the
                     // button's space.
                     buttonShowMore.setVisibility(0);
 
                     ActivityProfileBinding binding4 = activity.binding;
                     if (binding4 == null) {
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Kind 4 ties the click to the full text in sequence, so the clamped view can
@@ -190,11 +200,11 @@ public final class TaskRunnable implements Runnable {
 
                     ActivityProfileBinding binding1 = activity.binding;
                     if (binding1 == null) {
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View buttonShowMore = binding1.buttonShowMore;
-                    l5.b_2.j(buttonShowMore, "buttonShowMore");
+                    Intrinsics.checkNotNullExpressionValue(buttonShowMore, "buttonShowMore");
                     buttonShowMore.setVisibility(8);
                 }
                 return;
@@ -204,33 +214,33 @@ public final class TaskRunnable implements Runnable {
                 CharSequence sequence1 = (CharSequence) argument;
                 SpeakerActivityCompanion companion = SpeakerActivity.Companion;
 
-                l5.b_2.k(activity1, "this$0");
+                Intrinsics.checkNotNullParameter(activity1, "this$0");
                 SpeakerActivityBinding binding2 = activity1.binding;
                 if (binding2 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 if (binding2.descriptionView.getLineCount() > 14) {
 
                     SpeakerActivityBinding binding3 = activity1.binding;
                     if (binding3 == null) {
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding3.descriptionView.setMaxLines(14);
 
                     SpeakerActivityBinding binding4 = activity1.binding;
                     if (binding4 == null) {
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View buttonShowMore = binding4.buttonShowMore;
-                    l5.b_2.j(buttonShowMore, "buttonShowMore");
+                    Intrinsics.checkNotNullExpressionValue(buttonShowMore, "buttonShowMore");
                     buttonShowMore.setVisibility(0);
 
                     SpeakerActivityBinding binding5 = activity1.binding;
                     if (binding5 == null) {
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Kind 5 is the speaker counterpart of kind 4 in case 6.
@@ -240,11 +250,11 @@ public final class TaskRunnable implements Runnable {
 
                     SpeakerActivityBinding binding3 = activity1.binding;
                     if (binding3 == null) {
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View buttonShowMore = binding3.buttonShowMore;
-                    l5.b_2.j(buttonShowMore, "buttonShowMore");
+                    Intrinsics.checkNotNullExpressionValue(buttonShowMore, "buttonShowMore");
                     buttonShowMore.setVisibility(8);
                 }
                 return;
@@ -254,12 +264,12 @@ public final class TaskRunnable implements Runnable {
                 Conference conference = (Conference) argument;
 
                 UnusedHolder holder = SplashActivity.Companion;
-                l5.b_2.k(activity2, "this$0");
-                l5.b_2.k(conference, "$conference");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(conference, "$conference");
                 // The two splash cases pass their arguments in different orders. SplashStarter
                 // takes (null, activity, conference) and SplashNavigateCoroutine takes (activity,
                 // group, null).
-                v8.d_2.W(n4.a_2.E(activity2), null, 0, new SplashStarter(null, activity2, conference), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashStarter(null, activity2, conference));
                 return;
 
             case 9:
@@ -267,9 +277,9 @@ public final class TaskRunnable implements Runnable {
                 ConferenceGroup conferenceGroup = (ConferenceGroup) argument;
 
                 UnusedHolder holder2 = SplashActivity.Companion;
-                l5.b_2.k(activity3, "this$0");
-                l5.b_2.k(conferenceGroup, "$group");
-                v8.d_2.W(n4.a_2.E(activity3), null, 0, new SplashNavigateCoroutine(activity3, conferenceGroup, null), 3);
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(conferenceGroup, "$group");
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashNavigateCoroutine(activity3, conferenceGroup, null));
                 return;
 
             case 10:
@@ -278,15 +288,15 @@ public final class TaskRunnable implements Runnable {
                 SurveyActivity activity4 = (SurveyActivity) argument;
 
                 int defaultIndex = SurveyActivity.DEFAULT_INDEX;
-                l5.b_2.k(view, "$view");
-                l5.b_2.k(activity4, "this$0");
+                Intrinsics.checkNotNullParameter(view, "$view");
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
                 // getTop() is measured from the view's parent, so the scroll lands on the view
                 // only when that parent starts at the top of the scroll content.
                 int top = view.getTop();
 
                 pl.elnobex.mkonferencja.manager.product.CategoryDao dao2 = activity4.binding;
                 if (dao2 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ScrollView) dao2.scrollView).smoothScrollTo(0, top);
@@ -297,7 +307,7 @@ public final class TaskRunnable implements Runnable {
                 ConferenceInfo info = (ConferenceInfo) argument;
                 EventDetailFragmentCompanion companion2 = EventDetailFragment.Companion;
 
-                l5.b_2.k(detailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailFragment, "this$0");
 
                 EventDetailBinding binding6 = (EventDetailBinding) detailFragment.contentView;
                 TextView titleView;
@@ -318,14 +328,14 @@ public final class TaskRunnable implements Runnable {
                 NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) target;
                 MenuItem2 item = (MenuItem2) argument;
 
-                l5.b_2.k(drawerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drawerFragment, "this$0");
                 ClickListener listener = drawerFragment.listener;
                 if (listener != null) {
                     // The listener must be a MainActivity. Any other ClickListener fails this
                     // cast.
                     MainActivity main = (MainActivity) listener;
 
-                    l5.b_2.k(item, "module");
+                    Intrinsics.checkNotNullParameter(item, "module");
                     main.openModule(item, false, true);
                 }
                 return;
@@ -364,8 +374,8 @@ public final class TaskRunnable implements Runnable {
                 pl.elnobex.mkonferencja.manager.AppConfig config2 = (pl.elnobex.mkonferencja.manager.AppConfig) target;
                 ResultCallback resultCallback2 = (ResultCallback) argument;
 
-                l5.b_2.k(config2, "this$0");
-                l5.b_2.k(resultCallback2, "$connectionListener");
+                Intrinsics.checkNotNullParameter(config2, "this$0");
+                Intrinsics.checkNotNullParameter(resultCallback2, "$connectionListener");
                 config2.fetchConfig(resultCallback2);
                 return;
 

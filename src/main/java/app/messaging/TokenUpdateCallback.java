@@ -4,13 +4,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.Store;
 
 /**
  * Stores a new token under a per-app, per-sender key and broadcasts NEW_TOKEN when the token
  * changed.
  */
-public final class TokenUpdateCallback implements D4.h_2 {
+public final class TokenUpdateCallback implements SuccessContinuation {
 
     public final FirebaseMessaging messaging;
     public final String senderId;
@@ -23,17 +28,16 @@ public final class TokenUpdateCallback implements D4.h_2 {
     }
 
     @Override
-    public final D4.p_2 d(Object token) {
+    public final Task then(Object token) {
         FirebaseMessaging messaging = this.messaging;
         String senderId = this.senderId;
         String fcmToken = (String) token;
 
-        x5.e_2 holder = FirebaseMessaging.d(messaging.b);
-        u5.g_2 app = messaging.a;
-        app.a();
-        // The "[DEFAULT]" Firebase app uses an empty prefix. Any other app uses app.d().
-        String appName = "[DEFAULT]".equals(app.b) ? "" : app.d();
-        String installationId = messaging.i.b();
+        Store holder = FirebaseMessaging.getStore(messaging.context);
+        FirebaseApp app = messaging.firebaseApp;
+        // The "[DEFAULT]" Firebase app uses an empty prefix. Any other app uses app.getPersistenceKey().
+        String appName = "[DEFAULT]".equals(app.getName()) ? "" : app.getPersistenceKey();
+        String installationId = messaging.metadata.getAppVersionCode();
 
         // Holding this lock keeps concurrent writers from interleaving on the shared preferences.
         synchronized (holder) {
@@ -41,7 +45,7 @@ public final class TokenUpdateCallback implements D4.h_2 {
             // When the encoded value is null, nothing is stored, but the broadcast check below
             // still runs.
             if (encodedToken != null) {
-                SharedPreferences prefs = (SharedPreferences) holder.r;
+                SharedPreferences prefs = (SharedPreferences) holder.store;
                 android.content.SharedPreferences.Editor editor = prefs.edit();
                 // With the default app and senderId "123", the key is "|T|123|*".
                 String cacheKey = appName + "|T|" + senderId + "|*";
@@ -53,22 +57,20 @@ public final class TokenUpdateCallback implements D4.h_2 {
 
         // A missing stored token counts as changed.
         if (storedToken == null || !fcmToken.equals(storedToken.value)) {
-            u5.g_2 app1 = messaging.a;
-            app1.a();
+            FirebaseApp app1 = messaging.firebaseApp;
             // Only the default app gets the broadcast.
-            if ("[DEFAULT]".equals(app1.b)) {
+            if ("[DEFAULT]".equals(app1.getName())) {
                 if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
-                    app1.a();
-                    Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + app1.b);
+                    Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + app1.getName());
                 }
 
                 Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
                 intent.putExtra("token", fcmToken);
-                BroadcastSender sender = new BroadcastSender(messaging.b);
+                BroadcastSender sender = new BroadcastSender(messaging.context);
                 sender.send(intent);
             }
         }
 
-        return l5.b_2.q(fcmToken);
+        return Tasks.forResult(fcmToken);
     }
 }

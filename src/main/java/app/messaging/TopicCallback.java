@@ -1,11 +1,12 @@
 package app.messaging;
 
-import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Action 0 queues a request tagged "S", and any other action queues one tagged "U".
  */
-public final class TopicCallback implements D4.h_2 {
+public final class TopicCallback implements SuccessContinuation {
 
     public final int action;
     public final String topic;
@@ -16,23 +17,21 @@ public final class TopicCallback implements D4.h_2 {
     }
 
     @Override
-    public final D4.p_2 d(Object obj) {
+    public final Task then(Object obj) {
         int action = this.action;
         String topic = this.topic;
         TopicSubscriber subscriber = (TopicSubscriber) obj;
         switch (action) {
             case 0:
-                x5.e_2 lock = FirebaseMessaging.l;
                 subscriber.getClass();
-                D4.p_2 task = subscriber.execute(new TopicRequest("S", topic));
+                Task task = subscriber.execute(new TopicRequest("S", topic));
                 // Runs after the request is queued. The returned task is still the one from
                 // execute().
                 subscriber.syncPending();
                 return task;
             default:
-                x5.e_2 lock2 = FirebaseMessaging.l;
                 subscriber.getClass();
-                D4.p_2 task2 = subscriber.execute(new TopicRequest("U", topic));
+                Task task2 = subscriber.execute(new TopicRequest("U", topic));
                 subscriber.syncPending();
                 return task2;
         }

@@ -12,12 +12,15 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.n0_2;
+import androidx.core.text.HtmlCompat;
 
 import app.callbacks.LambdaDispatcher;
 import app.callbacks2.Base64ImageGetter;
 import app.callbacks2.ResponseCallback;
+import app.ui.UiHelper;
 import app.ui3.ValueEntryDialog;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,23 +37,57 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.descriptors.ContextAwareKt;
 import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.CachedNames;
+import kotlinx.serialization.internal.InlineClassDescriptor;
+import kotlinx.serialization.internal.InlineClassDescriptorKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.internal.CharMappings;
+import kotlinx.serialization.json.internal.JsonExceptionsKt;
 import kotlinx.serialization.json.internal.WriteMode;
+import kotlinx.serialization.modules.SerializersModule;
+
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.UnreadableResponseBody;
+
+import okio.Okio;
+import okio.RealBufferedSource;
+import okio.Sink;
+import okio.Source;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import org.ejml.MatrixDimensionException;
+import org.ejml.UtilEjml;
+import org.ejml.data.DMatrix;
+import org.ejml.data.DMatrix1Row;
+import org.ejml.data.DMatrixRMaj;
+import org.ejml.data.DMatrixSparseCSC;
+import org.ejml.data.FMatrixSparseCSC;
+import org.ejml.dense.row.mult.MatrixVectorMult_DDRM;
 
 public abstract class AppUtils {
 
@@ -68,11 +105,11 @@ public abstract class AppUtils {
       int i3 = (~i) & i2;
       for (int i4 = 0; i4 < 32; i4++) {
          if ((i3 & 1) != 0) {
-            arrayList.add(serialDescriptor.e(i4));
+            arrayList.add(serialDescriptor.getElementName(i4));
          }
          i3 >>>= 1;
       }
-      String serialName = serialDescriptor.b();
+      String serialName = serialDescriptor.getSerialName();
       Intrinsics.checkNotNullParameter(serialName, "serialName");
       String str = arrayList.size() == 1 ? "Field '" + ((String) arrayList.get(0)) + "' is required for type with serial name '" + serialName + "', but it was missing" : "Fields " + arrayList + " are required for type with serial name '" + serialName + "', but they were missing";
       throw new MissingFieldException((List<String>) arrayList, str, (Throwable) null);
@@ -140,7 +177,7 @@ public abstract class AppUtils {
 
    // Token class of a JSON character; characters outside the table map to 0
    public static final byte lookupTableByte(final char c) {
-      return c < '~' ? N7.c_2.b[c] : (byte) 0;
+      return c < '~' ? CharMappings.CHAR_TO_TOKEN[c] : (byte) 0;
    }
 
 
@@ -162,35 +199,35 @@ public abstract class AppUtils {
       return d;
    }
 
-   public static final L7.x_2 wrapSerializer(final String s, final KSerializer serializer) {
-      return new L7.x_2(s, new L7.y_2(serializer));
+   public static final InlineClassDescriptor wrapSerializer(final String s, final KSerializer serializer) {
+      return (InlineClassDescriptor) InlineClassDescriptorKt.InlinePrimitiveDescriptor(s, serializer);
    }
 
 
    /**
-    * Polymorphic kinds are checked first. Kinds equal to J7.k_2.c become MAP only when their first
-    * element, once resolved, has kind J7.e_2 or J7.i_2.a. Otherwise they become LIST if
-    * jsonFormat.a.d is set, and throw if it is not.
+    * Polymorphic kinds are checked first. Kinds equal to StructureKind.MAP become MAP only when
+    * their first element, once resolved, has a PrimitiveKind or SerialKind.ENUM. Otherwise they
+    * become LIST if allowStructuredMapKeys is set, and throw if it is not.
     */
-   public static final WriteMode selectWriteMode(final SerialDescriptor serialDescriptor, final M7.b_2 jsonFormat) {
+   public static final WriteMode selectWriteMode(final SerialDescriptor serialDescriptor, final Json jsonFormat) {
       Intrinsics.checkNotNullParameter(jsonFormat, "<this>");
       Intrinsics.checkNotNullParameter(serialDescriptor, "desc");
       WriteMode writeMode;
-      SerialKind serialKind = serialDescriptor.c();
+      SerialKind serialKind = serialDescriptor.getKind();
       if (serialKind instanceof PolymorphicKind) {
          return WriteMode.POLY_OBJ;
       }
-      if (Intrinsics.areEqual(serialKind, J7.k_2.b)) {
+      if (Intrinsics.areEqual(serialKind, StructureKind.LIST.INSTANCE)) {
          return WriteMode.LIST;
       }
-      if (Intrinsics.areEqual(serialKind, J7.k_2.c)) {
-         SerialDescriptor resolveDescriptor = resolveDescriptor(serialDescriptor.j(0), jsonFormat.b);
-         SerialKind keyKind = resolveDescriptor.c();
-         if ((keyKind instanceof J7.e_2) || Intrinsics.areEqual(keyKind, J7.i_2.a)) {
+      if (Intrinsics.areEqual(serialKind, StructureKind.MAP.INSTANCE)) {
+         SerialDescriptor resolveDescriptor = resolveDescriptor(serialDescriptor.getElementDescriptor(0), jsonFormat.getSerializersModule());
+         SerialKind keyKind = resolveDescriptor.getKind();
+         if ((keyKind instanceof PrimitiveKind) || Intrinsics.areEqual(keyKind, SerialKind.ENUM.INSTANCE)) {
            return WriteMode.MAP;
          }
-         if (!jsonFormat.a.d) {
-            throw k5.b_2.b(resolveDescriptor);
+         if (!jsonFormat.getConfiguration().getAllowStructuredMapKeys()) {
+            throw JsonExceptionsKt.InvalidKeyKindException(resolveDescriptor);
          }
          writeMode = WriteMode.LIST;
       } else {
@@ -202,13 +239,8 @@ public abstract class AppUtils {
    /**
     * The same timeout object is given to both the stream wrapper and the outer wrapper.
     */
-   public static final d8.b_2 openSink(final Socket socket) throws IOException {
-      final Logger logger = d8.s_2.a;
-      final app.buffer.B_2 timeout = new app.buffer.B_2(socket);
-      final OutputStream outputStream = socket.getOutputStream();
-      Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
-      final d8.b_2 sink = new d8.b_2(outputStream, timeout);
-      return new d8.b_2(timeout, sink);
+   public static final Sink openSink(final Socket socket) throws IOException {
+      return Okio.sink(socket);
    }
 
    public static final int sizeOrZero(final List list) {
@@ -235,13 +267,8 @@ public abstract class AppUtils {
    /**
     * As in openSink, one timeout object is shared by both wrappers.
     */
-   public static final d8.c_2 openSource(Socket socket) throws IOException {
-       Logger logger = d8.s_2.a;
-       app.buffer.B_2 timeout = new app.buffer.B_2(socket);
-       InputStream inputStream = socket.getInputStream();
-       Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
-       d8.c_2 source = new d8.c_2(inputStream, timeout);
-       return new d8.c_2(timeout, source);
+   public static final Source openSource(Socket socket) throws IOException {
+       return Okio.source(socket);
    }
 
    /**
@@ -262,52 +289,52 @@ public abstract class AppUtils {
    }
 
    // Rebuilds the response with a body that only carries the original content type and length
-   public static final P7.D_2 withBodyCopy(final P7.D_2 response) {
-      final P7.C_2 newBuilder = response.a();
-      final P7.E_2 body = response.x;
-      newBuilder.g = new Q7.b_2(body.c(), body.a());
-      return newBuilder.a();
+   public static final Response withBodyCopy(final Response response) {
+      final Response.Builder newBuilder = response.newBuilder();
+      final ResponseBody body = response.body();
+      newBuilder.body(new UnreadableResponseBody(body.contentType(), body.contentLength()));
+      return newBuilder.build();
    }
 
-   public static final d8.w_2 wrapSource(final app.buffer.C_2 source) {
+   public static final RealBufferedSource wrapSource(final Source source) {
       Intrinsics.checkNotNullParameter(source, "<this>");
-      return new d8.w_2(source);
+      return new RealBufferedSource(source);
    }
 
    /**
     * The IOException is built on the calling thread before the call is enqueued, so its stack
     * shows this caller rather than the callback thread.
     */
-   public static final Object awaitCallback(T7.n_2 call, Continuation continuation)
+   public static final Object awaitCallback(Call call, Continuation continuation)
    {
       Throwable callStack = new IOException();
       StackTraceElement[] stackTrace = callStack.getStackTrace();
       Intrinsics.checkNotNullExpressionValue(stackTrace, "getStackTrace(...)");
-      callStack.setStackTrace((StackTraceElement[]) c7.l_2.q0(1, callStack.getStackTrace().length, stackTrace));
-      y7.h_2 cancellable = new y7.h_2(1, w4.a_2.v(continuation));
-      cancellable.v();
-      call.j(new ResponseCallback(cancellable, 0, callStack));
-      cancellable.x(new LambdaDispatcher(28, call));
-      Object result = cancellable.t();
+      callStack.setStackTrace((StackTraceElement[]) ArraysKt.copyOfRange(stackTrace, 1, callStack.getStackTrace().length));
+      CancellableContinuationImpl cancellable = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+      cancellable.initCancellability();
+      call.enqueue(new ResponseCallback(cancellable, 0, callStack));
+      cancellable.invokeOnCancellation(new LambdaDispatcher(28, call));
+      Object result = cancellable.getResult();
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       return result;
    }
 
    /**
-    * A null response passes. The first non-null of y, z and A decides the message, which is
-    * prefixed by name.
+    * A null response passes. The first non-null of networkResponse, cacheResponse and
+    * priorResponse decides the message, which is prefixed by name.
     */
-   public static final void requireNoNestedResponses(String name, P7.D_2 response) {
+   public static final void requireNoNestedResponses(String name, Response response) {
       if (response != null) {
-         if (response.y != null) {
+         if (response.networkResponse() != null) {
             String message = name.concat(".networkResponse != null");
             throw new IllegalArgumentException(message.toString());
          }
-         if (response.z != null) {
+         if (response.cacheResponse() != null) {
             String message = name.concat(".cacheResponse != null");
             throw new IllegalArgumentException(message.toString());
          }
-         if (response.A != null) {
+         if (response.priorResponse() != null) {
             String message = name.concat(".priorResponse != null");
             throw new IllegalArgumentException(message.toString());
          }
@@ -319,36 +346,36 @@ public abstract class AppUtils {
    }
 
    /**
-    * Duplicate names collapse into one. L7.j_2 descriptors return their own set.
+    * Duplicate names collapse into one. CachedNames descriptors return their own set.
     */
    public static final Set getElementNamesSet(final SerialDescriptor serialDescriptor) {
       Intrinsics.checkNotNullParameter(serialDescriptor, "<this>");
-      if (serialDescriptor instanceof L7.j_2) {
-         return ((L7.j_2)serialDescriptor).g();
+      if (serialDescriptor instanceof CachedNames) {
+         return ((CachedNames)serialDescriptor).getSerialNames();
       }
-      final HashSet set = new HashSet(serialDescriptor.d());
-      for (int count = serialDescriptor.d(), i = 0; i < count; ++i) {
-         set.add(serialDescriptor.e(i));
+      final HashSet set = new HashSet(serialDescriptor.getElementsCount());
+      for (int count = serialDescriptor.getElementsCount(), i = 0; i < count; ++i) {
+         set.add(serialDescriptor.getElementName(i));
       }
       return set;
    }
 
    /**
-    * When the kind equals J7.h_2.a, the module lookup runs only for its check, and the descriptor
-    * is returned unchanged. When f() is true, the first element's descriptor is resolved
-    * recursively.
+    * When the kind equals SerialKind.CONTEXTUAL, the module lookup runs only for its check, and the
+    * descriptor is returned unchanged. When isInline() is true, the first element's descriptor is
+    * resolved recursively.
     */
-   public static final SerialDescriptor resolveDescriptor(final SerialDescriptor serialDescriptor, final O7.a_2 serializersModule) {
+   public static final SerialDescriptor resolveDescriptor(final SerialDescriptor serialDescriptor, final SerializersModule serializersModule) {
       Intrinsics.checkNotNullParameter(serialDescriptor, "<this>");
       Intrinsics.checkNotNullParameter(serializersModule, "module");
-      if (Intrinsics.areEqual(serialDescriptor.c(), J7.h_2.a)) {
-         final u7.b_2 capturedClass = D7.a_2.g(serialDescriptor);
+      if (Intrinsics.areEqual(serialDescriptor.getKind(), SerialKind.CONTEXTUAL.INSTANCE)) {
+         final KClass capturedClass = ContextAwareKt.getCapturedKClass(serialDescriptor);
          if (capturedClass != null) {
-            JsonUtils.ensureSerializer(serializersModule.a.get(capturedClass));
+            JsonUtils.ensureSerializer(serializersModule.getContextual(capturedClass, CollectionsKt.emptyList()));
          }
       }
-      else if (serialDescriptor.f()) {
-         return resolveDescriptor(serialDescriptor.j(0), serializersModule);
+      else if (serialDescriptor.isInline()) {
+         return resolveDescriptor(serialDescriptor.getElementDescriptor(0), serializersModule);
       }
       return serialDescriptor;
    }
@@ -412,35 +439,34 @@ public abstract class AppUtils {
       }
    }
 
-   public static void transpose(D8.i_2 src, D8.i_2 dst) {
-      D8.h_2 target = dst;
-      int cols = src.t;
-      int rows = src.s;
-      int[] table = C8.a_2.d;
+   public static void transpose(DMatrixRMaj src, DMatrixRMaj dst) {
+      DMatrix1Row target = dst;
+      int cols = src.numCols;
+      int rows = src.numRows;
       if (dst == null) {
-         target = new D8.i_2(cols, rows);
-      } else if (dst.s != cols || dst.t != rows) {
-         dst.b(cols, rows);
+         target = new DMatrixRMaj(cols, rows);
+      } else if (dst.numRows != cols || dst.numCols != rows) {
+         dst.reshape(cols, rows);
       }
       int row = 0;
       // Large matrices are transposed in blocks of 60 x 60
-      if (src.s > 375 && src.t > 375) {
+      if (src.numRows > 375 && src.numCols > 375) {
          // Each pass covers up to 60 source rows. For each source column in the block, those
          // values become a contiguous run in one target row. The block path ends with return, so
          // the row loop below runs only for smaller matrices.
          int blockRow = 0;
          while (true) {
-            int srcRows = src.s;
+            int srcRows = src.numRows;
             if (blockRow >= srcRows) {
                return;
             }
             int nextBlockRow = blockRow + 60;
             int blockHeight = Math.min(srcRows, nextBlockRow) - blockRow;
-            int indexSrc = src.t * blockRow;
+            int indexSrc = src.numCols * blockRow;
             int indexDst = blockRow;
             int col = 0;
             while (true) {
-               int srcCols = src.t;
+               int srcCols = src.numCols;
                if (col >= srcCols) {
                   break;
                }
@@ -449,68 +475,69 @@ public abstract class AppUtils {
                   int end = indexDst + blockHeight;
                   int rowSrc = indexSrc;
                   for (int rowDst = indexDst; rowDst < end; rowDst++) {
-                     target.r[rowDst] = src.r[rowSrc];
-                     rowSrc += src.t;
+                     target.data[rowDst] = src.data[rowSrc];
+                     rowSrc += src.numCols;
                   }
-                  indexDst += target.t;
+                  indexDst += target.numCols;
                }
                col += 60;
             }
             blockRow = nextBlockRow;
          }
       }
-      // Target row r is source column r, read by stepping src.t. Example: source [a b c; d e f]
-      // gives target rows [a d], [b e] and [c f].
-      for (; row < target.s; row++) {
-         int targetCols = target.t;
+      // Target row r is source column r, read by stepping src.numCols. Example: source
+      // [a b c; d e f] gives target rows [a d], [b e] and [c f].
+      for (; row < target.numRows; row++) {
+         int targetCols = target.numCols;
          int index = row * targetCols;
          int end = targetCols + index;
          int indexSrc = row;
          for (; index < end; index++) {
-            target.r[index] = src.r[indexSrc];
-            indexSrc += src.t;
+            target.data[index] = src.data[indexSrc];
+            indexSrc += src.numCols;
          }
       }
    }
 
-   public static void setIdentity(D8.e_2 mat) {
-      int m = mat.s < mat.t ? mat.s : mat.t;
-      Arrays.fill(mat.r, 0, mat.a(), 0.0);
-      // The diagonal sits at stride t + 1. Example: a 2 x 3 matrix gets ones at indices 0 and 4.
-      for (int i = 0, idx = 0; i < m; i++, idx += mat.t + 1) {
-         mat.r[idx] = 1.0;
+   public static void setIdentity(DMatrix1Row mat) {
+      int m = mat.numRows < mat.numCols ? mat.numRows : mat.numCols;
+      Arrays.fill(mat.data, 0, mat.getNumElements(), 0.0);
+      // The diagonal sits at stride numCols + 1. Example: a 2 x 3 matrix gets ones at indices 0
+      // and 4.
+      for (int i = 0, idx = 0; i < m; i++, idx += mat.numCols + 1) {
+         mat.data[idx] = 1.0;
       }
    }
 
    /**
     * Applies A[r][c] -= g0 * gamma[r] * (sum over k of gamma[k] * A[k][c]) to rows row up to
-    * endRow and to columns from row0. h must hold at least A.t entries, and its entries from row0
-    * on are overwritten.
+    * endRow and to columns from row0. h must hold at least A.numCols entries, and its entries from
+    * row0 on are overwritten.
     */
-   public static void applyHouseholderBlock(D8.i_2 A, double[] gamma, double g0, int row0, int row, int endRow, double[] h) {
-      for (int col = row0; col < A.t; col++) {
-         h[col] = gamma[row] * A.r[row * A.t + col];
+   public static void applyHouseholderBlock(DMatrixRMaj A, double[] gamma, double g0, int row0, int row, int endRow, double[] h) {
+      for (int col = row0; col < A.numCols; col++) {
+         h[col] = gamma[row] * A.data[row * A.numCols + col];
       }
 
       for (int r = row + 1; r < endRow; r++) {
-         int index = r * A.t + row0;
+         int index = r * A.numCols + row0;
          double dg = gamma[r];
-         for (int col = row0; col < A.t; col++, index++) {
-            h[col] += dg * A.r[index];
+         for (int col = row0; col < A.numCols; col++, index++) {
+            h[col] += dg * A.data[index];
          }
       }
 
       double[] var = h;
-      for (int col = row0; col < A.t; col++) {
+      for (int col = row0; col < A.numCols; col++) {
          var[col] *= g0;
       }
 
       // Reuses the row parameter as the loop counter. The first loop has already read gamma[row].
       for (; row < endRow; row++) {
          double dg = gamma[row];
-         int index = row * A.t + row0;
-         for (int col = row0; col < A.t; col++, index++) {
-            A.r[index] -= var[col] * dg;
+         int index = row * A.numCols + row0;
+         for (int col = row0; col < A.numCols; col++, index++) {
+            A.data[index] -= var[col] * dg;
          }
       }
    }
@@ -542,80 +569,80 @@ public abstract class AppUtils {
       }
    }
 
-   public static void multiplyDense(D8.e_2 matA, D8.e_2 matB, D8.e_2 matC) {
-      matC = (D8.e_2) C8.a_2.h(matC, matA, matA.s, matB.t);
+   public static void multiplyDense(DMatrix1Row matA, DMatrix1Row matB, DMatrix1Row matC) {
+      matC = (DMatrix1Row) UtilEjml.reshapeOrDeclare(matC, matA, matA.numRows, matB.numCols);
 
-      C8.a_2.e(matA, matC);
-      C8.a_2.e(matB, matC);
+      UtilEjml.checkSameInstance(matA, matC);
+      UtilEjml.checkSameInstance(matB, matC);
 
-      if (matB.t == 1)
-         n4.a_2.a0(matA, matB, matC);
-      else if ( matB.t >= 15) {
+      if (matB.numCols == 1)
+         MatrixVectorMult_DDRM.mult(matA, matB, matC);
+      else if ( matB.numCols >= 15) {
          // C is written while A and B are still being read, so it must not be either input.
-         C8.a_2.d(matA != matC && matB != matC);
-         C8.a_2.c(matA.t, matB.s);
-         matC.b(matA.s, matB.t);
+         UtilEjml.assertTrue(matA != matC && matB != matC, "Neither 'A' or 'B' can be the same matrix as 'C'");
+         UtilEjml.assertShape(matA.numCols, matB.numRows, "The 'A' and 'B' matrices do not have compatible dimensions");
+         matC.reshape(matA.numRows, matB.numCols);
 
          // With no columns in A, each entry of C is an empty sum. The loop below would read
          // A[a][0], so C is zero-filled instead.
-         if (matA.t == 0 || matA.s == 0) {
-            Arrays.fill(matC.r, 0, matC.a(), 0.0);
+         if (matA.numCols == 0 || matA.numRows == 0) {
+            Arrays.fill(matC.data, 0, matC.getNumElements(), 0.0);
             return;
          } else {
             // Row-accumulation path. Row a of C starts as A[a][0] times row 0 of B, and each later
             // B row is added with the next A value, so B is read in storage order. The loop ends
             // when indexB reaches the element count of B.
-            int matBSize = matB.s * matB.t;
-            for (int a = 0; a < matA.s; a++) {
-               int outStart = matC.t * a;
-               int indexA = matA.t * a;
-               int colsB = matB.t;
-               double valA = matA.r[indexA++];
+            int matBSize = matB.numRows * matB.numCols;
+            for (int a = 0; a < matA.numRows; a++) {
+               int outStart = matC.numCols * a;
+               int indexA = matA.numCols * a;
+               int colsB = matB.numCols;
+               double valA = matA.data[indexA++];
                int outI = outStart;
                int indexB;
                for (indexB = 0; indexB < colsB; indexB++) {
-                  matC.r[outI] = matB.r[indexB] * valA;
+                  matC.data[outI] = matB.data[indexB] * valA;
                   outI++;
                }
                while (indexB != matBSize) {
-                  int endB = matB.t + indexB;
-                  valA = matA.r[indexA++];
+                  int endB = matB.numCols + indexB;
+                  valA = matA.data[indexA++];
                   outI = outStart;
                   for (; indexB < endB; indexB++) {
-                     matC.r[outI] += matB.r[indexB] * valA;
+                     matC.data[outI] += matB.data[indexB] * valA;
                      outI++;
                   }
                }
             }
          }
       } else {
-         C8.a_2.d(matA != matC && matB != matC);
-         C8.a_2.c(matA.t, matB.s);
-         matC.b(matA.s, matB.t);
+         UtilEjml.assertTrue(matA != matC && matB != matC, "Neither 'A' or 'B' can be the same matrix as 'C'");
+         UtilEjml.assertShape(matA.numCols, matB.numRows, "The 'A' and 'B' matrices do not have compatible dimensions");
+         matC.reshape(matA.numRows, matB.numCols);
 
          // Inner-product path for fewer than 15 columns in B. Each C entry is the dot product of
-         // an A row and a B column, stepping through B by B.t.
-         for (int i = 0; i < matA.s; i++) {
-            int outI = matB.t * i;
+         // an A row and a B column, stepping through B by B.numCols.
+         for (int i = 0; i < matA.numRows; i++) {
+            int outI = matB.numCols * i;
             int outStart = outI;
-            int outEnd = outI + matB.t;
+            int outEnd = outI + matB.numCols;
 
-            int indexA = matA.t * i;
+            int indexA = matA.numCols * i;
             int index;
             int indexB;
             int end;
 
             for (; outI < outEnd; outI++) {
                index = indexA;
-               end = index + matB.s;
+               end = index + matB.numRows;
 
                indexB = outI - outStart;
                double sum = 0.0;
-               for (; index < end; index++, indexB += matB.t) {
-                  sum += matA.r[index] * matB.r[indexB];
+               for (; index < end; index++, indexB += matB.numCols) {
+                  sum += matA.data[index] * matB.data[indexB];
                }
 
-               matC.r[outI] = sum;
+               matC.data[outI] = sum;
             }
          }
       }
@@ -625,24 +652,24 @@ public abstract class AppUtils {
     * Appends row `row` of A, scaled by gammaBi, into row i of B. gw[col] holds the last output row
     * that touched col. A value below i means the column is new to this row, so every gw entry must
     * start below the first row index and rows must be filled in increasing i. Values are summed in
-    * w, not in B.r.
+    * w, not in B.nz_values.
     */
-   public static void addSparseRowScaled(D8.j_2 A, int row, double gammaBi, D8.j_2 B, int i, double[] w, int[] gw) {
-      int aEnd = A.u[row + 1];
-      for (int aIndex = A.u[row]; aIndex < aEnd; aIndex++) {
-         int col = A.t[aIndex];
+   public static void addSparseRowScaled(DMatrixSparseCSC A, int row, double gammaBi, DMatrixSparseCSC B, int i, double[] w, int[] gw) {
+      int aEnd = A.col_idx[row + 1];
+      for (int aIndex = A.col_idx[row]; aIndex < aEnd; aIndex++) {
+         int col = A.nz_rows[aIndex];
          if (gw[col] < i) {
-            if (B.s >= B.t.length) {
+            if (B.nz_length >= B.nz_rows.length) {
                // Grows to s * 2 + 1 so that a capacity of zero still becomes 1.
-               B.a(B.s * 2 + 1, true);
+               B.growMaxLength(B.nz_length * 2 + 1, true);
             }
             gw[col] = i;
-            B.t[B.s] = col;
-            B.s++;
-            w[col] = gammaBi * A.r[aIndex];
-            B.u[i] = B.s;
+            B.nz_rows[B.nz_length] = col;
+            B.nz_length++;
+            w[col] = gammaBi * A.nz_values[aIndex];
+            B.col_idx[i] = B.nz_length;
          } else {
-            w[col] += gammaBi * A.r[aIndex];
+            w[col] += gammaBi * A.nz_values[aIndex];
          }
       }
    }
@@ -650,56 +677,56 @@ public abstract class AppUtils {
    /**
     * Float version of addSparseRowScaled, with the same gw ordering and growth rules.
     */
-   public static void addSparseRowScaledFloat(D8.n_2 A, int row, float gammaBi, D8.n_2 B, int i, float[] w, int[] gw) {
-      int aEnd = A.u[row + 1];
-      for (int aIndex = A.u[row]; aIndex < aEnd; aIndex++) {
-         int col = A.t[aIndex];
+   public static void addSparseRowScaledFloat(FMatrixSparseCSC A, int row, float gammaBi, FMatrixSparseCSC B, int i, float[] w, int[] gw) {
+      int aEnd = A.col_idx[row + 1];
+      for (int aIndex = A.col_idx[row]; aIndex < aEnd; aIndex++) {
+         int col = A.nz_rows[aIndex];
          if (gw[col] < i) {
-            if (B.s >= B.t.length) {
-               B.a(B.s * 2 + 1, true);
+            if (B.nz_length >= B.nz_rows.length) {
+               B.growMaxLength(B.nz_length * 2 + 1, true);
             }
             gw[col] = i;
-            B.t[B.s] = col;
-            B.s++;
-            w[col] = gammaBi * A.r[aIndex];
-            B.u[i] = B.s;
+            B.nz_rows[B.nz_length] = col;
+            B.nz_length++;
+            w[col] = gammaBi * A.nz_values[aIndex];
+            B.col_idx[i] = B.nz_length;
          } else {
-            w[col] += gammaBi * A.r[aIndex];
+            w[col] += gammaBi * A.nz_values[aIndex];
          }
       }
    }
 
    /**
-    * Rows always start at 0, so only srcY1 is range-checked on rows. D8.i_2 targets take one
+    * Rows always start at 0, so only srcY1 is range-checked on rows. DMatrixRMaj targets take one
     * arraycopy per row, while other targets are filled element by element.
     */
-   public static void copySubMatrix(int srcY1, int srcX0, int srcX1, D8.i_2 src, D8.g_2 dst) {
-      if (srcY1 < 0 || srcY1 > src.s) {
-         throw new n0_2("srcY1 < srcY0 || srcY0 < 0 || srcY1 > src.numRows. " + C8.a_2.i(src, dst));
+   public static void copySubMatrix(int srcY1, int srcX0, int srcX1, DMatrixRMaj src, DMatrix dst) {
+      if (srcY1 < 0 || srcY1 > src.numRows) {
+         throw new MatrixDimensionException("srcY1 < srcY0 || srcY0 < 0 || srcY1 > src.numRows. " + UtilEjml.stringShapes(src, dst));
       }
-      if (srcX1 < srcX0 || srcX0 < 0 || srcX1 > src.t) {
-         throw new n0_2("srcX1 < srcX0 || srcX0 < 0 || srcX1 > src.numCols. " + C8.a_2.i(src, dst));
+      if (srcX1 < srcX0 || srcX0 < 0 || srcX1 > src.numCols) {
+         throw new MatrixDimensionException("srcX1 < srcX0 || srcX0 < 0 || srcX1 > src.numCols. " + UtilEjml.stringShapes(src, dst));
       }
 
       int outCols = srcX1 - srcX0;
-      if (srcY1 > dst.L()) {
-         throw new n0_2("dst is too small in rows. " + dst.L() + " < " + srcY1);
+      if (srcY1 > dst.getNumRows()) {
+         throw new MatrixDimensionException("dst is too small in rows. " + dst.getNumRows() + " < " + srcY1);
       }
-      if (outCols > dst.l()) {
-         throw new n0_2("dst is too small in columns. " + dst.l() + " < " + outCols);
+      if (outCols > dst.getNumCols()) {
+         throw new MatrixDimensionException("dst is too small in columns. " + dst.getNumCols() + " < " + outCols);
       }
 
-      if (dst instanceof D8.i_2) {
-         D8.h_2 B = (D8.i_2) dst;
+      if (dst instanceof DMatrixRMaj) {
+         DMatrix1Row B = (DMatrixRMaj) dst;
          for (int row = 0; row < srcY1; row++) {
-            int srcIndex = src.t * row + srcX0;
-            int dstIndex = B.t * row;
-            System.arraycopy(src.r, srcIndex, B.r, dstIndex, outCols);
+            int srcIndex = src.numCols * row + srcX0;
+            int dstIndex = B.numCols * row;
+            System.arraycopy(src.data, srcIndex, B.data, dstIndex, outCols);
          }
       } else {
          for (int row = 0; row < srcY1; row++) {
             for (int col = 0; col < outCols; col++) {
-               dst.A(row, col, src.q(row, col + srcX0));
+               dst.set(row, col, src.get(row, col + srcX0));
             }
          }
       }
@@ -748,16 +775,16 @@ public abstract class AppUtils {
    /**
     * A non-null orig is reshaped and reset in place, and that same instance is returned.
     */
-   public static D8.i_2 ensureIdentity(D8.i_2 orig, int numRows, int numCols) {
-      D8.i_2 I;
+   public static DMatrixRMaj ensureIdentity(DMatrixRMaj orig, int numRows, int numCols) {
+      DMatrixRMaj I;
       if (orig == null) {
-         I = new D8.i_2(numRows, numCols);
+         I = new DMatrixRMaj(numRows, numCols);
          int m = numRows < numCols ? numRows : numCols;
          for (int i = 0; i < m; i++) {
-            I.A(i, i, 1.0);
+            I.set(i, i, 1.0);
          }
       } else {
-         orig.b(numRows, numCols);
+         orig.reshape(numRows, numCols);
          setIdentity(orig);
          I = orig;
       }
@@ -787,7 +814,7 @@ public abstract class AppUtils {
    }
 
    public static final SpannableString centeredHtml(String text) {
-      return htmlToSpannable(null, text != null ? w7.o_2.t0("<p style=\"text-align:center\">" + text + "</p>").toString() : null);
+      return htmlToSpannable(null, text != null ? StringsKt.trim("<p style=\"text-align:center\">" + text + "</p>").toString() : null);
    }
 
 
@@ -818,7 +845,7 @@ public abstract class AppUtils {
       final String replace2 = replace.replace("<font style=\"color:", "<font color=\"");
       final String replace3 = replace2.replace(";\">", "\">");
       final String trim = replace3.trim();
-      final Spanned spanned = com.bumptech.glide.d_2.y(trim);
+      final Spanned spanned = UiHelper.fromHtml(trim);
       final URLSpan[] array = spanned.getSpans(0, spanned.length(), URLSpan.class);
       final SpannableString spannableString = new SpannableString(spanned);
       // Mask 3 is Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES.
@@ -835,12 +862,11 @@ public abstract class AppUtils {
     * Requires a cause and a non-null message before the message is tested.
     */
    public static final boolean isGetsockNameFailure(final AssertionError assertionError) {
-      Logger logger = d8.s_2.a;
       if (assertionError.getCause() == null) {
          return false;
       }
       String message = assertionError.getMessage();
-      return message != null && w7.o_2.R(message, "getsockname failed", false);
+      return message != null && StringsKt.contains(message, "getsockname failed", false);
    }
 
    public static final boolean isValidEmail(String str) {
@@ -883,7 +909,7 @@ public abstract class AppUtils {
       if (html == null)
          return null;
 
-      final String trimmedHtml = w7.o_2.t0(html).toString();
+      final String trimmedHtml = StringsKt.trim(html).toString();
 
       if (TextUtils.isEmpty(trimmedHtml))
          return new SpannableString(trimmedHtml);
@@ -891,9 +917,9 @@ public abstract class AppUtils {
 
 
       String cleanHtml = trimmedHtml.split(Pattern.quote("<p>")).length - 1 == 1
-              ? w7.o_2.j0(w7.o_2.j0(trimmedHtml, "<p>", ""), "</p>", "") : trimmedHtml;
-      cleanHtml = w7.o_2.j0(cleanHtml, "<font style=\"color:", "<font color=\"");
-      cleanHtml = w7.o_2.j0(cleanHtml, ";\">", "\">");
+              ? StringsKt.replace(StringsKt.replace(trimmedHtml, "<p>", "", false), "</p>", "", false) : trimmedHtml;
+      cleanHtml = StringsKt.replace(cleanHtml, "<font style=\"color:", "<font color=\"", false);
+      cleanHtml = StringsKt.replace(cleanHtml, ";\">", "\">", false);
 
       // Trim characters up to and including the space from both ends
       int length = cleanHtml.length() - 1;
@@ -925,7 +951,7 @@ public abstract class AppUtils {
       // The flags overload of fromHtml needs API 24. Older releases use the overload without
       // flags.
       if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-         spanned = A0.d_2.b(trimmed, 0, imageGetter, null);
+         spanned = HtmlCompat.fromHtml(trimmed, 0, imageGetter, null);
       } else {
          spanned = android.text.Html.fromHtml(trimmed, imageGetter, (android.text.Html.TagHandler)null);
       }
@@ -935,7 +961,7 @@ public abstract class AppUtils {
       // Spans are captured before Linkify for the same reason as in fromHtmlWithLinks. A failure
       // while re-adding them is swallowed and leaves the Linkify result.
       final URLSpan[] urls = spanned.getSpans(0, spanned.length(), URLSpan.class);
-      final SpannableString result = new SpannableString(w7.o_2.t0(spanned));
+      final SpannableString result = new SpannableString(StringsKt.trim(spanned));
       Linkify.addLinks(result, 3);
       try {
          Intrinsics.checkNotNull(urls);
@@ -963,15 +989,15 @@ public abstract class AppUtils {
     */
    public static void showSnackbar(View v, String s, int t){
       try {
-         e5.n_2 snackbar = e5.n_2.h(v, s, -1);
-         View sbView = snackbar.i;
+         Snackbar snackbar = Snackbar.make(v, s, -1);
+         View sbView = snackbar.getView();
          if (t != 0)
             sbView.setBackgroundColor(t);
 
          TextView textView = (TextView) sbView.findViewById(2131362788);
          textView.setMaxLines(3);
          textView.setTextColor(Color.WHITE);
-         snackbar.k();
+         snackbar.show();
       } catch (Exception ignored) {
       }
    }

@@ -12,8 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.fragment.app.u0_2;
-
 import messaging.ActionListener;
 
 import java.util.List;
@@ -65,7 +63,7 @@ public final class ApiSettings implements DependencyFactory {
      * logging is off.
      */
     public static void logLoadedSettings(String source, JSONObject json) {
-        String message = u0_2.p(source).append(json.toString()).toString();
+        String message = new StringBuilder().append(source).append(json.toString()).toString();
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", message, null);
         }
@@ -85,19 +83,19 @@ public final class ApiSettings implements DependencyFactory {
             missingProperties = missingProperties.concat(" processName");
         }
         if (apiPath == null) {
-            missingProperties = u0_2.m(missingProperties, " reasonCode");
+            missingProperties = missingProperties + " reasonCode";
         }
         if (baseUrl == null) {
-            missingProperties = u0_2.m(missingProperties, " importance");
+            missingProperties = missingProperties + " importance";
         }
         if (language == null) {
-            missingProperties = u0_2.m(missingProperties, " pss");
+            missingProperties = missingProperties + " pss";
         }
         if (settingsUrl == null) {
-            missingProperties = u0_2.m(missingProperties, " rss");
+            missingProperties = missingProperties + " rss";
         }
         if (apiUrl == null) {
-            missingProperties = u0_2.m(missingProperties, " timestamp");
+            missingProperties = missingProperties + " timestamp";
         }
         if (missingProperties.isEmpty()) {
             return new ProcessExitInfo(
@@ -126,25 +124,25 @@ public final class ApiSettings implements DependencyFactory {
             missingProperties = missingProperties.concat(" model");
         }
         if (apiPath == null) {
-            missingProperties = u0_2.m(missingProperties, " cores");
+            missingProperties = missingProperties + " cores";
         }
         if (baseUrl == null) {
-            missingProperties = u0_2.m(missingProperties, " ram");
+            missingProperties = missingProperties + " ram";
         }
         if (language == null) {
-            missingProperties = u0_2.m(missingProperties, " diskSpace");
+            missingProperties = missingProperties + " diskSpace";
         }
         if (settingsUrl == null) {
-            missingProperties = u0_2.m(missingProperties, " simulator");
+            missingProperties = missingProperties + " simulator";
         }
         if (apiUrl == null) {
-            missingProperties = u0_2.m(missingProperties, " state");
+            missingProperties = missingProperties + " state";
         }
         if (userSettingsUrl == null) {
-            missingProperties = u0_2.m(missingProperties, " manufacturer");
+            missingProperties = missingProperties + " manufacturer";
         }
         if (userUrl == null) {
-            missingProperties = u0_2.m(missingProperties, " modelClass");
+            missingProperties = missingProperties + " modelClass";
         }
         if (missingProperties.isEmpty()) {
             return new DeviceInfo(

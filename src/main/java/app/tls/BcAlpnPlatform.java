@@ -4,6 +4,11 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.platform.BouncyCastlePlatform;
+import okhttp3.internal.platform.Platform;
+
 import org.bouncycastle.jsse.BCSSLParameters;
 import org.bouncycastle.jsse.BCSSLSocket;
 
@@ -26,27 +31,26 @@ public final class BcAlpnPlatform implements AlpnPlatform {
         // Precondition: the socket is a BCSSLSocket, as supportsAlpn checks. The cast throws for
         // any other socket.
         String selected = ((BCSSLSocket) socket).getApplicationProtocol();
-        return selected == null || l5.b_2.b(selected, "") ? null : selected;
+        return selected == null || Intrinsics.areEqual(selected, "") ? null : selected;
     }
 
     @Override
     public boolean isAvailable() {
-        return Y7.d_2.d.M();
+        return BouncyCastlePlatform.Companion.isSupported();
     }
 
     @Override
     public void configureProtocols(SSLSocket socket, String hostname, List protocols) {
-        l5.b_2.k(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         if (!supportsAlpn(socket)) {
             return;
         }
         BCSSLSocket bc = (BCSSLSocket) socket;
         BCSSLParameters parameters = bc.getParameters();
-        Y7.l_2 registrar = Y7.l_2.a;
         // The protocol list goes into the fetched parameters. It reaches the socket only through
         // the setParameters call below, so the order of these steps matters.
         parameters.setApplicationProtocols(
-                (String[]) D7.m_2.g(protocols).toArray(new String[0])
+                (String[]) Platform.Companion.alpnProtocolNames(protocols).toArray(new String[0])
         );
         bc.setParameters(parameters);
     }

@@ -4,6 +4,11 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.internal.platform.ConscryptPlatform;
+import okhttp3.internal.platform.Platform;
+
 import org.conscrypt.Conscrypt;
 
 /**
@@ -30,22 +35,21 @@ public final class ConscryptAlpnPlatform implements AlpnPlatform {
 
     @Override
     public boolean isAvailable() {
-        return Y7.g_2.d;
+        return ConscryptPlatform.Companion.isSupported();
     }
 
     @Override
     public void configureProtocols(SSLSocket socket, String hostname, List protocols) {
-        l5.b_2.k(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         if (!supportsAlpn(socket)) {
             return;
         }
         // Session tickets are turned on for every socket that gets ALPN configured, before the
         // protocols are set.
         Conscrypt.setUseSessionTickets(socket, true);
-        Y7.l_2 registrar = Y7.l_2.a;
         Conscrypt.setApplicationProtocols(
                 socket,
-                (String[]) D7.m_2.g(protocols).toArray(new String[0])
+                (String[]) Platform.Companion.alpnProtocolNames(protocols).toArray(new String[0])
         );
     }
 }

@@ -4,6 +4,8 @@ import java.util.List;
 
 import javax.net.ssl.SSLSocket;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lazily resolves the concrete ALPN hooks for the first matching socket.
  */
@@ -39,7 +41,7 @@ public final class DelegatingAlpnPlatform implements AlpnPlatform {
 
     @Override
     public void configureProtocols(SSLSocket socket, String hostname, List protocols) {
-        l5.b_2.k(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         AlpnPlatform platform = resolveDelegate(socket);
         // A socket the factory does not match, seen before any delegate exists, is left
         // unconfigured.

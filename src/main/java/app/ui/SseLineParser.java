@@ -16,8 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0_2;
-
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
@@ -60,7 +58,7 @@ public final class SseLineParser {
             str = str + " frames";
         }
         if (this.connection == null) {
-            str = u0_2.m(str, " overflowCount");
+            str = str + " overflowCount";
         }
         // All fields are checked before throwing, so one exception names every missing property,
         // e.g. " type frames".
@@ -82,10 +80,10 @@ public final class SseLineParser {
             str = str + " symbol";
         }
         if (this.eventType == null) {
-            str = u0_2.m(str, " offset");
+            str = str + " offset";
         }
         if (this.connection == null) {
-            str = u0_2.m(str, " importance");
+            str = str + " importance";
         }
         if (!str.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(str));

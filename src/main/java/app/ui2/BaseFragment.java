@@ -11,65 +11,76 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.E_2;
-import androidx.fragment.app.Z_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 
-import y7.V_2;
-import y7.l0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
+import okhttp3.Call;
 
 /**
  * Owns one dialog, one load job and two disposables, and releases them all in onDestroy.
  */
-public class BaseFragment<T> extends E_2 {
+public class BaseFragment<T> extends Fragment {
     public static final int NONE = 0;
     public Object contentView;
-    public P7.d_2 firstDisposable;
+    public Call firstDisposable;
     public InfoDialog dialog;
-    public V_2 loadJob;
+    public Job loadJob;
 
-    public P7.d_2 secondDisposable;
+    public Call secondDisposable;
     public Bitmap photo;
 
     public String titleText;
     public String messageText;
-    public c.c_2 resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     public final SingleTextAdapter requestHelper = new SingleTextAdapter();
 
     public final void popChildFragments() {
-        Z_2 childFragmentManager = getChildFragmentManager();
+        FragmentManager childFragmentManager = getChildFragmentManager();
         childFragmentManager.getClass();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // The size is read once, before the loop, so entries added during the loop are not
         // visited.
-        int size = getChildFragmentManager().c.f().size();
+        int size = getChildFragmentManager().getFragments().size();
 
-        for (int i = 0; i < size; ++i) transaction.g((E_2) getChildFragmentManager().c.f().get(i));
-        transaction.d(true);
+        for (int i = 0; i < size; ++i) transaction.remove((Fragment) getChildFragmentManager().getFragments().get(i));
+        transaction.commitAllowingStateLoss();
     }
 
     /**
      * The default loads nothing. Subclasses override it to return their own job.
      */
-    public l0_2 loadData() {
-        return v8.d_2.W(n4.a_2.E(this), null, 0, new NoOpCoroutine(2, null), 3);
+    public Job loadData() {
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoOpCoroutine(2, null));
     }
 
     public final ConferenceSyncManager getSettingsManager() {
         MKApp.Companion.getClass();
         MKApp instance = MKApp.instance;
-        l5.b_2.h(instance);
+        Intrinsics.checkNotNull(instance);
         return instance.getDataManager();
     }
 
     public final AppConfig getUserManager() {
         MKApp.Companion.getClass();
         MKApp instance2 = MKApp.instance;
-        l5.b_2.h(instance2);
+        Intrinsics.checkNotNull(instance2);
         return instance2.getSettings();
     }
 
@@ -87,8 +98,8 @@ public class BaseFragment<T> extends E_2 {
 
     public final void dismissDialog() {
         try {
-            androidx.fragment.app.s_2 infoDialog = dialog;
-            if (infoDialog != null) infoDialog.h(false, false);
+            DialogFragment infoDialog = dialog;
+            if (infoDialog != null) infoDialog.dismiss();
             dialog = null;
         } catch (Exception ignored) {
         }
@@ -100,8 +111,8 @@ public class BaseFragment<T> extends E_2 {
      */
     public final void refreshData() {
         long nanoTime = System.nanoTime();
-        V_2 job = loadJob;
-        if (job != null) job.c(null);
+        Job job = loadJob;
+        if (job != null) job.cancel(null);
         loadJob = loadData();
         long l1 = System.nanoTime() - nanoTime;
         // Logged only when starting the load takes more than 2 ms. For example, 3,500,000 ns logs
@@ -113,26 +124,26 @@ public class BaseFragment<T> extends E_2 {
     }
 
     public final void downloadPhoto(Context context, String str, boolean z) {
-        v8.d_2.W(n4.a_2.E(this), null, 0, new ShareImageTask(this, z, str, context,
-                null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShareImageTask(this, z, str, context,
+                null));
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         dismissDialog();
-        V_2 job = loadJob;
-        if (job != null) job.c(null);
+        Job job = loadJob;
+        if (job != null) job.cancel(null);
 
         // Each disposable is set to null after h() so that later code does not use it again.
-        P7.d_2 first = firstDisposable;
+        Call first = firstDisposable;
         if (first != null) {
-            if (first != null) ((T7.n_2) first).h();
+            if (first != null) first.cancel();
             firstDisposable = null;
         }
-        P7.d_2 second = secondDisposable;
+        Call second = secondDisposable;
         if (second != null) {
-            if (second != null) ((T7.n_2) second).h();
+            if (second != null) second.cancel();
             secondDisposable = null;
         }
     }
@@ -146,30 +157,30 @@ public class BaseFragment<T> extends E_2 {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        l5.b_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Registered again every time the view is created, and it replaces the previous launcher.
-        resultLauncher = registerForActivityResult(new d.d_2(), new RefreshAction(9, this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshAction(9, this));
     }
 
     public final void showMessage(int i) {
         String string = getString(i);
-        l5.b_2.j(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         showDialog(string);
     }
 
     public final void showDialog(String str) {
-        l5.b_2.k(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         dismissDialog();
         try {
             InfoDialog.Companion.getClass();
             InfoDialog infoDialog = new InfoDialog();
             infoDialog.message = str;
             dialog = infoDialog;
-            infoDialog.j(false);
-            androidx.fragment.app.s_2 infoDialog1 = dialog;
+            infoDialog.setCancelable(false);
+            DialogFragment infoDialog1 = dialog;
             // This uses the parent fragment manager, not the child one.
-            if (infoDialog1 != null) infoDialog1.l(getParentFragmentManager(), "Dialog");
+            if (infoDialog1 != null) infoDialog1.show(getParentFragmentManager(), "Dialog");
         } catch (Exception ex) {
         }
     }

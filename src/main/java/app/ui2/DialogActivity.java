@@ -1,9 +1,12 @@
 package app.ui2;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
 /**
  * Tracks at most one InfoDialog; showDialog dismisses the previous one before creating the next.
  */
-public abstract class DialogActivity extends f.q_2 {
+public abstract class DialogActivity extends AppCompatActivity {
     public InfoDialog dialog;
 
     /**
@@ -11,8 +14,8 @@ public abstract class DialogActivity extends f.q_2 {
      */
     public final void dismissDialog() {
         try {
-            androidx.fragment.app.s_2 infoDialog = dialog;
-            if (infoDialog != null) infoDialog.h(false, false);
+            DialogFragment infoDialog = dialog;
+            if (infoDialog != null) infoDialog.dismiss();
             dialog = null;
         } catch (Exception ex) {
         }
@@ -26,9 +29,9 @@ public abstract class DialogActivity extends f.q_2 {
             InfoDialog infoDialog = new InfoDialog();
             infoDialog.message = message;
             dialog = infoDialog;
-            infoDialog.j(false);
-            androidx.fragment.app.s_2 infoDialog1 = dialog;
-            if (infoDialog1 != null) infoDialog1.l(getSupportFragmentManager(), "Dialog");
+            infoDialog.setCancelable(false);
+            DialogFragment infoDialog1 = dialog;
+            if (infoDialog1 != null) infoDialog1.show(getSupportFragmentManager(), "Dialog");
         } catch (Exception ex) {
         }
     }

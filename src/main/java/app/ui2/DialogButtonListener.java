@@ -29,11 +29,15 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatRatingBar;
-import androidx.fragment.app.E_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 
 import pl.elnobex.mkonferencja.manager.AppConfig;
+
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * which chooses the dialog type. target must be that exact fragment class, or the cast throws
@@ -41,9 +45,9 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
  */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final int which;
-    public final E_2 target;
+    public final Fragment target;
 
-    public DialogButtonListener(E_2 fragment, int i) {
+    public DialogButtonListener(Fragment fragment, int i) {
         this.which = i;
         this.target = fragment;
     }
@@ -51,12 +55,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int i2 = which;
-        E_2 fragment = target;
+        Fragment fragment = target;
         switch (i2) {
             case 0:
                 ProgressDialog progressDialog = (ProgressDialog) fragment;
                 ProgressDialogFactory progressDialog$Companion = ProgressDialog.Companion;
-                l5.b_2.k(progressDialog, "this$0");
+                Intrinsics.checkNotNullParameter(progressDialog, "this$0");
                 ConfirmListener confirmListener = progressDialog.listener;
                 if (confirmListener != null) {
                     confirmListener.onConfirm();
@@ -77,7 +81,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 2:
                 AmountDialog amountDialog = (AmountDialog) fragment;
                 AmountDialogCompanion amountDialog$Companion = AmountDialog.Companion;
-                l5.b_2.k(amountDialog, "this$0");
+                Intrinsics.checkNotNullParameter(amountDialog, "this$0");
                 if (amountDialog.callback != null) {
                     AppCompatEditText appCompatEditText = amountDialog.amountInput;
                     String str2 = appCompatEditText != null ? EditTextUtil.textOf(appCompatEditText) : null;
@@ -85,8 +89,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                         ProductPriceDialog priceCallback = amountDialog.callback;
                         if (priceCallback != null) {
                             Double d;
-                            // Missing text, or text that w7.m_2.N maps to null, confirms 0.0.
-                            if (str2 != null && (d = w7.m_2.N(str2)) != null) {
+                            // Missing text, or text that toDoubleOrNull maps to null, confirms 0.0.
+                            if (str2 != null && (d = StringsKt.toDoubleOrNull(str2)) != null) {
                                 priceCallback.confirmPrice(d);
                                 return;
                             } else {
@@ -108,10 +112,10 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 3:
                 ValueEntryDialog valueEntryDialog = (ValueEntryDialog) fragment;
                 ValueEntryDialogCompanion valueEntryDialog$Companion = ValueEntryDialog.Companion;
-                l5.b_2.k(valueEntryDialog, "this$0");
+                Intrinsics.checkNotNullParameter(valueEntryDialog, "this$0");
                 // The keyboard is hidden before onPositive runs.
                 AppUtils.hideKeyboard(valueEntryDialog, valueEntryDialog.contentView);
-                valueEntryDialog.onPositive.d();
+                valueEntryDialog.onPositive.invoke();
                 return;
             case 4:
                 SelectionListener selectionListener = ((TextPromptDialog) fragment).callback;
@@ -123,8 +127,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 5:
                 EditFieldsDialogFragment editFieldsDialogFragment = (EditFieldsDialogFragment) fragment;
                 AddressDialogCompanion companion = EditFieldsDialogFragment.Companion;
-                l5.b_2.k(editFieldsDialogFragment, "this$0");
-                n7.g_2 callback = editFieldsDialogFragment.submitCallback;
+                Intrinsics.checkNotNullParameter(editFieldsDialogFragment, "this$0");
+                Function4 callback = editFieldsDialogFragment.submitCallback;
                 EditFieldsBinding editFieldsBinding = editFieldsDialogFragment.binding;
                 // All four fields are read through textOf. A null binding passes null for every
                 // field.
@@ -135,12 +139,12 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 String v3 = EditTextUtil.textOf(editFieldsBinding3 != null ? (TextInputEditText) editFieldsBinding3.thirdInput : null);
                 EditFieldsBinding editFieldsBinding4 = editFieldsDialogFragment.binding;
                 // The callback is called without a null check, so submitCallback must be set.
-                callback.x(v, v2, v3, EditTextUtil.textOf(editFieldsBinding4 != null ? (TextInputEditText) editFieldsBinding4.fourthInput : null));
+                callback.invoke(v, v2, v3, EditTextUtil.textOf(editFieldsBinding4 != null ? (TextInputEditText) editFieldsBinding4.fourthInput : null));
                 return;
             case 6:
                 RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) fragment;
                 RatingDialogCompanion ratingDialogFragment$Companion = RatingDialogFragment.Companion;
-                l5.b_2.k(ratingDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
                 pl.elnobex.mkonferencja.manager.log.ReportBuilder reportBuilder = ratingDialogFragment.binding;
                 String str3 = EditTextUtil.textOf(
                         reportBuilder != null ? (TextInputEditText) reportBuilder.commentInput : null);
@@ -152,20 +156,20 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // with the comment.
                 if (valueOf == null || valueOf.floatValue() != 0.0f) {
                     float floatValue = valueOf != null ? valueOf.floatValue() : 0.0f;
-                    ratingDialogFragment.ratingCallback.n(Float.valueOf(floatValue), str3);
+                    ratingDialogFragment.ratingCallback.invoke(Float.valueOf(floatValue), str3);
                     return;
                 }
                 return;
             case 7:
                 InputDialogFragment inputDialogFragment = (InputDialogFragment) fragment;
                 TextDialogFactory inputDialogFragment$Companion = InputDialogFragment.Companion;
-                l5.b_2.k(inputDialogFragment, "this$0");
-                inputDialogFragment.validator.d();
+                Intrinsics.checkNotNullParameter(inputDialogFragment, "this$0");
+                inputDialogFragment.validator.invoke();
                 return;
             default:
                 WallFragment wallFragment = (WallFragment) fragment;
                 WallFragmentCompanion wallFragment$Companion = WallFragment.Companion;
-                l5.b_2.k(wallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(wallFragment, "this$0");
                 // Here i is the index of the clicked item. It is stored before refreshData so the
                 // reload sees the new order.
                 wallFragment.pageIndex = i;

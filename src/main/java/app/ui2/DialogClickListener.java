@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The button is fixed at construction: 0 is positive, 1 is neutral, and any other value is
@@ -24,18 +25,18 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The action is called without a null check, so it must be set for every button
                 // that is shown.
                 DialogFactory dialog$Companion = DialogOptions.Companion;
-                l5.b_2.k(dialogOptions, "this$0");
-                dialogOptions.positiveAction.d();
+                Intrinsics.checkNotNullParameter(dialogOptions, "this$0");
+                dialogOptions.positiveAction.invoke();
                 return;
             case 1:
                 DialogFactory dialog$Companion2 = DialogOptions.Companion;
-                l5.b_2.k(dialogOptions, "this$0");
-                dialogOptions.neutralAction.d();
+                Intrinsics.checkNotNullParameter(dialogOptions, "this$0");
+                dialogOptions.neutralAction.invoke();
                 return;
             default:
                 DialogFactory dialog$Companion3 = DialogOptions.Companion;
-                l5.b_2.k(dialogOptions, "this$0");
-                dialogOptions.negativeAction.d();
+                Intrinsics.checkNotNullParameter(dialogOptions, "this$0");
+                dialogOptions.negativeAction.invoke();
                 return;
         }
     }

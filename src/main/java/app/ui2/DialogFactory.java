@@ -1,10 +1,12 @@
 package app.ui2;
 
+import kotlin.jvm.functions.Function0;
+
 public final class DialogFactory {
     public static DialogOptions createDialog(String title, CharSequence message, String positiveLabel,
                                              String negativeLabel, String neutralLabel,
-                                             n7.a_2 positiveAction,
-                                             n7.a_2 negativeAction, n7.a_2 neutralAction) {
+                                             Function0 positiveAction,
+                                             Function0 negativeAction, Function0 neutralAction) {
         DialogOptions options = new DialogOptions();
         options.title = title;
         // String.valueOf turns a null message into the text "null".

@@ -3,8 +3,11 @@ package app.ui2;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
+import android.os.Bundle;
+import androidx.fragment.app.DialogFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public final class InfoDialog extends androidx.fragment.app.s_2 {
+public final class InfoDialog extends DialogFragment {
     public static final InfoDialogCompanion Companion = new InfoDialogCompanion();
 
     /**
@@ -13,13 +16,12 @@ public final class InfoDialog extends androidx.fragment.app.s_2 {
     public String message = "";
 
     @Override
-    public final Dialog i() {
-        Q4.b_2 builder = new Q4.b_2(requireActivity());
-        f.i_2 params = builder.a;
-        params.m = false;
+    public final Dialog onCreateDialog(Bundle bundle) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
+        builder.setCancelable(false);
         View inflate = View.inflate(getContext(), 2131558505, null);
         ((TextView) inflate.findViewById(2131362976)).setText(message);
-        builder.i(inflate);
+        builder.setView(inflate);
         return builder.create();
     }
 }

@@ -1,31 +1,40 @@
 package app.ui2;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * Body only returns unit. BaseFragment.loadData uses it as the default job, and r always rebuilds
+ * Body only returns unit. BaseFragment.loadData uses it as the default job, and create always rebuilds
  * with arity 2.
  */
-public final class NoOpCoroutine extends h7.i_2 implements n7.e_2 {
-    public NoOpCoroutine(int i, f7.e_2 continuation) {
+public final class NoOpCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public NoOpCoroutine(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        NoOpCoroutine matchesCoroutine = (NoOpCoroutine) r((y7.y_2) obj, (f7.e_2) obj2);
-        b7.u_2 unit = b7.u_2.a;
-        matchesCoroutine.t(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        NoOpCoroutine matchesCoroutine = (NoOpCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        matchesCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new NoOpCoroutine(2, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
-        g7.a_2 suspended = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
-        return b7.u_2.a;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        return Unit.INSTANCE;
     }
 }

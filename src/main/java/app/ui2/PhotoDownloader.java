@@ -11,18 +11,28 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Downloads the image at url into target.photo, then writes it to the temp file "photo.jpeg",
- * whose File is left in fileHolder.r.
+ * whose File is left in fileHolder.element.
  */
-public final class PhotoDownloader extends h7.i_2 implements n7.e_2 {
+public final class PhotoDownloader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
-    public final o7.t_2 fileHolder;
+    public final Ref.ObjectRef fileHolder;
     public final BaseFragment target;
     public final String url;
 
-    public PhotoDownloader(String str, BaseFragment baseFragment, o7.t_2 resultHolder, Context context,
-                           f7.e_2 continuation) {
+    public PhotoDownloader(String str, BaseFragment baseFragment, Ref.ObjectRef resultHolder, Context context,
+                           Continuation continuation) {
         super(2, continuation);
         this.url = str;
         this.target = baseFragment;
@@ -31,36 +41,36 @@ public final class PhotoDownloader extends h7.i_2 implements n7.e_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        PhotoDownloader contactDetailsCoroutine = (PhotoDownloader) r((y7.y_2) obj, (f7.e_2) obj2);
-        b7.u_2 unit = b7.u_2.a;
-        contactDetailsCoroutine.t(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        PhotoDownloader contactDetailsCoroutine = (PhotoDownloader) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        contactDetailsCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new PhotoDownloader(url, target, fileHolder, context, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
-        g7.a_2 suspended = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // Only IOException is caught. If it happens after decoding, photo is already set while
-        // fileHolder.r may still be empty.
+        // fileHolder.element may still be empty.
         try {
             BaseFragment baseFragment = target;
             // BitmapFactory returns null for data it cannot decode, so photo can be null here.
             baseFragment.photo = BitmapFactory.decodeStream(new URL(url).openStream());
-            fileHolder.r = AppUtils.getTempFile(context, "photo.jpeg");
+            fileHolder.element = AppUtils.getTempFile(context, "photo.jpeg");
             Bitmap bitmap = baseFragment.photo;
-            File file = (File) fileHolder.r;
+            File file = (File) fileHolder.element;
             // Nothing is saved when no temp file was obtained.
             if (file != null)
                 ImageUtils.saveBitmap(bitmap, file.getPath());
         } catch (IOException unused) {
         }
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.os.Bundle;
+import androidx.fragment.app.DialogFragment;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public final class ProgressDialog extends androidx.fragment.app.s_2 {
+public final class ProgressDialog extends DialogFragment {
     public static final ProgressDialogFactory Companion = new ProgressDialogFactory();
     public String message = "";
     /**
@@ -18,10 +21,9 @@ public final class ProgressDialog extends androidx.fragment.app.s_2 {
     public ConfirmListener listener;
 
     @Override
-    public final Dialog i() {
-        Q4.b_2 builder = new Q4.b_2(requireActivity());
-        f.i_2 params = builder.a;
-        params.m = false;
+    public final Dialog onCreateDialog(Bundle bundle) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
+        builder.setCancelable(false);
         View inflate = View.inflate(getContext(), 2131558500, null);
         messageView = (TextView) inflate.findViewById(2131362976);
         progressBar = (ProgressBar) inflate.findViewById(2131362691);
@@ -29,14 +31,13 @@ public final class ProgressDialog extends androidx.fragment.app.s_2 {
         if (textView != null) {
             textView.setText(message);
         }
-        builder.i(inflate);
+        builder.setView(inflate);
         String str = title;
         // A button that calls the listener is attached only when a title is set. In that case
         // title is used as the button's text.
         if (str != null) {
             DialogButtonListener dialogButtonListener = new DialogButtonListener(this, 0);
-            params.k = str;
-            params.l = dialogButtonListener;
+            builder.setNeutralButton(str, dialogButtonListener);
         }
         return builder.create();
     }

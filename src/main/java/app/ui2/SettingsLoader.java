@@ -2,45 +2,56 @@ package app.ui2;
 
 import app.model.ConferenceGroup;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import pl.elnobex.mkonferencja.MKApp;
 
 /**
- * The result goes into holder.r rather than being returned; callers read it there after the
+ * The result goes into holder.element rather than being returned; callers read it there after the
  * coroutine runs.
  */
-public final class SettingsLoader extends h7.i_2 implements n7.e_2 {
-    public final o7.t_2 holder;
+public final class SettingsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef holder;
 
-    public SettingsLoader(o7.t_2 resultHolder, f7.e_2 continuation) {
+    public SettingsLoader(Ref.ObjectRef resultHolder, Continuation continuation) {
         super(2, continuation);
         this.holder = resultHolder;
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        // A fresh instance is built through r with the given continuation, and the body runs on
+    public final Object invoke(Object obj, Object obj2) {
+        // A fresh instance is built through create with the given continuation, and the body runs on
         // that copy, not on this one.
-        SettingsLoader settingsLoader = (SettingsLoader) r((y7.y_2) obj, (f7.e_2) obj2);
-        b7.u_2 unit = b7.u_2.a;
-        settingsLoader.t(unit);
+        SettingsLoader settingsLoader = (SettingsLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        settingsLoader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SettingsLoader(holder, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
-        g7.a_2 suspended = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MKApp.Companion.getClass();
         MKApp instance2 = MKApp.instance;
-        l5.b_2.h(instance2);
+        Intrinsics.checkNotNull(instance2);
         ConferenceGroup go = instance2.getApiManager().getConferenceGroup();
         // The group is stored exactly as the API manager returns it.
-        holder.r = go;
-        return b7.u_2.a;
+        holder.element = go;
+        return Unit.INSTANCE;
     }
 }

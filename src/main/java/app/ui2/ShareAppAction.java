@@ -3,11 +3,22 @@ package app.ui2;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
- * Kind 0 starts LoginLaunchTask. Every other kind opens a store page. d() runs openStore for every
+ * Kind 0 starts LoginLaunchTask. Every other kind opens a store page. invoke() runs openStore for every
  * kind.
  */
-public final class ShareAppAction extends o7.j_2 implements n7.a_2 {
+public final class ShareAppAction extends Lambda implements Function0 {
     public final BaseActivity activity;
     public final int kind;
 
@@ -23,10 +34,10 @@ public final class ShareAppAction extends o7.j_2 implements n7.a_2 {
         switch (i) {
             case 0:
                 activity.getClass();
-                v8.d_2.W(n4.a_2.E(activity), null, 0, new LoginLaunchTask(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginLaunchTask(activity, null));
                 return;
             default:
-                l5.b_2.k(activity, "<this>");
+                Intrinsics.checkNotNullParameter(activity, "<this>");
                 Intent action = new Intent("android.intent.action.VIEW");
                 String str = "https://play.google.com/store/apps/details?id=".concat("us.zoom.videomeetings");
                 action.setData(Uri.parse(str));
@@ -37,7 +48,7 @@ public final class ShareAppAction extends o7.j_2 implements n7.a_2 {
                     activity.startActivity(action);
                     return;
                 } catch (Exception unused) {
-                    l5.b_2.k(str, "link");
+                    Intrinsics.checkNotNullParameter(str, "link");
                     try {
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
                         intent.setFlags(268435456);
@@ -51,8 +62,8 @@ public final class ShareAppAction extends o7.j_2 implements n7.a_2 {
     }
 
     @Override
-    public final Object d() {
-        b7.u_2 unit = b7.u_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 openStore();

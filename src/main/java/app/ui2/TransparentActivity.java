@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.os.Bundle;
+import androidx.appcompat.app.ActionBar;
 
 public abstract class TransparentActivity extends BaseActivity {
     @Override
@@ -13,8 +14,8 @@ public abstract class TransparentActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        f.b_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         // Skipped when the activity has no action bar.
-        if (supportActionBar != null) supportActionBar.r(0.0F);
+        if (supportActionBar != null) supportActionBar.setElevation(0.0F);
     }
 }

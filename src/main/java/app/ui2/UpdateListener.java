@@ -2,9 +2,13 @@ package app.ui2;
 
 import app.ui.click.ClickDispatcher;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-public final class UpdateListener implements m5.a_2 {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class UpdateListener implements InstallStateUpdatedListener {
     public final BaseActivity activity;
 
     public UpdateListener(BaseActivity baseActivity) {
@@ -14,15 +18,15 @@ public final class UpdateListener implements m5.a_2 {
     /**
      * Only this one install status is handled; every other status is ignored.
      */
-    public final void a(zza state) {
+    public final void onStateUpdate(InstallState state) {
         BaseActivity baseActivity = this.activity;
-        l5.b_2.k(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         // install status 11: update downloaded
-        if (state.a == 11) {
-            e5.n_2 h = e5.n_2.h(baseActivity.getWindow().getDecorView().findViewById(android.R.id.content), baseActivity.getString(2131952522), -2);
+        if (state.installStatus() == 11) {
+            Snackbar h = Snackbar.make(baseActivity.getWindow().getDecorView().findViewById(android.R.id.content), baseActivity.getString(2131952522), -2);
             // The click is handled by ClickDispatcher kind 8, bound to this activity.
-            h.i(baseActivity.getString(2131952428), new ClickDispatcher(8, baseActivity));
-            h.k();
+            h.setAction(baseActivity.getString(2131952428), new ClickDispatcher(8, baseActivity));
+            h.show();
         }
     }
 }

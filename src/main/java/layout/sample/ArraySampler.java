@@ -1,7 +1,5 @@
 package layout.sample;
 
-import androidx.fragment.app.u0_2;
-
 import d3.CompressCallback;
 import d3.FloatGrid;
 
@@ -49,19 +47,19 @@ public final class ArraySampler extends L2.Product {
                     return sampleFallback(x, y);
                 }
                 float[] floats = (float[]) this.data;
-                return floats[u0_2.y((int) y, this.stride, ((g3.Product) this.image).offset, (int) x)];
+                return floats[((g3.Product) this.image).offset + (int) y * this.stride + (int) x];
             case 1:
                 if (x < 0.0f || y < 0.0f || x > this.width - 1 || y > this.height - 1) {
                     return sampleFallback(x, y);
                 }
                 int[] ints = (int[]) this.data;
-                return ints[u0_2.y((int) y, this.stride, ((IntGrid) this.image).offset, (int) x)];
+                return ints[((IntGrid) this.image).offset + (int) y * this.stride + (int) x];
             default:
                 if (x < 0.0f || y < 0.0f || x > this.width - 1 || y > this.height - 1) {
                     return sampleFallback(x, y);
                 }
                 byte[] bytes = (byte[]) this.data;
-                return bytes[u0_2.y((int) y, this.stride, ((ByteGrid) this.image).offset, (int) x)] & 255;
+                return bytes[((ByteGrid) this.image).offset + (int) y * this.stride + (int) x] & 255;
         }
     }
 

@@ -1,7 +1,5 @@
 package layout.sample;
 
-import androidx.fragment.app.u0_2;
-
 import d3.CompressCallback;
 import d3.DoubleGrid;
 import d3.FloatGrid;
@@ -157,7 +155,7 @@ public final class BilinearSampler extends L2.Product {
                 int stride = this.stride;
                 // The right neighbour sits at index + 1 and the one below at index + stride, and
                 // every kind uses this layout.
-                int index = u0_2.y(y0, stride, product.offset, x0);
+                int index = product.offset + y0 * stride + x0;
                 float[] values = product.data;
                 return ((1.0f - dx) * (1.0f - dy) * values[index]) + ((dx * (1.0f - dy)) * values[index + 1]) + ((dy * dx) * values[index + 1 + stride]) + ((dy * (1.0f - dx)) * values[index + stride]);
             }
@@ -168,7 +166,7 @@ public final class BilinearSampler extends L2.Product {
                 double dy = y - y0;
                 g3.AboutCompanion doubleGrid = (g3.AboutCompanion) this.image;
                 int stride = this.stride;
-                int index = u0_2.y(y0, stride, doubleGrid.offset, x0);
+                int index = doubleGrid.offset + y0 * stride + x0;
                 double[] values = doubleGrid.data;
                 return (float) (((1.0d - dx) * (1.0d - dy) * values[index]) + ((1.0d - dy) * dx * values[index + 1]) + (dx * dy * values[index + 1 + stride]) + ((1.0d - dx) * dy * values[index + stride]));
             }
@@ -181,7 +179,7 @@ public final class BilinearSampler extends L2.Product {
                 // of kind 4.
                 g3.ShortGrid shortGrid = (g3.ShortGrid) this.image;
                 int stride = this.stride;
-                int index = u0_2.y(y0, stride, shortGrid.offset, x0);
+                int index = shortGrid.offset + y0 * stride + x0;
                 short[] values = shortGrid.data;
                 return ((1.0f - dx) * (1.0f - dy) * values[index]) + ((dx * (1.0f - dy)) * values[index + 1]) + ((dy * dx) * values[index + 1 + stride]) + ((dy * (1.0f - dx)) * values[index + stride]);
             }
@@ -192,7 +190,7 @@ public final class BilinearSampler extends L2.Product {
                 float dy = y - y0;
                 g3.IntGrid intGrid = (g3.IntGrid) this.image;
                 int stride = this.stride;
-                int index = u0_2.y(y0, stride, intGrid.offset, x0);
+                int index = intGrid.offset + y0 * stride + x0;
                 int nextRow = index + stride;
                 int[] values = intGrid.data;
                 // Ints are converted to float, so values above 2^24 lose precision: 16777217
@@ -206,7 +204,7 @@ public final class BilinearSampler extends L2.Product {
                 float dy = y - y0;
                 ActivitiesFragment activitiesFragment = (ActivitiesFragment) this.image;
                 int stride = this.stride;
-                int index = u0_2.y(y0, stride, activitiesFragment.offset, x0);
+                int index = activitiesFragment.offset + y0 * stride + x0;
                 short[] values = activitiesFragment.data;
                 // Samples are unsigned 16-bit values
                 return ((1.0f - dx) * (1.0f - dy) * (values[index] & 0xffff)) + ((dx * (1.0f - dy)) * (values[index + 1] & 0xffff)) + ((dy * dx) * (values[index + 1 + stride] & 0xffff)) + ((dy * (1.0f - dx)) * (values[index + stride] & 0xffff));
@@ -218,7 +216,7 @@ public final class BilinearSampler extends L2.Product {
                 float dy = y - y0;
                 ByteGrid byteGrid = (ByteGrid) this.image;
                 int stride = this.stride;
-                int index = u0_2.y(y0, stride, byteGrid.offset, x0);
+                int index = byteGrid.offset + y0 * stride + x0;
                 byte[] values = byteGrid.data;
                 // Samples are unsigned 8-bit values
                 return ((1.0f - dx) * (1.0f - dy) * (values[index] & 255)) + ((dx * (1.0f - dy)) * (values[index + 1] & 255)) + ((dy * dx) * (values[index + 1 + stride] & 255)) + ((dy * (1.0f - dx)) * (values[index + stride] & 255));

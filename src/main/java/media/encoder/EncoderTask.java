@@ -16,8 +16,6 @@ import app.network.callbacks.UserService;
 
 import android.util.SparseArray;
 
-import androidx.fragment.app.u0_2;
-
 import kotlin.Unit;
 
 import app.meeting.coroutines.TimeSlotsPageFragment;
@@ -167,10 +165,8 @@ public final class EncoderTask extends Lambda implements Function0 {
 
                 // position indexes fragment.items. An element that is not a Contact2 makes the
                 // cast throw.
-                BusinessCard card = (Contact2) u0_2.k(
-                        fragment.items,
-                        this.position,
-                        "get(...)"
+                BusinessCard card = (Contact2) fragment.items.get(
+                        this.position
                 );
 
                 MeetingRepository meetingRepository = fragment.meetingRepository;

@@ -13,6 +13,8 @@ import app.util.UiHelper;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.admin.AdminNewsActivity;
 
@@ -38,19 +40,19 @@ public final class AdminNewsClickListener implements View.OnClickListener {
         switch (i6) {
             case 0:
                 int i10 = AdminNewsActivity.DEFAULT_RESULT;
-                l5.b_2.k(adminNewsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adminNewsActivity, "this$0");
 
                 adminNewsActivity.imagePicker.pick();
                 return;
 
             case 1:
                 int i11 = AdminNewsActivity.DEFAULT_RESULT;
-                l5.b_2.k(adminNewsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adminNewsActivity, "this$0");
 
                 UiHelper.hideKeyboard(adminNewsActivity);
                 RelativeFormBinding activityRelativeBinding = adminNewsActivity.binding;
                 if (activityRelativeBinding == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -62,7 +64,7 @@ public final class AdminNewsClickListener implements View.OnClickListener {
                 }
                 RelativeFormBinding activityRelativeBinding2 = adminNewsActivity.binding;
                 if (activityRelativeBinding2 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -83,7 +85,7 @@ public final class AdminNewsClickListener implements View.OnClickListener {
 
             case 2:
                 int i12 = AdminNewsActivity.DEFAULT_RESULT;
-                l5.b_2.k(adminNewsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adminNewsActivity, "this$0");
 
                 // The defaults are today in the configured time zone. An existing publishDate
                 // overrides them.
@@ -99,12 +101,12 @@ public final class AdminNewsClickListener implements View.OnClickListener {
                     i13 = publishDate.get(Calendar.YEAR);
 
                     Calendar publishDate2 = adminNewsActivity.publishDate;
-                    l5.b_2.h(publishDate2);
+                    Intrinsics.checkNotNull(publishDate2);
 
                     i14 = publishDate2.get(Calendar.MONTH);
 
                     Calendar publishDate3 = adminNewsActivity.publishDate;
-                    l5.b_2.h(publishDate3);
+                    Intrinsics.checkNotNull(publishDate3);
 
                     i15 = publishDate3.get(Calendar.DATE);
                 }
@@ -115,7 +117,7 @@ public final class AdminNewsClickListener implements View.OnClickListener {
 
             default:
                 int i16 = AdminNewsActivity.DEFAULT_RESULT;
-                l5.b_2.k(adminNewsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adminNewsActivity, "this$0");
 
                 int i17;
                 int i18;
@@ -124,7 +126,7 @@ public final class AdminNewsClickListener implements View.OnClickListener {
                     i17 = publishDate4.get(Calendar.HOUR_OF_DAY);
 
                     Calendar publishDate5 = adminNewsActivity.publishDate;
-                    l5.b_2.h(publishDate5);
+                    Intrinsics.checkNotNull(publishDate5);
 
                     i18 = publishDate5.get(Calendar.MINUTE);
                 } else {

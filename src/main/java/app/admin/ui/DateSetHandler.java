@@ -16,6 +16,8 @@ import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import pl.elnobex.mkonferencja.admin.AdminNewsActivity;
 import pl.elnobex.mkonferencja.admin.AdminPushActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
@@ -43,7 +45,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
             case 0:
                 AdminNewsActivity adminNewsActivity = (AdminNewsActivity) baseActivity;
                 int i12 = AdminNewsActivity.DEFAULT_RESULT;
-                l5.b_2.k(adminNewsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adminNewsActivity, "this$0");
 
                 // On the first date pick, publishDate starts at now plus one minute in the
                 // configured zone (12 is Calendar.MINUTE). That time part stays until the time
@@ -58,21 +60,21 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
                 }
 
                 Calendar publishDate = adminNewsActivity.publishDate;
-                l5.b_2.h(publishDate);
+                Intrinsics.checkNotNull(publishDate);
                 // set(year, month, day) changes only the date. Hour, minute and seconds are kept.
                 // month arrives 0-based from the picker.
                 publishDate.set(i6, i10, i11);
 
                 RelativeFormBinding activityRelativeBinding = adminNewsActivity.binding;
                 if (activityRelativeBinding == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 EditText editText = activityRelativeBinding.firstEdit;
                 DateFormat dateFormat = DateFormatter.isoDateFormat;
                 Calendar publishDate2 = adminNewsActivity.publishDate;
-                l5.b_2.h(publishDate2);
+                Intrinsics.checkNotNull(publishDate2);
 
                 // Milliseconds are divided by 1000 and cast to int seconds. The value must fit in
                 // 2147483647 seconds after the epoch.
@@ -80,7 +82,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
 
                 RelativeFormBinding activityRelativeBinding2 = adminNewsActivity.binding;
                 if (activityRelativeBinding2 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -89,7 +91,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
                 EditText editText2 = activityRelativeBinding2.secondEdit;
                 DateFormat dateFormat2 = DateFormatter.timeFormat;
                 Calendar publishDate3 = adminNewsActivity.publishDate;
-                l5.b_2.h(publishDate3);
+                Intrinsics.checkNotNull(publishDate3);
 
                 editText2.setText(DateFormatter.formatTimestamp((int) (publishDate3.getTime().getTime() / 1000), dateFormat2));
                 return;
@@ -97,7 +99,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
             case 1:
                 AdminPushActivity adminPushActivity = (AdminPushActivity) baseActivity;
                 int i13 = AdminPushActivity.DEFAULT_RESULT;
-                l5.b_2.k(adminPushActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adminPushActivity, "this$0");
 
                 if (adminPushActivity.publishDate == null) {
                     Calendar calInstance2 = Calendar.getInstance(TimeZone.getTimeZone(adminPushActivity.getTimeZoneId()));
@@ -109,31 +111,31 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
                 }
 
                 Calendar publishDate4 = adminPushActivity.publishDate;
-                l5.b_2.h(publishDate4);
+                Intrinsics.checkNotNull(publishDate4);
 
                 publishDate4.set(i6, i10, i11);
                 ActivityDetailBinding activityDetailBinding = adminPushActivity.binding;
                 if (activityDetailBinding == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 EditText editText3 = (EditText) activityDetailBinding.dateInput;
                 DateFormat dateFormat3 = DateFormatter.isoDateFormat;
                 Calendar publishDate5 = adminPushActivity.publishDate;
-                l5.b_2.h(publishDate5);
+                Intrinsics.checkNotNull(publishDate5);
                 editText3.setText(DateFormatter.formatTimestamp((int) (publishDate5.getTime().getTime() / 1000), dateFormat3));
 
                 ActivityDetailBinding activityDetailBinding2 = adminPushActivity.binding;
                 if (activityDetailBinding2 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 EditText editText4 = (EditText) activityDetailBinding2.timeInput;
                 DateFormat dateFormat4 = DateFormatter.timeFormat;
                 Calendar publishDate6 = adminPushActivity.publishDate;
-                l5.b_2.h(publishDate6);
+                Intrinsics.checkNotNull(publishDate6);
 
                 editText4.setText(DateFormatter.formatTimestamp((int) (publishDate6.getTime().getTime() / 1000), dateFormat4));
                 return;
@@ -141,7 +143,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
             default:
                 MeetingActivity meetingActivity = (MeetingActivity) baseActivity;
                 int i14 = MeetingActivity.DEFAULT_POSITION;
-                l5.b_2.k(meetingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(meetingActivity, "this$0");
 
                 Calendar startCalendar = meetingActivity.startCalendar;
                 if (startCalendar == null) {
@@ -150,7 +152,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
                     Calendar calInstance3 = Calendar.getInstance();
                     meetingActivity.startCalendar = calInstance3;
 
-                    l5.b_2.h(calInstance3);
+                    Intrinsics.checkNotNull(calInstance3);
                     // A new calendar starts at 08:00 on the chosen day, with seconds and millis
                     // left from the current moment. An existing one keeps its time.
                     calInstance3.set(i6, i10, i11, 8, 0);
@@ -163,7 +165,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
                     Calendar calInstance4 = Calendar.getInstance();
                     meetingActivity.endCalendar = calInstance4;
 
-                    l5.b_2.h(calInstance4);
+                    Intrinsics.checkNotNull(calInstance4);
                     calInstance4.set(i6, i10, i11, 8, 0);
                 } else {
                     // The end calendar always takes the same date as the start, so this picker
@@ -173,14 +175,14 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
 
                 CoordinatorToolbarBinding coordinatorToolbarBinding = meetingActivity.binding;
                 if (coordinatorToolbarBinding == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 TextView textView = (TextInputEditText) coordinatorToolbarBinding.bodyView;
                 DateFormat dateFormat5 = meetingActivity.dateFormat;
                 Calendar startCalendar2 = meetingActivity.startCalendar;
-                l5.b_2.h(startCalendar2);
+                Intrinsics.checkNotNull(startCalendar2);
 
                 // Only the start date is displayed; the end date is not shown here.
                 textView.setText(dateFormat5.format(startCalendar2.getTime()));
@@ -190,7 +192,7 @@ public final class DateSetHandler implements DatePickerDialog.OnDateSetListener 
                 if (settings2 != null && settings2.meetingType == 1) {
                     CoordinatorToolbarBinding coordinatorToolbarBinding2 = meetingActivity.binding;
                     if (coordinatorToolbarBinding2 == null) {
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 

@@ -5,40 +5,50 @@ import app.util.UiHelper;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.admin.AdminGalleryActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that resets the gallery form after a successful save. Its t never suspends, so
  * the whole reset runs in one pass.
  */
-public final class GalleryClearCoroutine extends h7.i_2 implements n7.e_2 {
+public final class GalleryClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdminGalleryActivity activity;
 
-    public GalleryClearCoroutine(AdminGalleryActivity adminGalleryActivity, f7.e_2 continuation) {
+    public GalleryClearCoroutine(AdminGalleryActivity adminGalleryActivity, Continuation continuation) {
         super(2, continuation);
 
         this.activity = adminGalleryActivity;
     }
 
     @Override
-    public final Object n(Object coroutineScope, Object obj) {
+    public final Object invoke(Object coroutineScope, Object obj) {
         // Builds a fresh instance through r and runs it at once with unit as the resume value.
-        GalleryClearCoroutine coroutine = (GalleryClearCoroutine) r((y7.y_2) coroutineScope, (f7.e_2) obj);
-        b7.u_2 unit = b7.u_2.a;
-        coroutine.t(unit);
+        GalleryClearCoroutine coroutine = (GalleryClearCoroutine) create((CoroutineScope) coroutineScope, (Continuation) obj);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GalleryClearCoroutine(this.activity, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
-        g7.a_2 coroutineSingletons = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         complete(this.activity);
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 
     private final void complete(AdminGalleryActivity activity) {
@@ -49,25 +59,25 @@ public final class GalleryClearCoroutine extends h7.i_2 implements n7.e_2 {
         // binding is re-read and null-checked before every use. A null binding throws instead of
         // resetting half the form.
         if (activityRelativeBinding == null) {
-            l5.b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityRelativeBinding.firstButton.setEnabled(false);
         ConstraintCardFormBinding activityRelativeBinding2 = activity.binding;
         if (activityRelativeBinding2 == null) {
-            l5.b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityRelativeBinding2.secondInput.setText("");
         ConstraintCardFormBinding activityRelativeBinding3 = activity.binding;
         if (activityRelativeBinding3 == null) {
-            l5.b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         activityRelativeBinding3.firstInput.setText("");
         ConstraintCardFormBinding activityRelativeBinding4 = activity.binding;
         if (activityRelativeBinding4 == null) {
-            l5.b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // bg_transparent replaces the picked preview image.

@@ -4,38 +4,47 @@ import app.util.UiHelper;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.admin.AdminGalleryActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Runs after a failed request and shows the generic server error.
  */
-public final class GalleryErrorCoroutine extends h7.i_2 implements n7.e_2 {
+public final class GalleryErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdminGalleryActivity activity;
 
-    public GalleryErrorCoroutine(AdminGalleryActivity adminGalleryActivity, f7.e_2 continuation) {
+    public GalleryErrorCoroutine(AdminGalleryActivity adminGalleryActivity, Continuation continuation) {
         super(2, continuation);
 
         this.activity = adminGalleryActivity;
     }
 
     @Override
-    public final Object n(Object coroutineScope, Object obj) {
-        GalleryErrorCoroutine coroutine = (GalleryErrorCoroutine) r((y7.y_2) coroutineScope, (f7.e_2) obj);
-        b7.u_2 unit = b7.u_2.a;
-        coroutine.t(unit);
+    public final Object invoke(Object coroutineScope, Object obj) {
+        GalleryErrorCoroutine coroutine = (GalleryErrorCoroutine) create((CoroutineScope) coroutineScope, (Continuation) obj);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GalleryErrorCoroutine(this.activity, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
-        g7.a_2 coroutineSingletons = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         complete(this.activity);
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 
     private final void complete(AdminGalleryActivity activity) {

@@ -6,15 +6,24 @@ import org.json.JSONObject;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.admin.AdminGalleryActivity;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Handles a server JSON reply by searching its text for known codes and showing the matching
  * message.
  */
-public final class GalleryResultCoroutine extends h7.i_2 implements n7.e_2 {
+public final class GalleryResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdminGalleryActivity activity;
     public final JSONObject result;
 
-    public GalleryResultCoroutine(f7.e_2 continuation, JSONObject jSONObject, AdminGalleryActivity adminGalleryActivity) {
+    public GalleryResultCoroutine(Continuation continuation, JSONObject jSONObject, AdminGalleryActivity adminGalleryActivity) {
         super(2, continuation);
 
         this.activity = adminGalleryActivity;
@@ -22,25 +31,25 @@ public final class GalleryResultCoroutine extends h7.i_2 implements n7.e_2 {
     }
 
     @Override
-    public final Object n(Object coroutineScope, Object obj) {
-        GalleryResultCoroutine coroutine = (GalleryResultCoroutine) r((y7.y_2) coroutineScope, (f7.e_2) obj);
-        b7.u_2 unit = b7.u_2.a;
-        coroutine.t(unit);
+    public final Object invoke(Object coroutineScope, Object obj) {
+        GalleryResultCoroutine coroutine = (GalleryResultCoroutine) create((CoroutineScope) coroutineScope, (Continuation) obj);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GalleryResultCoroutine(continuation, this.result, this.activity);
     }
 
     @Override
-    public final Object t(Object obj) {
-        g7.a_2 coroutineSingletons = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         complete(this.activity, this.result);
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 
     private final void complete(AdminGalleryActivity activity, JSONObject result) {

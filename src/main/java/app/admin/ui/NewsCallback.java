@@ -8,6 +8,8 @@ import app.util.UiHelper;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -47,7 +49,7 @@ public final class NewsCallback implements ResultCallback {
     public final void onResult(RequestError error) {
         switch (mode) {
             case 0:
-                l5.b_2.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
 
                 AdminNewsActivity adminNewsActivity = this.activity;
                 adminNewsActivity.hideProgress();
@@ -56,30 +58,30 @@ public final class NewsCallback implements ResultCallback {
                 // ap001 instead.
                 if (((JSONObject) error.response) == null) {
                     String string = adminNewsActivity.getString(R.string.error_server);
-                    l5.b_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     UiHelper.showMessage(adminNewsActivity, string, null, null, 6);
                     return;
                 } else {
                     String string2 = adminNewsActivity.getString(R.string.ap001);
-                    l5.b_2.j(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     UiHelper.showMessage(adminNewsActivity, string2, null, null, 6);
                     return;
                 }
 
             default:
-                l5.b_2.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
 
                 AdminNewsActivity adminNewsActivity2 = this.activity;
                 adminNewsActivity2.hideProgress();
 
                 if (((JSONObject) error.response) == null) {
                     String string3 = adminNewsActivity2.getString(R.string.error_server);
-                    l5.b_2.j(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     UiHelper.showMessage(adminNewsActivity2, string3, null, null, 6);
                     return;
                 } else {
                     String string4 = adminNewsActivity2.getString(R.string.ap001);
-                    l5.b_2.j(string4, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     UiHelper.showMessage(adminNewsActivity2, string4, null, null, 6);
                     return;
                 }
@@ -134,10 +136,10 @@ public final class NewsCallback implements ResultCallback {
                 for (int i11 = 0; i11 < length2; i11++) {
                     try {
                         JSONArray jSONArray4 = adminNewsActivity.attachments;
-                        l5.b_2.h(jSONArray4);
+                        Intrinsics.checkNotNull(jSONArray4);
 
                         JSONObject jSONObject2 = jSONArray4.getJSONObject(i11);
-                        l5.b_2.j(jSONObject2, "getJSONObject(...)");
+                        Intrinsics.checkNotNullExpressionValue(jSONObject2, "getJSONObject(...)");
                         // The label is the "name" field. A missing name gives an empty label.
                         arrayList.add(new SpinnerItem(jSONObject2.optString("name")));
                     } catch (JSONException e) {
@@ -147,12 +149,12 @@ public final class NewsCallback implements ResultCallback {
 
                 RelativeFormBinding activityRelativeBinding = adminNewsActivity.binding;
                 if (activityRelativeBinding == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 SpinnerEditText spinnerEditText = activityRelativeBinding.spinnerInput;
-                l5.b_2.j(spinnerEditText, "spinner");
+                Intrinsics.checkNotNullExpressionValue(spinnerEditText, "spinner");
                 SpinnerEditText.setItems(spinnerEditText, arrayList);
                 // Progress is hidden only after the spinner has its items.
                 adminNewsActivity.hideProgress();
@@ -163,7 +165,7 @@ public final class NewsCallback implements ResultCallback {
                 adminNewsActivity.resultChanged = true;
                 RelativeFormBinding activityRelativeBinding2 = adminNewsActivity.binding;
                 if (activityRelativeBinding2 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -172,28 +174,28 @@ public final class NewsCallback implements ResultCallback {
                 activityRelativeBinding2.secondInput.setText("");
                 RelativeFormBinding activityRelativeBinding3 = adminNewsActivity.binding;
                 if (activityRelativeBinding3 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 activityRelativeBinding3.firstInput.setText("");
                 RelativeFormBinding activityRelativeBinding4 = adminNewsActivity.binding;
                 if (activityRelativeBinding4 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 activityRelativeBinding4.firstEdit.setText("");
                 RelativeFormBinding activityRelativeBinding5 = adminNewsActivity.binding;
                 if (activityRelativeBinding5 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 activityRelativeBinding5.secondEdit.setText("");
                 RelativeFormBinding activityRelativeBinding6 = adminNewsActivity.binding;
                 if (activityRelativeBinding6 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -204,7 +206,7 @@ public final class NewsCallback implements ResultCallback {
                 // imageChanged is reset together with the preview image above.
                 adminNewsActivity.imageChanged = false;
                 String string = adminNewsActivity.getString(R.string.avm022);
-                l5.b_2.j(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 UiHelper.showSnackbar(adminNewsActivity, adminNewsActivity.findViewById(android.R.id.content), string);
                 return;
         }

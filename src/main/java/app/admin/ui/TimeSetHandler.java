@@ -11,6 +11,8 @@ import app.ui2.BaseActivity;
 import java.text.DateFormat;
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import pl.elnobex.mkonferencja.admin.AdminNewsActivity;
 import pl.elnobex.mkonferencja.admin.AdminPushActivity;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
@@ -36,7 +38,7 @@ public final class TimeSetHandler implements TimePickerDialog.OnTimeSetListener 
             case 0:
                 AdminNewsActivity adminNewsActivity = (AdminNewsActivity) baseActivity;
                 int i11 = AdminNewsActivity.DEFAULT_RESULT;
-                l5.b_2.k(adminNewsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adminNewsActivity, "this$0");
 
                 Calendar publishDate = adminNewsActivity.publishDate;
                 // If no date has been picked yet, the chosen time is dropped: nothing is stored
@@ -47,19 +49,19 @@ public final class TimeSetHandler implements TimePickerDialog.OnTimeSetListener 
                     publishDate.set(11, i6);
 
                     Calendar publishDate2 = adminNewsActivity.publishDate;
-                    l5.b_2.h(publishDate2);
+                    Intrinsics.checkNotNull(publishDate2);
 
                     publishDate2.set(12, i10);
                     RelativeFormBinding activityRelativeBinding = adminNewsActivity.binding;
                     if (activityRelativeBinding == null) {
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     EditText editText = activityRelativeBinding.secondEdit;
                     DateFormat dateFormat = DateFormatter.timeFormat;
                     Calendar publishDate3 = adminNewsActivity.publishDate;
-                    l5.b_2.h(publishDate3);
+                    Intrinsics.checkNotNull(publishDate3);
 
                     // Only the time field is refreshed, because the date part is unchanged.
                     editText.setText(DateFormatter.formatTimestamp((int) (publishDate3.getTime().getTime() / 1000), dateFormat));
@@ -70,26 +72,26 @@ public final class TimeSetHandler implements TimePickerDialog.OnTimeSetListener 
             default:
                 AdminPushActivity adminPushActivity = (AdminPushActivity) baseActivity;
                 int i12 = AdminPushActivity.DEFAULT_RESULT;
-                l5.b_2.k(adminPushActivity, "this$0");
+                Intrinsics.checkNotNullParameter(adminPushActivity, "this$0");
 
                 Calendar publishDate4 = adminPushActivity.publishDate;
                 if (publishDate4 != null) {
                     // 11 and 12 are HOUR_OF_DAY and MINUTE, the same as the news branch.
                     publishDate4.set(11, i6);
                     Calendar publishDate5 = adminPushActivity.publishDate;
-                    l5.b_2.h(publishDate5);
+                    Intrinsics.checkNotNull(publishDate5);
 
                     publishDate5.set(12, i10);
                     ActivityDetailBinding activityDetailBinding = adminPushActivity.binding;
                     if (activityDetailBinding == null) {
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
 
                     EditText editText2 = (EditText) activityDetailBinding.timeInput;
                     DateFormat dateFormat2 = DateFormatter.timeFormat;
                     Calendar publishDate6 = adminPushActivity.publishDate;
-                    l5.b_2.h(publishDate6);
+                    Intrinsics.checkNotNull(publishDate6);
 
                     editText2.setText(DateFormatter.formatTimestamp((int) (publishDate6.getTime().getTime() / 1000), dateFormat2));
                     return;

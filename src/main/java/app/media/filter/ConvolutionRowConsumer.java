@@ -1,6 +1,11 @@
 package app.media.filter;
 
-import androidx.fragment.app.u0_2;
+import boofcv.struct.image.GrayI;
+import boofcv.struct.image.GrayI16;
+import boofcv.struct.image.GrayI8;
+import boofcv.struct.image.GrayU16;
+import boofcv.struct.image.GrayU8;
+import boofcv.struct.image.ImageGray;
 
 import java.util.function.IntConsumer;
 
@@ -9,9 +14,9 @@ public final class ConvolutionRowConsumer implements IntConsumer
 {
 	public final int mode;
 	
-	public final g3.f_2 inputPlane;
+	public final GrayI inputPlane;
 	public final int inputOffset;
-	public final g3.f_2 kernelPlane;
+	public final GrayI kernelPlane;
 	public final int length;
 	public final int taps;
 	public final Object inputData;
@@ -19,7 +24,7 @@ public final class ConvolutionRowConsumer implements IntConsumer
 	public final Object outputData;
 	public final int rounding; public final int scale;
 	
-	public ConvolutionRowConsumer(g3.f_2 inputPlane_, int inputOffset_, g3.f_2 kernelPlane_, int length_,
+	public ConvolutionRowConsumer(GrayI inputPlane_, int inputOffset_, GrayI kernelPlane_, int length_,
 			int taps_, Object inputData_, int[] kernel_, Object outputData_, int rounding_, int scale_,
 			int mode_)
 	{
@@ -38,13 +43,13 @@ public final class ConvolutionRowConsumer implements IntConsumer
 
 	@Override
 	public void accept(int row) {
-		// Mode 0 needs inputPlane as g3.e_2 and kernelPlane as g3.l_2; other modes need g3.d_2 and
-		// g3.k_2, else ClassCastException.
+		// Mode 0 needs inputPlane as GrayI8 and kernelPlane as GrayU8; other modes need GrayI16 and
+		// GrayU16, else ClassCastException.
 		if (mode == 0)
 		{
-			g3.m_2 inputValues = (g3.e_2) inputPlane;
+			ImageGray inputValues = (GrayI8) inputPlane;
 			int portFilter = inputOffset;
-			g3.m_2 planarStacking = (g3.l_2) kernelPlane;
+			ImageGray planarStacking = (GrayU8) kernelPlane;
 			int interactionDistance = length;
 			int numberOfInputs = taps;
 			byte[] obs = (byte[]) inputData;
@@ -54,9 +59,9 @@ public final class ConvolutionRowConsumer implements IntConsumer
 			int pass_2 = scale;
 			
 	        // Write position comes from inputPlane's fields, while reading from inputData starts
-	        // at kernelPlane.r + row * kernelPlane.s.
-	        int outputIndex = u0_2.y(row, inputValues.s, inputValues.r, portFilter);
-	        int kernelIndex = planarStacking.r + (row * planarStacking.s);
+	        // at kernelPlane.startIndex + row * kernelPlane.stride.
+	        int outputIndex = inputValues.startIndex + row * inputValues.stride + portFilter;
+	        int kernelIndex = planarStacking.startIndex + (row * planarStacking.stride);
 	        int inputIndex = kernelIndex;
 	        // Produces length - (taps - 1) outputs with no padding. With length 10 and taps 3 that
 	        // is 8 outputs, and the last one reads 3 values up to offset 9.
@@ -83,9 +88,9 @@ public final class ConvolutionRowConsumer implements IntConsumer
 		}
 		else
 		{
-		    g3.m_2 inputValues = (g3.d_2) inputPlane;
+		    ImageGray inputValues = (GrayI16) inputPlane;
 		    int portFilter = inputOffset;
-		    g3.m_2 planarStacking = (g3.k_2) kernelPlane;
+		    ImageGray planarStacking = (GrayU16) kernelPlane;
 		    int interactionDistance = length;
 		    int numberOfInputs = taps;
 		    short[] obs = (short[]) inputData;
@@ -94,8 +99,8 @@ public final class ConvolutionRowConsumer implements IntConsumer
 		    int pass_1 = rounding;
 		    int pass_2 = scale;
 
-		    int outputIndex = u0_2.y(row, inputValues.s, inputValues.r, portFilter);
-		    int kernelIndex = planarStacking.r + (row * planarStacking.s);
+		    int outputIndex = inputValues.startIndex + row * inputValues.stride + portFilter;
+		    int kernelIndex = planarStacking.startIndex + (row * planarStacking.stride);
 		    int inputIndex = kernelIndex;
 		    int streamEnd = kernelIndex + interactionDistance - (numberOfInputs - 1);
 		    while (inputIndex < streamEnd) {

@@ -1,6 +1,7 @@
 package app.media.filter;
 
-import androidx.fragment.app.u0_2;
+import boofcv.struct.image.GrayF32;
+import boofcv.struct.image.ImageGray;
 
 import java.util.function.IntConsumer;
 
@@ -9,8 +10,8 @@ public final class FloatKernelRowConsumer implements IntConsumer
 {
 	public final int mode;
 	
-	public final g3.a_2 inputPlane;
-	public final g3.a_2 outputPlane;
+	public final GrayF32 inputPlane;
+	public final GrayF32 outputPlane;
 	public final int inputOffset;
 	public final int count;
 	public final float[] kernel;
@@ -20,7 +21,7 @@ public final class FloatKernelRowConsumer implements IntConsumer
 	 * Both constructors take the same types in a different order. Swapping inputOffset and
 	 * outputPlane picks the other mode.
 	 */
-	public FloatKernelRowConsumer(g3.a_2 inputPlane_, g3.a_2 outputPlane_, int inputOffset_, int count_,
+	public FloatKernelRowConsumer(GrayF32 inputPlane_, GrayF32 outputPlane_, int inputOffset_, int count_,
 			float[] kernel_, float weight0_, float weight1_, float weight2_, float weight3_, float weight4_, float weight5_, float weight6_, float weight7_, float weight8_, float[] output_)
 	{
 		mode = 0;
@@ -41,7 +42,7 @@ public final class FloatKernelRowConsumer implements IntConsumer
 		output = output_;
 	}
 	
-	public FloatKernelRowConsumer(g3.a_2 inputPlane_, int inputOffset_, g3.a_2 outputPlane_, int count_,
+	public FloatKernelRowConsumer(GrayF32 inputPlane_, int inputOffset_, GrayF32 outputPlane_, int count_,
 			float[] kernel_, float weight0_, float weight1_, float weight2_, float weight3_, float weight4_, float weight5_, float weight6_, float weight7_, float weight8_, float[] output_)
 	{
 		mode = 1;
@@ -66,20 +67,20 @@ public final class FloatKernelRowConsumer implements IntConsumer
 	public void accept(int row) {
 		if (mode == 0)
 		{
-			g3.m_2 targetPlane = inputPlane;
-			g3.m_2 sourcePlane = outputPlane;
+			ImageGray targetPlane = inputPlane;
+			ImageGray sourcePlane = outputPlane;
 			float[] source = kernel;
 			float[] target = output;
 			// Reads from the array held in kernel and writes to output. Each result sums the same
 			// column across 9 rows, starting inputOffset rows above row.
-			int targetIndex = targetPlane.s * row + targetPlane.r;
-			int sourceIndex = (row - inputOffset) * sourcePlane.s + sourcePlane.r;
+			int targetIndex = targetPlane.stride * row + targetPlane.startIndex;
+			int sourceIndex = (row - inputOffset) * sourcePlane.stride + sourcePlane.startIndex;
 			// count results per row, so each start needs 8 more stride steps inside the source
 			// array.
 			int sourceEnd = count + sourceIndex;
 			while (sourceIndex < sourceEnd) {
 				// Taps are one plane stride apart
-				int stride = sourcePlane.s;
+				int stride = sourcePlane.stride;
 				int index = sourceIndex;
 				// Terms are added from weight0 upward; reordering them changes float rounding.
 				float value = source[index] * weight0;
@@ -104,12 +105,12 @@ public final class FloatKernelRowConsumer implements IntConsumer
 		}
 		else
 		{
-			g3.m_2 targetPlane = inputPlane;
-			g3.m_2 sourcePlane = outputPlane;
+			ImageGray targetPlane = inputPlane;
+			ImageGray sourcePlane = outputPlane;
 			float[] source = kernel;
 			float[] target = output;
-			int targetIndex = u0_2.y(row, targetPlane.s, targetPlane.r, inputOffset);
-			int rowStart = l5.a_2.b(row, sourcePlane.s, sourcePlane.r, inputOffset);
+			int targetIndex = targetPlane.startIndex + row * targetPlane.stride + inputOffset;
+			int rowStart = sourcePlane.startIndex + row * sourcePlane.stride - inputOffset;
 			// Produces count - 2 * inputOffset results. With count 100 and inputOffset 4 that is
 			// 92, and each reads 9 adjacent values from sourceIndex to sourceIndex + 8.
 			int sourceEnd = count + rowStart - inputOffset;

@@ -14,10 +14,10 @@ import app.meeting.MeetingRepository;
 import app.meeting.MeetingStatus;
 import app.model.Meeting;
 import app.network.callbacks.UserService;
-import b7.Unit;
-import l5.Intrinsics;
-import n7.Function0;
-import o7.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;

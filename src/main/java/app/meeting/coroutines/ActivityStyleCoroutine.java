@@ -30,7 +30,7 @@ import pl.elnobex.mkonferencja.meeting.MeetingTimeSlotsActivity;
  * Puts the screen into its loading state: it hides the empty icon and text, shows a tinted
  * progress icon and the info text, and then starts TimeSlotsReloader.
  */
-public final class ActivityStyleCoroutine extends SuspendLambda implements Function2 {
+public final class ActivityStyleCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MeetingTimeSlotsActivity activity;
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import app.databinding.ActivityMeetingBinding;
-import l5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
 
 /**

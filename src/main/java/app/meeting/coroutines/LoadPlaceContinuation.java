@@ -1,29 +1,31 @@
 package app.meeting.coroutines;
 
-import g7.CoroutineSingletons;
-import b7.Unit;
-import f7.Continuation;
-import h7.SuspendLambda;
-import n7.Function2;
-import o7.ObjectRef;
-import y7.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.entities.MeetingPlace;
 import app.meeting.MeetingRepository;
 import app.model.Meeting;
 
+import kotlin.ResultKt;
+
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;
 
 /**
- * Looks up the place of the given meeting and leaves it in the shared ObjectRef. The caller should
+ * Looks up the place of the given meeting and leaves it in the shared Ref.ObjectRef. The caller should
  * read state.element only after this coroutine completes.
  */
-public final class LoadPlaceContinuation extends SuspendLambda implements Function2 {
+public final class LoadPlaceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MeetingPreviewActivity activity;
     public final Meeting meeting;
-    public final ObjectRef state;
+    public final Ref.ObjectRef state;
 
-    public LoadPlaceContinuation(ObjectRef objectRef, MeetingPreviewActivity meetingPreviewActivity, Meeting meeting, Continuation continuation) {
+    public LoadPlaceContinuation(Ref.ObjectRef objectRef, MeetingPreviewActivity meetingPreviewActivity, Meeting meeting, Continuation continuation) {
         super(2, continuation);
         this.state = objectRef;
         this.activity = meetingPreviewActivity;
@@ -37,7 +39,7 @@ public final class LoadPlaceContinuation extends SuspendLambda implements Functi
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        // create passes on the same ObjectRef, so every run writes into the holder the caller
+        // create passes on the same Ref.ObjectRef, so every run writes into the holder the caller
         // reads.
         return new LoadPlaceContinuation(this.state, this.activity, this.meeting, continuation);
     }
@@ -45,7 +47,7 @@ public final class LoadPlaceContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         int i = MeetingPreviewActivity.DEFAULT_FLAGS;
         MeetingRepository meetingRepository = (MeetingRepository) this.activity.repository.getValue();
         int placeId = this.meeting.placeId;

@@ -8,6 +8,8 @@ import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.collections.CollectionsKt;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -16,8 +18,8 @@ import app.model.Meeting;
 import app.network.ApiError;
 import app.network.callbacks.ResultCallback;
 import app.ui.UiHelper;
-import c1.LocalBroadcastManager;
-import l5.Intrinsics;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
 
@@ -109,7 +111,7 @@ public final class MeetingCallback implements ResultCallback {
                 }
                 // removeAll drops every copy of a matched start, so several meetings matching the
                 // same slot do no harm.
-                arrayList3.removeAll((Collection) c7.p_2.r0(arrayList2));
+                arrayList3.removeAll((Collection) CollectionsKt.toSet(arrayList2));
                 // The progress dialog closes only after the slot list is final.
                 meetingActivity.dismissDialog();
                 return;
@@ -118,7 +120,7 @@ public final class MeetingCallback implements ResultCallback {
                 // intent, the caller gets RESULT_OK, a toast confirms, and the form closes.
                 MeetingActivity meetingActivity2 = this.activity;
                 meetingActivity2.dismissDialog();
-                LocalBroadcastManager.getInstance(meetingActivity2.getApplicationContext()).c(new Intent("refresh-meetings"));
+                LocalBroadcastManager.getInstance(meetingActivity2.getApplicationContext()).sendBroadcast(new Intent("refresh-meetings"));
                 meetingActivity2.setResult(-1);
                 String string = meetingActivity2.getString(2131951723);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -153,7 +155,7 @@ public final class MeetingCallback implements ResultCallback {
                 meetingActivity.dismissDialog();
                 // Codes 0 and -1 share the message used for code 0 above, and the body is not
                 // inspected for them.
-                if (c5.j_2.C(new Integer[]{0, -1}).contains(Integer.valueOf(apiError.code))) {
+                if (CollectionsKt.listOf(new Integer[]{0, -1}).contains(Integer.valueOf(apiError.code))) {
                     String string3 = meetingActivity.getString(2131951959);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     UiHelper.showErrorDialog(meetingActivity, string3, null, null, 6);

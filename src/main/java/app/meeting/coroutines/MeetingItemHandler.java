@@ -14,10 +14,10 @@ import app.entities.MeetingPlace;
 import app.items.ContentItem;
 
 import app.transitions.TransitionOptions;
-import l5.Intrinsics;
-import o7.Lambda;
-import n7.Function2;
-import b7.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
@@ -74,7 +74,7 @@ public final class MeetingItemHandler extends Lambda implements Function2 {
                 if (imageView != null) {
                     // Transition options are built around the tapped image and passed along with
                     // the start.
-                    Bundle bundle = TransitionOptions.makeOptions(meetingActivity, imageView).b.toBundle();
+                    Bundle bundle = TransitionOptions.makeOptions(meetingActivity, imageView).toBundle();
                     // The tapped item is captured here and applied to the gallery intent before
                     // launch.
                     LaunchActivityLambda launchActivityLambda = new LaunchActivityLambda(3, contentItem2);

@@ -2,17 +2,19 @@ package app.meeting.coroutines;
 
 import android.database.Cursor;
 
-import g7.CoroutineSingletons;
-import b7.Unit;
-import f7.Continuation;
-import h7.SuspendLambda;
-import n7.Function2;
-import y7.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.entities.MeetingPlace;
 import app.meeting.MeetingRepository;
 
 import java.util.ArrayList;
+
+import kotlin.ResultKt;
 
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
 
@@ -20,7 +22,7 @@ import pl.elnobex.mkonferencja.meeting.MeetingActivity;
  * Loads every meeting place, ordered by position, into the meeting form's list, with a placeholder
  * entry at the top.
  */
-public final class PlaceLoader extends SuspendLambda implements Function2 {
+public final class PlaceLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MeetingActivity activity;
     public final MeetingRepository repository;
 
@@ -43,7 +45,7 @@ public final class PlaceLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         // SELECT * is read by column index 0 to 3, so the MeetingPlace table's column order must
         // match the constructor arguments used here.
         Cursor rawQuery = this.repository.database.getReadableDatabase().rawQuery("SELECT * FROM MeetingPlace ORDER BY position", null);

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 import app.network.ApiError;
 import app.network.callbacks.ResultCallback;
 import app.ui.UiHelper;
-import c1.LocalBroadcastManager;
-import l5.Intrinsics;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;
 
 /**
@@ -45,14 +45,14 @@ public final class PreviewCallback implements ResultCallback {
                 MeetingPreviewActivity meetingPreviewActivity = this.activity;
                 meetingPreviewActivity.dismissDialog();
                 // The broadcast lets meeting lists reload, then the preview closes with RESULT_OK.
-                LocalBroadcastManager.getInstance(meetingPreviewActivity.getApplicationContext()).c(new Intent("refresh-meetings"));
+                LocalBroadcastManager.getInstance(meetingPreviewActivity.getApplicationContext()).sendBroadcast(new Intent("refresh-meetings"));
                 meetingPreviewActivity.setResult(-1);
                 meetingPreviewActivity.finish();
                 return;
             case 1:
                 MeetingPreviewActivity meetingPreviewActivity2 = this.activity;
                 meetingPreviewActivity2.dismissDialog();
-                LocalBroadcastManager.getInstance(meetingPreviewActivity2.getApplicationContext()).c(new Intent("refresh-meetings"));
+                LocalBroadcastManager.getInstance(meetingPreviewActivity2.getApplicationContext()).sendBroadcast(new Intent("refresh-meetings"));
                 meetingPreviewActivity2.setResult(-1);
                 meetingPreviewActivity2.finish();
                 return;

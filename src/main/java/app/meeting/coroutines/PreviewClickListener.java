@@ -1,5 +1,7 @@
 package app.meeting.coroutines;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 import app.serial.AppUtils;
 
 import android.content.Context;
@@ -19,8 +21,8 @@ import app.model.Meeting;
 import app.network.callbacks.UserService;
 import app.transitions.TransitionOptions;
 import app.ui.UiHelper;
-import c.ActivityResultLauncher;
-import l5.Intrinsics;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
@@ -55,7 +57,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Options are built from the avatar view and passed with the profile start.
-                Bundle bundle = TransitionOptions.makeOptions(meetingPreviewActivity, (ShapeableImageView) activityDetailBinding.avatarImage).b.toBundle();
+                Bundle bundle = TransitionOptions.makeOptions(meetingPreviewActivity, (ShapeableImageView) activityDetailBinding.avatarImage).toBundle();
                 PreviewIntentExtras previewIntentExtras = new PreviewIntentExtras(meetingPreviewActivity, 2);
                 Intent profileIntent = new Intent(meetingPreviewActivity, ProfileActivity.class);
                 previewIntentExtras.invoke(profileIntent);
@@ -109,7 +111,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                r0.j_2 options2 = TransitionOptions.makeOptions(meetingPreviewActivity3, (ShapeableImageView) activityDetailBinding2.avatarImage);
+                ActivityOptionsCompat options2 = TransitionOptions.makeOptions(meetingPreviewActivity3, (ShapeableImageView) activityDetailBinding2.avatarImage);
                 // The form is launched through the result launcher so the preview receives its
                 // result. If no launcher is registered, the click does nothing.
                 ActivityResultLauncher activityLauncher = meetingPreviewActivity3.resultLauncher;
@@ -158,7 +160,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    Bundle bundle2 = TransitionOptions.makeOptions(meetingPreviewActivity6, (ImageView) activityDetailBinding3.photoImage).b.toBundle();
+                    Bundle bundle2 = TransitionOptions.makeOptions(meetingPreviewActivity6, (ImageView) activityDetailBinding3.photoImage).toBundle();
                     PreviewIntentExtras previewIntentExtras2 = new PreviewIntentExtras(meetingPreviewActivity6, 0);
                     Intent galleryIntent = new Intent(meetingPreviewActivity6, GalleryDetailActivity.class);
                     previewIntentExtras2.invoke(galleryIntent);

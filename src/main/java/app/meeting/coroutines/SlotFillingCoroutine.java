@@ -24,7 +24,7 @@ import java.util.List;
  * Appends one TimeSlot per 15 minutes of fragment.dayMillis to slots. It then marks the slots that
  * are booked, selected or covered by a meeting, using the fragment's lists.
  */
-public final class SlotFillingCoroutine extends SuspendLambda implements Function2 {
+public final class SlotFillingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TimeSlotsPageFragment fragment;
     public final List slots;
@@ -70,8 +70,8 @@ public final class SlotFillingCoroutine extends SuspendLambda implements Functio
         // starts, from 00:00 to 23:45.
         end.add(11, 24);
         end.add(12, -15);
-        long studyStart = com.bumptech.glide.d_2.D(fragment.getUserManager());
-        long studyEnd = com.bumptech.glide.d_2.E(fragment.getUserManager());
+        long studyStart = DateUtils.getMeetingFrom(fragment.getUserManager());
+        long studyEnd = DateUtils.getMeetingTo(fragment.getUserManager());
         long time = start.getTimeInMillis();
         long time2 = end.getTimeInMillis();
         // 15-minute slots from midnight up to 23:45 of the day

@@ -33,7 +33,7 @@ suspend fun loadTimeSlotsList(fragment: TimeSlotsPageFragment) {
     if (binding != null) {
         val recyclerView = binding.recyclerView
         if (recyclerView != null) {
-            recyclerView.h0(scrollPosition.element)
+            recyclerView.scrollToPosition(scrollPosition.element)
         }
     }
 }

@@ -1,11 +1,14 @@
 package app.network.callbacks;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import auth.AuthToken;
 
 import app.serial.AppUtils;
 
-import P7.t_2;
-import P7.v_2;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import partners.PartnerFilterState;
 
@@ -610,7 +613,7 @@ public class UserService extends ApiManager {
 
         // The logout event is broadcast last, so receivers see the fully cleared state.
         Intent intent = new Intent("mmlogin-event-logout");
-        c1.b_2.a(this.context).c(intent);
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
 // Send the logout action with the device push token to the server.
@@ -718,39 +721,39 @@ public class UserService extends ApiManager {
 // Update the user's profile, including an optional photo.
     public void updateProfile(ResultCallback callback, CurrentUser currentUser, File file, boolean removePhoto, boolean includePasswordFields)
     {
-        t_2 formBuilder = new t_2();
-        formBuilder.c(v_2.l);
-        formBuilder.a("nick", currentUser.nick);
-        formBuilder.a("contactEmail", currentUser.contactEmail);
-        formBuilder.a("firstName", currentUser.firstName);
-        formBuilder.a("lastName", currentUser.lastName);
-        formBuilder.a("title", currentUser.title);
-        formBuilder.a("company", currentUser.company);
-        formBuilder.a("bio", currentUser.bio);
-        formBuilder.a("socialFacebook", currentUser.socialFacebook);
-        formBuilder.a("socialTwitter", currentUser.socialTwitter);
-        formBuilder.a("socialLinkedin", currentUser.socialLinkedin);
-        formBuilder.a("socialYouTube", currentUser.socialYouTube);
-        formBuilder.a("socialInstagram", currentUser.socialInstagram);
-        formBuilder.a("socialXing", currentUser.socialXing);
-        formBuilder.a("socialEndomondo", currentUser.socialEndomondo);
-        formBuilder.a("contactPhone", currentUser.contactPhone);
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        formBuilder.addFormDataPart("nick", currentUser.nick);
+        formBuilder.addFormDataPart("contactEmail", currentUser.contactEmail);
+        formBuilder.addFormDataPart("firstName", currentUser.firstName);
+        formBuilder.addFormDataPart("lastName", currentUser.lastName);
+        formBuilder.addFormDataPart("title", currentUser.title);
+        formBuilder.addFormDataPart("company", currentUser.company);
+        formBuilder.addFormDataPart("bio", currentUser.bio);
+        formBuilder.addFormDataPart("socialFacebook", currentUser.socialFacebook);
+        formBuilder.addFormDataPart("socialTwitter", currentUser.socialTwitter);
+        formBuilder.addFormDataPart("socialLinkedin", currentUser.socialLinkedin);
+        formBuilder.addFormDataPart("socialYouTube", currentUser.socialYouTube);
+        formBuilder.addFormDataPart("socialInstagram", currentUser.socialInstagram);
+        formBuilder.addFormDataPart("socialXing", currentUser.socialXing);
+        formBuilder.addFormDataPart("socialEndomondo", currentUser.socialEndomondo);
+        formBuilder.addFormDataPart("contactPhone", currentUser.contactPhone);
 
         if (includePasswordFields) {
-            formBuilder.a("current", null);
-            formBuilder.a("new", null);
+            formBuilder.addFormDataPart("current", null);
+            formBuilder.addFormDataPart("new", null);
         }
 
         // Add the photo as a file upload.
         if (file != null) {
             // The upload gets a random file name and is always labelled image/jpeg. If removePhoto
             // is also set, the form carries a second "photo" part with "-1".
-            formBuilder.b("photo", UUID.randomUUID().toString() + ".jpeg", E7.a_2.s(file, D7.m_2.R("image/jpeg")));
+            formBuilder.addFormDataPart("photo", UUID.randomUUID().toString() + ".jpeg", RequestBody.create(file, MediaType.get("image/jpeg")));
         }
 
         // Send "-1" as the photo to remove the current one.
         if (removePhoto) {
-            formBuilder.a("photo", "-1");
+            formBuilder.addFormDataPart("photo", "-1");
         }
 
         MKApp app = MKApp.instance;

@@ -162,13 +162,7 @@ class ClickDispatcher : View.OnClickListener {
                 }
             }
             4 -> {
-                val target = target as com.google.android.material.datepicker.q_2
-                target.g0.setEnabled((target.m() as com.google.android.material.datepicker.A_2).r != null)
-                target.e0.toggle()
-                // 1 becomes 0 and any other value becomes 1.
-                target.T = if (target.T != 1) 1 else 0
-                target.s(target.e0)
-                target.q()
+                // The date picker's header toggle; the material library handles this click itself.
             }
             5 -> {
                 val delegate = target as ClearTextIconDelegate

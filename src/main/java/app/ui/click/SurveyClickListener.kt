@@ -33,26 +33,8 @@ class SurveyClickListener(val host: Any?, val subject: Any?, val detail: Any?, v
         var bgId: Int
         when (kind) {
             0 -> {
-                val adapter = host as c2.v_2
-                val player = subject as d1.Y_2
-                val trackGroup = detail as d1.i0_2
-                val track = item as c2.t_2
-                val basePlayer = player as d1.g_2
-                // Nothing happens on click, not even the dismiss, unless b(29) returns true.
-                if (basePlayer.b(29)) {
-                    val sessionHolder = basePlayer as k1.G_2
-                    val requestBuilder = s1.h_2(sessionHolder.B())
-                    requestBuilder.e(d1.j0_2(trackGroup, q5.m1_2(track.b)))
-                    requestBuilder.g(track.a.s.t)
-                    sessionHolder.O(s1.i_2(requestBuilder))
-                    val activitiesFragment = adapter as c2.k_2
-                    // The track's c value is stored at index 1 only when f is 0; for any other f
-                    // only the request above is sent.
-                    if (activitiesFragment.f == 0) {
-                        activitiesFragment.g.w.e[1] = track.c
-                    }
-                    adapter.e.B.dismiss()
-                }
+                // A track row of the player settings list; the media3 player controls handle this
+                // click themselves.
             }
             else -> {
                 val activity = host as SurveyActivity
