@@ -11,6 +11,7 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 import app.ui.UiHelper;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens the open-source licenses screen, 1 opens the website from the app credentials,
@@ -34,13 +35,13 @@ public final class AboutClickListener implements View.OnClickListener {
             case 0:
                 {
                     AboutFragmentCompanion companion = AboutFragment.Companion;
-                    l5.b_2.k(aboutFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                     IntentConfigurer intentConfigurer = IntentConfigurer.launchStandard;
                     // With no attached activity, the click does nothing. The transition override
                     // fetches the activity again after starting the new screen.
                     if (aboutFragment.getActivity() != null) {
                         FragmentActivity activity = aboutFragment.getActivity();
-                        l5.b_2.h(activity);
+                        Intrinsics.checkNotNull(activity);
                         Intent intent = new Intent(activity, OssLicensesMenuActivity.class);
                         intentConfigurer.configure(intent);
                         aboutFragment.startActivity(intent, null);
@@ -54,21 +55,21 @@ public final class AboutClickListener implements View.OnClickListener {
             case 1:
                 {
                     AboutFragmentCompanion companion = AboutFragment.Companion;
-                    l5.b_2.k(aboutFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                     AppConfig userManager = aboutFragment.getUserManager();
                     // Without a user manager the tint falls back to 0, not to a resource colour as
                     // on other screens.
                     int color = userManager != null ? userManager.colorPrimary : i;
                     MKApp.Companion.getClass();
                     MKApp app = MKApp.instance;
-                    l5.b_2.h(app);
+                    Intrinsics.checkNotNull(app);
                     UiHelper.openUrl(color, aboutFragment, app.getCredentials().getWebsiteUrl());
                     return;
                 }
             default:
                 {
                     AboutFragmentCompanion companion = AboutFragment.Companion;
-                    l5.b_2.k(aboutFragment, "this$0");
+                    Intrinsics.checkNotNullParameter(aboutFragment, "this$0");
                     AppConfig userManager = aboutFragment.getUserManager();
                     // Uses the same fallback to 0 when there is no user manager.
                     UiHelper.openUrl(userManager != null ? userManager.colorPrimary : i, aboutFragment, "https://studio.example");

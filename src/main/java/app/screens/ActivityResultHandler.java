@@ -13,12 +13,13 @@ import app.compat.SerializableCompat;
 import app.dialogs.UiHelper;
 import app.model.Participant;
 import app.ui.ListCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Serves EventListFragment in two ways: f() refreshes it, and activity results may offer a
+ * Serves EventListFragment in two ways: onRefresh() refreshes it, and activity results may offer a
  * follow-up dialog.
  */
-public final class ActivityResultHandler implements ActivityResultCallback, p2.i_2 {
+public final class ActivityResultHandler implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final EventListFragment fragment;
 
     public ActivityResultHandler(final EventListFragment eventListFragment) {
@@ -26,7 +27,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, p2.i
     }
 
     @Override
-    public final void f() {
+    public final void onRefresh() {
         final EventListFragment eventListFragment = this.fragment;
         eventListFragment.refresh();
     }

@@ -14,7 +14,10 @@ import app.model.AgendaFilter;
 import app.model.AgendaGroup;
 import app.model.AgendaItem;
 import app.model.Speaker;
+import app.serial.AppUtils;
 import app.ui2.BaseFragment;
+import app.util.ComparatorHolder;
+import dbutil.JsonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,19 +42,34 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.manager.PreferenceStore;
 import pl.elnobex.mkonferencja.model.AgendaItemSpeaker;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Coroutine body that builds the agenda day groups and one calendar entry per day. The sort mode
  * comes in through $filter, the finished day list is published through $holder, and the calendar
  * entries are appended to $results.
  */
-public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
-    public final o7.r_2 $filter;
-    public final o7.t_2 $holder;
+public final class AgendaDaysLoader extends SuspendLambda implements Function2 {
+    public final Ref.IntRef $filter;
+    public final Ref.ObjectRef $holder;
     public final ArrayList $results;
     public final AgendaFragment this$0;
 
-    public AgendaDaysLoader(AgendaFragment agendaFragment, o7.r_2 sortModeRef, o7.t_2 daysHolder, ArrayList results, f7.e_2 continuation) {
+    public AgendaDaysLoader(AgendaFragment agendaFragment, Ref.IntRef sortModeRef, Ref.ObjectRef daysHolder, ArrayList results, Continuation continuation) {
         super(2, continuation);
         this.this$0 = agendaFragment;
         this.$filter = sortModeRef;
@@ -60,8 +78,8 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        return ((AgendaDaysLoader) r((y7.y_2) obj, (f7.e_2) obj2)).t(b7.u_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((AgendaDaysLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
@@ -70,21 +88,20 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
      * passed in.
      */
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ArrayList results = this.$results;
         return new AgendaDaysLoader(this.this$0, this.$filter, this.$holder, results, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
-        g7.a_2 coroutineSingletons = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         final AgendaFragment agendaFragment = this.this$0;
         Resources resources = agendaFragment.getResources();
         Context context = agendaFragment.getContext();
         Resources.Theme theme = context != null ? context.getTheme() : null;
-        ThreadLocal resourcesCache = u0.p_2.a;
-        Drawable icon = u0.i_2.a(resources, R.drawable.ic_baseline_star_24_accent, theme);
+        Drawable icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_baseline_star_24_accent, theme);
         // All agenda alarms are cancelled before any are scheduled. That way a change of the
         // notify_type preference, including a switch to notify_type_none, never leaves alarms from
         // an earlier setting. The cancel runs even when the context is null, but rescheduling only
@@ -98,22 +115,22 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
         if (context3 != null) {
             MKApp.Companion.getClass();
             MKApp app = MKApp.instance;
-            l5.b_2.h(app);
+            Intrinsics.checkNotNull(app);
             // The preference store is keyed per credentials as "config_" plus the value held in
             // the credentials' r field. notify_type_fav schedules with mode 1 and notify_type_all
             // with mode 0. Any other value, including the default, leaves no alarms.
-            String key = l5.a_2.c("config_", (String) app.getCredentials().r);
+            String key = "config_" + (String) app.getCredentials().r;
             String notifyType = new PreferenceStore(key, false).getString("notify_type", "notify_type_none");
-            if (l5.b_2.b(notifyType, "notify_type_fav")) {
+            if (Intrinsics.areEqual(notifyType, "notify_type_fav")) {
                 AgendaAlarmScheduler.scheduleAlarms(1, context3, timeZone);
             }
-            if (l5.b_2.b(notifyType, "notify_type_all")) {
+            if (Intrinsics.areEqual(notifyType, "notify_type_all")) {
                 AgendaAlarmScheduler.scheduleAlarms(0, context3, timeZone);
             }
         }
         MKApp.Companion.getClass();
         MKApp mkApp = MKApp.instance;
-        l5.b_2.h(mkApp);
+        Intrinsics.checkNotNull(mkApp);
         final AppComponents appComponents = mkApp.getSessionStore();
         TimeZone timeZone2 = TimeZone.getTimeZone(agendaFragment.getTimeZone());
         Locale locale = Locale.getDefault();
@@ -146,10 +163,10 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
         int size = days.size();
         for (int dayIndex = 0; dayIndex < size; dayIndex++) {
             Object obj2 = days.get(dayIndex);
-            l5.b_2.j(obj2, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
             AgendaGroup group2 = (AgendaGroup) obj2;
             Calendar calendar = Calendar.getInstance();
-            l5.b_2.j(calendar, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
             AppConfig userManager = agendaFragment.getUserManager();
             // The day bounds are computed in the user manager's zone. When there is no user
             // manager, a null ID is passed to TimeZone.getTimeZone.
@@ -161,7 +178,7 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
             calendar.set(12, 0);
             final int dayStart = (int) (calendar.getTimeInMillis() / 1000);
             Calendar calendar2 = Calendar.getInstance();
-            l5.b_2.j(calendar2, "getInstance(...)");
+            Intrinsics.checkNotNullExpressionValue(calendar2, "getInstance(...)");
             calendar2.setTime(calendar.getTime());
             AppConfig userManager2 = agendaFragment.getUserManager();
             calendar2.setTimeZone(TimeZone.getTimeZone(userManager2 != null ? userManager2.timezone : null));
@@ -172,12 +189,12 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
             calendar2.add(12, 59);
             final int dayEnd = (int) (calendar2.getTimeInMillis() / 1000);
             AgendaFilter agendaFilter = agendaFragment.agendaFilter;
-            final o7.r_2 sortModeRef = this.$filter;
+            final Ref.IntRef sortModeRef = this.$filter;
             if (agendaFilter != null) {
                 // hasError decides whether only favourites are loaded. It is read again for every
                 // day.
                 final boolean favoritesOnly = agendaFragment.hasError;
-                final int sortMode = sortModeRef.r;
+                final int sortMode = sortModeRef.element;
                 final int filterId = agendaFilter.id;
                 final String filterIdText = "" + new Integer(filterId);
                 final SQLiteDatabase readableDatabase2 = appComponents.getReadableDatabase();
@@ -191,7 +208,7 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
                     try {
                         MKApp.Companion.getClass();
                         MKApp app2 = MKApp.instance;
-                        l5.b_2.h(app2);
+                        Intrinsics.checkNotNull(app2);
                         JSONArray idsArray = new JSONArray(app2.getSettings().readString("myAgendaItems"));
                         StringBuilder sb = new StringBuilder();
                         for (int idIndex = 0; idIndex < idsArray.length(); idIndex++) {
@@ -205,14 +222,14 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
                 // filterIdText is built from an int and so is never empty. The pattern matches
                 // groupIds that contain "[id]" anywhere, because the "%%" pairs are plain LIKE
                 // wildcards. Items with null or empty groupIds are shown under every filter.
-                final String groupPattern = !TextUtils.isEmpty(filterIdText) ? u.a0_2.b("'%%[", filterIdText, "]%%'") : "'[-1000]'";
+                final String groupPattern = !TextUtils.isEmpty(filterIdText) ? "'%%[" + filterIdText + "]%%'" : "'[-1000]'";
                 // Sort mode 2 orders by room, sort mode 3 orders by category, and any other value
                 // orders by start time. Each order has a favourites and a non-favourites variant.
                 // The day bounds are bound as parameters, while the favourites clause and the
                 // group pattern are concatenated into the SQL. The column list is identical in all
                 // six queries, and toAgendaItem reads from it.
-                Cursor itemsCursor = sortMode == 2 ? favoritesOnly ? readableDatabase2.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 " + favoriteIds + ") AND (groupIds is null OR groupIds  = '' OR groupIds LIKE " + groupPattern + ") ORDER BY R.position, AI.roomId, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase2.rawQuery(u.a0_2.b("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (groupIds is null OR groupIds = '' OR groupIds LIKE ", groupPattern, ") ORDER BY R.position, AI.roomId, AI.start, AI.position, AI.title, AI.id"), new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : sortMode == 3 ? favoritesOnly ? readableDatabase2.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 " + favoriteIds + ") AND (groupIds is null OR groupIds  = '' OR groupIds LIKE " + groupPattern + ") ORDER BY AC.position, AC.name, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase2.rawQuery(u.a0_2.b("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (groupIds is null OR groupIds  = '' OR groupIds LIKE ", groupPattern, ") ORDER BY AC.position, AC.name, AI.start, AI.position, AI.title, AI.id"), new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : favoritesOnly ? readableDatabase2.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 " + favoriteIds + ") AND (groupIds is null OR groupIds  = '' OR groupIds LIKE " + groupPattern + ") ORDER BY AI.start, AI.position, AI.title, R.name, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase2.rawQuery(u.a0_2.b("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1  AND (groupIds is null OR groupIds  = '' OR groupIds LIKE ", groupPattern, ") ORDER BY AI.start, AI.position, AI.title, R.name, AI.id"), new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)});
-                ArrayList items = C3.E_2.p(itemsCursor);
+                Cursor itemsCursor = sortMode == 2 ? favoritesOnly ? readableDatabase2.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 " + favoriteIds + ") AND (groupIds is null OR groupIds  = '' OR groupIds LIKE " + groupPattern + ") ORDER BY R.position, AI.roomId, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase2.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (groupIds is null OR groupIds = '' OR groupIds LIKE " + groupPattern + ") ORDER BY R.position, AI.roomId, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : sortMode == 3 ? favoritesOnly ? readableDatabase2.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 " + favoriteIds + ") AND (groupIds is null OR groupIds  = '' OR groupIds LIKE " + groupPattern + ") ORDER BY AC.position, AC.name, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase2.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (groupIds is null OR groupIds  = '' OR groupIds LIKE " + groupPattern + ") ORDER BY AC.position, AC.name, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : favoritesOnly ? readableDatabase2.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 " + favoriteIds + ") AND (groupIds is null OR groupIds  = '' OR groupIds LIKE " + groupPattern + ") ORDER BY AI.start, AI.position, AI.title, R.name, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase2.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1  AND (groupIds is null OR groupIds  = '' OR groupIds LIKE " + groupPattern + ") ORDER BY AI.start, AI.position, AI.title, R.name, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)});
+                ArrayList items = JsonUtils.prepareList(itemsCursor);
                 while (!itemsCursor.isAfterLast()) {
                     items.add(appComponents.toAgendaItem(itemsCursor));
                     itemsCursor.moveToNext();
@@ -226,14 +243,14 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
                 // With no agenda filter, the groupIds condition is left out, so items of every
                 // group are loaded. The favourites and sort handling match the filtered branch.
                 final boolean favoritesOnly2 = agendaFragment.hasError;
-                final int sortMode2 = sortModeRef.r;
+                final int sortMode2 = sortModeRef.element;
                 final SQLiteDatabase readableDatabase4 = appComponents.getReadableDatabase();
                 String favoriteIdsClause2 = "";
                 if (favoritesOnly2) {
                     try {
                         MKApp.Companion.getClass();
                         MKApp app3 = MKApp.instance;
-                        l5.b_2.h(app3);
+                        Intrinsics.checkNotNull(app3);
                         JSONArray idsArray2 = new JSONArray(app3.getSettings().readString("myAgendaItems"));
                         StringBuilder sb2 = new StringBuilder();
                         for (int idIndex2 = 0; idIndex2 < idsArray2.length(); idIndex2++) {
@@ -243,8 +260,8 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
                     } catch (Exception e2) {
                     }
                 }
-                Cursor itemsCursor2 = sortMode2 == 2 ? favoritesOnly2 ? readableDatabase4.rawQuery(u.a0_2.b("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 ", favoriteIdsClause2, ")  ORDER BY R.position, AI.roomId, AI.start, AI.position, AI.title, AI.id"), new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase4.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 ORDER BY R.position, AI.roomId, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : sortMode2 == 3 ? favoritesOnly2 ? readableDatabase4.rawQuery(u.a0_2.b("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 ", favoriteIdsClause2, ") ORDER BY AC.position, AC.name, AI.start, AI.position, AI.title, AI.id"), new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase4.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 ORDER BY AC.position, AC.name, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : favoritesOnly2 ? readableDatabase4.rawQuery(u.a0_2.b("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 ", favoriteIdsClause2, ") ORDER BY AI.start, AI.position, AI.title, R.name, AI.id"), new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase4.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 ORDER BY AI.start, AI.position, AI.title, R.name, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)});
-                ArrayList items2 = C3.E_2.p(itemsCursor2);
+                Cursor itemsCursor2 = sortMode2 == 2 ? favoritesOnly2 ? readableDatabase4.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 " + favoriteIdsClause2 + ")  ORDER BY R.position, AI.roomId, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase4.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 ORDER BY R.position, AI.roomId, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : sortMode2 == 3 ? favoritesOnly2 ? readableDatabase4.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 " + favoriteIdsClause2 + ") ORDER BY AC.position, AC.name, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase4.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 ORDER BY AC.position, AC.name, AI.start, AI.position, AI.title, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : favoritesOnly2 ? readableDatabase4.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 AND (AF.id != 0 " + favoriteIdsClause2 + ") ORDER BY AI.start, AI.position, AI.title, R.name, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)}) : readableDatabase4.rawQuery("SELECT AI.id, AI.categoryId, AI.additionalSpeakers, AI.title, AI.descriptionText, AI.endD, AI.start, R.id AS roomId, R.name AS roomName, AF.id, AI.ratable, AI.showRate, AC.color, AI.askable, AC.name, AI.speakerType, R.color, R.textColor, AC.textColor, AI.hideDate, AI.latitude, AI.longitude, AI.highlighted, AI.amountLimit, AI.usedCounter, AI.canRegister, AI.participants, AI.amountLimitPerRegister, AI.highlightedColor, AI.photo, AI.showHighlightedLogoList, AI.groupIds, AI.agendaItemSpeakers, AI.streamType, AI.streamCode, AI.streamPassword, AI.chatRoomId, AI.version, AI.position, AI.showHighlightedLogoDetails, AI.guid, AI.rateStart, AI.rateEnd FROM AgendaItems AS AI LEFT JOIN AgendaCategories as AC ON AI.categoryId = AC.id LEFT JOIN Room AS R ON AI.roomId = R.id LEFT JOIN AgendaFavorites AS AF ON AF.idAgendaItem = AI.id WHERE start >= ? AND start < ? AND filter = 1 ORDER BY AI.start, AI.position, AI.title, R.name, AI.id", new String[]{String.valueOf(dayStart), String.valueOf(dayEnd)});
+                ArrayList items2 = JsonUtils.prepareList(itemsCursor2);
                 while (!itemsCursor2.isAfterLast()) {
                     items2.add(appComponents.toAgendaItem(itemsCursor2));
                     itemsCursor2.moveToNext();
@@ -260,17 +277,17 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
         final ArrayList emptyDays = new ArrayList();
         for (int i = 0; i < size; i++) {
             Object obj3 = days.get(i);
-            l5.b_2.j(obj3, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj3, "get(...)");
             AgendaGroup group3 = (AgendaGroup) obj3;
             if (group3.items.isEmpty()) {
                 emptyDays.add(group3);
             }
         }
-        days.removeAll((Collection) c7.p_2.r0(emptyDays));
-        o7.t_2 daysHolder = this.$holder;
+        days.removeAll((Collection) CollectionsKt.toSet(emptyDays));
+        Ref.ObjectRef daysHolder = this.$holder;
         // The day list is published before the items are decorated. The holder and the loop below
         // share the same list objects.
-        daysHolder.r = days;
+        daysHolder.element = days;
         JSONArray favoriteIdsArray;
         // The favourite flag comes from the fragment's user manager. Any failure, including a
         // missing user manager, leaves an empty array, so no item is marked as a favourite.
@@ -286,20 +303,19 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
         if (icon != null) {
             MKApp.Companion.getClass();
             MKApp mkApp2 = MKApp.instance;
-            l5.b_2.h(mkApp2);
+            Intrinsics.checkNotNull(mkApp2);
             AppConfig settings = mkApp2.getSettings();
             int tint;
             if (settings != null) {
                 tint = settings.colorAccent;
             } else {
                 MKApp mkApp3 = MKApp.instance;
-                l5.b_2.h(mkApp3);
-                Object colorCache = s0.f_2.a;
-                tint = s0.d_2.a(mkApp3, R.color.myColorPrimary);
+                Intrinsics.checkNotNull(mkApp3);
+                tint = ContextCompat.getColor(mkApp3, R.color.myColorPrimary);
             }
             icon.setTint(tint);
         }
-        ArrayList groups = (ArrayList) daysHolder.r;
+        ArrayList groups = (ArrayList) daysHolder.element;
         if (groups != null) {
             for (AgendaGroup agendaGroup : (Iterable<AgendaGroup>) groups) {
                 ArrayList groupItems = agendaGroup.items;
@@ -344,23 +360,23 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
                         List speakerList;
                         // agendaItemSpeakers holds a JSON array of AgendaItemSpeaker. It is only
                         // parsed when the check on it passes; otherwise the names stay empty.
-                        if (L7.M_2.x(agendaItem.agendaItemSpeakers)) {
+                        if (AppUtils.isNotNullOrEmpty(agendaItem.agendaItemSpeakers)) {
                             ApiUrls.Companion.getClass();
-                            M7.b_2 json = ApiUrls.json;
+                            Json json = ApiUrls.json;
                             String speakersJson = agendaItem.agendaItemSpeakers;
                             KSerializer serializer = AgendaItemSpeaker.Companion.serializer();
-                            speakerList = (List) json.a(n4.a_2.H(new L7.c_2(serializer)), speakersJson);
+                            speakerList = (List) json.decodeFromString(BuiltinSerializersKt.getNullable(new ArrayListSerializer(serializer)), speakersJson);
                         } else {
                             speakerList = null;
                         }
                         if (speakerList != null) {
-                            Iterator speakerIterator = c7.p_2.i0(speakerList, new u.m_2(17)).iterator();
+                            Iterator speakerIterator = CollectionsKt.sortedWith(speakerList, new ComparatorHolder(17)).iterator();
                             int speakerIndex = 0;
                             while (speakerIterator.hasNext()) {
                                 Object next = speakerIterator.next();
                                 int nextIndex = speakerIndex + 1;
                                 if (speakerIndex < 0) {
-                                    c5.j_2.N();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 AgendaItemSpeaker agendaItemSpeaker = (AgendaItemSpeaker) next;
@@ -382,9 +398,9 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
                                 // speaker entry with no matching id in agendaItem.speakers still
                                 // passes null for its name.
                                 if (speakerIndex != 0) {
-                                    agendaItem.speakerNames = androidx.fragment.app.u0_2.m(agendaItem.speakerNames, ", ");
+                                    agendaItem.speakerNames = agendaItem.speakerNames + ", ";
                                 }
-                                agendaItem.speakerNames = androidx.fragment.app.u0_2.m(agendaItem.speakerNames, speaker != null ? speaker.name : null);
+                                agendaItem.speakerNames = agendaItem.speakerNames + (speaker != null ? speaker.name : null);
                                 speakerIndex = nextIndex;
                             }
                         }
@@ -392,8 +408,8 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
                 }
             }
         }
-        b7.u_2 result = null;
-        ArrayList groups2 = (ArrayList) daysHolder.r;
+        Unit result = null;
+        ArrayList groups2 = (ArrayList) daysHolder.element;
         if (groups2 != null) {
             Iterator it5 = groups2.iterator();
             while (it5.hasNext()) {
@@ -408,7 +424,7 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
                 calendar3.setTime(date);
                 MKApp.Companion.getClass();
                 MKApp mkApp4 = MKApp.instance;
-                l5.b_2.h(mkApp4);
+                Intrinsics.checkNotNull(mkApp4);
                 // The colour is looked up again for each day, with the same fallback to
                 // myColorPrimary as the icon tint.
                 AppConfig settings2 = mkApp4.getSettings();
@@ -417,9 +433,8 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
                     color = settings2.colorAccent;
                 } else {
                     MKApp mkApp5 = MKApp.instance;
-                    l5.b_2.h(mkApp5);
-                    Object colorCache2 = s0.f_2.a;
-                    color = s0.d_2.a(mkApp5, R.color.myColorPrimary);
+                    Intrinsics.checkNotNull(mkApp5);
+                    color = ContextCompat.getColor(mkApp5, R.color.myColorPrimary);
                 }
                 DayEntry dayEntry = new DayEntry();
                 CalendarUtils.normalize(calendar3);
@@ -430,9 +445,9 @@ public final class AgendaDaysLoader extends h7.i_2 implements n7.e_2 {
                 // date order.
                 this.$results.add(dayEntry);
             }
-            result = b7.u_2.a;
+            result = Unit.INSTANCE;
         }
-        // Returns b7.u_2.a when a day list was published; if daysHolder.r is null, it returns
+        // Returns Unit.INSTANCE when a day list was published; if daysHolder.element is null, it returns
         // null.
         return result;
     }

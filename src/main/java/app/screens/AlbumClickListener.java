@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.admin.AdminGalleryActivity;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Shared click handler for the gallery list. Action 0 downloads the photo named by the view's tag.
@@ -75,7 +76,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                c.c_2 activityLauncher = galleryListFragment.resultLauncher2;
+                ActivityResultLauncher activityLauncher = galleryListFragment.resultLauncher2;
                 if (activityLauncher != null) {
                     Intent intent = new Intent(galleryListFragment.requireContext(), (Class<?>) AdminGalleryActivity.class);
                     // Admins open the screen with type 0 and everyone else with type 1. Both pass
@@ -87,7 +88,7 @@ public final class AlbumClickListener implements View.OnClickListener {
                         intent.putExtra("albumId", galleryListFragment.lastPosition);
                         intent.putExtra("type", 1);
                     }
-                    activityLauncher.a(intent, null);
+                    activityLauncher.launch(intent, null);
                 }
                 // The slide-up transition runs even when resultLauncher2 is null and nothing was
                 // launched.

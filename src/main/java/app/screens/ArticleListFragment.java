@@ -25,6 +25,9 @@ import app.ui2.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Article list with an empty-state text and pull-to-refresh; the list is reloaded on every resume.
@@ -37,7 +40,7 @@ public final class ArticleListFragment extends BaseFragment<ConstraintRecyclerRe
    public final Job loadData() {
       // Launches LoadArticleListCoroutine in the scope from ViewStyler.getScope and returns the
       // Job of that launch.
-      return v8.d_2.W(ViewStyler.getScope(this), null, 0, new LoadArticleListCoroutine(this, null), 3);
+      return BuildersKt.launch(ViewStyler.getScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadArticleListCoroutine(this, null));
    }
 
    @Override

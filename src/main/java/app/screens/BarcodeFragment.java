@@ -26,6 +26,8 @@ import org.json.JSONObject;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 
 public final class BarcodeFragment extends BaseFragment<String> {
 
@@ -59,11 +61,11 @@ public final class BarcodeFragment extends BaseFragment<String> {
         }
         try {
             Hashtable hintMap = new Hashtable<>();
-            hintMap.put(i6.b_2.CHARACTER_SET, "UTF-8");
+            hintMap.put(EncodeHintType.CHARACTER_SET, "UTF-8");
             AppConfig userManager = getUserManager();
             // A qrCodeType of 1 selects CODE_128. Any other value, or a missing config, gives
             // QR_CODE.
-            i6.a_2 format = userManager != null && userManager.qrCodeType == 1 ? i6.a_2.CODE_128 : i6.a_2.QR_CODE;
+            BarcodeFormat format = userManager != null && userManager.qrCodeType == 1 ? BarcodeFormat.CODE_128 : BarcodeFormat.QR_CODE;
             // "empty" is encoded when the user JSON fails to parse or lacks a user object or a
             // registrationId.
             String registrationId = "empty";

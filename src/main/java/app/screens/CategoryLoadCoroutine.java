@@ -24,6 +24,7 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Fills fragment.items for the search screen. When SearchFragment.counter is 0 it builds a flat
@@ -188,7 +189,7 @@ public final class CategoryLoadCoroutine extends SuspendLambda implements Functi
                     continue;
                 }
                 speakerCategory2.position = Integer.MAX_VALUE;
-                SpeakerCategory speakerCategory3 = (SpeakerCategory) c7.p_2.f0(categories);
+                SpeakerCategory speakerCategory3 = (SpeakerCategory) CollectionsKt.lastOrNull(categories);
                 int color;
                 if (speakerCategory3 != null) {
                     color = speakerCategory3.color;
@@ -203,7 +204,7 @@ public final class CategoryLoadCoroutine extends SuspendLambda implements Functi
                     }
                 }
                 speakerCategory2.color = color;
-                speakerCategory3 = (SpeakerCategory) c7.p_2.f0(categories);
+                speakerCategory3 = (SpeakerCategory) CollectionsKt.lastOrNull(categories);
                 int textColor;
                 if (speakerCategory3 != null) {
                     textColor = speakerCategory3.textColor;
@@ -214,7 +215,7 @@ public final class CategoryLoadCoroutine extends SuspendLambda implements Functi
                 speakerCategory2.textColor = textColor;
             }
             arrayList = new ArrayList();
-            iterator = ((List) c7.p_2.i0(categories, new ComparatorHolder(20))).iterator();
+            iterator = ((List) CollectionsKt.sortedWith(categories, new ComparatorHolder(20))).iterator();
             while (iterator.hasNext()) {
                 speakerCategory2 = (SpeakerCategory) iterator.next();
                 ArrayList ids = new ArrayList();

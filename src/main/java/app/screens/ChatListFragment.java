@@ -41,6 +41,14 @@ import kotlinx.coroutines.Job;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+import styling.ViewStyler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Chat room list; listens for "refresh-read" broadcasts only while resumed and loads rooms only
@@ -72,17 +80,17 @@ public final class ChatListFragment extends BaseFragment<ChatListBinding> {
         // missingId is moved forward before each lookup, so the exception names the first view
         // that was not found; keep each ID in step with the lookup after it.
         int missingId = 2131362200;
-        View emptyView = w1.a_2.d(view, 2131362200);
+        View emptyView = ViewBindings.findChildViewById(view, 2131362200);
         if (emptyView != null) {
             EmptyViewBinding emptyViewBinding = EmptyViewBinding.bind(emptyView);
             missingId = 2131362262;
-            FloatingActionButton fab = (FloatingActionButton) w1.a_2.d(view, 2131362262);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131362262);
             if (fab != null) {
                 missingId = 2131362714;
-                RecyclerView recyclerView = (RecyclerView) w1.a_2.d(view, 2131362714);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362714);
                 if (recyclerView != null) {
                     missingId = 2131362837;
-                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) w1.a_2.d(view, 2131362837);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362837);
                     if (swipeRefresh != null) {
                         ChatListBinding binding = new ChatListBinding((RelativeLayout) view, emptyViewBinding, fab, recyclerView, swipeRefresh);
                         contentView = binding;
@@ -152,7 +160,7 @@ public final class ChatListFragment extends BaseFragment<ChatListBinding> {
 
         adapter = new ChatRoomsAdapter(new ChatListCallback(ChatListFragment.this, 0));
 
-        activityLauncher = registerForActivityResult(new d.d_2(), new ChatListResultListener(ChatListFragment.this));
+        activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ChatListResultListener(ChatListFragment.this));
 
         if (contentView != null && contentView.recyclerView != null) contentView.recyclerView.setHasFixedSize(true);
         getActivity();
@@ -177,8 +185,7 @@ public final class ChatListFragment extends BaseFragment<ChatListBinding> {
             } else {
                 MKApp app1 = MKApp.instance;
                 Intrinsics.checkNotNull(app1);
-                Object lock = s0.f_2.a;
-                color = s0.d_2.a(app1, R.color.colorAccent);
+                color = ContextCompat.getColor(app1, R.color.colorAccent);
             }
             contentView.swipeRefresh.setColorSchemeColors(color);
         }
@@ -195,10 +202,9 @@ public final class ChatListFragment extends BaseFragment<ChatListBinding> {
             } else {
                 MKApp app1 = MKApp.instance;
                 Intrinsics.checkNotNull(app1);
-                Object lock = s0.f_2.a;
-                color = s0.d_2.a(app1, R.color.colorAccent);
+                color = ContextCompat.getColor(app1, R.color.colorAccent);
             }
-            n4.a_2.g(contentView.fab, color);
+            ViewStyler.tintFab(contentView.fab, color);
         }
         if (contentView != null && contentView.fab != null) contentView.fab.setOnClickListener(new IndexedClickListener(this, 21, userService));
 
@@ -226,7 +232,7 @@ public final class ChatListFragment extends BaseFragment<ChatListBinding> {
 
     @Override
     public final Job loadData() {
-        return v8.d_2.W(n4.a_2.E(this), null, 0, new ListRefreshCoroutine(ChatListFragment.this, null), 3);
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListRefreshCoroutine(ChatListFragment.this, null));
     }
 
     public final void loadChats() {

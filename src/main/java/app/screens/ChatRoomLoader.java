@@ -15,11 +15,12 @@ import f7.Continuation;
 import g7.CoroutineSingletons;
 import g9.CurrentUser;
 import h7.SuspendLambda;
-import l5.b_2;
 import n7.Function2;
 import o7.ObjectRef;
 import pl.elnobex.mkonferencja.MKApp;
 import y7.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that loads every chat room for the fragment into $result. The result is null when
@@ -53,13 +54,13 @@ public final class ChatRoomLoader extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         ChatListFragment chatListFragment = this.$this_load;
         Context context = chatListFragment.getContext();
         new Handler(Looper.getMainLooper());
         context.getApplicationContext();
         MKApp.Companion.getClass();
-        b_2.h(MKApp.instance);
+        Intrinsics.checkNotNull(MKApp.instance);
         CurrentUser loadUser = UserService.loadUser();
         ArrayList arrayList = null;
         // With no current user the result stays null, which the caller can tell apart from an
@@ -72,7 +73,7 @@ public final class ChatRoomLoader extends SuspendLambda implements Function2 {
                 new Handler(Looper.getMainLooper());
                 context2.getApplicationContext();
                 MKApp.Companion.getClass();
-                b_2.h(MKApp.instance);
+                Intrinsics.checkNotNull(MKApp.instance);
                 // The user is loaded again and passed to readRoom for each row.
                 CurrentUser loadUser2 = UserService.loadUser();
                 // Sorted by type descending, then position ascending, and the newest timestamp

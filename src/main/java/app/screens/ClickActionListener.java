@@ -21,6 +21,7 @@ import app.serial.AppUtils;
 import app.ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.BusinessCardActivity;
 import pl.elnobex.mkonferencja.activities.ParticipantsActivity;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Handles one of three clicks, chosen by actionId: 0 opens the business card, 1 exports
@@ -111,9 +112,9 @@ public final class ClickActionListener implements View.OnClickListener {
                         UiHelper.showDialog(fragment, null, fragment.getString(2131951714), fragment.getString(2131951784),
                                 fragment.getString(2131952307), null, new ActivityActionContinuation(2, fragment), null, 465);
                     } else {
-                        c.c_2 launcher = fragment.participantsLauncher;
+                        ActivityResultLauncher launcher = fragment.participantsLauncher;
                         if (launcher != null) {
-                            launcher.a(new Intent(fragment.getActivity(), ParticipantsActivity.class), null);
+                            launcher.launch(new Intent(fragment.getActivity(), ParticipantsActivity.class), null);
                         }
                         // The transition is overridden even when the launcher is null and nothing
                         // was started.

@@ -33,7 +33,7 @@ public final class ConfigProvider extends Lambda implements Function0 {
                 // This throws if MKApp.instance has not been set.
                 Intrinsics.checkNotNull(mKApp);
                 // The prefs name is built from "config_" and the credentials value.
-                return new EncryptedPrefs(l5.a_2.c("config_", (String) mKApp.getCredentials().value), false);
+                return new EncryptedPrefs("config_" + (String) mKApp.getCredentials().value, false);
         }
     }
 }

@@ -8,18 +8,19 @@ import app.model.Survey;
 import app.network.RequestError;
 import app.network.callbacks.ResultCallback;
 import pl.elnobex.mkonferencja.manager.AppComponents;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Both outcomes first clear scanJob. They show dialogs only while the fragment has an activity.
  */
 public final class ContactRequestCallback implements ResultCallback {
     public final ScannerFragment owner;
-    public final o7.t_2 resultHolder;
+    public final Ref.ObjectRef resultHolder;
     public final AppComponents manager;
     public final String url;
     public final long requestTime;
 
-    public ContactRequestCallback(final ScannerFragment owner, final o7.t_2 resultHolder, final AppComponents manager, final String url, final long requestTime) {
+    public ContactRequestCallback(final ScannerFragment owner, final Ref.ObjectRef resultHolder, final AppComponents manager, final String url, final long requestTime) {
         this.owner = owner;
         this.resultHolder = resultHolder;
         this.manager = manager;
@@ -51,9 +52,9 @@ public final class ContactRequestCallback implements ResultCallback {
         final ScannerFragment owner = this.owner;
         owner.scanJob = null;
         if (owner.getActivity() != null) {
-            // The survey is found by url and stored in resultHolder.r, even when it is null.
+            // The survey is found by url and stored in resultHolder.element, even when it is null.
             final Survey survey = manager.findSurvey(url);
-            resultHolder.r = survey;
+            resultHolder.element = survey;
             if (survey != null) {
                 owner.openSurvey(survey.id);
             }

@@ -9,6 +9,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.databinding.ConstraintFabBinding;
 import pl.elnobex.mkonferencja.fragments.NavigationDrawerFragment;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 /**
  * Runs one of two deferred UI updates, chosen by actionId: 0 resyncs the drawer toggle, and any
@@ -39,7 +41,7 @@ public final class DrawerSyncRunnable implements Runnable {
                     toggle.a(0.0F);
                 }
                 if (toggle.e) {
-                    g.j_2 slider = toggle.c;
+                    DrawerArrowDrawable slider = toggle.c;
                     View drawerView = drawerLayout.d(8388611);
                     if (drawerView != null) {
                         DrawerLayout.m(drawerView);
@@ -47,13 +49,13 @@ public final class DrawerSyncRunnable implements Runnable {
                     // The warning is logged once per toggle. toggle.f is set after logging, and
                     // the check needs it to be false.
                     boolean warned = toggle.f;
-                    f.d_2 activityImpl = toggle.a;
-                    if (!warned && !activityImpl.j()) {
+                    ActionBarDrawerToggle.Delegate activityImpl = toggle.a;
+                    if (!warned && !activityImpl.isNavigationVisible()) {
                         Log.w("ActionBarDrawerToggle",
                                 "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
                         toggle.f = true;
                     }
-                    activityImpl.a(slider, 0);
+                    activityImpl.setActionBarUpIndicator(slider, 0);
                 }
                 return;
             }
@@ -63,7 +65,7 @@ public final class DrawerSyncRunnable implements Runnable {
                 if (binding != null) {
                     FloatingActionButton fab = binding.fab;
                     if (fab != null) {
-                        fab.g();
+                        fab.hide();
                     }
                 }
                 return;

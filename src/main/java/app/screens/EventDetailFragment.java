@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.datastore.preferences.protobuf.n0_2;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -344,7 +344,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             fabLocate = locateBinding.fabLocate;
         } else fabLocate = null;
         if (fabLocate != null) {
-            fabLocate.l();
+            fabLocate.show();
         }
         EventDetailBinding locateBinding1 = contentView;
         FloatingActionButton fabLocate1;
@@ -639,7 +639,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                 MarkerApi markerApi = (MarkerImpl) m.marker;
                 markerApi.transact(markerApi.obtainData(), 1);
             } catch (RemoteException e) {
-                throw new n0_2(e);
+                throw new RuntimeRemoteException(e);
             }
         }
     }

@@ -23,6 +23,13 @@ import app.ui2.BaseFragment;
 import app.util.BannerRunnable;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import pl.elnobex.mkonferencja.view.CustomListView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+import styling.ViewStyler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows one Partner held in conference. Set conference before onViewCreated runs. When it is null,
@@ -56,71 +63,71 @@ public final class EventDetailsFragment extends BaseFragment<EventDetailsBinding
       // missingId always holds the id of the lookup in progress. The first lookup that returns
       // null stops the chain, and the exception below names that id.
       int missingId = 2131361935;
-      TextView hostText = (TextView)w1.a_2.d(view, 2131361935);
+      TextView hostText = (TextView)ViewBindings.findChildViewById(view, 2131361935);
       if (hostText != null) {
          missingId = 2131362341;
-         FloatingActionButton fab3 = (FloatingActionButton)w1.a_2.d(view, 2131362341);
+         FloatingActionButton fab3 = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131362341);
          if (fab3 != null) {
             missingId = 2131362343;
-            FloatingActionButton fab0 = (FloatingActionButton)w1.a_2.d(view, 2131362343);
+            FloatingActionButton fab0 = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131362343);
             if (fab0 != null) {
                missingId = 2131362349;
-               FloatingActionButton fab5 = (FloatingActionButton)w1.a_2.d(view, 2131362349);
+               FloatingActionButton fab5 = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131362349);
                if (fab5 != null) {
                   missingId = 2131362350;
-                  FloatingActionButton fab2 = (FloatingActionButton)w1.a_2.d(view, 2131362350);
+                  FloatingActionButton fab2 = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131362350);
                   if (fab2 != null) {
                      missingId = 2131362351;
-                     FloatingActionButton fab4 = (FloatingActionButton)w1.a_2.d(view, 2131362351);
+                     FloatingActionButton fab4 = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131362351);
                      if (fab4 != null) {
                         missingId = 2131362361;
-                        FloatingActionButton fab7 = (FloatingActionButton)w1.a_2.d(view, 2131362361);
+                        FloatingActionButton fab7 = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131362361);
                         if (fab7 != null) {
                            missingId = 2131362366;
-                           FloatingActionButton fab1 = (FloatingActionButton)w1.a_2.d(view, 2131362366);
+                           FloatingActionButton fab1 = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131362366);
                            if (fab1 != null) {
                               missingId = 2131362372;
-                              FloatingActionButton fab6 = (FloatingActionButton)w1.a_2.d(view, 2131362372);
+                              FloatingActionButton fab6 = (FloatingActionButton)ViewBindings.findChildViewById(view, 2131362372);
                               if (fab6 != null) {
                                  missingId = 2131362402;
-                                 ImageView logoView = (ImageView)w1.a_2.d(view, 2131362402);
+                                 ImageView logoView = (ImageView)ViewBindings.findChildViewById(view, 2131362402);
                                  if (logoView != null) {
                                     missingId = 2131362472;
-                                    LinearLayout infoLayout = (LinearLayout)w1.a_2.d(view, 2131362472);
+                                    LinearLayout infoLayout = (LinearLayout)ViewBindings.findChildViewById(view, 2131362472);
                                     if (infoLayout != null) {
                                        missingId = 2131362491;
-                                       LinearLayout linkRow = (LinearLayout)w1.a_2.d(view, 2131362491);
+                                       LinearLayout linkRow = (LinearLayout)ViewBindings.findChildViewById(view, 2131362491);
                                        if (linkRow != null) {
                                           missingId = 2131362501;
-                                          FlexboxLayout extraRow = (FlexboxLayout)w1.a_2.d(view, 2131362501);
+                                          FlexboxLayout extraRow = (FlexboxLayout)ViewBindings.findChildViewById(view, 2131362501);
                                           if (extraRow != null) {
                                              missingId = 2131362523;
-                                             CustomListView firstList = (CustomListView)w1.a_2.d(view, 2131362523);
+                                             CustomListView firstList = (CustomListView)ViewBindings.findChildViewById(view, 2131362523);
                                              if (firstList != null) {
                                                 missingId = 2131362524;
-                                                CustomListView secondList = (CustomListView)w1.a_2.d(view, 2131362524);
+                                                CustomListView secondList = (CustomListView)ViewBindings.findChildViewById(view, 2131362524);
                                                 if (secondList != null) {
                                                    missingId = 2131362525;
-                                                   CustomListView thirdList = (CustomListView)w1.a_2.d(view, 2131362525);
+                                                   CustomListView thirdList = (CustomListView)ViewBindings.findChildViewById(view, 2131362525);
                                                    if (thirdList != null) {
                                                       missingId = 2131362754;
                                                       // This view must exist but is not kept in the
                                                       // binding.
-                                                      if (w1.a_2.d(view, 2131362754) != null) {
+                                                      if (ViewBindings.findChildViewById(view, 2131362754) != null) {
                                                          missingId = 2131362932;
-                                                         TextView detailsText = (TextView)w1.a_2.d(view, 2131362932);
+                                                         TextView detailsText = (TextView)ViewBindings.findChildViewById(view, 2131362932);
                                                          if (detailsText != null) {
                                                             missingId = 2131362956;
-                                                            TextView captionText = (TextView)w1.a_2.d(view, 2131362956);
+                                                            TextView captionText = (TextView)ViewBindings.findChildViewById(view, 2131362956);
                                                             if (captionText != null) {
                                                                missingId = 2131363039;
-                                                               TextView footerText = (TextView)w1.a_2.d(view, 2131363039);
+                                                               TextView footerText = (TextView)ViewBindings.findChildViewById(view, 2131363039);
                                                                if (footerText != null) {
                                                                   missingId = 2131363129;
-                                                                  TextView descriptionText = (TextView)w1.a_2.d(view, 2131363129);
+                                                                  TextView descriptionText = (TextView)ViewBindings.findChildViewById(view, 2131363129);
                                                                   if (descriptionText != null) {
                                                                      missingId = 2131363130;
-                                                                     TextView nameView = (TextView)w1.a_2.d(view, 2131363130);
+                                                                     TextView nameView = (TextView)ViewBindings.findChildViewById(view, 2131363130);
                                                                      if (nameView != null) {
                                                                         // Arguments are positional and must follow the
                                                                         // constructor's order. The inflated root is cast to
@@ -368,14 +375,14 @@ public final class EventDetailsFragment extends BaseFragment<EventDetailsBinding
          textView = binding.descriptionText;
          textView.setMovementMethod(LinkMovementMethod.getInstance());
          textView.setClickable(true);
-         n4.a_2.g(binding.fab0, ThemeColors.mainColor());
-         n4.a_2.g(binding.fab1, ThemeColors.mainColor());
-         n4.a_2.g(binding.fab2, ThemeColors.mainColor());
-         n4.a_2.g(binding.fab3, ThemeColors.mainColor());
-         n4.a_2.g(binding.fab4, ThemeColors.mainColor());
-         n4.a_2.g(binding.fab5, ThemeColors.mainColor());
-         n4.a_2.g(binding.fab6, ThemeColors.mainColor());
-         n4.a_2.g(binding.fab7, ThemeColors.mainColor());
+         ViewStyler.tintFab(binding.fab0, ThemeColors.mainColor());
+         ViewStyler.tintFab(binding.fab1, ThemeColors.mainColor());
+         ViewStyler.tintFab(binding.fab2, ThemeColors.mainColor());
+         ViewStyler.tintFab(binding.fab3, ThemeColors.mainColor());
+         ViewStyler.tintFab(binding.fab4, ThemeColors.mainColor());
+         ViewStyler.tintFab(binding.fab5, ThemeColors.mainColor());
+         ViewStyler.tintFab(binding.fab6, ThemeColors.mainColor());
+         ViewStyler.tintFab(binding.fab7, ThemeColors.mainColor());
       }
 
       partner = this.conference;
@@ -386,9 +393,9 @@ public final class EventDetailsFragment extends BaseFragment<EventDetailsBinding
          if (link != null && link.length() != 0) {
             // Show only the host part of the link, without scheme and path.
             String host = partner.link;
-            host = w7.o_2.j0(host, "https://", "");
-            host = w7.o_2.j0(host, "http://", "");
-            int slashIndex = w7.o_2.Z(host, "/", 0, false, 6);
+            host = StringsKt.replace(host, "https://", "", false);
+            host = StringsKt.replace(host, "http://", "", false);
+            int slashIndex = StringsKt.indexOf(host, "/", 0, false);
             int end = slashIndex;
             // A slashIndex of 0 or below keeps the whole remaining string. A positive value cuts
             // the text just before that index.
@@ -457,8 +464,8 @@ public final class EventDetailsFragment extends BaseFragment<EventDetailsBinding
 
          // Both loaders get the partner read above as an argument. They start only when conference
          // was non-null, whether or not a binding exists.
-         v8.d_2.W(n4.a_2.E(this), null, 0, new PartnerSectionLoader(null, this, partner), 3);
-         v8.d_2.W(n4.a_2.E(this), null, 0, new PartnerListLoader(null, this, partner), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PartnerSectionLoader(null, this, partner));
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PartnerListLoader(null, this, partner));
       }
    }
 }

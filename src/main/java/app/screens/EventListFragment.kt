@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.MenuHost
 import androidx.lifecycle.Lifecycle
@@ -112,7 +113,7 @@ class EventListFragment : BaseFragment<EventListBinding>() {
         dataSource = MKApp.instance!!.localStore
 
         // The same callbacks class also serves as the refresh listener below.
-        permissionLauncher = registerForActivityResult(d.d_2(), EventListCallbacks(this))
+        permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), EventListCallbacks(this))
 
         val subtitle = contentView?.subtitle
         if (subtitle != null) {

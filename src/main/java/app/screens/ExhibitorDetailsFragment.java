@@ -36,6 +36,7 @@ import pl.elnobex.mkonferencja.manager.product.CategoryDao;
 import styling.ViewStyler;
 import tasks.BannerRunnable;
 import theme.ThemeColors;
+import kotlin.collections.ArraysKt;
 
 /**
  * Screen for one exhibitor held in exhibitor. A null exhibitor is tolerated: the content layout is
@@ -190,7 +191,7 @@ public final class ExhibitorDetailsFragment extends BaseFragment<ExhibitorDetail
                 if (d6 == null || d6.doubleValue() != 0.0d) {
                     ExhibitorDetailsBinding exhibitorDetailsBinding7 = (ExhibitorDetailsBinding) this.contentView;
                     if (!(exhibitorDetailsBinding7 == null || (floatingActionButton = exhibitorDetailsBinding7.buttonNavigate) == null)) {
-                        floatingActionButton.l();
+                        floatingActionButton.show();
                     }
                 }
             }
@@ -259,13 +260,13 @@ public final class ExhibitorDetailsFragment extends BaseFragment<ExhibitorDetail
             // color.
             Drawable[] compoundDrawablesRelative = exhibitorDetailsBinding15.textAddress.getCompoundDrawablesRelative();
             Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative, "getCompoundDrawablesRelative(...)");
-            Drawable drawable = (Drawable) c7.l_2.u0(0, compoundDrawablesRelative);
+            Drawable drawable = (Drawable) ArraysKt.getOrNull(compoundDrawablesRelative, 0);
             if (drawable != null) {
                 drawable.setColorFilter(new PorterDuffColorFilter(ThemeColors.getPrimaryColor(), PorterDuff.Mode.SRC_ATOP));
             }
             Drawable[] compoundDrawablesRelative2 = exhibitorDetailsBinding15.textInfo.getCompoundDrawablesRelative();
             Intrinsics.checkNotNullExpressionValue(compoundDrawablesRelative2, "getCompoundDrawablesRelative(...)");
-            Drawable drawable2 = (Drawable) c7.l_2.u0(0, compoundDrawablesRelative2);
+            Drawable drawable2 = (Drawable) ArraysKt.getOrNull(compoundDrawablesRelative2, 0);
             if (drawable2 != null) {
                 drawable2.setColorFilter(new PorterDuffColorFilter(ThemeColors.getPrimaryColor(), PorterDuff.Mode.SRC_ATOP));
             }

@@ -38,6 +38,10 @@ import session.SessionState;
 import tasks.UiTask;
 import text.TextFormatter;
 import ui.UiExtensions;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Gallery screen that shows a header list above the gallery items. The items switch between a
@@ -62,7 +66,7 @@ public final class GalleryListFragment extends BaseFragment<GalleryBinding> {
 
     @Override
     public final Job loadData() {
-        return v8.d_2.W(UiExtensions.lifecycleScope(this), null, 0, new GalleryLoadData(this, null), 3);
+        return BuildersKt.launch(UiExtensions.lifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GalleryLoadData(this, null));
     }
 
     @Override
@@ -140,7 +144,7 @@ public final class GalleryListFragment extends BaseFragment<GalleryBinding> {
         super.onViewCreated(view, bundle);
         // A result from the launched screen runs the same refresh callback that pull-to-refresh
         // uses.
-        resultLauncher2 = registerForActivityResult(new d.d_2(), new GalleryRefreshCallback(this));
+        resultLauncher2 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new GalleryRefreshCallback(this));
         GalleryBinding views = this.binding;
         if (views != null) {
             RecyclerView recyclerView = views.recyclerView;

@@ -7,6 +7,8 @@ import app.ui.UiHelper;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ApplicationManager;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves every partner link button. The action code fixed at construction picks
@@ -34,10 +36,10 @@ public final class GameInfoClickListener implements View.OnClickListener {
             case 0:
                 {
                     GameInfoCompanion gameInfoCompanion = EventDetailsFragment.Companion;
-                    l5.b_2.k(this_with, "this$0");
+                    Intrinsics.checkNotNullParameter(this_with, "this$0");
                     MKApp.Companion.getClass();
                     MKApp app = MKApp.instance;
-                    l5.b_2.h(app);
+                    Intrinsics.checkNotNull(app);
                     AppConfig settings = app.getSettings();
                     int color;
                     // The configured primary colour tints the opened page. If settings are not
@@ -47,9 +49,8 @@ public final class GameInfoClickListener implements View.OnClickListener {
                         color = settings.colorPrimary;
                     } else {
                         MKApp fallbackApp = MKApp.instance;
-                        l5.b_2.h(fallbackApp);
-                        Object lock = s0.f_2.a;
-                        color = s0.d_2.a(fallbackApp, 2131100481);
+                        Intrinsics.checkNotNull(fallbackApp);
+                        color = ContextCompat.getColor(fallbackApp, 2131100481);
                     }
                     // The partner is read at click time, not when the listener is built, so a
                     // partner assigned after the listener was attached is still used.
@@ -60,19 +61,18 @@ public final class GameInfoClickListener implements View.OnClickListener {
             case 1:
                 {
                     GameInfoCompanion gameInfoCompanion = EventDetailsFragment.Companion;
-                    l5.b_2.k(this_with, "this$0");
+                    Intrinsics.checkNotNullParameter(this_with, "this$0");
                     MKApp.Companion.getClass();
                     MKApp app = MKApp.instance;
-                    l5.b_2.h(app);
+                    Intrinsics.checkNotNull(app);
                     AppConfig settings = app.getSettings();
                     int color;
                     if (settings != null) {
                         color = settings.colorPrimary;
                     } else {
                         MKApp fallbackApp = MKApp.instance;
-                        l5.b_2.h(fallbackApp);
-                        Object lock = s0.f_2.a;
-                        color = s0.d_2.a(fallbackApp, 2131100481);
+                        Intrinsics.checkNotNull(fallbackApp);
+                        color = ContextCompat.getColor(fallbackApp, 2131100481);
                     }
                     Partner conference = this_with.partner;
                     UiHelper.openUrl(color, this_with, conference != null ? conference.github : str);
@@ -81,19 +81,18 @@ public final class GameInfoClickListener implements View.OnClickListener {
             case 2:
                 {
                     GameInfoCompanion gameInfoCompanion = EventDetailsFragment.Companion;
-                    l5.b_2.k(this_with, "this$0");
+                    Intrinsics.checkNotNullParameter(this_with, "this$0");
                     MKApp.Companion.getClass();
                     MKApp app = MKApp.instance;
-                    l5.b_2.h(app);
+                    Intrinsics.checkNotNull(app);
                     AppConfig settings = app.getSettings();
                     int color;
                     if (settings != null) {
                         color = settings.colorPrimary;
                     } else {
                         MKApp fallbackApp = MKApp.instance;
-                        l5.b_2.h(fallbackApp);
-                        Object lock = s0.f_2.a;
-                        color = s0.d_2.a(fallbackApp, 2131100481);
+                        Intrinsics.checkNotNull(fallbackApp);
+                        color = ContextCompat.getColor(fallbackApp, 2131100481);
                     }
                     Partner conference = this_with.partner;
                     UiHelper.openUrl(color, this_with, conference != null ? conference.twitter : str);
@@ -102,19 +101,18 @@ public final class GameInfoClickListener implements View.OnClickListener {
             case 3:
                 {
                     GameInfoCompanion gameInfoCompanion = EventDetailsFragment.Companion;
-                    l5.b_2.k(this_with, "this$0");
+                    Intrinsics.checkNotNullParameter(this_with, "this$0");
                     MKApp.Companion.getClass();
                     MKApp app = MKApp.instance;
-                    l5.b_2.h(app);
+                    Intrinsics.checkNotNull(app);
                     AppConfig settings = app.getSettings();
                     int color;
                     if (settings != null) {
                         color = settings.colorPrimary;
                     } else {
                         MKApp fallbackApp = MKApp.instance;
-                        l5.b_2.h(fallbackApp);
-                        Object lock = s0.f_2.a;
-                        color = s0.d_2.a(fallbackApp, 2131100481);
+                        Intrinsics.checkNotNull(fallbackApp);
+                        color = ContextCompat.getColor(fallbackApp, 2131100481);
                     }
                     Partner conference = this_with.partner;
                     UiHelper.openUrl(color, this_with, conference != null ? conference.twitter : str);
@@ -123,7 +121,7 @@ public final class GameInfoClickListener implements View.OnClickListener {
             case 4:
                 {
                     GameInfoCompanion gameInfoCompanion = EventDetailsFragment.Companion;
-                    l5.b_2.k(this_with, "this$0");
+                    Intrinsics.checkNotNullParameter(this_with, "this$0");
                     // The phone case needs no tint colour, so it skips the settings lookup the URL
                     // cases do.
                     Partner conference = this_with.partner;
@@ -136,26 +134,25 @@ public final class GameInfoClickListener implements View.OnClickListener {
                     // The dial prompt is labelled with the default application's name, not with
                     // the partner's.
                     String name = ApplicationManager.getDefaultApplication().name;
-                    l5.b_2.j(name, "name");
+                    Intrinsics.checkNotNullExpressionValue(name, "name");
                     UiHelper.dialNumber(this_with, number, name);
                     return;
                 }
             case 5:
                 {
                     GameInfoCompanion gameInfoCompanion = EventDetailsFragment.Companion;
-                    l5.b_2.k(this_with, "this$0");
+                    Intrinsics.checkNotNullParameter(this_with, "this$0");
                     MKApp.Companion.getClass();
                     MKApp app = MKApp.instance;
-                    l5.b_2.h(app);
+                    Intrinsics.checkNotNull(app);
                     AppConfig settings = app.getSettings();
                     int color;
                     if (settings != null) {
                         color = settings.colorPrimary;
                     } else {
                         MKApp fallbackApp = MKApp.instance;
-                        l5.b_2.h(fallbackApp);
-                        Object lock = s0.f_2.a;
-                        color = s0.d_2.a(fallbackApp, 2131100481);
+                        Intrinsics.checkNotNull(fallbackApp);
+                        color = ContextCompat.getColor(fallbackApp, 2131100481);
                     }
                     Partner conference = this_with.partner;
                     UiHelper.openUrl(color, this_with, conference != null ? conference.snapchat : str);
@@ -164,19 +161,18 @@ public final class GameInfoClickListener implements View.OnClickListener {
             case 6:
                 {
                     GameInfoCompanion gameInfoCompanion = EventDetailsFragment.Companion;
-                    l5.b_2.k(this_with, "this$0");
+                    Intrinsics.checkNotNullParameter(this_with, "this$0");
                     MKApp.Companion.getClass();
                     MKApp app = MKApp.instance;
-                    l5.b_2.h(app);
+                    Intrinsics.checkNotNull(app);
                     AppConfig settings = app.getSettings();
                     int color;
                     if (settings != null) {
                         color = settings.colorPrimary;
                     } else {
                         MKApp fallbackApp = MKApp.instance;
-                        l5.b_2.h(fallbackApp);
-                        Object lock = s0.f_2.a;
-                        color = s0.d_2.a(fallbackApp, 2131100481);
+                        Intrinsics.checkNotNull(fallbackApp);
+                        color = ContextCompat.getColor(fallbackApp, 2131100481);
                     }
                     Partner conference = this_with.partner;
                     UiHelper.openUrl(color, this_with, conference != null ? conference.instagram : str);
@@ -185,19 +181,18 @@ public final class GameInfoClickListener implements View.OnClickListener {
             case 7:
                 {
                     GameInfoCompanion gameInfoCompanion = EventDetailsFragment.Companion;
-                    l5.b_2.k(this_with, "this$0");
+                    Intrinsics.checkNotNullParameter(this_with, "this$0");
                     MKApp.Companion.getClass();
                     MKApp app = MKApp.instance;
-                    l5.b_2.h(app);
+                    Intrinsics.checkNotNull(app);
                     AppConfig settings = app.getSettings();
                     int color;
                     if (settings != null) {
                         color = settings.colorPrimary;
                     } else {
                         MKApp fallbackApp = MKApp.instance;
-                        l5.b_2.h(fallbackApp);
-                        Object lock = s0.f_2.a;
-                        color = s0.d_2.a(fallbackApp, 2131100481);
+                        Intrinsics.checkNotNull(fallbackApp);
+                        color = ContextCompat.getColor(fallbackApp, 2131100481);
                     }
                     Partner conference = this_with.partner;
                     UiHelper.openUrl(color, this_with, conference != null ? conference.facebook : str);
@@ -206,7 +201,7 @@ public final class GameInfoClickListener implements View.OnClickListener {
             default:
                 {
                     GameInfoCompanion gameInfoCompanion = EventDetailsFragment.Companion;
-                    l5.b_2.k(this_with, "this$0");
+                    Intrinsics.checkNotNullParameter(this_with, "this$0");
                     Partner conference = this_with.partner;
                     if (conference != null) {
                         str = conference.website;

@@ -26,6 +26,15 @@ import app.views.EmptyViewBinding;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import app.receivers.BroadcastHandler;
 
 /**
  * Lists a group's entries with pull-to-refresh. It reloads on every resume and listens for
@@ -39,7 +48,7 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
    public boolean loading;
    public final EncryptedPrefs publicConfig = new EncryptedPrefs("publicConfig", false);
 
-   public final f.J_2 refreshReceiver = new f.J_2(16, this);
+   public final BroadcastHandler refreshReceiver = new BroadcastHandler(16, this);
    public final RefreshCallback reloadListener = new RefreshCallback(1, this);
 
    /**
@@ -49,7 +58,7 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
    public static final void openGroup(GroupListFragment fragment, Conference conference) {
       // The accessCodeConfirmed flag lives in prefs built from "config_" and the conference slug,
       // so each conference has its own flag.
-      EncryptedPrefs prefs = new EncryptedPrefs(l5.a_2.c("config_", conference.slug), false);
+      EncryptedPrefs prefs = new EncryptedPrefs("config_" + conference.slug, false);
       // Protected conferences ask for the access code until it has been confirmed once
       if (conference.passwordProtected && !prefs.getBoolean("accessCodeConfirmed", false)) {
          PasswordCheckCallback callback = new PasswordCheckCallback(fragment, conference);
@@ -65,35 +74,35 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
       } else {
          // The conference is unprotected or already confirmed, so SelectConferenceJob selects it
          // straight away.
-         v8.d_2.W(n4.a_2.E(fragment), null, 0, new SelectConferenceJob(fragment, conference, null), 3);
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectConferenceJob(fragment, conference, null));
       }
    }
 
-   public y7.l0_2 loadData() {
-      return v8.d_2.W(n4.a_2.E(this), null, 0, new FetchGroupsJob(this, null), 3);
+   public Job loadData() {
+      return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchGroupsJob(this, null));
    }
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      l5.b_2.k(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(2131558540, container, false);
       // missingId follows the child being looked up, so the exception names the first required
       // view that is absent.
       int missingId = 2131362200;
-      View emptyView = w1.a_2.d(view, 2131362200);
+      View emptyView = ViewBindings.findChildViewById(view, 2131362200);
       if (emptyView != null) {
          EmptyViewBinding emptyBinding = EmptyViewBinding.bind(emptyView);
          missingId = 2131362516;
-         RecyclerView recyclerView = (RecyclerView)w1.a_2.d(view, 2131362516);
+         RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, 2131362516);
          if (recyclerView != null) {
             missingId = 2131362833;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)w1.a_2.d(view, 2131362833);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, 2131362833);
             if (refreshLayout != null) {
                GroupListBinding binding = new GroupListBinding((FrameLayout)view, emptyBinding, recyclerView, refreshLayout);
                // The binding is stored only after all three children are found. Later steps treat
                // a null contentView as no view.
                this.contentView = binding;
                FrameLayout root = binding.root;
-               l5.b_2.j(root, "getRoot(...)");
+               Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                return root;
             }
          }
@@ -107,7 +116,7 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
       super.onDestroyView();
       // Unregisters the receiver added in onViewCreated, then clears the binding so that later
       // callbacks find null.
-      c1.b_2.a(this.requireActivity()).d(this.refreshReceiver);
+      LocalBroadcastManager.getInstance(this.requireActivity()).unregisterReceiver(this.refreshReceiver);
       this.contentView = null;
    }
 
@@ -118,7 +127,7 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
    }
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      l5.b_2.k(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       GroupListBinding binding = (GroupListBinding)this.contentView;
       RecyclerView layoutTarget = null;
@@ -167,9 +176,9 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
 
       // Registered on each view creation and removed again in onDestroyView, so every registration
       // is matched by exactly one removal.
-      c1.b_2 broadcastManager = c1.b_2.a(this.requireActivity());
+      LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this.requireActivity());
       IntentFilter filter = new IntentFilter("ACTION_REFRESH_GROUPS");
-      broadcastManager.b(this.refreshReceiver, filter);
+      broadcastManager.registerReceiver(this.refreshReceiver, filter);
       this.refreshData();
       GroupListBinding refreshBinding = (GroupListBinding)this.contentView;
       if (refreshBinding != null) {
@@ -200,7 +209,7 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
       }
 
       MKApp app = MKApp.instance;
-      l5.b_2.h(app);
+      Intrinsics.checkNotNull(app);
       ConferenceGroupManager manager = app.getApiManager();
       String groupId = this.groupId;
       // With no groupId nothing is fetched and loadJob stays null.

@@ -5,49 +5,58 @@ import java.util.List;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that fills result.r from findByGroups, choosing filters from owner.items. Every
- * path leaves a value in result.r.
+ * Coroutine body that fills result.element from findByGroups, choosing filters from owner.items. Every
+ * path leaves a value in result.element.
  */
-public final class GroupParticipantsLoader extends h7.i_2 implements n7.e_2 {
+public final class GroupParticipantsLoader extends SuspendLambda implements Function2 {
 
     public Object scope;
     public final SurveyListFragment owner;
-    public final o7.t_2 result;
+    public final Ref.ObjectRef result;
 
-    public GroupParticipantsLoader(SurveyListFragment surveyListFragment, o7.t_2 resultHolder, f7.e_2 continuation) {
+    public GroupParticipantsLoader(SurveyListFragment surveyListFragment, Ref.ObjectRef resultHolder, Continuation continuation) {
         super(2, continuation);
         this.owner = surveyListFragment;
         this.result = resultHolder;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         GroupParticipantsLoader groupParticipantsLoader = new GroupParticipantsLoader(this.owner, this.result, continuation);
-        // The scope argument is kept on the new instance so that t can read it.
+        // The scope argument is kept on the new instance so that invokeSuspend can read it.
         groupParticipantsLoader.scope = obj;
         return groupParticipantsLoader;
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        GroupParticipantsLoader loader = (GroupParticipantsLoader) r((y7.y_2) obj, (f7.e_2) obj2);
-        b7.u_2 unit = b7.u_2.a;
-        loader.t(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        GroupParticipantsLoader loader = (GroupParticipantsLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object obj) {
-        g7.a_2 coroutineSingletons = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
-        y7.y_2 coroutineScope = (y7.y_2) this.scope;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         SurveyListFragment owner = this.owner;
         List list = owner.items;
-        b7.u_2 unit = b7.u_2.a;
-        o7.t_2 result = this.result;
-        b7.u_2 handled;
+        Unit unit = Unit.INSTANCE;
+        Ref.ObjectRef result = this.result;
+        Unit handled;
         // Null items and an empty list both lead to an unfiltered findByGroups(null, null). Only a
         // non-empty list is filtered with owner.filterKey. The null case is caught when handled
         // stays null.
@@ -56,17 +65,17 @@ public final class GroupParticipantsLoader extends h7.i_2 implements n7.e_2 {
             if (list.isEmpty()) {
                 MKApp.Companion.getClass();
                 MKApp app = MKApp.instance;
-                l5.b_2.h(app);
+                Intrinsics.checkNotNull(app);
                 found = app.getSessionStore().findByGroups(null, null);
             } else {
                 MKApp.Companion.getClass();
                 MKApp app = MKApp.instance;
-                l5.b_2.h(app);
+                Intrinsics.checkNotNull(app);
                 AppComponents sessionStore = app.getSessionStore();
                 List items = owner.items;
                 found = sessionStore.findByGroups(owner.filterKey, items);
             }
-            result.r = found;
+            result.element = found;
             handled = unit;
         } else {
             handled = null;
@@ -74,8 +83,8 @@ public final class GroupParticipantsLoader extends h7.i_2 implements n7.e_2 {
         if (handled == null) {
             MKApp.Companion.getClass();
             MKApp app = MKApp.instance;
-            l5.b_2.h(app);
-            result.r = app.getSessionStore().findByGroups(null, null);
+            Intrinsics.checkNotNull(app);
+            result.element = app.getSessionStore().findByGroups(null, null);
         }
         return unit;
     }

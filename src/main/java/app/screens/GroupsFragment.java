@@ -31,6 +31,13 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.model.GroupKt;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Lists participants of the user's groups, with a spinner, pull-to-refresh and an empty-state
@@ -45,8 +52,8 @@ public final class GroupsFragment extends BaseFragment<ConstraintSpinnerListBind
     public boolean refreshEnabled = true;
 
     @Override
-    public y7.l0_2 loadData() {
-        return v8.d_2.W(n4.a_2.E(this), null, 0, new LoadGroupsContinuation(this, null), 3);
+    public Job loadData() {
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadGroupsContinuation(this, null));
     }
 
     @Override
@@ -56,21 +63,21 @@ public final class GroupsFragment extends BaseFragment<ConstraintSpinnerListBind
         // i always holds the id being looked up, so the exception names the first required view
         // that is missing.
         int i = R.id.content;
-        View findChildViewById = w1.a_2.d(inflate, R.id.content);
+        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.content);
         if (findChildViewById != null) {
             // The same content view is passed as both arguments of the empty-view binding.
             EmptyViewBinding emptyViewBinding = new EmptyViewBinding((TextView) findChildViewById, (TextView) findChildViewById, 28);
             i = R.id.list;
-            ListView listView = (ListView) w1.a_2.d(inflate, R.id.list);
+            ListView listView = (ListView) ViewBindings.findChildViewById(inflate, R.id.list);
             if (listView != null) {
                 i = R.id.listContainer;
                 // The list container is only checked for presence and is not kept in the binding.
-                if (((MaterialCardView) w1.a_2.d(inflate, R.id.listContainer)) != null) {
+                if (((MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.listContainer)) != null) {
                     i = R.id.spinner;
-                    AppCompatSpinner appCompatSpinner = (AppCompatSpinner) w1.a_2.d(inflate, R.id.spinner);
+                    AppCompatSpinner appCompatSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(inflate, R.id.spinner);
                     if (appCompatSpinner != null) {
                         i = R.id.refreshLayout;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) w1.a_2.d(inflate, R.id.refreshLayout);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.refreshLayout);
                         if (swipeRefreshLayout != null) {
                             this.contentView = new ConstraintSpinnerListBinding((ConstraintLayout) inflate, emptyViewBinding, listView, appCompatSpinner, swipeRefreshLayout);
                             ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
@@ -125,8 +132,7 @@ public final class GroupsFragment extends BaseFragment<ConstraintSpinnerListBind
                     // No app settings yet: fall back to the accent color resource
                     MKApp app2 = MKApp.instance;
                     Intrinsics.checkNotNull(app2);
-                    Object lock = s0.f_2.a;
-                    color = s0.d_2.a(app2, R.color.colorAccent);
+                    color = ContextCompat.getColor(app2, R.color.colorAccent);
                 }
                 swipeRefreshLayout.setColorSchemeColors(color);
             }

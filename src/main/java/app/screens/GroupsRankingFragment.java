@@ -31,6 +31,7 @@ import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * Ranking of user groups in a ListView with pull-to-refresh, loaded from user-groups-ranking.json.
@@ -126,8 +127,7 @@ public final class GroupsRankingFragment extends BaseFragment<ConstraintListRefr
             } else {
                MKApp app1 = MKApp.instance;
                Intrinsics.checkNotNull(app1);
-               Object value = s0.f_2.a;
-               color = s0.d_2.a(app1, 2131099684);
+               color = ContextCompat.getColor(app1, 2131099684);
             }
 
             refreshLayout.setColorSchemeColors(color);

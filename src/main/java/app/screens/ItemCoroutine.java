@@ -1,34 +1,41 @@
 package app.screens;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body whose only work is StaticPageFragment.loadPage for the given fragment.
  */
-public final class ItemCoroutine extends h7.i_2 implements n7.e_2 {
+public final class ItemCoroutine extends SuspendLambda implements Function2 {
     public final StaticPageFragment item;
 
-    public ItemCoroutine(StaticPageFragment staticPageFragment, f7.e_2 continuation) {
+    public ItemCoroutine(StaticPageFragment staticPageFragment, Continuation continuation) {
         super(2, continuation);
         this.item = staticPageFragment;
     }
 
     @Override
-    public final Object n(Object coroutineScope, Object continuation) {
-        ItemCoroutine coroutine = (ItemCoroutine) r((y7.y_2) coroutineScope, (f7.e_2) continuation);
-        b7.u_2 unit = b7.u_2.a;
-        coroutine.t(unit);
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        ItemCoroutine coroutine = (ItemCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object value, f7.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The fragment is the only state, so each completion gets a fresh instance bound to it.
         return new ItemCoroutine(item, completion);
     }
 
     @Override
-    public final Object t(Object result) {
-        t1.o_2.e0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         StaticPageFragment.loadPage(item);
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,8 @@ import app.ui2.BaseFragment;
 import app.util.EditTextUtil;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a JSON array in a RecyclerView, tinted with the app's accent colour.
@@ -28,18 +30,18 @@ public final class JsonListFragment extends BaseFragment<String> {
    public int totalCount;
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      l5.b_2.k(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       return inflater.inflate(2131558570, container, false);
    }
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      l5.b_2.k(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // items must be assigned before onViewCreated runs, because it is handed to the adapter at
       // this point.
       JSONArray items = this.items;
       MKApp app = MKApp.instance;
-      l5.b_2.h(app);
+      Intrinsics.checkNotNull(app);
       AppConfig settings = app.getSettings();
       int color;
       // Uses the configured accent colour when settings exist, and otherwise falls back to a
@@ -48,15 +50,14 @@ public final class JsonListFragment extends BaseFragment<String> {
          color = settings.colorAccent;
       } else {
          MKApp fallbackApp = MKApp.instance;
-         l5.b_2.h(fallbackApp);
-         Object lock = s0.f_2.a;
-         color = s0.d_2.a(fallbackApp, 2131099684);
+         Intrinsics.checkNotNull(fallbackApp);
+         color = ContextCompat.getColor(fallbackApp, 2131099684);
       }
 
       ActionHandler handler = new ActionHandler(27, this);
       JsonGroupAdapter adapter = new JsonGroupAdapter(items, color, handler);
       RecyclerView recyclerView = (RecyclerView)view.findViewById(2131362720);
-      l5.b_2.h(recyclerView);
+      Intrinsics.checkNotNull(recyclerView);
       EditTextUtil.apply(recyclerView);
       recyclerView.setAdapter(adapter);
    }

@@ -24,6 +24,7 @@ import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
 import pl.elnobex.mkonferencja.manager.GroupDatabaseHelper;
 import pl.elnobex.mkonferencja.manager.PushMessagingHelper;
+import kotlin.text.StringsKt;
 
 /**
  * Applies a language picked from the spinner. It clears cached config versions, topic tokens and
@@ -56,7 +57,7 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
             // drop cached "_version" entries so the configuration is fetched again
             while (keys.hasNext()) {
                String key = (String) keys.next();
-               if (w7.o_2.R(key, "_version", true)) {
+               if (StringsKt.contains(key, "_version", true)) {
                   prefs.remove(key);
                }
             }

@@ -17,7 +17,6 @@ import g9.MeetingPlace;
 import g9.Message;
 import g9.PhotoEntity;
 import i9.ContentItem;
-import l5.b_2;
 import n7.Function1;
 import o7.Lambda;
 import pl.elnobex.mkonferencja.MKApp;
@@ -26,6 +25,7 @@ import pl.elnobex.mkonferencja.activities.WeatherDayActivity;
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;
 import pl.elnobex.mkonferencja.view.DateEditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several lambdas, chosen by $r8$classId, and the captured object's type depends
@@ -58,7 +58,7 @@ public final class LaunchActivityLambda extends Lambda implements Function1 {
                     // A null or detached fragment launches nothing.
                     if (!(scheduleFragment == null || scheduleFragment.getActivity() == null)) {
                         FragmentActivity activity = scheduleFragment.getActivity();
-                        b_2.h(activity);
+                        Intrinsics.checkNotNull(activity);
                         Intent intent = new Intent(activity, WeatherDayActivity.class);
                         // Extras must be in the intent before startActivity, which reads them.
                         launchActivityLambda.invoke(intent);
@@ -84,14 +84,14 @@ public final class LaunchActivityLambda extends Lambda implements Function1 {
                 if (meeting != null) {
                     MKApp.Companion.getClass();
                     MKApp mKApp = MKApp.instance;
-                    b_2.h(mKApp);
+                    Intrinsics.checkNotNull(mKApp);
                     // The event is logged before the fragment check, so it is recorded even when
                     // nothing is launched.
                     mKApp.getLogger().logEvent(23, 3, 2, meeting.id);
                     TimeSlotsPageFragment timeSlotsPageFragment = (TimeSlotsPageFragment) this.$this_launchActivity$inlined;
                     if (!(timeSlotsPageFragment == null || timeSlotsPageFragment.getActivity() == null)) {
                         FragmentActivity activity3 = timeSlotsPageFragment.getActivity();
-                        b_2.h(activity3);
+                        Intrinsics.checkNotNull(activity3);
                         Intent intent2 = new Intent(activity3, MeetingPreviewActivity.class);
                         intent2.putExtra("meeting", meeting);
                         timeSlotsPageFragment.startActivity(intent2, null);
@@ -111,7 +111,7 @@ public final class LaunchActivityLambda extends Lambda implements Function1 {
                 // captured DateEditText.
                 Long l = (Long) obj;
                 DateEditText dateEditText = (DateEditText) this.$this_launchActivity$inlined;
-                b_2.h(l);
+                Intrinsics.checkNotNull(l);
                 DateEditText.setSelectedDate(dateEditText, l);
                 break;
         }
@@ -130,11 +130,11 @@ public final class LaunchActivityLambda extends Lambda implements Function1 {
         String str3 = null;
         switch (i) {
             case 0:
-                b_2.k(intent, "$this$launchActivity");
+                Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
                 intent.putExtra("date", ((Message) obj).date);
                 return;
             case 2:
-                b_2.k(intent, "$this$launchActivity");
+                Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
                 photoEntity = new PhotoEntity();
                 MeetingActivity meetingActivity = (MeetingActivity) obj;
                 // With no selected place, a PhotoEntity with a null photo is still added.
@@ -148,7 +148,7 @@ public final class LaunchActivityLambda extends Lambda implements Function1 {
                 intent.putExtra("photo", photoEntity);
                 return;
             case 3:
-                b_2.k(intent, "$this$launchActivity");
+                Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
                 photoEntity = new PhotoEntity();
                 ContentItem contentItem = (ContentItem) obj;
                 if (contentItem != null) {
@@ -158,7 +158,7 @@ public final class LaunchActivityLambda extends Lambda implements Function1 {
                 intent.putExtra("photo", photoEntity);
                 return;
             default:
-                b_2.k(intent, "$this$launchActivity");
+                Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
                 // The pager index is boxed. A missing binding or pager leaves the extra null.
                 Serializable position = null;
                 MeetingsBinding meetingsBinding = (MeetingsBinding) ((MeetingsFragment) obj).binding;

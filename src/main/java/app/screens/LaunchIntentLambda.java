@@ -3,12 +3,16 @@ package app.screens;
 import android.content.Intent;
 
 import pl.elnobex.mkonferencja.model.Item;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * Fills intent extras for an Item, chosen by kind: 0 a photo, 1 an album, 2 an embedded video
  * player, and any other value the raw video as "url".
  */
-public final class LaunchIntentLambda extends o7.j_2 implements n7.c_2 {
+public final class LaunchIntentLambda extends Lambda implements Function1 {
     public final int kind;
     public final Item item;
 
@@ -29,7 +33,7 @@ public final class LaunchIntentLambda extends o7.j_2 implements n7.c_2 {
                 return;
             case 2:
                 String video = item.video;
-                String videoUrl = video != null ? w7.o_2.j0(video, "https://vimeo.com/", "https://player.vimeo.com/video/") : null;
+                String videoUrl = video != null ? StringsKt.replace(video, "https://vimeo.com/", "https://player.vimeo.com/video/", false) : null;
                 // The player page is an iframe sized to 100% of its container, with autoplay and
                 // fullscreen allowed.
                 intent.putExtra("data", "<iframe src=\"" + videoUrl + "\" width=\"100%\" height=\"100%\" frameborder=\"0\" allow=\"autoplay; fullscreen\" allowfullscreen></iframe>");
@@ -41,8 +45,8 @@ public final class LaunchIntentLambda extends o7.j_2 implements n7.c_2 {
     }
 
     @Override
-    public final Object c(Object o) {
-        b7.u_2 unit = b7.u_2.a;
+    public final Object invoke(Object o) {
+        Unit unit = Unit.INSTANCE;
         // Every kind runs the same invoke and returns the unit value. The kind-specific work
         // happens inside invoke.
         switch (kind) {

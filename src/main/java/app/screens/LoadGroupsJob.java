@@ -3,39 +3,46 @@ package app.screens;
 import java.util.ArrayList;
 
 import pl.elnobex.mkonferencja.MKApp;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that loads streams from the session store into the fragment's streams field.
  */
-public final class LoadGroupsJob extends h7.i_2 implements n7.e_2 {
+public final class LoadGroupsJob extends SuspendLambda implements Function2 {
    public final StreamListFragment fragment;
 
-   public LoadGroupsJob(StreamListFragment fragment, f7.e_2 continuation) {
+   public LoadGroupsJob(StreamListFragment fragment, Continuation continuation) {
       super(2, continuation);
       this.fragment = fragment;
    }
 
    /**
-    * The result of t is ignored; this always returns Unit.
+    * The result of invokeSuspend is ignored; this always returns Unit.
     */
-   public Object n(Object scope, Object continuation) {
-      LoadGroupsJob job = (LoadGroupsJob)this.r((y7.y_2) scope, (f7.e_2) continuation);
-      b7.u_2 unit = b7.u_2.a;
-      job.t(unit);
+   public Object invoke(Object scope, Object continuation) {
+      LoadGroupsJob job = (LoadGroupsJob)this.create((CoroutineScope) scope, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      job.invokeSuspend(unit);
       return unit;
    }
 
-   public final f7.e_2 r(Object scope, f7.e_2 continuation) {
+   public final Continuation create(Object scope, Continuation continuation) {
       return new LoadGroupsJob(this.fragment, continuation);
    }
 
-   public final Object t(Object result) {
-      t1.o_2.e0(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       MKApp app = MKApp.instance;
-      l5.b_2.h(app);
+      Intrinsics.checkNotNull(app);
       // The query uses an empty string and 1. The returned list replaces the field outright.
       ArrayList list = app.getSessionStore().queryStreams("", 1);
       this.fragment.streams = list;
-      return b7.u_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -21,12 +21,18 @@ import org.json.JSONArray;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Recomputes viewModel.items from the session store, then optionally narrows them to the user's
  * groups.
  */
-public final class LoadItemsContinuation extends SuspendLambda implements Function2<y7.y_2, Continuation<? super Unit>, Object> {
+public final class LoadItemsContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SessionViewModel viewModel;
 
     public LoadItemsContinuation(SessionViewModel sessionViewModel, Continuation<? super LoadItemsContinuation> continuation) {
@@ -35,7 +41,7 @@ public final class LoadItemsContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invoke(y7.y_2 coroutineScope, Continuation<? super Unit> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         return ((LoadItemsContinuation) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -47,7 +53,7 @@ public final class LoadItemsContinuation extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
         Intrinsics.checkNotNull(app);
@@ -69,7 +75,7 @@ public final class LoadItemsContinuation extends SuspendLambda implements Functi
         // Keep only items whose hotel match groups share a group with the user
         if (this.viewModel.filterByGroups) {
             ArrayList<AgendaFilter> groups = UserService.getGroups();
-            ArrayList arrayList = new ArrayList(c7.m_2.R(groups, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(groups, 10));
             Iterator it = groups.iterator();
             while (it.hasNext()) {
                 arrayList.add(new Integer(((AgendaFilter) it.next()).id));
@@ -84,15 +90,15 @@ public final class LoadItemsContinuation extends SuspendLambda implements Functi
                     Contact2 contact2 = (Contact2) obj2;
                     String str = contact2.hotelMatchGroups;
                     if (str != null && str.length() != 0) {
-                        M7.b_2 jsonFormat = M7.b_2.d;
+                        Json jsonFormat = Json.Default;
                         String str2 = contact2.hotelMatchGroups;
                         Intrinsics.checkNotNullExpressionValue(str2, "hotelMatchGroups");
                         jsonFormat.getClass();
-                        List list2 = (List) jsonFormat.a(new L7.c_2(L7.B_2.a), str2);
-                        Iterable iterable = (Iterable) c7.p_2.r0(arrayList);
+                        List list2 = (List) jsonFormat.decodeFromString(new ArrayListSerializer(IntSerializer.INSTANCE), str2);
+                        Iterable iterable = (Iterable) CollectionsKt.toSet(arrayList);
                         Intrinsics.checkNotNullParameter(list2, "<this>");
-                        Collection q0 = c7.p_2.q0(list2);
-                        q0.retainAll(iterable instanceof Collection ? (Collection) iterable : c7.p_2.n0(iterable));
+                        Collection q0 = CollectionsKt.toMutableSet(list2);
+                        q0.retainAll(iterable instanceof Collection ? (Collection) iterable : CollectionsKt.toList(iterable));
                         if (!q0.isEmpty()) {
                             arrayList2.add(obj2);
                         }

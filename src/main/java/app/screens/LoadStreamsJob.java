@@ -6,34 +6,42 @@ import java.util.ArrayList;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine step that reads streams with inList = 1, oldest start first, and stores them in
- * streams.r.
+ * streams.element.
  */
-public final class LoadStreamsJob extends h7.i_2 implements n7.e_2 {
-   public final o7.t_2 streams;
+public final class LoadStreamsJob extends SuspendLambda implements Function2 {
+   public final Ref.ObjectRef streams;
 
-   public LoadStreamsJob(o7.t_2 streams, f7.e_2 continuation) {
+   public LoadStreamsJob(Ref.ObjectRef streams, Continuation continuation) {
       super(2, continuation);
       this.streams = streams;
    }
 
-   public final Object n(Object scope, Object continuation) {
-      LoadStreamsJob job = (LoadStreamsJob)this.r((y7.y_2) scope, (f7.e_2) continuation);
-      b7.u_2 unit = b7.u_2.a;
-      job.t(unit);
+   public final Object invoke(Object scope, Object continuation) {
+      LoadStreamsJob job = (LoadStreamsJob)this.create((CoroutineScope) scope, (Continuation) continuation);
+      Unit unit = Unit.INSTANCE;
+      job.invokeSuspend(unit);
       return unit;
    }
 
-   public final f7.e_2 r(Object scope, f7.e_2 continuation) {
+   public final Continuation create(Object scope, Continuation continuation) {
       return new LoadStreamsJob(this.streams, continuation);
    }
 
-   public final Object t(Object result) {
-      t1.o_2.e0(result);
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
       MKApp app = MKApp.instance;
-      l5.b_2.h(app);
+      Intrinsics.checkNotNull(app);
       Cursor cursor = app.getSessionStore().getReadableDatabase()
             .rawQuery("SELECT * FROM Stream WHERE inList = 1 ORDER BY streamStart ASC ", null);
       // On an empty result the cursor is already after the last row, so the loop adds nothing and
@@ -48,7 +56,7 @@ public final class LoadStreamsJob extends h7.i_2 implements n7.e_2 {
 
       cursor.close();
       // The new list replaces the earlier value outright instead of being merged with it.
-      this.streams.r = list;
-      return b7.u_2.a;
+      this.streams.element = list;
+      return Unit.INSTANCE;
    }
 }

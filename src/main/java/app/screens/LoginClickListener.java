@@ -23,6 +23,8 @@ import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 import ui.KeyboardUtils;
 import views.EditTextUtils;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the login form. Action 0 logs in, 1 opens registration, 2 resends to the
@@ -57,9 +59,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (passwordLayout != null) {
                     passwordLayout.setError(null);
                 }
-                String login = w7.o_2.t0(EditTextUtils.textOf(binding != null ? binding.loginInput : null)).toString();
-                String password = w7.o_2.t0(EditTextUtils.textOf(binding != null ? binding.passwordInput : null)).toString();
-                String additional = w7.o_2.t0(EditTextUtils.textOf(binding != null ? binding.additionalInput : null)).toString();
+                String login = StringsKt.trim(EditTextUtils.textOf(binding != null ? binding.loginInput : null)).toString();
+                String password = StringsKt.trim(EditTextUtils.textOf(binding != null ? binding.passwordInput : null)).toString();
+                String additional = StringsKt.trim(EditTextUtils.textOf(binding != null ? binding.additionalInput : null)).toString();
                 View focusView;
                 boolean hasError;
                 // An empty password is recorded but does not stop the checks, so later errors can
@@ -80,7 +82,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 // test with 9 or more characters.
                 if (loginType == 0) {
                     // a bare user name gets the default mail domain
-                    if (!w7.o_2.R(login, "@", false)) {
+                    if (!StringsKt.contains(login, "@", false)) {
                         login = login.concat("@events.example");
                     }
                     if (!AppUtils.isValidEmail(login)) {
@@ -97,7 +99,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             CharSequence text = loginInput.getText();
                             // Non-empty text failing the "+" test ends the click at once, unlike
                             // the password check.
-                            if (text != null && text.length() > 0 && !w7.o_2.R(EditTextUtils.textOf(binding.loginInput), "+", false)) {
+                            if (text != null && text.length() > 0 && !StringsKt.contains(EditTextUtils.textOf(binding.loginInput), "+", false)) {
                                 if (loginLayout != null) {
                                     loginLayout.setError(fragment.getString(2131951748));
                                 }
@@ -127,7 +129,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                 } else {
                     boolean validPhone;
-                    if (w7.o_2.R(EditTextUtils.textOf(binding != null ? binding.loginInput : null), "+", false)) {
+                    if (StringsKt.contains(EditTextUtils.textOf(binding != null ? binding.loginInput : null), "+", false)) {
                         AppCompatEditText phoneInput;
                         CharSequence phoneText;
                         int length;
@@ -209,9 +211,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 intent.putExtra("conference", fragment.conference);
                 // Without a launcher the activity is not started, but the transition is still
                 // applied.
-                c.c_2 registerLauncher = fragment.registerLauncher;
+                ActivityResultLauncher registerLauncher = fragment.registerLauncher;
                 if (registerLauncher != null) {
-                    registerLauncher.a(intent, null);
+                    registerLauncher.launch(intent, null);
                 }
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
@@ -222,7 +224,7 @@ public final class LoginClickListener implements View.OnClickListener {
             case 2: {
                 fragment.clearMessage();
                 LoginFormBinding binding = (LoginFormBinding) fragment.binding;
-                // Uses the field text as read, without the w7.o_2.t0 step applied at login. Only
+                // Uses the field text as read, without the StringsKt.trim step applied at login. Only
                 // emptiness is checked here, not the address format.
                 String email = EditTextUtils.textOf(binding != null ? binding.loginInput : null);
                 if (TextUtils.isEmpty(email)) {

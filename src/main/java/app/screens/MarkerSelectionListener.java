@@ -31,6 +31,8 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.product.CategoryDao;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * which picks the owner type: 0 casts to EventDetailFragment and any other value to
@@ -113,8 +115,7 @@ public final class MarkerSelectionListener implements ProductSelectionCallback {
                     } else {
                         MKApp app2 = MKApp.instance;
                         Intrinsics.checkNotNull(app2);
-                        Object lock = s0.f_2.a;
-                        color = s0.d_2.a(app2, R.color.colorAccent);
+                        color = ContextCompat.getColor(app2, R.color.colorAccent);
                     }
                     // SRC_IN keeps the shape and alpha of marker_bg and fills it with the accent
                     // colour.
@@ -132,8 +133,7 @@ public final class MarkerSelectionListener implements ProductSelectionCallback {
                         FragmentActivity activity = exhibitorDetailsFragment.getActivity();
                         Drawable drawable;
                         if (activity != null) {
-                            Object lock = s0.f_2.a;
-                            drawable = s0.c_2.b(activity, identifier);
+                            drawable = ContextCompat.getDrawable(activity, identifier);
                         } else {
                             drawable = null;
                         }
@@ -167,7 +167,7 @@ public final class MarkerSelectionListener implements ProductSelectionCallback {
                 }
                 CategoryDao categoryDao4 = exhibitorDetailsFragment.productManager;
                 if (categoryDao4 != null) {
-                    categoryDao4.sendClearMarkers(w1.a_2.l(latLng));
+                    categoryDao4.sendClearMarkers(CameraUpdateFactory.newLatLng(latLng));
                 }
                 ExhibitorDetailsBinding exhibitorDetailsBinding = (ExhibitorDetailsBinding) exhibitorDetailsFragment.contentView;
                 View view;

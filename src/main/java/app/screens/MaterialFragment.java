@@ -49,6 +49,12 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.manager.MaterialDownloadTask;
 import pl.elnobex.mkonferencja.model.Material;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.ConcatAdapter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists materials with pull-to-refresh. If items is non-null when the view is created, it counts
@@ -105,7 +111,7 @@ public final class MaterialFragment extends BaseFragment<FrameRecyclerRefreshRoo
     @Override
     public final Job loadData() {
         // Starts LoadMaterialsCoroutine and returns its Job.
-        return v8.d_2.W(n4.a_2.E(this), null, 0, new LoadMaterialsCoroutine(this, null), 3);
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMaterialsCoroutine(this, null));
     }
 
     @Override
@@ -205,8 +211,8 @@ public final class MaterialFragment extends BaseFragment<FrameRecyclerRefreshRoo
         }
         if (recyclerView4 != null) {
             final MaterialAdapter materialAdapter = this.adapter;
-            final f2.S_2[] adapters = { this.requestHelper, materialAdapter };
-            recyclerView4.setAdapter(new f2.f_2(adapters));
+            final RecyclerView.Adapter[] adapters = { this.requestHelper, materialAdapter };
+            recyclerView4.setAdapter(new ConcatAdapter(adapters));
         }
         final FrameRecyclerRefreshRootBinding contentView6 = (FrameRecyclerRefreshRootBinding) this.contentView;
         if (contentView6 != null) {
@@ -307,7 +313,7 @@ public final class MaterialFragment extends BaseFragment<FrameRecyclerRefreshRoo
         }
         final File file = FileStore.getFile(this.getContext(), material.fileName, "");
         final String fileName = material.fileName;
-        if (fileName != null && w7.o_2.R(fileName, ".mp3", false)) {
+        if (fileName != null && StringsKt.contains(fileName, ".mp3", false)) {
             final String path = file.getPath();
             this.playAudio(path);
             return;

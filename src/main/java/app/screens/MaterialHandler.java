@@ -5,12 +5,15 @@ import android.content.Context;
 import app.storage.FileStore;
 
 import pl.elnobex.mkonferencja.model.Material;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * mode selects the action. 0 opens a stored file, or the URL if there is none. 1 shows the
  * material. Any other value opens it through openMaterial.
  */
-public final class MaterialHandler extends o7.j_2 implements n7.c_2 {
+public final class MaterialHandler extends Lambda implements Function1 {
     public final int mode;
     public final MaterialFragment fragment;
 
@@ -21,19 +24,19 @@ public final class MaterialHandler extends o7.j_2 implements n7.c_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         Material material = (Material) obj;
-        // Every mode returns the same b7.u_2.a value after calling handler.
+        // Every mode returns the same Unit.INSTANCE value after calling handler.
         switch (this.mode) {
             case 0:
                 handler(material);
-                return b7.u_2.a;
+                return Unit.INSTANCE;
             case 1:
                 handler(material);
-                return b7.u_2.a;
+                return Unit.INSTANCE;
             default:
                 handler(material);
-                return b7.u_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -27,13 +27,15 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuProvider;
 
 /**
  * One handler serves four screens. The value of `screen` picks the branch, and `owner` must be the
  * fragment type that branch casts to: 0 ActivitiesFragment, 1 AgendaFragment, 2 EventListFragment,
  * any other value ChatFragment. A mismatch throws ClassCastException on the first callback.
  */
-public final class MenuHandler implements C0.u_2 {
+public final class MenuHandler implements MenuProvider {
     public final BaseFragment owner;
     public final int screen;
     public MenuHandler(BaseFragment p, int m) { screen = m; owner = p;}
@@ -42,7 +44,7 @@ public final class MenuHandler implements C0.u_2 {
      * both when an action ran and when the id matched nothing.
      */
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuItem menuItem) {
         switch(screen) {
             case 0: { // ActivitiesFragment
                 Intrinsics.checkNotNullParameter(menuItem, "menuItem");
@@ -65,12 +67,12 @@ public final class MenuHandler implements C0.u_2 {
                     if(f2.filterActive) {
                         MenuItem item = f2.timeItem;
                         if(item != null) {
-                            item.setIcon(s0.c_2.b(f2.requireActivity(), 2131231045));
+                            item.setIcon(ContextCompat.getDrawable(f2.requireActivity(), 2131231045));
                         }
                     } else {
                         MenuItem item = f2.timeItem;
                         if(item != null) {
-                            item.setIcon(s0.c_2.b(f2.requireActivity(), 2131230984));
+                            item.setIcon(ContextCompat.getDrawable(f2.requireActivity(), 2131230984));
                         }
                     }
                     f2.refreshData();
@@ -276,15 +278,15 @@ public final class MenuHandler implements C0.u_2 {
      * Nothing to do here on any screen.
      */
     @Override
-    public void b(Menu menu) {
+    public void onMenuClosed(Menu menu) {
     }
 
     /**
      * Screens 0, 2 and chat first hide every item already in the menu, so only items inflated here
-     * stay visible. Screen 1 inflates without hiding and sets visibility in d.
+     * stay visible. Screen 1 inflates without hiding and sets visibility in onPrepareMenu.
      */
     @Override
-    public void c(Menu menu, MenuInflater menuInflater) {
+    public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
         switch(screen) {
             case 0: {
                 Intrinsics.checkNotNullParameter(menu, "menu");
@@ -306,12 +308,12 @@ public final class MenuHandler implements C0.u_2 {
                 if(fragment.filterActive) {
                     pos = fragment.timeItem;
                     if(pos != null) {
-                        pos.setIcon(s0.c_2.b(fragment.requireActivity(), 2131231045));
+                        pos.setIcon(ContextCompat.getDrawable(fragment.requireActivity(), 2131231045));
                     }
                 } else {
                     pos = fragment.timeItem;
                     if(pos != null) {
-                        pos.setIcon(s0.c_2.b(fragment.requireActivity(), 2131230984));
+                        pos.setIcon(ContextCompat.getDrawable(fragment.requireActivity(), 2131230984));
                     }
                 }
 
@@ -320,12 +322,12 @@ public final class MenuHandler implements C0.u_2 {
                 if(fragment.notifyMinutes > 0) {
                     pos = fragment.filterItem;
                     if(pos != null) {
-                        pos.setIcon(s0.c_2.b(fragment.requireActivity(), 2131231161));
+                        pos.setIcon(ContextCompat.getDrawable(fragment.requireActivity(), 2131231161));
                     }
                 } else {
                     pos = fragment.filterItem;
                     if(pos != null) {
-                        pos.setIcon(s0.c_2.b(fragment.requireActivity(), 2131231162));
+                        pos.setIcon(ContextCompat.getDrawable(fragment.requireActivity(), 2131231162));
                     }
                 }
                 break;
@@ -389,7 +391,7 @@ public final class MenuHandler implements C0.u_2 {
      * calendar item only once isRefreshed, and exactly one of search and filter.
      */
     @Override
-    public void d(Menu menu) {
+    public void onPrepareMenu(Menu menu) {
         if(screen == 1) {
             Intrinsics.checkNotNullParameter(menu, "menu");
             int size = menu.size();
@@ -432,12 +434,12 @@ public final class MenuHandler implements C0.u_2 {
             if(fragment.isSearchVisible) {
                 MenuItem item = fragment.calendarItem;
                 if(item != null) {
-                    item.setIcon(s0.c_2.b(fragment.requireActivity(), 2131231044));
+                    item.setIcon(ContextCompat.getDrawable(fragment.requireActivity(), 2131231044));
                 }
             } else {
                 MenuItem item = fragment.calendarItem;
                 if(item != null) {
-                    item.setIcon(s0.c_2.b(fragment.requireActivity(), 2131231043));
+                    item.setIcon(ContextCompat.getDrawable(fragment.requireActivity(), 2131231043));
                 }
             }
 

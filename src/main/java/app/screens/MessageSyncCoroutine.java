@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Saves one incoming chat message given as JSON text. It reports the message timestamp and clears
@@ -53,7 +54,7 @@ public final class MessageSyncCoroutine extends SuspendLambda implements Functio
    public final Object invokeSuspend(Object result) {
       try {
          Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-         t1.o_2.e0(result);
+         ResultKt.throwOnFailure(result);
          JSONArray messages = new JSONArray();
          // Malformed JSON throws JSONException, which leaves through rethrow unchecked.
          JSONObject message = new JSONObject(this.json);

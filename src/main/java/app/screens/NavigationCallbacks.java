@@ -1,26 +1,31 @@
 package app.screens;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * f refreshes the feeds unconditionally. g refreshes them only when the result's r code is -1.
+ * onRefresh refreshes the feeds unconditionally. onActivityResult refreshes them only when the result code is -1.
  */
-public final class NavigationCallbacks implements c.b_2, p2.i_2 {
+public final class NavigationCallbacks implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
    public final RssFeedFragment owner;
 
    public NavigationCallbacks(RssFeedFragment owner) {
       this.owner = owner;
    }
 
-   public final void f() {
+   public final void onRefresh() {
       RssFeedFragment owner = this.owner;
-      l5.b_2.k(owner, "this$0");
+      Intrinsics.checkNotNullParameter(owner, "this$0");
       owner.refreshFeeds();
    }
 
-   public final void g(Object result) {
-      c.a_2 activityResult = (c.a_2)result;
+   public final void onActivityResult(Object result) {
+      ActivityResult activityResult = (ActivityResult)result;
       RssFeedFragment owner = this.owner;
-      l5.b_2.k(owner, "this$0");
-      if (activityResult.r == -1) {
+      Intrinsics.checkNotNullParameter(owner, "this$0");
+      if (activityResult.getResultCode() == -1) {
          owner.refreshFeeds();
       }
    }

@@ -2,11 +2,14 @@ package app.screens;
 
 import app.adapters.WallMessageAdapter;
 import app.model.RequestState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Refreshes item in owner's wallAdapter when that adapter is non-null.
  */
-public final class NotifyAction extends o7.j_2 implements n7.a_2 {
+public final class NotifyAction extends Lambda implements Function0 {
    public final int handleMessage;
    public final WallFragment owner;
    public final RequestState item;
@@ -19,8 +22,8 @@ public final class NotifyAction extends o7.j_2 implements n7.a_2 {
    }
 
    @Override
-   public final Object d() {
-      b7.u_2 unit = b7.u_2.a;
+   public final Object invoke() {
+      Unit unit = Unit.INSTANCE;
       WallFragment owner = this.owner;
       RequestState item = this.item;
       int mode = this.handleMessage;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import W8.ConstraintCalendarBinding;
-import l5.b_2;
 import w4.CollectionsUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Id 0 shows the header and slides it to x 0. Any other id slides it to -4000. Both run for 600 ms
@@ -27,7 +27,7 @@ public final class PanelClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 FavoritesFragmentCompanion favoritesFragmentCompanion = FavoritesFragment.Companion;
-                b_2.k(favoritesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(favoritesFragment, "this$0");
                 ConstraintCalendarBinding binding = (ConstraintCalendarBinding) favoritesFragment.binding;
                 ConstraintLayout constraintLayout = binding != null ? binding.headerLayout : null;
                 if (constraintLayout != null) {
@@ -44,7 +44,7 @@ public final class PanelClickListener implements View.OnClickListener {
                 return;
             default:
                 FavoritesFragmentCompanion favoritesFragmentCompanion2 = FavoritesFragment.Companion;
-                b_2.k(favoritesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(favoritesFragment, "this$0");
                 ConstraintCalendarBinding binding3 = (ConstraintCalendarBinding) favoritesFragment.binding;
                 ConstraintLayout constraintLayout3 = binding3 != null ? binding3.headerLayout : null;
                 if (constraintLayout3 != null) {

@@ -38,6 +38,9 @@ import kotlinx.coroutines.Job;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Participant list with search, a tag filter and an order toggle. The order choice is stored under
@@ -63,7 +66,7 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
 
     @Override
     public final Job loadData() {
-        return v8.d_2.W(FragmentExtensions.getLifecycleScope(this), null, 0, new ParticipantsLoadTask(this, null), 3);
+        return BuildersKt.launch(FragmentExtensions.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParticipantsLoadTask(this, null));
     }
 
     @Override

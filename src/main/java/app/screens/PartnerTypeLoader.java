@@ -10,23 +10,30 @@ import java.util.ArrayList;
 import database.CursorUtils;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Loads the partner types for the fragment's list into model.r, filtered by the fragment's id list
+ * Loads the partner types for the fragment's list into model.element, filtered by the fragment's id list
  * and operator.
  */
-public final class PartnerTypeLoader extends h7.i_2 implements n7.e_2 {
-    public final o7.t_2 model;
+public final class PartnerTypeLoader extends SuspendLambda implements Function2 {
+    public final Ref.ObjectRef model;
     public final SearchableListFragment fragment;
 
-    public PartnerTypeLoader(SearchableListFragment searchableListFragment, o7.t_2 model, f7.e_2 continuation) {
+    public PartnerTypeLoader(SearchableListFragment searchableListFragment, Ref.ObjectRef model, Continuation continuation) {
         super(2, continuation);
         this.fragment = searchableListFragment;
         this.model = model;
     }
 
     @Override
-    public final f7.e_2 r(Object scope, f7.e_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new PartnerTypeLoader(this.fragment, this.model, continuation);
     }
 
@@ -35,15 +42,15 @@ public final class PartnerTypeLoader extends h7.i_2 implements n7.e_2 {
      * the unit value.
      */
     @Override
-    public final Object n(Object scope, Object continuation) {
-        b7.u_2 unit = b7.u_2.a;
-        ((PartnerTypeLoader) r((y7.y_2) scope, (f7.e_2) continuation)).t(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        Unit unit = Unit.INSTANCE;
+        ((PartnerTypeLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object result) {
-        t1.o_2.e0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         MKApp mKApp = MKApp.instance;
         SQLiteOpenHelper dbHelper = mKApp.getDbHelper();
         // A null id list is replaced by an empty one, so the unfiltered query below runs.
@@ -63,11 +70,11 @@ public final class PartnerTypeLoader extends h7.i_2 implements n7.e_2 {
                 AppComponents.readPartnerType(rawQuery, partnerTypes, readableDatabase, isDefaultMode, str);
             }
             rawQuery.close();
-            this.model.r = partnerTypes;
+            this.model.element = partnerTypes;
         }
         ArrayList arrayList2 = this.fragment.partnerTypeIds;
         // The three branches are independent. With ids present and an operator other than "==" or
-        // "!=", model.r is left as it was.
+        // "!=", model.element is left as it was.
         if (arrayList2 != null && arrayList2.size() > 0 && TextUtils.equals(this.fragment.partnerTypeOperator, "==")) {
             ArrayList arrayList3 = this.fragment.partnerTypeIds;
             boolean isDefaultMode = this.fragment.displayMode == 0;
@@ -91,7 +98,7 @@ public final class PartnerTypeLoader extends h7.i_2 implements n7.e_2 {
                 AppComponents.readPartnerType(rawQuery2, partnerTypes, readableDatabase2, isDefaultMode, str2);
             }
             rawQuery2.close();
-            this.model.r = partnerTypes;
+            this.model.element = partnerTypes;
         }
         ArrayList arrayList4 = this.fragment.partnerTypeIds;
         if (arrayList4 != null && arrayList4.size() > 0 && TextUtils.equals(this.fragment.partnerTypeOperator, "!=")) {
@@ -117,8 +124,8 @@ public final class PartnerTypeLoader extends h7.i_2 implements n7.e_2 {
                 AppComponents.readPartnerType(rawQuery3, partnerTypes, readableDatabase3, isDefaultMode, str3);
             }
             rawQuery3.close();
-            this.model.r = partnerTypes;
+            this.model.element = partnerTypes;
         }
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 }

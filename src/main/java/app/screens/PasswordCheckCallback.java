@@ -10,6 +10,7 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.manager.ResponseCallback2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog listener that posts an entered access code to the conference's password check endpoint.
@@ -30,10 +31,10 @@ public final class PasswordCheckCallback implements SelectionListener {
    }
 
    public void onSubmit(String code) {
-      l5.b_2.k(code, "code");
+      Intrinsics.checkNotNullParameter(code, "code");
       GroupListFragment fragment = this.owner;
       String message = fragment.getString(2131951794);
-      l5.b_2.j(message, "getString(...)");
+      Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
       // The progress dialog is shown before the request. The outcome is handled by the
       // ResponseHandler built below.
       fragment.showDialog(message);
@@ -41,7 +42,7 @@ public final class PasswordCheckCallback implements SelectionListener {
       Conference conference = this.conference;
       ResponseHandler handler = new ResponseHandler(fragment, 5, conference);
       MKApp app = MKApp.instance;
-      l5.b_2.h(app);
+      Intrinsics.checkNotNull(app);
       app.getCredentials();
       String conferenceId = conference.id;
       String url = "https://api.conference.example/api/1/" + conference.slug + "/check-general-password.json"

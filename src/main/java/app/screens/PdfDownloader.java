@@ -6,78 +6,67 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.ArrayDeque;
 import java.util.Locale;
 
 import app.auth.AuthToken;
 import app.serial.AppUtils;
 import pl.elnobex.mkonferencja.MKApp;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Streams an authenticated HTTP download into a FileSink. Closing this closes the sink's output
  * stream.
  */
 public final class PdfDownloader implements AutoCloseable {
-   public final P7.x_2 client;
+   public final OkHttpClient client;
    public final FileSink sink;
 
-   public PdfDownloader(P7.x_2 client, FileSink sink) {
-      l5.b_2.k(client, "client");
+   public PdfDownloader(OkHttpClient client, FileSink sink) {
+      Intrinsics.checkNotNullParameter(client, "client");
       this.client = client;
       this.sink = sink;
    }
 
    public final void download(String url) throws Exception {
-      l5.b_2.k(url, "url");
+      Intrinsics.checkNotNullParameter(url, "url");
       MKApp app = MKApp.instance;
-      l5.b_2.h(app);
+      Intrinsics.checkNotNull(app);
       AuthToken token = app.getDefaultDatabase().getAuthToken();
-      P7.z_2 builder = new P7.z_2();
-      builder.d(url);
+      Request.Builder builder = new Request.Builder();
+      builder.url(url);
       // The stored auth token goes out as a Bearer credential, so getAuthToken() must not return
       // null here.
-      builder.a("Bearer " + token.value);
-      I5.b_2 request = new I5.b_2(builder);
-      P7.x_2 client = this.client;
+      builder.header("Authorization", "Bearer " + token.value);
+      Request request = builder.build();
+      OkHttpClient client = this.client;
       // Synchronous execution of the call through the client's dispatcher
-      T7.n_2 call = new T7.n_2(client, request, false);
+      Call call = client.newCall(request);
       // A call may execute only once. This fresh call is marked as executed, and a second attempt
       // would throw.
-      if (!call.x.compareAndSet(false, true)) {
-         throw new IllegalStateException("Already Executed");
-      }
-      call.w.h();
-      call.y = Y7.l_2.a.g();
-      P7.D_2 response;
-      try {
-         d1.F_2 dispatcher = call.r.a;
-         // The call is added to the dispatcher's deque under its lock. The finally block removes
-         // it again even when the request throws.
-         synchronized (dispatcher) {
-            ((ArrayDeque) dispatcher.g).add(call);
-         }
-         response = call.l();
-      } finally {
-         d1.F_2 dispatcher = call.r.a;
-         dispatcher.f((ArrayDeque) dispatcher.g, call);
-      }
+      Response response = call.execute();
 
       String headerName = "Content-Length".toLowerCase(Locale.ROOT);
-      l5.b_2.j(headerName, "toLowerCase(...)");
-      String lengthHeader = response.w.c(headerName);
+      Intrinsics.checkNotNullExpressionValue(headerName, "toLowerCase(...)");
+      String lengthHeader = response.headers().get(headerName);
       // A missing Content-Length is read as 1. A non-numeric header throws NumberFormatException.
       long size = Long.parseLong(lengthHeader != null ? lengthHeader : "1");
-      String disposition = response.w.c("Content-Disposition");
+      String disposition = response.headers().get("Content-Disposition");
       String fileName = URLUtil.guessFileName(url, disposition, "application/pdf");
       AppUtils.validateString("Name: " + fileName + " Size: " + size);
-      P7.E_2 body = response.x;
+      ResponseBody body = response.body();
       FileSink sink = this.sink;
-      l5.b_2.h(fileName);
-      d8.e_2 source = body != null ? body.f().Z() : null;
-      int code = response.u;
+      Intrinsics.checkNotNull(fileName);
+      InputStream source = body != null ? body.source().inputStream() : null;
+      int code = response.code();
       // Any status other than 200 aborts before a single byte reaches the sink.
       if (code != 200) {
-         throw new Exception(C3.E_2.i("Code: ", code));
+         throw new Exception("Code: " + code);
       }
 
       InputStream stream = new BufferedInputStream(source);
@@ -104,7 +93,7 @@ public final class PdfDownloader implements AutoCloseable {
          failure = t;
          throw t;
       } finally {
-         c5.j_2.j(stream, failure);
+         CloseableKt.closeFinally(stream, failure);
       }
    }
 

@@ -14,6 +14,7 @@ import java.util.Locale;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
 /**
  * One Function0 serving two lambdas: classId 0 builds the PDF target file, any other value a
@@ -44,7 +45,7 @@ public final class PdfFileFactory extends Lambda implements Function0 {
             // Locale.ROOT keeps the file name the same whatever the device language.
             String lowerCase = string.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-            String path = TextJoiner.join("/temp/", w7.o_2.j0(lowerCase, " ", "_"), ".pdf");
+            String path = TextJoiner.join("/temp/", StringsKt.replace(lowerCase, " ", "_", false), ".pdf");
             return new File(filesDir, path);
          }
          default: {

@@ -34,6 +34,14 @@ import app.ui2.BaseFragment;
 import app.ui3.EditTextDialogFragment;
 import app.watchers.TextChangeListener;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.core.text.HtmlCompat;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Form that takes a phone number or an email address and requests a security code for it. Which
@@ -44,7 +52,7 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
    public static final LoginFragmentCompanion Companion = new LoginFragmentCompanion();
    public Conference config;
    public ConferenceGroup fallbackConfig;
-   public c.c_2 permissionLauncher;
+   public ActivityResultLauncher permissionLauncher;
    public String privacyPolicy = "";
    public String token;
    public int type;
@@ -62,90 +70,90 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
       // every required child is looked up in turn; the first missing one is reported below
       lookup: {
          id = 2131361969;
-         MaterialButton view2 = (MaterialButton) w1.a_2.d(root, id);
+         MaterialButton view2 = (MaterialButton) ViewBindings.findChildViewById(root, id);
          if (view2 == null) {
             break lookup;
          }
 
          id = 2131361979;
-         MaterialButton linkView = (MaterialButton) w1.a_2.d(root, id);
+         MaterialButton linkView = (MaterialButton) ViewBindings.findChildViewById(root, id);
          if (linkView == null) {
             break lookup;
          }
 
          id = 2131361982;
-         MaterialButton helpText = (MaterialButton) w1.a_2.d(root, id);
+         MaterialButton helpText = (MaterialButton) ViewBindings.findChildViewById(root, id);
          if (helpText == null) {
             break lookup;
          }
 
          id = 2131361997;
-         MaterialButton button = (MaterialButton) w1.a_2.d(root, id);
+         MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(root, id);
          if (button == null) {
             break lookup;
          }
 
          id = 2131361998;
-         MaterialButton button1 = (MaterialButton) w1.a_2.d(root, id);
+         MaterialButton button1 = (MaterialButton) ViewBindings.findChildViewById(root, id);
          if (button1 == null) {
             break lookup;
          }
 
          id = 2131362036;
-         if ((MaterialCardView) w1.a_2.d(root, id) == null) {
+         if ((MaterialCardView) ViewBindings.findChildViewById(root, id) == null) {
             break lookup;
          }
 
          id = 2131362041;
-         MaterialCardView button2 = (MaterialCardView) w1.a_2.d(root, id);
+         MaterialCardView button2 = (MaterialCardView) ViewBindings.findChildViewById(root, id);
          if (button2 == null) {
             break lookup;
          }
 
          id = 2131362055;
-         CheckBox box = (CheckBox) w1.a_2.d(root, id);
+         CheckBox box = (CheckBox) ViewBindings.findChildViewById(root, id);
          if (box == null) {
             break lookup;
          }
 
          id = 2131362141;
-         TextInputEditText text1 = (TextInputEditText) w1.a_2.d(root, id);
+         TextInputEditText text1 = (TextInputEditText) ViewBindings.findChildViewById(root, id);
          if (text1 == null) {
             break lookup;
          }
 
          id = 2131362159;
-         TextInputEditText text2 = (TextInputEditText) w1.a_2.d(root, id);
+         TextInputEditText text2 = (TextInputEditText) ViewBindings.findChildViewById(root, id);
          if (text2 == null) {
             break lookup;
          }
 
          id = 2131362198;
-         TextInputEditText text = (TextInputEditText) w1.a_2.d(root, id);
+         TextInputEditText text = (TextInputEditText) ViewBindings.findChildViewById(root, id);
          if (text == null) {
             break lookup;
          }
 
          id = 2131362879;
-         TextInputLayout layout3 = (TextInputLayout) w1.a_2.d(root, id);
+         TextInputLayout layout3 = (TextInputLayout) ViewBindings.findChildViewById(root, id);
          if (layout3 == null) {
             break lookup;
          }
 
          id = 2131362880;
-         TextInputLayout layout1 = (TextInputLayout) w1.a_2.d(root, id);
+         TextInputLayout layout1 = (TextInputLayout) ViewBindings.findChildViewById(root, id);
          if (layout1 == null) {
             break lookup;
          }
 
          id = 2131362886;
-         TextInputLayout layout2 = (TextInputLayout) w1.a_2.d(root, id);
+         TextInputLayout layout2 = (TextInputLayout) ViewBindings.findChildViewById(root, id);
          if (layout2 == null) {
             break lookup;
          }
 
          id = 2131362977;
-         TextView view1 = (TextView) w1.a_2.d(root, id);
+         TextView view1 = (TextView) ViewBindings.findChildViewById(root, id);
          if (view1 == null) {
             break lookup;
          }
@@ -167,7 +175,7 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       // A new result launcher is registered on every view creation, and it replaces the previous
       // one.
-      permissionLauncher = registerForActivityResult(new d.d_2(), new RefreshAction(20, this));
+      permissionLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshAction(20, this));
       // A token that was already set is kept. The group GUID is only fetched when there is none.
       if (token == null) {
          token = ConferenceGroupManager.getGroupGuid(false);
@@ -502,7 +510,7 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
 
       if (linkView != null) {
          // The link text is wrapped in <u> tags so it renders underlined.
-         linkView.setText(com.bumptech.glide.d_2.y("<u>" + this.getString(2131952200) + "</u>"));
+         linkView.setText(HtmlCompat.fromHtml("<u>" + this.getString(2131952200) + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY));
       }
 
       binding = contentView;
@@ -644,10 +652,10 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
 
    /**
     * isPhone is 1 for a phone and 0 for an email. Only phones may get a "+" prepended, decided by
-    * w7.o_2.R on the value and "+". The callback receives the value actually sent.
+    * StringsKt.contains on the value and "+". The callback receives the value actually sent.
     */
    public final void requestCode(String phone, int isPhone) {
-      if (isPhone == 1 && !w7.o_2.R(phone, "+", false)) {
+      if (isPhone == 1 && !StringsKt.contains(phone, "+", false)) {
          phone = "+".concat(phone);
       }
 
@@ -659,7 +667,7 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
    }
 
    public static final void startSync(PhoneVerificationFragment fragment) {
-      v8.d_2.W(ViewStyler.getLifecycleScope(fragment), null, 0, new SyncCoroutine(2, null), 3);
+      BuildersKt.launch(ViewStyler.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(2, null));
    }
 
    public static final void loadProfile(PhoneVerificationFragment fragment) {

@@ -42,6 +42,10 @@ import app.viewbinder.ViewBinder;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import androidx.core.content.ContextCompat;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows an image from AppConfig in a card whose aspect ratio also comes from AppConfig, plus two
@@ -96,24 +100,9 @@ public final class PhotoBoothFragment extends BaseFragment<PhotoBoothBinding> {
         // saveLauncher.
         saveLauncher = registerForActivityResult(new CreateDocumentContract(), new RefreshAction(25, this));
         // Resolve the Glide request manager for this fragment; off the main thread the application one is used
-        G3.n_2 retriever = Glide.getRetriever(getContext());
-        b3.a_2.f(getContext(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-        RequestManager requestManager;
         // Off the main thread, the loads do not follow this fragment's lifecycle.
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            requestManager = retriever.b(getContext().getApplicationContext());
-        } else {
-            if (getActivity() != null) {
-                retriever.t.i(getActivity());
-            }
-            FragmentManager childFragmentManager = getChildFragmentManager();
-            Context context = getContext();
-            Glide glide = Glide.get(context.getApplicationContext());
-            Lifecycle lifecycle = getLifecycle();
-            boolean visible = isVisible();
-            requestManager = retriever.u.a(context, glide, lifecycle, childFragmentManager, visible);
-        }
-        RequestBuilder request = requestManager.l();
+        RequestManager requestManager = Glide.with(this);
+        RequestBuilder request = requestManager.asBitmap();
         AppConfig settings = getAppConfig();
         String imageUrl;
         // A missing config or a null photoBoothImage becomes an empty string, so load never
@@ -122,7 +111,7 @@ public final class PhotoBoothFragment extends BaseFragment<PhotoBoothBinding> {
             imageUrl = "";
         }
         RequestBuilder imageRequest = request.load(imageUrl);
-        imageRequest.G(new WallImageTarget(1, this), imageRequest);
+        imageRequest.into(new WallImageTarget(1, this));
 
         PhotoBoothBinding binding = (PhotoBoothBinding) contentView;
         View card = binding != null ? binding.card : null;
@@ -131,19 +120,19 @@ public final class PhotoBoothFragment extends BaseFragment<PhotoBoothBinding> {
         PhotoBoothBinding binding1 = (PhotoBoothBinding) contentView;
         if (binding1 != null && binding1.firstButton != null) {
             AppConfig config = MKApp.instance.getSettings();
-            ViewStyler.tint(binding1.firstButton, config != null ? config.colorPrimary : s0.d_2.a(MKApp.instance, R.color.colorPrimary));
+            ViewStyler.tint(binding1.firstButton, config != null ? config.colorPrimary : ContextCompat.getColor(MKApp.instance, R.color.colorPrimary));
         }
 
         PhotoBoothBinding binding2 = (PhotoBoothBinding) contentView;
         if (binding2 != null && binding2.secondButton != null) {
             AppConfig config2 = MKApp.instance.getSettings();
-            ViewStyler.tint(binding2.secondButton, config2 != null ? config2.colorPrimary : s0.d_2.a(MKApp.instance, R.color.colorPrimary));
+            ViewStyler.tint(binding2.secondButton, config2 != null ? config2.colorPrimary : ContextCompat.getColor(MKApp.instance, R.color.colorPrimary));
         }
 
         PhotoBoothBinding binding3 = (PhotoBoothBinding) contentView;
         if (binding3 != null && binding3.fab != null) {
             AppConfig config3 = MKApp.instance.getSettings();
-            ViewStyler.tintFab(binding3.fab, config3 != null ? config3.colorAccent : s0.d_2.a(MKApp.instance, R.color.colorAccent));
+            ViewStyler.tintFab(binding3.fab, config3 != null ? config3.colorAccent : ContextCompat.getColor(MKApp.instance, R.color.colorAccent));
         }
 
         PhotoBoothBinding binding4 = (PhotoBoothBinding) contentView;
@@ -171,17 +160,17 @@ public final class PhotoBoothFragment extends BaseFragment<PhotoBoothBinding> {
         if (baseRatioWidth != 0 && baseRatioHeight != 0) {
             PhotoBoothBinding binding10 = (PhotoBoothBinding) contentView;
             Object layoutParams = binding10 != null && binding10.card != null ? binding10.card.getLayoutParams() : null;
-            n0.e_2 layoutConstraintParams = null;
+            ConstraintLayout.LayoutParams layoutConstraintParams = null;
             // Layout params of any other type leave the card's ratio unchanged.
-            if (layoutParams instanceof n0.e_2) {
-                layoutConstraintParams = (n0.e_2) layoutParams;
+            if (layoutParams instanceof ConstraintLayout.LayoutParams) {
+                layoutConstraintParams = (ConstraintLayout.LayoutParams) layoutParams;
             }
             if (layoutConstraintParams != null) {
                 // Card aspect ratio as "width:height"
-                layoutConstraintParams.G = baseRatioWidth + ":" + baseRatioHeight;
+                layoutConstraintParams.dimensionRatio = baseRatioWidth + ":" + baseRatioHeight;
             }
         }
-        v8.d_2.W(ViewStyler.scopeOf(this), null, 0, new LoadPhotoBoothContinuation(this, null), 3);
+        BuildersKt.launch(ViewStyler.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPhotoBoothContinuation(this, null));
     }
     
     /**
@@ -213,7 +202,7 @@ public final class PhotoBoothFragment extends BaseFragment<PhotoBoothBinding> {
                 // The file is not written here; whatever already exists at
                 // files/temp/photo_booth_temp.jpeg is what gets shared.
                 File file = new File(requireContext().getFilesDir(), "temp");
-                File file2 = new File(androidx.fragment.app.u0_2.m(file.getPath(), "/photo_booth_temp.jpeg"));
+                File file2 = new File(file.getPath() + "/photo_booth_temp.jpeg");
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.SEND");
                 Uri uriForFile = FileProvider.c(requireContext(), file2);

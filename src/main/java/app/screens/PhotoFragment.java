@@ -26,6 +26,11 @@ import app.util.FragmentExtensions;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.view.ZoomageView;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen for a single photo file. Nothing is loaded unless a user is logged in. While logged out,
@@ -33,15 +38,15 @@ import pl.elnobex.mkonferencja.view.ZoomageView;
  */
 public final class PhotoFragment extends BaseFragment<ZoomImageBinding> {
     public static final PhotoFragmentCompanion Companion = new PhotoFragmentCompanion();
-    public final b7.k_2 settings;
-    public final b7.k_2 photoFile;
+    public final Lazy settings;
+    public final Lazy photoFile;
 
     public PhotoFragment() {
         // initializer kind 1 creates the user service, kind 0 the photo file
         PhotoFragmentInitializer settingsInitializer = new PhotoFragmentInitializer(this, 1);
-        settings = new b7.k_2(settingsInitializer);
+        settings = LazyKt.lazy(settingsInitializer);
         PhotoFragmentInitializer photoFileInitializer = new PhotoFragmentInitializer(this, 0);
-        photoFile = new b7.k_2(photoFileInitializer);
+        photoFile = LazyKt.lazy(photoFileInitializer);
     }
 
     @Override
@@ -83,9 +88,9 @@ public final class PhotoFragment extends BaseFragment<ZoomImageBinding> {
             // A photo already on disk is shown directly; otherwise it is downloaded first. A
             // logged-out user gets neither task.
             if (getPhotoFile().exists()) {
-                v8.d_2.W(FragmentExtensions.getLifecycleScope(this), null, 0, new ShowPhotoTask(this, null), 3);
+                BuildersKt.launch(FragmentExtensions.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPhotoTask(this, null));
             } else {
-                v8.d_2.W(FragmentExtensions.getLifecycleScope(this), null, 0, new DownloadPhotoTask(this, null), 3);
+                BuildersKt.launch(FragmentExtensions.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadPhotoTask(this, null));
             }
         }
     }

@@ -17,6 +17,7 @@ import app.imagepicker.MediaCaptureHelper;
 import app.textutil.EditTextUtil;
 import app.ui.UiHelper;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 sends the composed message, 1 opens the photo chooser, and any other code marks the
@@ -41,7 +42,7 @@ public final class PostClickListener implements View.OnClickListener {
             case 0:
                 {
                     MessagesFragmentCompanion companion = MessagesFragment.Companion;
-                    l5.b_2.k(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Context context = this$0.getContext();
                     AppConfig userManager;
                     String curfewMessage;
@@ -63,7 +64,7 @@ public final class PostClickListener implements View.OnClickListener {
                             // start moves past leading blanks first, then end moves back past
                             // trailing ones. For an all-blank message start passes end, leaving an
                             // empty substring.
-                            boolean match = l5.b_2.l(message.charAt(!startFound ? start : end), 32) <= 0;
+                            boolean match = Intrinsics.compare(message.charAt(!startFound ? start : end), 32) <= 0;
                             if (!startFound) {
                                 if (!match) {
                                     startFound = true;
@@ -82,7 +83,7 @@ public final class PostClickListener implements View.OnClickListener {
                         // nothing is sent.
                         if (message.subSequence(start, end + 1).toString().length() > 1024) {
                             String string = this$0.getString(2131951977);
-                            l5.b_2.j(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             ConstraintRichEditBinding binding2 = (ConstraintRichEditBinding) this$0.binding;
                             UiHelper.showSnackbar(this$0, string, binding2 != null ? binding2.inputContainer : noLayout, 2);
                             return;
@@ -90,7 +91,7 @@ public final class PostClickListener implements View.OnClickListener {
                         // A pending photo is sent straight away, whatever the text box holds.
                         if (!TextUtils.isEmpty(this$0.pendingPhotoPath)) {
                             String path = this$0.pendingPhotoPath;
-                            l5.b_2.h(path);
+                            Intrinsics.checkNotNull(path);
                             this$0.sendMessage(new File(path));
                             return;
                         }
@@ -120,7 +121,7 @@ public final class PostClickListener implements View.OnClickListener {
             case 1:
                 {
                     MessagesFragmentCompanion companion = MessagesFragment.Companion;
-                    l5.b_2.k(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Context context = this$0.getContext();
                     AppConfig userManager;
                     String curfewMessage;
@@ -141,7 +142,7 @@ public final class PostClickListener implements View.OnClickListener {
             default:
                 {
                     MessagesFragmentCompanion companion = MessagesFragment.Companion;
-                    l5.b_2.k(this$0, "this$0");
+                    Intrinsics.checkNotNullParameter(this$0, "this$0");
                     this$0.setSending(true);
                     // The flag is set for any view. The button call runs only when the clicked
                     // view is an ExtendedFloatingActionButton.

@@ -28,6 +28,10 @@ import kotlinx.coroutines.Job;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Loads through fetchFloorPlans into ProductAdapter2; contentView is non-null only between
@@ -40,7 +44,7 @@ public final class ProductsFragment extends BaseFragment<ProductsBinding> {
 
     @Override // app.ui2.BaseFragment
     public final Job loadData() {
-        return v8.d_2.W(n4.a_2.E(this), null, 0, new EmptyStateUpdateCoroutine(this, null), 3);
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmptyStateUpdateCoroutine(this, null));
     }
 
     @Override // app.ui2.BaseFragment, androidx.fragment.app.Fragment

@@ -27,6 +27,10 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.manager.ResponseCallback2;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
 
 /**
  * Shows the daily ranking in a list with pull-to-refresh and an empty-state message. The list
@@ -43,22 +47,22 @@ public final class RankingFragment extends BaseFragment<RankingBinding> {
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-        l5.b_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(2131558539, container, false);
 
         // loadingRoot always holds the id currently being looked up, so the exception below names
         // the first required view that is absent.
         int loadingRoot = R.id.empty_layout;
-        View emptyView = w1.a_2.d(root, R.id.empty_layout);
+        View emptyView = ViewBindings.findChildViewById(root, R.id.empty_layout);
         if (emptyView != null) {
             EmptyViewBinding emptyBinding = EmptyViewBinding.bind(emptyView);
             loadingRoot = R.id.list_view;
 
-            ListView listView = (ListView) w1.a_2.d(root, R.id.list_view);
+            ListView listView = (ListView) ViewBindings.findChildViewById(root, R.id.list_view);
             if (listView != null) {
                 loadingRoot = R.id.swipe_container;
 
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) w1.a_2.d(root, R.id.swipe_container);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.swipe_container);
                 if (refreshLayout != null) {
                     RankingBinding binding = new RankingBinding(
                             (ConstraintLayout) root,
@@ -69,7 +73,7 @@ public final class RankingFragment extends BaseFragment<RankingBinding> {
                     this.contentView = binding;
 
                     ConstraintLayout rootView = binding.root;
-                    l5.b_2.j(rootView, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                     return rootView;
                 }
             }
@@ -85,7 +89,7 @@ public final class RankingFragment extends BaseFragment<RankingBinding> {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        l5.b_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         // The adapter starts with an empty list, so the ListView is valid before any response
@@ -125,15 +129,14 @@ public final class RankingFragment extends BaseFragment<RankingBinding> {
         if (refreshView != null) {
             MKApp.Companion.getClass();
             MKApp app = MKApp.instance;
-            l5.b_2.h(app);
+            Intrinsics.checkNotNull(app);
             AppConfig settings = app.getSettings();
             if (settings != null) {
                 accentColor = settings.colorAccent;
             } else {
                 MKApp app2 = MKApp.instance;
-                l5.b_2.h(app2);
-                Object lock = s0.f_2.a;
-                accentColor = s0.d_2.a(app2, 2131099684);
+                Intrinsics.checkNotNull(app2);
+                accentColor = ContextCompat.getColor(app2, 2131099684);
             }
             refreshView.setColorSchemeColors(accentColor);
         }
@@ -173,11 +176,11 @@ public final class RankingFragment extends BaseFragment<RankingBinding> {
 
         MKApp.Companion.getClass();
         MKApp instance = MKApp.instance;
-        l5.b_2.h(instance);
+        Intrinsics.checkNotNull(instance);
         String baseUrl = instance.getCredentials().getBaseUrl();
 
-        T7.n_2 call = manager.request(baseUrl + "/ranking/daily.json" + ApiManager.getQueryParams());
-        call.j(new ResponseCallback2(manager, callback, 7));
+        Call call = manager.request(baseUrl + "/ranking/daily.json" + ApiManager.getQueryParams());
+        call.enqueue(new ResponseCallback2(manager, callback, 7));
         // Every call replaces the stored request, so only the latest one is kept in
         // firstDisposable.
         this.firstDisposable = call;

@@ -1,10 +1,15 @@
 package app.screens;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Both callbacks end in owner.subscribeUpdates(), whichever one fires. g ignores the value it is
+ * Both callbacks end in owner.subscribeUpdates(), whichever one fires. onActivityResult ignores the value it is
  * given.
  */
-public final class RefreshListener implements c.b_2, p2.i_2 {
+public final class RefreshListener implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final GalleryFragment owner;
 
     public RefreshListener(GalleryFragment galleryFragment) {
@@ -12,19 +17,19 @@ public final class RefreshListener implements c.b_2, p2.i_2 {
     }
 
     @Override
-    public final void g(Object obj) {
-        c.a_2 it = (c.a_2) obj;
+    public final void onActivityResult(Object obj) {
+        ActivityResult it = (ActivityResult) obj;
         GalleryListFragmentCompanion galleryListFragmentCompanion = GalleryFragment.Companion;
         GalleryFragment owner = this.owner;
-        l5.b_2.k(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.subscribeUpdates();
     }
 
     @Override
-    public final void f() {
+    public final void onRefresh() {
         GalleryListFragmentCompanion galleryListFragmentCompanion = GalleryFragment.Companion;
         GalleryFragment owner = this.owner;
-        l5.b_2.k(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.subscribeUpdates();
     }
 }

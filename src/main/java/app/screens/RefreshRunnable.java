@@ -4,6 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.RefreshBinding;
 import app.ui2.BaseFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that starts the refresh spinner of its RssFeedFragment. Every index value leads to the
@@ -24,7 +25,7 @@ public final class RefreshRunnable implements Runnable {
       BaseFragment fragment = this.owner;
       switch(index) {
       case 0: {
-         l5.b_2.k(fragment, "this$0");
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          // With no binding or no refresh layout, this branch does nothing.
          RefreshBinding binding = (RefreshBinding)fragment.contentView;
          if (binding != null) {
@@ -38,7 +39,7 @@ public final class RefreshRunnable implements Runnable {
          return;
       }
       default: {
-         l5.b_2.k(fragment, "this$0");
+         Intrinsics.checkNotNullParameter(fragment, "this$0");
          RefreshBinding binding = (RefreshBinding)fragment.contentView;
          if (binding != null) {
             layout = binding.refreshLayout;

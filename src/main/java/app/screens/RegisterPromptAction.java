@@ -1,12 +1,15 @@
 package app.screens;
 
 import pl.elnobex.mkonferencja.activities.RegisterActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes text back to owner.registerListener. The listener must be a RegisterActivity or the cast
  * throws, and a null listener means nothing happens.
  */
-public final class RegisterPromptAction extends o7.j_2 implements n7.a_2 {
+public final class RegisterPromptAction extends Lambda implements Function0 {
    public final int mode;
    public final AvatarPickerFragment owner;
    public final String text;
@@ -49,8 +52,8 @@ public final class RegisterPromptAction extends o7.j_2 implements n7.a_2 {
    }
 
    @Override
-   public final Object d() {
-      b7.u_2 unit = b7.u_2.a;
+   public final Object invoke() {
+      Unit unit = Unit.INSTANCE;
       // Every mode ends in deliverResult, so mode changes only the flag passed, not whether the
       // call happens.
       switch (this.mode) {

@@ -34,7 +34,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.d_2;
+import androidx.core.text.HtmlCompat;
 import com.google.android.material.button.MaterialButton;
 
 import java.text.ParseException;
@@ -514,17 +514,17 @@ public class RegistrationFormFragment extends BaseFragment<String> {
                     // 2 select its action.
                     if (TextUtils.equals(jSONObject.optString("id"), "terms")) {
                         Button button = (Button)view.findViewById(2131361979);
-                        button.setText(d_2.y("<u>" + getString(2131952200) + "</u>"));
+                        button.setText(HtmlCompat.fromHtml("<u>" + getString(2131952200) + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY));
                         button.setVisibility(0);
                         button.setOnClickListener(new FormClickListener(this, 0));
                     } else if (TextUtils.equals(jSONObject.optString("id"), "privacy")) {
                         Button button = (Button)view.findViewById(2131361979);
-                        button.setText(d_2.y("<u>" + getString(2131952199) + "</u>"));
+                        button.setText(HtmlCompat.fromHtml("<u>" + getString(2131952199) + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY));
                         button.setVisibility(0);
                         button.setOnClickListener(new FormClickListener(this, 1));
                     } else if (TextUtils.equals(jSONObject.optString("id"), "rodo")) {
                         Button button = (Button)view.findViewById(2131361979);
-                        button.setText(d_2.y("<u>" + getString(2131952429) + "</u>"));
+                        button.setText(HtmlCompat.fromHtml("<u>" + getString(2131952429) + "</u>", HtmlCompat.FROM_HTML_MODE_LEGACY));
                         button.setVisibility(0);
                         button.setOnClickListener(new FormClickListener(this, 2));
                     } 

@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.EventDetailBinding;
 import app.network.callbacks.ResultCallback;
+import ipc.ApiError;
 import app.storage.ConferenceInfo;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import org.json.JSONObject;
 
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * In mode 0 this handles the conference fetch and stops the refresh spinner. Any other mode clears
@@ -50,7 +52,7 @@ public final class ReloadCallback implements ResultCallback {
      * still stops in mode 0, and other modes still chain the conference fetch.
      */
     @Override
-    public final void onResult(d4.m_2 e) {
+    public final void onResult(ApiError e) {
         SwipeRefreshLayout swipeRefreshLayout;
         switch (this.mode) {
             case 0:
@@ -102,13 +104,8 @@ public final class ReloadCallback implements ResultCallback {
                             // Existing markers are updated through their delegate before
                             // addMarkers runs. A RemoteException is rethrown unchecked and stops
                             // the loop.
-                            for (y4.c_2 marker : (ArrayList<y4.c_2>) eventDetailFragment.markers) {
-                                try {
-                                    q4.a_2 delegate = (t4.a_2) marker.a;
-                                    delegate.l(delegate.j(), 1);
-                                } catch (RemoteException e) {
-                                    throw new androidx.datastore.preferences.protobuf.n0_2(e);
-                                }
+                            for (Marker marker : (ArrayList<Marker>) eventDetailFragment.markers) {
+                                marker.remove();
                             }
                             eventDetailFragment.addMarkers();
                         }

@@ -46,6 +46,16 @@ import i4.EmptyViewBinding;
 import n4.ViewStyler;
 import l.SpinnerItemListener;
 import i9.ScheduleDividerDecoration;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Feed screen built on a swipe-to-refresh list. When isOffline is set, the feed list comes from
@@ -62,7 +72,7 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
 
     public SessionListAdapter2 feedAdapter;
 
-    public c.c_2 filePicker;
+    public ActivityResultLauncher filePicker;
 
     public String feedsJson;
 
@@ -81,14 +91,14 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
     }
 
     @Override // app.ui2.BaseFragment
-    public final y7.l0_2 loadData() {
-        return v8.d_2.W(ViewStyler.getScope(this), null, 0, new LoadFeedsCoroutine(this, null), 3);
+    public final Job loadData() {
+        return BuildersKt.launch(ViewStyler.getScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFeedsCoroutine(this, null));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        l5.b_2.k(menu, "menu");
-        l5.b_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(2131689486, menu);
         MenuItem menuItem = menu.findItem(2131362621);
@@ -101,26 +111,26 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
 
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l5.b_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View viewInflate = inflater.inflate(2131558555, container, false);
         int i = 2131362200;
-        View viewD = w1.a_2.d(viewInflate, 2131362200);
+        View viewD = ViewBindings.findChildViewById(viewInflate, 2131362200);
         if (viewD != null) {
             EmptyViewBinding emptyViewBindingF = EmptyViewBinding.bind(viewD);
             i = 2131362265;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) w1.a_2.d(viewInflate, 2131362265);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(viewInflate, 2131362265);
             if (floatingActionButton != null) {
                 i = 2131362521;
-                RecyclerView recyclerView = (RecyclerView) w1.a_2.d(viewInflate, 2131362521);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(viewInflate, 2131362521);
                 if (recyclerView != null) {
                     i = 2131362799;
-                    Spinner spinner = (Spinner) w1.a_2.d(viewInflate, 2131362799);
+                    Spinner spinner = (Spinner) ViewBindings.findChildViewById(viewInflate, 2131362799);
                     if (spinner != null) {
                         i = 2131362801;
-                        LinearLayout linearLayout = (LinearLayout) w1.a_2.d(viewInflate, 2131362801);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, 2131362801);
                         if (linearLayout != null) {
                             i = 2131362844;
-                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) w1.a_2.d(viewInflate, 2131362844);
+                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(viewInflate, 2131362844);
                             if (swipeRefreshLayout != null) {
                                 this.contentView = new RefreshBinding((RelativeLayout) viewInflate, emptyViewBindingF, floatingActionButton, recyclerView, spinner, linearLayout, swipeRefreshLayout);
                                 // Without this flag, the fragment never gets onCreateOptionsMenu,
@@ -154,12 +164,12 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
         Spinner spinner;
         EmptyViewBinding emptyViewBinding;
         Spinner spinner2;
-        l5.b_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Activity result launchers must be registered before the fragment reaches STARTED, and
         // onViewCreated runs early enough. The same callback class also handles pull-to-refresh
         // further down.
-        this.filePicker = registerForActivityResult(new d.d_2(), new NavigationCallbacks(this));
+        this.filePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new NavigationCallbacks(this));
         RefreshBinding refreshBinding = (RefreshBinding) this.contentView;
         TextView textView = (refreshBinding == null || (emptyViewBinding = refreshBinding.emptyState) == null) ? null : (TextView) emptyViewBinding.title;
         if (textView != null) {
@@ -193,10 +203,10 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
         RecyclerView recyclerView4 = refreshBinding5 != null ? refreshBinding5.recyclerView : null;
         if (recyclerView4 != null) {
             SessionListAdapter2 sessionListAdapter2 = this.feedAdapter;
-            f2.S_2[] adapterItemArr = {headerAdapter, sessionListAdapter2};
+            RecyclerView.Adapter[] adapterItemArr = {headerAdapter, sessionListAdapter2};
             // Both adapters are combined into one, with the header adapter placed before the feed
             // adapter.
-            recyclerView4.setAdapter(new f2.f_2(adapterItemArr));
+            recyclerView4.setAdapter(new ConcatAdapter(adapterItemArr));
         }
         // If feedsJson does not parse, the exception is only printed. feedsArray then keeps its
         // earlier value, which is null on a first run, and the spinner setup is skipped.
@@ -274,16 +284,15 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
             if (floatingActionButton != null) {
                 MKApp.Companion.getClass();
                 MKApp app = MKApp.instance;
-                l5.b_2.h(app);
+                Intrinsics.checkNotNull(app);
                 AppConfig settings = app.getSettings();
                 int color;
                 if (settings != null) {
                     color = settings.mainColor;
                 } else {
                     MKApp app1 = MKApp.instance;
-                    l5.b_2.h(app1);
-                    Object lockObject = s0.f_2.a;
-                    color = s0.d_2.a(app1, 2131099684);
+                    Intrinsics.checkNotNull(app1);
+                    color = ContextCompat.getColor(app1, 2131099684);
                 }
                 ViewStyler.setTint(floatingActionButton, color);
             }
@@ -294,16 +303,15 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
             if (swipeRefreshLayout != null) {
                 MKApp.Companion.getClass();
                 MKApp app = MKApp.instance;
-                l5.b_2.h(app);
+                Intrinsics.checkNotNull(app);
                 AppConfig settings2 = app.getSettings();
                 int color;
                 if (settings2 != null) {
                     color = settings2.mainColor;
                 } else {
                     MKApp app1 = MKApp.instance;
-                    l5.b_2.h(app1);
-                    Object lockObject = s0.f_2.a;
-                    color = s0.d_2.a(app1, 2131099684);
+                    Intrinsics.checkNotNull(app1);
+                    color = ContextCompat.getColor(app1, 2131099684);
                 }
                 swipeRefreshLayout.setColorSchemeColors(color);
             }
@@ -321,7 +329,7 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
             RefreshBinding refreshBinding13 = (RefreshBinding) this.contentView;
             FloatingActionButton floatingActionButton2 = refreshBinding13 != null ? refreshBinding13.fab : null;
             if (floatingActionButton2 != null) {
-                floatingActionButton2.l();
+                floatingActionButton2.show();
             }
             RefreshBinding refreshBinding14 = (RefreshBinding) this.contentView;
             View view3 = refreshBinding14 != null ? refreshBinding14.fab : null;

@@ -13,6 +13,8 @@ import n7.Function2;
 import o7.ObjectRef;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import y7.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine body that scales the fragment's captured bitmap to a share of the source width,
@@ -51,7 +53,7 @@ public final class ScaledBitmapTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         double srcWidth = this.$src.getWidth();
         AppConfig config = this.this$0.getConfig();
         // photoBoothWidth is a percent of the source width: a 1000 px source at 30 gives 300 px.
@@ -71,11 +73,11 @@ public final class ScaledBitmapTask extends SuspendLambda implements Function2 {
         int height = this.$src.getHeight();
         PhotoBoothFragment photoBoothFragment2 = this.this$0;
         Bitmap bitmap = photoBoothFragment2.capturedBitmap;
-        l5.b_2.h(bitmap);
+        Intrinsics.checkNotNull(bitmap);
         int width3 = bitmap.getWidth();
         PhotoBoothFragment photoBoothFragment3 = this.this$0;
         Bitmap bitmap2 = photoBoothFragment3.capturedBitmap;
-        l5.b_2.h(bitmap2);
+        Intrinsics.checkNotNull(bitmap2);
         int height2 = bitmap2.getHeight();
         AppConfig layoutConfig = photoBoothFragment3.getConfig();
         Integer boxInt = layoutConfig != null ? Integer.valueOf(layoutConfig.photoBoothLayout) : null;

@@ -14,6 +14,8 @@ import app.network.errors.RequestError;
 import app.ui.UiHelper;
 import pl.elnobex.mkonferencja.fragments.NavigationDrawerFragment;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import androidx.core.content.ContextCompat;
+import kotlin.text.StringsKt;
 
 /**
  * Reports the server's answer to a scanned code as a snackbar. Both outcomes then run the shared
@@ -44,7 +46,7 @@ public final class ScanResultCallback implements ResultCallback {
             }
             // Codes passing the "301-" check use their own error table. Every other code uses the
             // table in the else branch.
-            if (w7.o_2.p0(code, "301-", false)) {
+            if (StringsKt.startsWith(code, "301-", false)) {
                 if (body != null) {
                     // Bodies containing 1011 or 1013 are handled first and take priority over
                     // every code checked after them.
@@ -105,7 +107,7 @@ public final class ScanResultCallback implements ResultCallback {
                     JSONArray errors = body.optJSONArray("errors");
                     if (errors != null && errors.length() > 0) {
                         String errorsText = errors.toString();
-                        if (w7.o_2.R(errorsText, "1042", false)) {
+                        if (StringsKt.contains(errorsText, "1042", false)) {
                             JSONObject object = errors.optJSONObject(0);
                             string = object.optString("message");
                         }
@@ -142,8 +144,7 @@ public final class ScanResultCallback implements ResultCallback {
                 color = settings.colorPrimary;
             } else {
                 FragmentActivity activity = fragment.requireActivity();
-                Object lock = s0.f_2.a;
-                color = s0.d_2.a(activity, 2131100481);
+                color = ContextCompat.getColor(activity, 2131100481);
             }
             UiHelper.showColoredSnackbar(fragment, string, color, chip, 2);
             // Resetting lastOpened to 0 affects the next NavigationDrawerFragment check that reads

@@ -32,6 +32,13 @@ import pl.elnobex.mkonferencja.activities.SurveyActivity;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * Scanner screen that acts on scanned codes, shows a one-time camera permission snackbar, and
@@ -39,7 +46,7 @@ import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
  */
 public final class ScannerFragment extends BaseFragment {
     public static final ScannerCompanion Companion = new ScannerCompanion();
-    public e5.n_2 permissionSnackbar;
+    public Snackbar permissionSnackbar;
     public Chip chip;
     public ScanHandle scanJob;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -48,14 +55,14 @@ public final class ScannerFragment extends BaseFragment {
     public final void onCodeScanned(String code) {
         // The checks are ordered: survey codes first, then in-app web, then external web, then any
         // http link. Everything else goes to the server.
-        if (w7.o_2.R(code, "open_12", false)) {
-            String surveyCode = code.substring(w7.o_2.Z(code, "open_12", 0, false, 6) + 8);
+        if (StringsKt.contains(code, "open_12", false)) {
+            String surveyCode = code.substring(StringsKt.indexOf(code, "open_12", 0, false) + 8);
             long startTime = System.currentTimeMillis();
             MKApp app = MKApp.instance;
             AppComponents components = app.getSessionStore();
-            o7.t_2 survey = new o7.t_2();
+            Ref.ObjectRef survey = new Ref.ObjectRef();
             Reference found = components.findSurvey(surveyCode);
-            survey.r = found;
+            survey.element = found;
             // A survey already stored locally opens at once. Otherwise it is fetched, and the job
             // is kept so onDestroy can cancel it.
             if (found != null) {
@@ -66,15 +73,15 @@ public final class ScannerFragment extends BaseFragment {
                         .fetchSurvey(UserService.getGroupsArray(), new SurveyFetchCallback(this, survey, components, surveyCode, startTime));
             }
         } else {
-            boolean inAppWeb = w7.o_2.R(code, "open_inappweb_", false);
+            boolean inAppWeb = StringsKt.contains(code, "open_inappweb_", false);
             // This fallback color is used only when no settings are loaded.
             int defaultColor = -16777216;
             if (inAppWeb) {
                 AppConfig config = getSettingsManager();
-                UiHelper.openInAppWebView(config != null ? config.colorPrimary : defaultColor, this, w7.o_2.j0(code, "open_inappweb_", ""));
-            } else if (w7.o_2.R(code, "open_web_", false)) {
-                UiHelper.openWeb(this, w7.o_2.j0(code, "open_web_", ""));
-            } else if (w7.o_2.p0(code, "http", false)) {
+                UiHelper.openInAppWebView(config != null ? config.colorPrimary : defaultColor, this, StringsKt.replace(code, "open_inappweb_", "", false));
+            } else if (StringsKt.contains(code, "open_web_", false)) {
+                UiHelper.openWeb(this, StringsKt.replace(code, "open_web_", "", false));
+            } else if (StringsKt.startsWith(code, "http", false)) {
                 AppConfig config = getSettingsManager();
                 UiHelper.openInAppWebView(config != null ? config.colorPrimary : defaultColor, this, code);
             } else {
@@ -107,9 +114,9 @@ public final class ScannerFragment extends BaseFragment {
 
     @Override
     public final void onCameraStopped() {
-        e5.k_2 snackbar = permissionSnackbar;
+        BaseTransientBottomBar snackbar = permissionSnackbar;
         if (snackbar != null) {
-            snackbar.a(3);
+            snackbar.dismiss();
         }
     }
 
@@ -118,27 +125,26 @@ public final class ScannerFragment extends BaseFragment {
         // this. If there was no view, it stays null and is retried on the next resume.
         if (permissionSnackbar == null) {
             FragmentActivity activity = getActivity();
-            // The snackbar is shown only while the camera permission is missing and the r0.i_2.c
+            // The snackbar is shown only while the camera permission is missing and the ActivityCompat rationale
             // check is false.
             if (activity != null && !PermissionUtils.hasPermission(activity, "android.permission.CAMERA")
-                    && !r0.i_2.c(requireActivity(), "android.permission.CAMERA")) {
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.CAMERA")) {
                 String text = getString(2131951705);
                 String actionText = getString(2131952461);
                 ActivityActionContinuation action = new ActivityActionContinuation(5, this);
                 View view = getView();
-                e5.n_2 snackbar;
+                Snackbar snackbar;
                 if (view == null) {
                     snackbar = null;
                 } else {
-                    snackbar = e5.n_2.h(view, text, -1);
+                    snackbar = Snackbar.make(view, text, -1);
                     snackbar.j();
-                    snackbar.i(actionText, new LambdaClickListener(action, 1));
-                    snackbar.k = -2;
+                    snackbar.setAction(actionText, new LambdaClickListener(action, 1));
+                    snackbar.setDuration(-2);
                     FragmentActivity currentActivity = getActivity();
-                    Object lock = s0.f_2.a;
-                    ColorStateList tint = ColorStateList.valueOf(s0.d_2.a(currentActivity, 2131100493));
-                    snackbar.i.setBackgroundTintList(tint);
-                    snackbar.k();
+                    ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(currentActivity, 2131100493));
+                    snackbar.getView().setBackgroundTintList(tint);
+                    snackbar.show();
                 }
                 permissionSnackbar = snackbar;
             }
@@ -164,11 +170,11 @@ public final class ScannerFragment extends BaseFragment {
     }
 
     public final void openSurvey(int id) {
-        n7.c_2 extras = new IntentIdLambda(id, 3);
+        Function1 extras = new IntentIdLambda(id, 3);
         if (getActivity() != null) {
             FragmentActivity activity = getActivity();
             Intent intent = new Intent(activity, SurveyActivity.class);
-            extras.c(intent);
+            extras.invoke(intent);
             startActivity(intent, null);
             Activity currentActivity = getActivity();
             if (currentActivity != null) {
@@ -191,9 +197,9 @@ public final class ScannerFragment extends BaseFragment {
             ((RequestTask) job).cancel();
         }
         this.scanJob = null;
-        e5.k_2 snackbar = permissionSnackbar;
+        BaseTransientBottomBar snackbar = permissionSnackbar;
         if (snackbar != null) {
-            snackbar.a(3);
+            snackbar.dismiss();
         }
     }
 

@@ -32,6 +32,9 @@ import app.ui2.BaseFragment;
 import app.viewbinder.ViewBinder;
 
 import pl.elnobex.mkonferencja.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows a RecyclerView inside a SwipeRefreshLayout, backed by a DailyWeatherAdapter, plus an empty
@@ -56,7 +59,7 @@ public final class ScheduleFragment extends BaseFragment<ScheduleBinding> {
     public final CoroutineJob loadData() {
         // Starts LoadScheduleContinuation in the scope that ViewStyler.scopeOf returns for this
         // fragment, and returns the resulting job to the caller.
-        return v8.d_2.W(ViewStyler.scopeOf(this), null, 0, new LoadScheduleContinuation(this, null), 3);
+        return BuildersKt.launch(ViewStyler.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScheduleContinuation(this, null));
     }
 
     @Override

@@ -32,6 +32,13 @@ import java.util.ArrayList;
 
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * This screen shows events matching a search query. Both the refresh spinner and the search box
@@ -62,8 +69,8 @@ public final class SearchFragment extends BaseFragment<FrameRecyclerRefreshPlain
     }
 
     @Override
-    public final y7.l0_2 loadData() {
-        return v8.d_2.W(n4.a_2.E(this), null, 0, new ReloadGridJob(this, null), 3);
+    public final Job loadData() {
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadGridJob(this, null));
     }
 
     @Override
@@ -86,14 +93,14 @@ public final class SearchFragment extends BaseFragment<FrameRecyclerRefreshPlain
         // missingId always holds the id looked up last. When a lookup fails, the exception names
         // the first child that was not found.
         int missingId = 2131362200;
-        View emptyView = w1.a_2.d(view, 2131362200);
+        View emptyView = ViewBindings.findChildViewById(view, 2131362200);
         if (emptyView != null) {
             EmptyViewBinding emptyViewBinding = EmptyViewBinding.bind(emptyView);
             missingId = 2131362528;
-            RecyclerView recyclerView = (RecyclerView) w1.a_2.d(view, 2131362528);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362528);
             if (recyclerView != null) {
                 missingId = 2131362850;
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) w1.a_2.d(view, 2131362850);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362850);
                 if (refreshLayout != null) {
                     // The binding is set and the options menu enabled only once all three children
                     // are found.
@@ -165,8 +172,8 @@ public final class SearchFragment extends BaseFragment<FrameRecyclerRefreshPlain
         }
         if (adapterView != null) {
             EventAdapter eventAdapter = this.adapter;
-            f2.S_2[] adapters = {this.headerAdapter, eventAdapter};
-            adapterView.setAdapter(new f2.f_2(adapters));
+            RecyclerView.Adapter[] adapters = {this.headerAdapter, eventAdapter};
+            adapterView.setAdapter(new ConcatAdapter(adapters));
         }
         FrameRecyclerRefreshPlainBinding colorBinding = (FrameRecyclerRefreshPlainBinding) this.binding;
         if (!(colorBinding == null || (swipeRefreshLayout2 = colorBinding.refreshLayout) == null)) {

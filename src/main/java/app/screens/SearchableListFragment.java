@@ -33,6 +33,11 @@ import app.views.EmptyViewBinding;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * List screen with pull-to-refresh and search. Mode 0 uses GalleryRowAdapter, with clicks going
@@ -53,8 +58,8 @@ public final class SearchableListFragment extends BaseFragment<FrameListRefreshS
     public String filter;
 
     @Override
-    public y7.l0_2 loadData() {
-        return v8.d_2.W(n4.a_2.E(this), null, 0, new ResultListUpdater(this, null), 3);
+    public Job loadData() {
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResultListUpdater(this, null));
     }
 
     @Override

@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.serial.AppUtils;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Span sizes for a two-column grid: positions inside the header range take both columns, and later
  * positions take one.
  */
-public final class SectionSpanLookup extends f2.C_2 {
+public final class SectionSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final GalleryFragment data;
 
     public SectionSpanLookup(GalleryFragment galleryFragment) {
@@ -17,8 +18,8 @@ public final class SectionSpanLookup extends f2.C_2 {
         this.data = galleryFragment;
     }
 
-    @Override // f2.C_2
-    public final int c(int i) {
+    @Override // GridLayoutManager.SpanSizeLookup
+    public final int getSpanSize(int i) {
         GalleryFragment galleryFragment = this.data;
         boolean hasMessage = AppUtils.isNotNullOrEmpty(galleryFragment.messageText);
         int spanCount = 2;

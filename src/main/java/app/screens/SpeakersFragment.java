@@ -37,6 +37,12 @@ import kotlinx.coroutines.Job;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ConcatAdapter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Speaker list screen built on ListBinding. The notification receiver is registered in
@@ -72,7 +78,7 @@ public final class SpeakersFragment extends BaseFragment<ListBinding> {
     public final Job loadData() {
         // Returns the job rather than waiting on it, so the caller decides whether to track or
         // cancel the load.
-        return v8.d_2.W(ViewStyler.lifecycleScope(this), null, 0, new ListStateUpdater(this, null), 3);
+        return BuildersKt.launch(ViewStyler.lifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListStateUpdater(this, null));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -145,7 +151,7 @@ public final class SpeakersFragment extends BaseFragment<ListBinding> {
         int i4;
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        this.resultLauncher3 = registerForActivityResult(new d.d_2(), new FragmentCallback(this));
+        this.resultLauncher3 = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new FragmentCallback(this));
         TextView textView = null;
         ListBinding listBinding5 = (ListBinding) this.contentView;
         if (listBinding5 != null) {
@@ -199,7 +205,7 @@ public final class SpeakersFragment extends BaseFragment<ListBinding> {
             recyclerView2 = null;
         }
         if (recyclerView2 != null) {
-            recyclerView2.setAdapter(new f2.f_2(new f2.S_2[]{requestHelper, this.speakerAdapter}));
+            recyclerView2.setAdapter(new ConcatAdapter(new RecyclerView.Adapter[]{requestHelper, this.speakerAdapter}));
         }
         ListBinding listBinding9 = (ListBinding) this.contentView;
         if (listBinding9 != null && (floatingActionButton3 = listBinding9.fab) != null) {
@@ -214,8 +220,7 @@ public final class SpeakersFragment extends BaseFragment<ListBinding> {
             } else {
                 MKApp mKApp4 = MKApp.instance;
                 Intrinsics.checkNotNull(mKApp4);
-                Object compatState = s0.f_2.a;
-                i3 = s0.d_2.a(mKApp4, R.color.colorAccent);
+                i3 = ContextCompat.getColor(mKApp4, R.color.colorAccent);
             }
             ViewStyler.applyFabTint(floatingActionButton3, i3);
         }
@@ -230,8 +235,7 @@ public final class SpeakersFragment extends BaseFragment<ListBinding> {
             } else {
                 MKApp mKApp6 = MKApp.instance;
                 Intrinsics.checkNotNull(mKApp6);
-                Object compatState = s0.f_2.a;
-                i4 = s0.d_2.a(mKApp6, R.color.colorAccent);
+                i4 = ContextCompat.getColor(mKApp6, R.color.colorAccent);
             }
             swipeRefreshLayout2.setColorSchemeColors(i4);
         }
@@ -289,8 +293,7 @@ public final class SpeakersFragment extends BaseFragment<ListBinding> {
                 } else {
                     MKApp mKApp8 = MKApp.instance;
                     Intrinsics.checkNotNull(mKApp8);
-                    Object compatState = s0.f_2.a;
-                    i2 = s0.d_2.a(mKApp8, R.color.colorPrimary);
+                    i2 = ContextCompat.getColor(mKApp8, R.color.colorPrimary);
                 }
                 ViewStyler.applyButtonTint(materialButton, i2);
             }

@@ -43,6 +43,15 @@ import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.VideoActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
+import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows one static page read from cached JSON in SharedPreferences. Depending on viewType it uses
@@ -72,43 +81,43 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l5.b_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflated = inflater.inflate(2131558569, container, false);
         // Same lookup pattern as the other screens: loadingRoot moves ahead before each lookup.
         // R.id.headerLayout fills the leftButton slot and R.id.titleView the headerLayout slot,
         // matching the binding constructor order.
         int loadingRoot = R.id.headerLayout;
-        ImageButton leftButton = (ImageButton) w1.a_2.d(inflated, R.id.headerLayout);
+        ImageButton leftButton = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.headerLayout);
         if (leftButton != null) {
             loadingRoot = R.id.playButton;
-            ImageButton playButton = (ImageButton) w1.a_2.d(inflated, R.id.playButton);
+            ImageButton playButton = (ImageButton) ViewBindings.findChildViewById(inflated, R.id.playButton);
             if (playButton != null) {
                 loadingRoot = R.id.photoView;
-                ImageView photoView = (ImageView) w1.a_2.d(inflated, R.id.photoView);
+                ImageView photoView = (ImageView) ViewBindings.findChildViewById(inflated, R.id.photoView);
                 if (photoView != null) {
                     loadingRoot = R.id.thumbnailView;
-                    ImageView thumbnailView = (ImageView) w1.a_2.d(inflated, R.id.thumbnailView);
+                    ImageView thumbnailView = (ImageView) ViewBindings.findChildViewById(inflated, R.id.thumbnailView);
                     if (thumbnailView != null) {
                         loadingRoot = R.id.infoLayout;
-                        LinearLayout infoLayout = (LinearLayout) w1.a_2.d(inflated, R.id.infoLayout);
+                        LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(inflated, R.id.infoLayout);
                         if (infoLayout != null) {
                             loadingRoot = R.id.titleView;
-                            ConstraintLayout headerLayout = (ConstraintLayout) w1.a_2.d(inflated, R.id.titleView);
+                            ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(inflated, R.id.titleView);
                             if (headerLayout != null) {
                                 loadingRoot = R.id.scrollView;
-                                ScrollView scrollView = (ScrollView) w1.a_2.d(inflated, R.id.scrollView);
+                                ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(inflated, R.id.scrollView);
                                 if (scrollView != null) {
                                     loadingRoot = R.id.swipeRefreshLayoutPage;
-                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) w1.a_2.d(inflated, R.id.swipeRefreshLayoutPage);
+                                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflated, R.id.swipeRefreshLayoutPage);
                                     if (swipeRefresh != null) {
                                         loadingRoot = R.id.contentText;
-                                        TextView contentText = (TextView) w1.a_2.d(inflated, R.id.contentText);
+                                        TextView contentText = (TextView) ViewBindings.findChildViewById(inflated, R.id.contentText);
                                         if (contentText != null) {
                                             loadingRoot = R.id.title;
-                                            TextView titleView = (TextView) w1.a_2.d(inflated, R.id.title);
+                                            TextView titleView = (TextView) ViewBindings.findChildViewById(inflated, R.id.title);
                                             if (titleView != null) {
                                                 loadingRoot = R.id.webViewPage;
-                                                WebView webView = (WebView) w1.a_2.d(inflated, R.id.webViewPage);
+                                                WebView webView = (WebView) ViewBindings.findChildViewById(inflated, R.id.webViewPage);
                                                 if (webView != null) {
                                                     // The argument order must match the
                                                     // StaticPageBinding constructor exactly, because
@@ -137,7 +146,7 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        l5.b_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         StaticPageBinding binding = contentView;
@@ -211,11 +220,10 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
 
         // The job receives pageId as read now. Later changes to the field do not reach it.
         int currentPageId = pageId;
-        v8.d_2.W(
-                n4.a_2.E(this),
-                null, 0,
-                new RefreshPagesJob(this, currentPageId, null),
-                3
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RefreshPagesJob(this, currentPageId, null)
         );
 
         // Without a config, the layout's own colors stay in place.
@@ -246,7 +254,7 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
             View tintedButton = binding != null ? binding.leftButton : null;
             if (tintedButton != null) {
                 int[][] states = {new int[]{0}};
-                int[] colors = {v0.a_2.d(config.colorPrimary, 153)};
+                int[] colors = {ColorUtils.setAlphaComponent(config.colorPrimary, 153)};
                 tintedButton.setBackgroundTintList(new ColorStateList(states, colors));
             }
         }
@@ -265,21 +273,21 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
                 Context context = staticPageFragment.requireActivity();
                 MKApp.Companion.getClass();
                 MKApp app = MKApp.instance;
-                l5.b_2.h(app);
+                Intrinsics.checkNotNull(app);
                 String prefsName = "pages_" + (String) app.getCredentials().slug;
                 SharedPreferences sharedPref = context.getSharedPreferences(prefsName, 0);
-                l5.b_2.j(sharedPref, "getSharedPreferences(...)");
+                Intrinsics.checkNotNullExpressionValue(sharedPref, "getSharedPreferences(...)");
                 JSONObject pageData = null;
                 try {
                     String keyPrefix = staticPageFragment.isGroup ? "group" : "";
                     int currentPageId = staticPageFragment.pageId;
                     MKApp keyApp = MKApp.instance;
-                    l5.b_2.h(keyApp);
+                    Intrinsics.checkNotNull(keyApp);
                     String name = keyPrefix + "staticpage_" + currentPageId + (String) keyApp.getCredentials().language;
                     // A missing key returns "", which JSONObject cannot parse. The exception is
                     // swallowed and pageData stays null.
                     String jsonString = sharedPref.getString(name, "");
-                    l5.b_2.h(jsonString);
+                    Intrinsics.checkNotNull(jsonString);
                     pageData = new JSONObject(jsonString);
                 } catch (Exception e) {
                 }
@@ -331,7 +339,7 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
                                 break;
                             }
                             JSONObject sp = arr.getJSONObject(index);
-                            l5.b_2.j(sp, "getJSONObject(...)");
+                            Intrinsics.checkNotNullExpressionValue(sp, "getJSONObject(...)");
                             if (sp.optInt("id") == staticPageFragment.selectedPageId) {
                                 pageData = sp;
                                 break;
@@ -466,10 +474,10 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
                                 // In web mode the swipe layout is hidden and the WebView takes its
                                 // place.
                                 SwipeRefreshLayout swipeRefresh = binding.swipeRefreshLayoutPage;
-                                l5.b_2.j(swipeRefresh, "swipeRefreshLayoutPage");
+                                Intrinsics.checkNotNullExpressionValue(swipeRefresh, "swipeRefreshLayoutPage");
                                 swipeRefresh.setVisibility(8);
                                 WebView shownWebView = binding.webViewPage;
-                                l5.b_2.j(shownWebView, "webViewPage");
+                                Intrinsics.checkNotNullExpressionValue(shownWebView, "webViewPage");
                                 shownWebView.setVisibility(0);
                             }
 
@@ -539,12 +547,12 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
      * it starts.
      */
     public final void openGallery() {
-        n7.c_2 handler = new ActionHandler(26, this);
+        Function1 handler = new ActionHandler(26, this);
         if (getActivity() != null) {
             FragmentActivity fragmentActivity = getActivity();
-            l5.b_2.h(fragmentActivity);
+            Intrinsics.checkNotNull(fragmentActivity);
             Intent intent = new Intent(fragmentActivity, GalleryDetailActivity.class);
-            handler.c(intent);
+            handler.invoke(intent);
             startActivity(intent, null);
             Activity currentActivity = getActivity();
             if (currentActivity != null) {
@@ -558,17 +566,17 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
      * UiHelper.openUrl.
      */
     public final void openMedia(String str) {
-        if (w7.o_2.R(str, ".avi", false) ||
-                w7.o_2.R(str, ".mp4", false) ||
-                w7.o_2.R(str, ".m4a", false) ||
-                w7.o_2.R(str, ".mkv", false) ||
-                w7.o_2.R(str, ".mpg", false) ||
-                w7.o_2.R(str, ".mpeg", false) ||
-                w7.o_2.R(str, ".3gp", false)) {
+        if (StringsKt.contains(str, ".avi", false) ||
+                StringsKt.contains(str, ".mp4", false) ||
+                StringsKt.contains(str, ".m4a", false) ||
+                StringsKt.contains(str, ".mkv", false) ||
+                StringsKt.contains(str, ".mpg", false) ||
+                StringsKt.contains(str, ".mpeg", false) ||
+                StringsKt.contains(str, ".3gp", false)) {
             VideoIntentConfigurer intentFiller = new VideoIntentConfigurer(str, 7);
             if (getActivity() != null) {
                 FragmentActivity fragmentActivity = getActivity();
-                l5.b_2.h(fragmentActivity);
+                Intrinsics.checkNotNull(fragmentActivity);
                 Intent intent = new Intent(fragmentActivity, VideoActivity.class);
                 intentFiller.c(intent);
                 startActivity(intent, null);

@@ -21,6 +21,14 @@ import app.ui2.BaseFragment;
 import app.views.EmptyViewBinding;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Shows streams in a ListView with pull-to-refresh. loadData launches FetchStreamsJob.
@@ -33,31 +41,31 @@ public final class StreamListFragment extends BaseFragment<StreamListBinding> {
    /**
     * Returns whatever the launch call gives back for the new FetchStreamsJob.
     */
-   public y7.l0_2 loadData() {
-      return v8.d_2.W(n4.a_2.E(this), null, 0, new FetchStreamsJob(this, null), 3);
+   public Job loadData() {
+      return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchStreamsJob(this, null));
    }
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      l5.b_2.k(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       View view = inflater.inflate(2131558544, container, false);
       // missingId follows the child currently being looked up, so the exception names the first
       // required view that is absent.
       int missingId = 2131362200;
-      View emptyView = w1.a_2.d(view, 2131362200);
+      View emptyView = ViewBindings.findChildViewById(view, 2131362200);
       if (emptyView != null) {
          EmptyViewBinding emptyBinding = EmptyViewBinding.bind(emptyView);
          missingId = 2131362519;
-         ListView list = (ListView)w1.a_2.d(view, 2131362519);
+         ListView list = (ListView)ViewBindings.findChildViewById(view, 2131362519);
          if (list != null) {
             missingId = 2131362840;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)w1.a_2.d(view, 2131362840);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout)ViewBindings.findChildViewById(view, 2131362840);
             if (refreshLayout != null) {
                // Only when all three children are found is the binding stored as contentView and
                // its root returned.
                StreamListBinding binding = new StreamListBinding((ConstraintLayout)view, emptyBinding, list, refreshLayout);
                this.contentView = binding;
                ConstraintLayout root = binding.root;
-               l5.b_2.j(root, "getRoot(...)");
+               Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                return root;
             }
          }
@@ -69,7 +77,7 @@ public final class StreamListFragment extends BaseFragment<StreamListBinding> {
    }
 
    public void onViewCreated(View view, Bundle savedInstanceState) {
-      l5.b_2.k(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // The adapter starts with an empty list.
       RankedListAdapter adapter = this.adapter = new RankedListAdapter(this.getActivity(), true, new ArrayList<>());
@@ -107,7 +115,7 @@ public final class StreamListFragment extends BaseFragment<StreamListBinding> {
          SwipeRefreshLayout refreshLayout = colorBinding.refreshLayout;
          if (refreshLayout != null) {
             MKApp app = MKApp.instance;
-            l5.b_2.h(app);
+            Intrinsics.checkNotNull(app);
             AppConfig settings = app.getSettings();
             int color;
             // Uses the accent colour from settings, or a colour resource when settings are null.
@@ -115,9 +123,8 @@ public final class StreamListFragment extends BaseFragment<StreamListBinding> {
                color = settings.colorAccent;
             } else {
                MKApp fallbackApp = MKApp.instance;
-               l5.b_2.h(fallbackApp);
-               Object lock = s0.f_2.a;
-               color = s0.d_2.a(fallbackApp, 2131099684);
+               Intrinsics.checkNotNull(fallbackApp);
+               color = ContextCompat.getColor(fallbackApp, 2131099684);
             }
 
             refreshLayout.setColorSchemeColors(color);

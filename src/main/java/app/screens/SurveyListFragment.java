@@ -34,6 +34,17 @@ import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.viewbinding.ViewBindings;
+import styling.ViewStyler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Lists surveys for the user's groups. Speakers and admins also get the add and admin buttons.
@@ -45,12 +56,12 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
     public String filterKey;
     public SurveyListAdapter adapter;
     public boolean loading;
-    public c.c_2 publishLauncher;
+    public ActivityResultLauncher publishLauncher;
     public final BroadcastHandler publishReceiver = new BroadcastHandler(19, this);
 
     @Override
-    public y7.l0_2 loadData() {
-        return v8.d_2.W(n4.a_2.E(this), null, 0, new LoadSurveysContinuation(this, null), 3);
+    public Job loadData() {
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadSurveysContinuation(this, null));
     }
 
     @Override
@@ -60,22 +71,22 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
         // i tracks the first three lookups and i2 the rest. i2 is copied into i before throwing,
         // so the message always names the missing view.
         int i = R.id.addSurveyButton;
-        MaterialButton materialButton = (MaterialButton) w1.a_2.d(inflate, R.id.addSurveyButton);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.addSurveyButton);
         if (materialButton != null) {
             i = R.id.adminButton;
-            MaterialButton materialButton2 = (MaterialButton) w1.a_2.d(inflate, R.id.adminButton);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.adminButton);
             if (materialButton2 != null) {
                 i = R.id.content;
-                View findChildViewById = w1.a_2.d(inflate, R.id.content);
+                View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.content);
                 if (findChildViewById != null) {
                     EmptyViewBinding emptyViewBinding = new EmptyViewBinding((TextView) findChildViewById, (TextView) findChildViewById, 28);
                     int i2 = R.id.surveyListContainer;
-                    if (((FrameLayout) w1.a_2.d(inflate, R.id.surveyListContainer)) != null) {
+                    if (((FrameLayout) ViewBindings.findChildViewById(inflate, R.id.surveyListContainer)) != null) {
                         i2 = R.id.recyclerView;
-                        RecyclerView recyclerView = (RecyclerView) w1.a_2.d(inflate, R.id.recyclerView);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.recyclerView);
                         if (recyclerView != null) {
                             i2 = R.id.surveyRefreshLayout;
-                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) w1.a_2.d(inflate, R.id.surveyRefreshLayout);
+                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.surveyRefreshLayout);
                             if (swipeRefreshLayout != null) {
                                 this.contentView = new SurveyListBinding((ConstraintLayout) inflate, materialButton, materialButton2, emptyViewBinding, recyclerView, swipeRefreshLayout);
                                 return (ConstraintLayout) inflate;
@@ -96,7 +107,7 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
         // The binding is cleared here, and publishReceiver is handed back to the same manager it
         // was registered with in onViewCreated. The two calls must stay paired.
         this.contentView = null;
-        c1.b_2.a(requireActivity()).d(this.publishReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.publishReceiver);
     }
 
     @Override
@@ -151,8 +162,8 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
         RecyclerView recyclerView3 = surveyListBinding5 != null ? surveyListBinding5.recyclerView : null;
         if (recyclerView3 != null) {
             // headerAdapter is listed before the survey adapter, ahead of the survey rows.
-            f2.S_2[] adapters = {this.headerAdapter, surveyListAdapter};
-            recyclerView3.setAdapter(new f2.f_2(adapters));
+            RecyclerView.Adapter[] adapters = {this.headerAdapter, surveyListAdapter};
+            recyclerView3.setAdapter(new ConcatAdapter(adapters));
         }
         SurveyListBinding surveyListBinding6 = (SurveyListBinding) this.contentView;
         if (surveyListBinding6 != null) {
@@ -163,11 +174,11 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
         }
         setupHeader();
         loadSurveys();
-        c1.b_2 broadcastManager = c1.b_2.a(requireActivity());
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(requireActivity());
         // Registration runs on every onViewCreated, and onDestroyView undoes it. Broadcasts sent
         // before this line are not received.
         IntentFilter filter = new IntentFilter("survey.PUBLISH");
-        broadcastManager.b(this.publishReceiver, filter);
+        broadcastManager.registerReceiver(this.publishReceiver, filter);
         // Both buttons are shown only to speakers and admins
         if (TextUtils.equals(UserService.getUserValue("role"), "ROLE_SPEAKER") || UserService.isAdmin()) {
             SurveyListBinding surveyListBinding7 = (SurveyListBinding) this.contentView;
@@ -212,13 +223,13 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
             if (surveyListBinding12 != null) {
                 MaterialButton addButton = surveyListBinding12.addSurveyButton;
                 if (addButton != null) {
-                    n4.a_2.f(addButton, appConfig.colorAccent);
+                    ViewStyler.tintButton(addButton, appConfig.colorAccent);
                 }
             }
         }
         // Registration happens in onViewCreated, before the fragment starts, as androidx requires.
         // Each new view registers again and replaces publishLauncher.
-        this.publishLauncher = registerForActivityResult(new d.d_2(), new SurveyListCallbacks(this));
+        this.publishLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SurveyListCallbacks(this));
     }
 
     /**

@@ -32,6 +32,13 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.manager.RequestCallback;
 import pl.elnobex.mkonferencja.model.TagKt;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Shows the ranking for one tag at a time. The tag list is read from the "gameTags" entry in the
@@ -59,16 +66,16 @@ public final class TagFragment extends BaseFragment<ConstraintSpinnerListRefresh
         ResponseCallback callback = new ResponseCallback(25, this);
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        l5.b_2.h(app);
-        T7.n_2 call = settingsManager.createCall(app.getCredentials().getApiUrl() + "/ranking/" + i + "/tag.json" + ApiManager.getUrlSuffix());
-        call.j(new RequestCallback(settingsManager, callback, 8));
+        Intrinsics.checkNotNull(app);
+        Call call = settingsManager.createCall(app.getCredentials().getApiUrl() + "/ranking/" + i + "/tag.json" + ApiManager.getUrlSuffix());
+        call.enqueue(new RequestCallback(settingsManager, callback, 8));
         // Each request replaces the stored reference to the previous one.
         currentCall = call;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        l5.b_2.k(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // The adapter starts with an empty list and is attached before any request is made.
         RankedListAdapter rankedListAdapter = adapter = new RankedListAdapter(getActivity(), true, new ArrayList<>());
@@ -103,7 +110,7 @@ public final class TagFragment extends BaseFragment<ConstraintSpinnerListRefresh
             if (swipeRefreshLayout != null) {
                 MKApp.Companion.getClass();
                 MKApp app = MKApp.instance;
-                l5.b_2.h(app);
+                Intrinsics.checkNotNull(app);
                 AppConfig settings = app.getSettings();
                 int color;
                 if (settings != null) {
@@ -112,16 +119,15 @@ public final class TagFragment extends BaseFragment<ConstraintSpinnerListRefresh
                     color = settings.colorAccent;
                 } else {
                     MKApp fallbackApp = MKApp.instance;
-                    l5.b_2.h(fallbackApp);
-                    Object lock = s0.f_2.a;
-                    color = s0.d_2.a(fallbackApp, 2131099684);
+                    Intrinsics.checkNotNull(fallbackApp);
+                    color = ContextCompat.getColor(fallbackApp, 2131099684);
                 }
                 swipeRefreshLayout.setColorSchemeColors(color);
             }
         }
         List list;
         try {
-            M7.b_2 json = M7.b_2.d;
+            Json json = Json.Default;
             AppConfig userManager = getUserManager();
             String readString;
             // A missing user manager or a missing entry is parsed as an empty JSON array.
@@ -129,11 +135,11 @@ public final class TagFragment extends BaseFragment<ConstraintSpinnerListRefresh
                 readString = "[]";
             }
             json.getClass();
-            list = (List) json.a(new L7.c_2(TagKt.Companion.serializer()), readString);
+            list = (List) json.decodeFromString(new ArrayListSerializer(TagKt.Companion.serializer()), readString);
         } catch (Exception e) {
             // Any parse failure leaves an empty list. The screen then shows no tags and loads
             // nothing instead of throwing.
-            list = c7.r_2.r;
+            list = CollectionsKt.emptyList();
         }
         ConstraintSpinnerListRefreshBinding binding4 = (ConstraintSpinnerListRefreshBinding) binding;
         AppCompatSpinner appCompatSpinner;
@@ -157,7 +163,7 @@ public final class TagFragment extends BaseFragment<ConstraintSpinnerListRefresh
                 }
             }
             TagKt tagKt = selectedTag;
-            l5.b_2.h(tagKt);
+            Intrinsics.checkNotNull(tagKt);
             loadRanking(tagKt.id);
         }
         ConstraintSpinnerListRefreshBinding binding6 = (ConstraintSpinnerListRefreshBinding) binding;
@@ -173,30 +179,30 @@ public final class TagFragment extends BaseFragment<ConstraintSpinnerListRefresh
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        l5.b_2.k(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View inflate = layoutInflater.inflate(2131558573, viewGroup, false);
         // i always holds the id currently being looked up, so the exception names the first
         // required view that is absent.
         int i = 2131362200;
-        View d = w1.a_2.d(inflate, 2131362200);
+        View d = ViewBindings.findChildViewById(inflate, 2131362200);
         if (d != null) {
             TextView textView = (TextView) d;
             EmptyViewBinding emptyViewBinding = new EmptyViewBinding(textView, textView, 28);
             i = 2131362519;
-            ListView listView = (ListView) w1.a_2.d(inflate, 2131362519);
+            ListView listView = (ListView) ViewBindings.findChildViewById(inflate, 2131362519);
             if (listView != null) {
                 i = 2131362545;
                 // The card is not kept in the binding but must still be present in the layout.
-                if ((MaterialCardView) w1.a_2.d(inflate, 2131362545) != null) {
+                if ((MaterialCardView) ViewBindings.findChildViewById(inflate, 2131362545) != null) {
                     i = 2131362799;
-                    AppCompatSpinner appCompatSpinner = (AppCompatSpinner) w1.a_2.d(inflate, 2131362799);
+                    AppCompatSpinner appCompatSpinner = (AppCompatSpinner) ViewBindings.findChildViewById(inflate, 2131362799);
                     if (appCompatSpinner != null) {
                         i = 2131362840;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) w1.a_2.d(inflate, 2131362840);
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, 2131362840);
                         if (swipeRefreshLayout != null) {
                             ConstraintLayout root = (ConstraintLayout) inflate;
                             binding = new ConstraintSpinnerListRefreshBinding(root, emptyViewBinding, listView, appCompatSpinner, swipeRefreshLayout);
-                            l5.b_2.j(root, "getRoot(...)");
+                            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                             return root;
                         }
                     }

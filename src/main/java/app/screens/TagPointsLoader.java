@@ -14,6 +14,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import pl.elnobex.mkonferencja.MKApp;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Reloads all participants, copies each one's gamification points from contactsPoints, then sorts
@@ -42,7 +44,7 @@ public final class TagPointsLoader extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        t1.o_2.e0(result);
+        ResultKt.throwOnFailure(result);
         MKApp app = MKApp.instance;
         ArrayList list = app.getDatabase().getParticipants("", 1);
         TagFragment fragment = this.fragment;
@@ -92,7 +94,7 @@ public final class TagPointsLoader extends SuspendLambda implements Function2 {
         // A null participant list makes the result null rather than Unit.INSTANCE.
         if (sorted != null) {
             if (sorted.size() > 1) {
-                c7.n_2.S(sorted, new ItemComparator(19));
+                CollectionsKt.sortWith(sorted, new ItemComparator(19));
             }
             unit = Unit.INSTANCE;
         }

@@ -8,6 +8,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import n4.ViewStyler;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.io.FileSystemException;
+import kotlin.io.NoSuchFileException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Copies PhotoFragment's image file into the "temp" folder and, once the copy is done, launches
@@ -33,15 +42,15 @@ public final class TempFileCopier {
             Context activity;
             File target = new File((activity = fragment.getActivity()) != null ? activity.getFilesDir() : null,
                     "/temp/".concat(fileName));
-            l5.b_2.k(source, "<this>");
+            Intrinsics.checkNotNullParameter(source, "<this>");
             // A missing source fails before the target is touched.
             if (!source.exists()) {
-                throw new m7.a_2(source, null, "The source file doesn't exist.", 1);
+                throw new NoSuchFileException(source, null, "The source file doesn't exist.");
             }
             // An existing target is deleted first so the copy replaces it. If the delete fails,
             // the copy is aborted.
             if (target.exists() && !target.delete()) {
-                throw new m7.a_2(source, target, "Tried to overwrite the destination, but failed to delete it.", 0);
+                throw new FileAlreadyExistsException(source, target, "Tried to overwrite the destination, but failed to delete it.");
             }
             // For a directory source, only the target directory is created and no contents are
             // copied.
@@ -56,27 +65,27 @@ public final class TempFileCopier {
                     FileOutputStream outputStream = new FileOutputStream(target);
                     Throwable outputError = null;
                     try {
-                        l5.b_2.m(inputStream, outputStream, 8192);
+                        ByteStreamsKt.copyTo(inputStream, outputStream, 8192);
                     } catch (Throwable e) {
                         outputError = e;
                         throw e;
                     } finally {
                         // Each stream is closed in its own finally, the output before the input,
                         // so both close even when the copy throws.
-                        c5.j_2.j(outputStream, outputError);
+                        CloseableKt.closeFinally(outputStream, outputError);
                     }
                 } catch (Throwable e) {
                     inputError = e;
                     throw e;
                 } finally {
-                    c5.j_2.j(inputStream, inputError);
+                    CloseableKt.closeFinally(inputStream, inputError);
                 }
             } else if (!target.mkdirs()) {
-                throw new m7.b_2(source, target, "Failed to create target directory.");
+                throw new FileSystemException(source, target, "Failed to create target directory.");
             }
             // The follow-up task only starts after the copy or directory creation finished without
             // throwing.
-            v8.d_2.W(ViewStyler.getScope(fragment), null, 0, new CopyCompletedTask(fragment, null), 3);
+            BuildersKt.launch(ViewStyler.getScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyCompletedTask(fragment, null));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -14,7 +14,12 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.model.GroupKt;
 
 import app.network.callbacks.ResultCallback;
+import ipc.ApiError;
 import app.databinding.ConstraintSpinnerListBinding;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.Json;
 
 /**
  * Handles the groups response for GroupsFragment by filling the group spinner, stopping the
@@ -45,7 +50,7 @@ public final class UserGroupsCallback implements ResultCallback {
         // later responses skip this block.
         if (groupsFragment.refreshEnabled) {
             try {
-                M7.b_2 jsonFormat = M7.b_2.d;
+                Json jsonFormat = Json.Default;
                 AppConfig userManager = groupsFragment.getUserManager();
                 // The groups come from the stored "userGroups" string, not from the response
                 // object. A missing value is parsed as "[]", which gives an empty list.
@@ -54,7 +59,7 @@ public final class UserGroupsCallback implements ResultCallback {
                     string = "[]";
                 }
                 jsonFormat.getClass();
-                spinnerEntries = (List) jsonFormat.a(new L7.c_2(GroupKt.Companion.serializer()), string);
+                spinnerEntries = (List) jsonFormat.decodeFromString(new ArrayListSerializer(GroupKt.Companion.serializer()), string);
             } catch (Exception unused) {
                 // A parse failure sets items to null, which hides the spinner. An empty list still
                 // shows it, with no entries.
@@ -79,8 +84,8 @@ public final class UserGroupsCallback implements ResultCallback {
                 }
             }
             List list = groupsFragment.items;
-            // group is taken from items by c7.p_2.Z and is null whenever items is null.
-            groupsFragment.group = list != null ? (GroupKt) c7.p_2.Z(list) : null;
+            // group is taken from items by CollectionsKt.firstOrNull and is null whenever items is null.
+            groupsFragment.group = list != null ? (GroupKt) CollectionsKt.firstOrNull(list) : null;
         }
         groupsFragment.refreshEnabled = false;
         ConstraintSpinnerListBinding constraintSpinnerListBinding4 = (ConstraintSpinnerListBinding) groupsFragment.contentView;
@@ -93,8 +98,8 @@ public final class UserGroupsCallback implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(d4.m_2 error) {
-        l5.b_2.k(error, "error");
+    public final void onResult(ApiError error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         GroupsFragment groupsFragment = this.fragment;
         groupsFragment.firstDisposable = null;
         ConstraintSpinnerListBinding constraintSpinnerListBinding = (ConstraintSpinnerListBinding) groupsFragment.contentView;

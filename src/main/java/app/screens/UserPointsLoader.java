@@ -8,17 +8,25 @@ import app.models.Contact2;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.fragments.NavigationDrawerFragment;
 import pl.elnobex.mkonferencja.manager.AppComponents;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Sets pointsState.r to the larger of the contact's points and "gamification_points" from the
+ * Sets pointsState.element to the larger of the contact's points and "gamification_points" from the
  * stored user JSON.
  */
-public final class UserPointsLoader extends h7.i_2 implements n7.e_2 {
+public final class UserPointsLoader extends SuspendLambda implements Function2 {
     public final NavigationDrawerFragment fragment;
     public final UserService userService;
-    public final o7.r_2 pointsState;
+    public final Ref.IntRef pointsState;
 
-    public UserPointsLoader(NavigationDrawerFragment fragment, UserService userService, o7.r_2 pointsState, f7.e_2 continuation) {
+    public UserPointsLoader(NavigationDrawerFragment fragment, UserService userService, Ref.IntRef pointsState, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.userService = userService;
@@ -26,22 +34,22 @@ public final class UserPointsLoader extends h7.i_2 implements n7.e_2 {
     }
 
     @Override
-    public final Object n(Object scope, Object continuation) {
-        return ((UserPointsLoader) r((y7.y_2) scope, (f7.e_2) continuation)).t(b7.u_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((UserPointsLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final f7.e_2 r(Object scope, f7.e_2 continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         UserService userService = this.userService;
-        o7.r_2 pointsState = this.pointsState;
+        Ref.IntRef pointsState = this.pointsState;
         // Each call makes a fresh instance carrying the same fragment, service and state.
         return new UserPointsLoader(fragment, userService, pointsState, continuation);
     }
 
     @Override
-    public final Object t(Object result) {
-        g7.a_2 coroutineSingletons = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         FragmentActivity activity = this.fragment.getActivity();
         this.userService.getClass();
         Contact2 contact = AppComponents.findContact(activity, UserService.loadUser().userId);
@@ -56,7 +64,7 @@ public final class UserPointsLoader extends h7.i_2 implements n7.e_2 {
         } catch (Exception unused) {
         }
         // For example, contact 40 and JSON 55 give 55, so the lower of the two never wins.
-        this.pointsState.r = Math.max(contactPoints, gamificationPoints);
-        return b7.u_2.a;
+        this.pointsState.element = Math.max(contactPoints, gamificationPoints);
+        return Unit.INSTANCE;
     }
 }

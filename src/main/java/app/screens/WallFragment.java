@@ -70,6 +70,8 @@ import pl.elnobex.mkonferencja.manager.PushMessagingHelper;
 import pl.elnobex.mkonferencja.manager.PushMessagingService;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
 import pl.elnobex.mkonferencja.view.RichEditText;
+import androidx.activity.result.contract.ActivityResultContracts;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Fragment showing the wall's message stream.
@@ -406,13 +408,13 @@ public final class WallFragment extends BaseFragment<RelativeRichEditBinding> {
                     pickVideo,
                     captureVideo
             };
-            Q4.b_2 dialogBuilder = new Q4.b_2(this.requireActivity());
-            dialogBuilder.h(this.getString(R.string.action_pick_image_video));
-            dialogBuilder.e(
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.requireActivity());
+            dialogBuilder.setTitle(this.getString(R.string.action_pick_image_video));
+            dialogBuilder.setPositiveButton(
                     this.getString(R.string.button_ok),
                     new DialogCancelListener(5)
             );
-            dialogBuilder.c(
+            dialogBuilder.setItems(
                     options,
                     new DialogButtonListener(this, 8)
             );
@@ -466,7 +468,7 @@ public final class WallFragment extends BaseFragment<RelativeRichEditBinding> {
         super.onViewCreated(view, savedInstanceState);
         // Activity result launchers have to be registered before the fragment reaches STARTED,
         // which holds here.
-        this.activityLauncher = this.registerForActivityResult(new d.d_2(), new WallCallback(this));
+        this.activityLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WallCallback(this));
         // Captured media is written to "wall_temp.jpeg" or "wall_temp.mp4". A new capture
         // therefore reuses the same file names.
         this.mediaCapture = PickerFactory.createFragmentPickerWithDefaults(

@@ -63,7 +63,7 @@ public final class WeatherIconResolver {
             if (context != null) {
                 Resources resources = context.getResources();
                 if (resources != null) {
-                    String resName = androidx.fragment.app.u0_2.l("weather_", message.conditionId, suffix);
+                    String resName = "weather_" + message.conditionId + suffix;
                     String packageName = context.getPackageName();
                     if (packageName == null) packageName = "";
                     result = resources.getIdentifier(resName, "drawable", packageName);

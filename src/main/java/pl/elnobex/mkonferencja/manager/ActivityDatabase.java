@@ -2,13 +2,14 @@ package pl.elnobex.mkonferencja.manager;
 
 import data.ActivityDao;
 import data.CategoryDao;
-import g2.v_2;
+
+import androidx.room.RoomDatabase;
 
 /**
  * Abstract database over the Activity and ActivityCategory tables. The _Impl subclass builds the
  * DAOs.
  */
-public abstract class ActivityDatabase extends v_2 {
+public abstract class ActivityDatabase extends RoomDatabase {
    public abstract CategoryDao getCategoryDao();
 
    public abstract ActivityDao getActivityDao();

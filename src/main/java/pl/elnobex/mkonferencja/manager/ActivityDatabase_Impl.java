@@ -14,24 +14,30 @@ import data.CategoryDao;
 import pl.elnobex.mkonferencja.manager.log.LogDeletionAdapter;
 import pl.elnobex.mkonferencja.manager.log.LogInsertionAdapter;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public final class ActivityDatabase_Impl extends ActivityDatabase {
    public volatile ActivityDao _activityDao;
    public volatile CategoryDao _categoryDao;
 
    @Override
-   public final k2.f_2 g(g2.c_2 config) {
-      g2.w_2 _openCallback = new g2.w_2(config, new RoomSchemaDelegate(this, 6, 0), "5a9c45472ef7885b33f93e17afa89e06", "6389c2b0059a052b5126d66be2661895");
-      k2.c_2 builder = D7.m_2.m(config.a);
-      builder.b = config.b;
-      builder.c = _openCallback;
-      return ((i4.j_2) config.c).p(builder.a());
+   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+      RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomSchemaDelegate(this, 6, 0), "5a9c45472ef7885b33f93e17afa89e06", "6389c2b0059a052b5126d66be2661895");
+      SupportSQLiteOpenHelper.Configuration.Builder builder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+      builder.name(config.name);
+      builder.callback(_openCallback);
+      return ((SupportSQLiteOpenHelper.Factory) config.sqliteOpenHelperFactory).create(builder.build());
    }
 
    @Override
-   public final g2.l_2 f() {
+   public final InvalidationTracker createInvalidationTracker() {
       HashMap tablesMap = new HashMap(0);
       HashMap viewsMap = new HashMap(0);
-      return new g2.l_2(this, tablesMap, viewsMap, "Activity", "ActivityCategory");
+      return new InvalidationTracker(this, tablesMap, viewsMap, "Activity", "ActivityCategory");
    }
 
    /**
@@ -39,32 +45,32 @@ public final class ActivityDatabase_Impl extends ActivityDatabase {
     * VACUUM sit in finally, so they also run when a delete throws.
     */
    @Override
-   public final void d() {
-      this.a();
-      k2.b_2 database = this.i().T();
+   public final void clearAllTables() {
+      this.assertNotMainThread();
+      SupportSQLiteDatabase database = this.getOpenHelper().getWritableDatabase();
 
       try {
-         this.c();
-         database.m("DELETE FROM `Activity`");
-         database.m("DELETE FROM `ActivityCategory`");
-         this.o();
+         this.beginTransaction();
+         database.execSQL("DELETE FROM `Activity`");
+         database.execSQL("DELETE FROM `ActivityCategory`");
+         this.setTransactionSuccessful();
       } finally {
-         this.l();
-         database.W("PRAGMA wal_checkpoint(FULL)").close();
-         if (!database.D()) {
-            database.m("VACUUM");
+         this.endTransaction();
+         database.query("PRAGMA wal_checkpoint(FULL)").close();
+         if (!database.inTransaction()) {
+            database.execSQL("VACUUM");
          }
 
       }
    }
 
    @Override
-   public final Set j() {
+   public final Set getRequiredAutoMigrationSpecs() {
       return new HashSet();
    }
 
    @Override
-   public final List h(LinkedHashMap autoMigrationSpecsMap) {
+   public final List getAutoMigrations(Map autoMigrationSpecsMap) {
       return new ArrayList();
    }
 
@@ -72,7 +78,7 @@ public final class ActivityDatabase_Impl extends ActivityDatabase {
     * Both DAOs are registered with an empty converter list.
     */
    @Override
-   public final Map k() {
+   public final Map getRequiredTypeConverters() {
       HashMap _typeConverterMap = new HashMap();
       _typeConverterMap.put(ActivityDao.class, Collections.emptyList());
       _typeConverterMap.put(CategoryDao.class, Collections.emptyList());

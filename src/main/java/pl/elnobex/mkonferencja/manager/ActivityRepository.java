@@ -21,6 +21,18 @@ import network.ManagerCallback;
 import pl.elnobex.mkonferencja.MKApp;
 import util.JsonUtils;
 
+import android.database.sqlite.SQLiteDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+
 /** Conference activities and activity categories: sync, local queries and registration. */
 public final class ActivityRepository extends ApiManager {
 
@@ -37,11 +49,11 @@ public final class ActivityRepository extends ApiManager {
     PagedRequest r2 = new PagedRequest(this, 5, 6, 1);
     this.conferenceId = conferenceId;
 
-    g2.t_2 builder = n4.a_2.w(context, ActivityDatabase.class, "activity_" + conferenceId);
-    builder.i = true;
-    builder.a(r1);
-    builder.a(r2);
-    this.database = (ActivityDatabase) builder.b();
+    RoomDatabase.Builder builder = Room.databaseBuilder(context, ActivityDatabase.class, "activity_" + conferenceId);
+    builder.allowMainThreadQueries();
+    builder.addMigrations(r1);
+    builder.addMigrations(r2);
+    this.database = (ActivityDatabase) builder.build();
 
   }
 
@@ -80,25 +92,25 @@ public final class ActivityRepository extends ApiManager {
       ApiManager.saveConfigVersion(configVal);
       ActivityDao dao = repo.database.getActivityDao();
       Attendance[] items = list.toArray(new Attendance[0]);
-      ((g2.v_2) dao.database).b();
-      ((g2.v_2) dao.database).c();
+      ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+      ((RoomDatabase) dao.database).beginTransaction();
       // Inserts and deletions run as two separate transactions, inserts first. If the same id
       // arrives once live and once with status "d", the deletion runs last and wins.
       try {
-        ((g2.e_2) dao.insertAdapter).o(items);
-        ((g2.v_2) dao.database).o();
+        ((EntityInsertionAdapter) dao.insertAdapter).insert(items);
+        ((RoomDatabase) dao.database).setTransactionSuccessful();
       } finally {
-        ((g2.v_2) dao.database).l();
+        ((RoomDatabase) dao.database).endTransaction();
       }
       dao = repo.database.getActivityDao();
       Attendance[] removed = deletions.toArray(new Attendance[0]);
-      ((g2.v_2) dao.database).b();
-      ((g2.v_2) dao.database).c();
+      ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+      ((RoomDatabase) dao.database).beginTransaction();
       try {
-        ((g2.e_2) dao.deleteAdapter).n(removed);
-        ((g2.v_2) dao.database).o();
+        ((EntityDeletionOrUpdateAdapter) dao.deleteAdapter).handleMultiple(removed);
+        ((RoomDatabase) dao.database).setTransactionSuccessful();
       } finally {
-        ((g2.v_2) dao.database).l();
+        ((RoomDatabase) dao.database).endTransaction();
       }
     }
 
@@ -123,23 +135,23 @@ public final class ActivityRepository extends ApiManager {
       ApiManager.saveConfigVersion(configVal);
       CategoryDao dao = repo.database.getCategoryDao();
       Registration[] items = list.toArray(new Registration[0]);
-      ((g2.v_2) dao.database).b();
-      ((g2.v_2) dao.database).c();
+      ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+      ((RoomDatabase) dao.database).beginTransaction();
       try {
-        ((g2.e_2) dao.insertAdapter).o(items);
-        ((g2.v_2) dao.database).o();
+        ((EntityInsertionAdapter) dao.insertAdapter).insert(items);
+        ((RoomDatabase) dao.database).setTransactionSuccessful();
       } finally {
-        ((g2.v_2) dao.database).l();
+        ((RoomDatabase) dao.database).endTransaction();
       }
       dao = repo.database.getCategoryDao();
       Registration[] removed = deletions.toArray(new Registration[0]);
-      ((g2.v_2) dao.database).b();
-      ((g2.v_2) dao.database).c();
+      ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+      ((RoomDatabase) dao.database).beginTransaction();
       try {
-        ((g2.e_2) dao.deleteAdapter).n(removed);
-        ((g2.v_2) dao.database).o();
+        ((EntityDeletionOrUpdateAdapter) dao.deleteAdapter).handleMultiple(removed);
+        ((RoomDatabase) dao.database).setTransactionSuccessful();
       } finally {
-        ((g2.v_2) dao.database).l();
+        ((RoomDatabase) dao.database).endTransaction();
       }
     }
 
@@ -220,11 +232,11 @@ public final class ActivityRepository extends ApiManager {
    */
   private static void markActivityRegistered(ActivityDatabase db, int id) {
     String[] args = new String[1];
-    k2.b_2 writable = db.i().T();
+    SupportSQLiteDatabase writable = db.getOpenHelper().getWritableDatabase();
     ContentValues values = new ContentValues();
     values.put("registered", Integer.valueOf(1));
     args[0] = "" + id;
-    writable.F("Activity", values, args);
+    writable.update("Activity", SQLiteDatabase.CONFLICT_NONE, values, "id = ?", args);
   }
 
   /**
@@ -232,9 +244,9 @@ public final class ActivityRepository extends ApiManager {
    * For example, versions 3, 7 and 2 give ".../3/7/2/activities-integrated.json" followed by the
    * auth query. The response is handled by ManagerCallback kind 1.
    */
-  public final T7.n_2 fetchIntegrated(ApiRequest callback) {
+  public final Call fetchIntegrated(ApiRequest callback) {
     MKApp app = MKApp.instance;
-    l5.b_2.h(app);
+    Intrinsics.checkNotNull(app);
     String url =
         app.getCredentials().getDataUrl()
             + "/"
@@ -246,9 +258,9 @@ public final class ActivityRepository extends ApiManager {
             + "/activities-integrated.json"
             + ApiManager.getAuthQuery();
 
-    T7.n_2 call = this.get(url);
+    Call call = this.get(url);
 
-    call.j(new ManagerCallback(this, callback, 1));
+    call.enqueue(new ManagerCallback(this, callback, 1));
     return call;
   }
 
@@ -257,27 +269,27 @@ public final class ActivityRepository extends ApiManager {
   public final ArrayList getActivitiesByCategory(int categoryId) {
     ActivityDao dao = this.database.getActivityDao();
     // Sorted by start, with position breaking ties between activities that share a start.
-    g2.x_2 query = g2.x_2.f("SELECT * FROM Activity WHERE categoryId = ? ORDER BY start, position", 1);
-    query.M(1, categoryId);
-    ((g2.v_2) dao.database).b();
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Activity WHERE categoryId = ? ORDER BY start, position", 1);
+    query.bindLong(1, categoryId);
+    ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
 
-    Cursor cursor = l5.b_2.z((g2.v_2) dao.database, query);
+    Cursor cursor = DBUtil.query((RoomDatabase) dao.database, query, false, null);
     try {
-      int columnIndex = k5.b_2.m(cursor, "id");
-      int columnIndex1 = k5.b_2.m(cursor, "categoryId");
-      int columnIndex2 = k5.b_2.m(cursor, "name");
-      int columnIndex3 = k5.b_2.m(cursor, "description");
-      int columnIndex4 = k5.b_2.m(cursor, "position");
-      int columnIndex5 = k5.b_2.m(cursor, "photo");
-      int columnIndex6 = k5.b_2.m(cursor, "video");
-      int columnIndex7 = k5.b_2.m(cursor, "start");
-      int columnIndex8 = k5.b_2.m(cursor, "end");
-      int columnIndex9 = k5.b_2.m(cursor, "canRegister");
-      int columnIndex10 = k5.b_2.m(cursor, "amountLimit");
-      int columnIndex11 = k5.b_2.m(cursor, "usedCounter");
-      int columnIndex12 = k5.b_2.m(cursor, "registered");
-      int columnIndex13 = k5.b_2.m(cursor, "hideDates");
-      int columnIndex14 = k5.b_2.m(cursor, "users");
+      int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int columnIndex1 = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+      int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+      int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+      int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+      int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+      int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "end");
+      int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "canRegister");
+      int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "amountLimit");
+      int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "usedCounter");
+      int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "registered");
+      int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "hideDates");
+      int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "users");
       // The row count is used only as the initial capacity.
       ArrayList list = new ArrayList(cursor.getCount());
 
@@ -320,33 +332,33 @@ public final class ActivityRepository extends ApiManager {
       // The finally block releases the cursor and query on every path, including the return from
       // inside the loop.
       cursor.close();
-      query.g();
+      query.release();
     }
 
   }
 
   public final ArrayList getAllActivities() {
     ActivityDao dao = this.database.getActivityDao();
-    g2.x_2 query = g2.x_2.f("SELECT * FROM Activity ORDER BY start, position", 0);
-    ((g2.v_2) dao.database).b();
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Activity ORDER BY start, position", 0);
+    ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
 
-    Cursor cursor = l5.b_2.z((g2.v_2) dao.database, query);
+    Cursor cursor = DBUtil.query((RoomDatabase) dao.database, query, false, null);
     try {
-      int columnIndex = k5.b_2.m(cursor, "id");
-      int columnIndex1 = k5.b_2.m(cursor, "categoryId");
-      int columnIndex2 = k5.b_2.m(cursor, "name");
-      int columnIndex3 = k5.b_2.m(cursor, "description");
-      int columnIndex4 = k5.b_2.m(cursor, "position");
-      int columnIndex5 = k5.b_2.m(cursor, "photo");
-      int columnIndex6 = k5.b_2.m(cursor, "video");
-      int columnIndex7 = k5.b_2.m(cursor, "start");
-      int columnIndex8 = k5.b_2.m(cursor, "end");
-      int columnIndex9 = k5.b_2.m(cursor, "canRegister");
-      int columnIndex10 = k5.b_2.m(cursor, "amountLimit");
-      int columnIndex11 = k5.b_2.m(cursor, "usedCounter");
-      int columnIndex12 = k5.b_2.m(cursor, "registered");
-      int columnIndex13 = k5.b_2.m(cursor, "hideDates");
-      int columnIndex14 = k5.b_2.m(cursor, "users");
+      int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int columnIndex1 = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+      int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+      int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+      int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+      int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+      int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "end");
+      int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "canRegister");
+      int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "amountLimit");
+      int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "usedCounter");
+      int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "registered");
+      int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "hideDates");
+      int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "users");
       ArrayList list = new ArrayList(cursor.getCount());
 
       while (true) {
@@ -384,34 +396,34 @@ public final class ActivityRepository extends ApiManager {
       }
     } finally {
       cursor.close();
-      query.g();
+      query.release();
     }
   }
 
   public final Attendance getActivityById(int id) {
     ActivityDao dao = this.database.getActivityDao();
     // Yields the first matching row, or null when no row has this id.
-    g2.x_2 query = g2.x_2.f("SELECT * FROM Activity WHERE id = ? ORDER BY start, position", 1);
-    query.M(1, id);
-    ((g2.v_2) dao.database).b();
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Activity WHERE id = ? ORDER BY start, position", 1);
+    query.bindLong(1, id);
+    ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
 
-    Cursor cursor = l5.b_2.z((g2.v_2) dao.database, query);
+    Cursor cursor = DBUtil.query((RoomDatabase) dao.database, query, false, null);
     try {
-      int columnIndex = k5.b_2.m(cursor, "id");
-      int columnIndex1 = k5.b_2.m(cursor, "categoryId");
-      int columnIndex2 = k5.b_2.m(cursor, "name");
-      int columnIndex3 = k5.b_2.m(cursor, "description");
-      int columnIndex4 = k5.b_2.m(cursor, "position");
-      int columnIndex5 = k5.b_2.m(cursor, "photo");
-      int columnIndex6 = k5.b_2.m(cursor, "video");
-      int columnIndex7 = k5.b_2.m(cursor, "start");
-      int columnIndex8 = k5.b_2.m(cursor, "end");
-      int columnIndex9 = k5.b_2.m(cursor, "canRegister");
-      int columnIndex10 = k5.b_2.m(cursor, "amountLimit");
-      int columnIndex11 = k5.b_2.m(cursor, "usedCounter");
-      int columnIndex12 = k5.b_2.m(cursor, "registered");
-      int columnIndex13 = k5.b_2.m(cursor, "hideDates");
-      int columnIndex14 = k5.b_2.m(cursor, "users");
+      int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int columnIndex1 = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+      int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+      int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+      int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+      int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+      int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "end");
+      int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "canRegister");
+      int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "amountLimit");
+      int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "usedCounter");
+      int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "registered");
+      int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "hideDates");
+      int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "users");
       if (cursor.moveToFirst()) {
         Attendance item = new Attendance();
         item.id = cursor.getInt(columnIndex);
@@ -435,25 +447,25 @@ public final class ActivityRepository extends ApiManager {
       }
     } finally {
       cursor.close();
-      query.g();
+      query.release();
     }
   }
 
   public final ArrayList getCategories() {
     CategoryDao dao = this.database.getCategoryDao();
     // Categories are ordered by position only.
-    g2.x_2 query = g2.x_2.f("SELECT * FROM ActivityCategory ORDER BY position", 0);
-    ((g2.v_2) dao.database).b();
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM ActivityCategory ORDER BY position", 0);
+    ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
 
-    Cursor cursor = l5.b_2.z((g2.v_2) dao.database, query);
+    Cursor cursor = DBUtil.query((RoomDatabase) dao.database, query, false, null);
     try {
-      int columnIndex = k5.b_2.m(cursor, "id");
-      int columnIndex1 = k5.b_2.m(cursor, "name");
-      int columnIndex2 = k5.b_2.m(cursor, "position");
-      int columnIndex3 = k5.b_2.m(cursor, "photo");
-      int columnIndex4 = k5.b_2.m(cursor, "showParticipants");
-      int columnIndex5 = k5.b_2.m(cursor, "canCancel");
-      int columnIndex6 = k5.b_2.m(cursor, "canCancelUntil");
+      int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int columnIndex1 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+      int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+      int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "showParticipants");
+      int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "canCancel");
+      int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "canCancelUntil");
       ArrayList list = new ArrayList(cursor.getCount());
 
       while (true) {
@@ -478,7 +490,7 @@ public final class ActivityRepository extends ApiManager {
       }
     } finally {
       cursor.close();
-      query.g();
+      query.release();
     }
 
   }
@@ -486,26 +498,26 @@ public final class ActivityRepository extends ApiManager {
   public final ArrayList getRegisteredActivities() {
     ActivityDao dao = this.database.getActivityDao();
     // Matches only rows whose flag is exactly 1, as set by markActivityRegistered.
-    g2.x_2 query = g2.x_2.f("SELECT * FROM Activity WHERE registered = 1 ORDER BY start, position", 0);
-    ((g2.v_2) dao.database).b();
+    RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Activity WHERE registered = 1 ORDER BY start, position", 0);
+    ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
 
-    Cursor cursor = l5.b_2.z((g2.v_2) dao.database, query);
+    Cursor cursor = DBUtil.query((RoomDatabase) dao.database, query, false, null);
     try {
-      int columnIndex = k5.b_2.m(cursor, "id");
-      int columnIndex1 = k5.b_2.m(cursor, "categoryId");
-      int columnIndex2 = k5.b_2.m(cursor, "name");
-      int columnIndex3 = k5.b_2.m(cursor, "description");
-      int columnIndex4 = k5.b_2.m(cursor, "position");
-      int columnIndex5 = k5.b_2.m(cursor, "photo");
-      int columnIndex6 = k5.b_2.m(cursor, "video");
-      int columnIndex7 = k5.b_2.m(cursor, "start");
-      int columnIndex8 = k5.b_2.m(cursor, "end");
-      int columnIndex9 = k5.b_2.m(cursor, "canRegister");
-      int columnIndex10 = k5.b_2.m(cursor, "amountLimit");
-      int columnIndex11 = k5.b_2.m(cursor, "usedCounter");
-      int columnIndex12 = k5.b_2.m(cursor, "registered");
-      int columnIndex13 = k5.b_2.m(cursor, "hideDates");
-      int columnIndex14 = k5.b_2.m(cursor, "users");
+      int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int columnIndex1 = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+      int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+      int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+      int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+      int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+      int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+      int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+      int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "end");
+      int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "canRegister");
+      int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "amountLimit");
+      int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "usedCounter");
+      int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "registered");
+      int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "hideDates");
+      int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "users");
       ArrayList list = new ArrayList(cursor.getCount());
 
       while (true) {
@@ -543,7 +555,7 @@ public final class ActivityRepository extends ApiManager {
       }
     } finally {
       cursor.close();
-      query.g();
+      query.release();
     }
 
   }
@@ -552,7 +564,7 @@ public final class ActivityRepository extends ApiManager {
 
   public final void registerForActivity(int activityId, ApiRequest callback) {
     MKApp app = MKApp.instance;
-    l5.b_2.h(app);
+    Intrinsics.checkNotNull(app);
     String url =
         app.getCredentials().getApiUrl()
             + "/"
@@ -573,6 +585,6 @@ public final class ActivityRepository extends ApiManager {
     }
 
     // ResponseCallback receives the activity id along with the caller's callback.
-    this.post(url, json).j(new ResponseCallback(this, callback, activityId, 0));
+    this.post(url, json).enqueue(new ResponseCallback(this, callback, activityId, 0));
   }
 }

@@ -24,6 +24,16 @@ import app.messaging.TaskRunnable;
 import pl.elnobex.mkonferencja.MKApp;
 import result.ResultWrapper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 /**
  * Base for API callers. It builds authenticated HTTPS calls and routes results to callbacks on the
  * main thread. The static helpers read app config through MKApp.instance.
@@ -34,7 +44,7 @@ public abstract class ApiManager {
     public final Context context;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final P7.x_2 client;
+    public final OkHttpClient client;
 
     public ApiManager(Context context) {
         Context appCtx = context.getApplicationContext();
@@ -81,10 +91,10 @@ public abstract class ApiManager {
     /**
      * Returns null when the ResultWrapper constructor throws.
      */
-    public static ResultWrapper wrapResponse(P7.D_2 response, JSONObject json) {
+    public static ResultWrapper wrapResponse(Response response, JSONObject json) {
         ResultWrapper wrapper = null;
         try {
-            wrapper = new ResultWrapper(response.u, json);
+            wrapper = new ResultWrapper(response.code(), json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,12 +105,12 @@ public abstract class ApiManager {
      * Never returns null. A missing body, or one that is not a JSON object, yields an empty
      * JSONObject.
      */
-    public static JSONObject parseBody(P7.D_2 response) {
+    public static JSONObject parseBody(Response response) {
         JSONObject json = new JSONObject();
         try {
-            P7.E_2 body = response.x;
+            ResponseBody body = response.body();
             if (body != null) {
-                String string = body.g();
+                String string = body.string();
                 json = new JSONObject(string);
                 body.close();
             }
@@ -144,7 +154,7 @@ public abstract class ApiManager {
      * Nothing happens without a callback. Checks run in order: a "920" body, then 403, then 401
      * without an "errors" field (token refresh), then every other error.
      */
-    public static void handleError(P7.D_2 response, JSONObject json, ResultCallback callback, Runnable runnable) {
+    public static void handleError(Response response, JSONObject json, ResultCallback callback, Runnable runnable) {
         if (callback != null) {
             MKApp app = MKApp.instance;
             ChatRepository mgr = app.getChatRepository();
@@ -179,8 +189,8 @@ public abstract class ApiManager {
 
                     ((Handler) mgr.database).post(new ResultRunnable(callback, wrapper, 2));
 
-                    c1.b_2 lb = c1.b_2.a(mgr.context);
-                    lb.c(new Intent("ACTION_ACCESS_DENIED"));
+                    LocalBroadcastManager lb = LocalBroadcastManager.getInstance(mgr.context);
+                    lb.sendBroadcast(new Intent("ACTION_ACCESS_DENIED"));
                     return;
                 }
 
@@ -217,7 +227,7 @@ public abstract class ApiManager {
                 String url = app2.getAppConfig().getApiUrl() + "/api/1/secured/token/refresh";
                 // The refresh goes through createPost, so it also carries the current bearer
                 // header.
-                mgr.createPost(url, refreshBody).j(new DataRequestListener(mgr, refreshTask, 8));
+                mgr.createPost(url, refreshBody).enqueue(new DataRequestListener(mgr, refreshTask, 8));
                 return ;
             }
 
@@ -252,8 +262,8 @@ public abstract class ApiManager {
      */
     public static void sendErrorLog(JSONObject errorLog) {
         MKApp app = MKApp.instance;
-        P7.s_2 mediaType = D7.m_2.R("application/json");
-        Q7.e_2 body = E7.a_2.v(errorLog.toString(), mediaType);
+        MediaType mediaType = MediaType.get("application/json");
+        RequestBody body = RequestBody.create(errorLog.toString(), mediaType);
 
         try {
             errorLog.put("device_type", "android");
@@ -262,19 +272,19 @@ public abstract class ApiManager {
             e.printStackTrace();
         }
 
-        P7.z_2 builder = new P7.z_2();
-        builder.d("https://tools.example/api/v/1/send-error-log.json");
-        builder.c("POST", body);
-        I5.b_2 request = new I5.b_2(builder);
+        Request.Builder builder = new Request.Builder();
+        builder.url("https://tools.example/api/v/1/send-error-log.json");
+        builder.method("POST", body);
+        Request request = builder.build();
 
-        P7.w_2 clientBuilder = app.httpClient.a();
-        P7.x_2 httpClient = new P7.x_2(clientBuilder);
-        T7.n_2 call = new T7.n_2(httpClient, request, false);
+        OkHttpClient.Builder clientBuilder = app.httpClient.newBuilder();
+        OkHttpClient httpClient = clientBuilder.build();
+        Call call = httpClient.newCall(request);
 
-        call.j(new ImageLoader());
+        call.enqueue(new ImageLoader());
     }
 
-    public final T7.n_2 createGet(String url) {
+    public final Call createGet(String url) {
 
         if (!url.contains("https://")) {
             url = "https://".concat(url);
@@ -283,20 +293,20 @@ public abstract class ApiManager {
         MKApp app = MKApp.instance;
         AuthToken auth = app.getChatRepository().getSession();
 
-        P7.z_2 builder = new P7.z_2();
-        builder.d(url);
-        builder.a("Bearer " + (auth != null ? auth.accessToken : ""));
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.header("Authorization", "Bearer " + (auth != null ? auth.accessToken : ""));
 
-        I5.b_2 request = new I5.b_2(builder);
+        Request request = builder.build();
 
-        P7.w_2 clientBuilder = this.client.a();
+        OkHttpClient.Builder clientBuilder = this.client.newBuilder();
 
         // The interceptor is added to this call's own client builder.
         HeaderInterceptor interceptor = new HeaderInterceptor();
-        clientBuilder.c.add(interceptor);
+        clientBuilder.interceptors().add(interceptor);
 
-        P7.x_2 httpClient = new P7.x_2(clientBuilder);
-        T7.n_2 call = new T7.n_2(httpClient, request, false);
+        OkHttpClient httpClient = clientBuilder.build();
+        Call call = httpClient.newCall(request);
 
         return call;
 
@@ -306,7 +316,7 @@ public abstract class ApiManager {
      * Same URL and auth rules as createGet. A builder without parts throws IllegalStateException
      * before any request is built.
      */
-    public final T7.n_2 createMultipart(String url, P7.t_2 builder) {
+    public final Call createMultipart(String url, MultipartBody.Builder builder) {
 
         if (!url.contains("https://")) {
             url = "https://".concat(url);
@@ -315,30 +325,26 @@ public abstract class ApiManager {
         MKApp app = MKApp.instance;
         AuthToken auth = app.getChatRepository().getSession();
 
-        ArrayList parts = builder.c;
-        if (parts.isEmpty()) {
-            throw new IllegalStateException("Multipart body must have at least one part.");
-        }
-        P7.v_2 data = new P7.v_2(builder.a, builder.b, Q7.i_2.k(parts));
-        P7.z_2 req = new P7.z_2();
-        req.d(url);
-        req.c("POST", data);
-        req.a("Bearer " + (auth != null ? auth.accessToken : ""));
+        MultipartBody data = builder.build();
+        Request.Builder req = new Request.Builder();
+        req.url(url);
+        req.method("POST", data);
+        req.header("Authorization", "Bearer " + (auth != null ? auth.accessToken : ""));
 
-        I5.b_2 request = new I5.b_2(req);
+        Request request = req.build();
 
-        P7.w_2 clientBuilder = this.client.a();
+        OkHttpClient.Builder clientBuilder = this.client.newBuilder();
 
         HeaderInterceptor interceptor = new HeaderInterceptor();
-        clientBuilder.c.add(interceptor);
+        clientBuilder.interceptors().add(interceptor);
 
-        P7.x_2 httpClient = new P7.x_2(clientBuilder);
-        T7.n_2 call = new T7.n_2(httpClient, request, false);
+        OkHttpClient httpClient = clientBuilder.build();
+        Call call = httpClient.newCall(request);
 
         return call;
     }
 
-    public final T7.n_2 createPost(String url, JSONObject json) {
+    public final Call createPost(String url, JSONObject json) {
         if (!url.contains("https://")) {
             url = "https://".concat(url);
         }
@@ -346,8 +352,8 @@ public abstract class ApiManager {
         MKApp app = MKApp.instance;
         AuthToken auth = app.getChatRepository().getSession();
 
-        P7.s_2 mediaType = D7.m_2.R("application/json");
-        Q7.e_2 data = E7.a_2.v(json.toString(), mediaType);
+        MediaType mediaType = MediaType.get("application/json");
+        RequestBody data = RequestBody.create(json.toString(), mediaType);
         try {
             json.put("device_type", "android");
             json.put("app_version", "2024.2.1");
@@ -355,20 +361,20 @@ public abstract class ApiManager {
             e.printStackTrace();
         }
 
-        P7.z_2 builder = new P7.z_2();
-        builder.d(url);
-        builder.c("POST", data);
-        builder.a("Bearer " + (auth != null ? auth.accessToken : ""));
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.method("POST", data);
+        builder.header("Authorization", "Bearer " + (auth != null ? auth.accessToken : ""));
 
-        I5.b_2 request = new I5.b_2(builder);
+        Request request = builder.build();
 
-        P7.w_2 clientBuilder = this.client.a();
+        OkHttpClient.Builder clientBuilder = this.client.newBuilder();
 
         HeaderInterceptor interceptor = new HeaderInterceptor();
-        clientBuilder.c.add(interceptor);
+        clientBuilder.interceptors().add(interceptor);
 
-        P7.x_2 httpClient = new P7.x_2(clientBuilder);
-        T7.n_2 call = new T7.n_2(httpClient, request, false);
+        OkHttpClient httpClient = clientBuilder.build();
+        Call call = httpClient.newCall(request);
 
         return call;
 

@@ -2,37 +2,44 @@ package pl.elnobex.mkonferencja.manager;
 
 import pl.elnobex.mkonferencja.MKApp;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /** Calls the application's API and slug initialisation from a coroutine. */
-public final class AppStopCoroutine extends h7.i_2
-    implements n7.e_2 {
+public final class AppStopCoroutine extends SuspendLambda
+    implements Function2 {
 
   @Override
-  public final Object t(Object result) {
-    t1.o_2.e0(result);
+  public final Object invokeSuspend(Object result) {
+    ResultKt.throwOnFailure(result);
     MKApp app = MKApp.instance;
-    l5.b_2.h(app);
+    Intrinsics.checkNotNull(app);
     app.initApiAndSlug();
-    return b7.u_2.a;
+    return Unit.INSTANCE;
   }
 
   @Override
-  public final f7.e_2 r(Object value, f7.e_2 completion) {
+  public final Continuation create(Object value, Continuation completion) {
     return new AppStopCoroutine(2, completion);
   }
 
-  public AppStopCoroutine(int arity, f7.e_2 completion) {
+  public AppStopCoroutine(int arity, Continuation completion) {
     super(arity, completion);
   }
 
   /**
-   * Builds a fresh instance through r and runs t at once with unit, so initApiAndSlug completes
-   * before this call returns.
+   * Builds a fresh instance through create and runs invokeSuspend at once with unit, so
+   * initApiAndSlug completes before this call returns.
    */
   @Override
-  public final Object n(Object p1, Object p2) {
-    AppStopCoroutine coroutine = (AppStopCoroutine) r(p1, (f7.e_2) p2);
-    b7.u_2 unit = b7.u_2.a;
-    coroutine.t(unit);
+  public final Object invoke(Object p1, Object p2) {
+    AppStopCoroutine coroutine = (AppStopCoroutine) create(p1, (Continuation) p2);
+    Unit unit = Unit.INSTANCE;
+    coroutine.invokeSuspend(unit);
     return unit;
   }
 }

@@ -7,11 +7,15 @@ import org.json.JSONObject;
 
 import callbacks.ApiRequest;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Keeps every upload argument so that, on success, a TaskRunnable can be built with exactly the
  * values the request was sent with.
  */
-public final class ArticleUploadCallback implements P7.e_2 {
+public final class ArticleUploadCallback implements Callback {
     public final ContentApi manager;
     public final ApiRequest callback;
     public final boolean pushFlag;
@@ -37,18 +41,18 @@ public final class ArticleUploadCallback implements P7.e_2 {
     }
 
     @Override
-    public void a(T7.n_2 call, IOException error) {
+    public void onFailure(Call call, IOException error) {
         // An IOException means no response was received, so this goes to handleFailure rather than
         // the handleError path used below.
         manager.handleFailure(callback);
     }
 
     @Override
-    public void b(T7.n_2 call, P7.D_2 response) {
+    public void onResponse(Call call, Response response) {
         JSONObject json = ApiManager.parseResponse(response);
-        // When F is set only handleError runs and no task is built. Otherwise the task goes to
-        // processResponse with the parsed JSON.
-        if (response.F) {
+        // When isSuccessful() is true only handleError runs and no task is built. Otherwise the
+        // task goes to processResponse with the parsed JSON.
+        if (response.isSuccessful()) {
             manager.handleError(callback);
         } else {
             final boolean parsePush = pushFlag;

@@ -26,11 +26,16 @@ import prefs.PreferencesStore;
 import retry.ConferenceRetryCallback;
 import tasks.LoginRunnable;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Handles responses for two managers; type selects which one, so manager and request must be of
  * the matching class or the casts below fail.
  */
-public final class ConferenceFetchCallback implements P7.e_2 {
+public final class ConferenceFetchCallback implements Callback {
     public final ApiManager manager;
     public final ApiRequest request;
     public final String guid;
@@ -55,7 +60,7 @@ public final class ConferenceFetchCallback implements P7.e_2 {
      * and nothing stored is changed.
      */
     @Override
-    public final void a(final T7.n_2 call, final IOException e) {
+    public final void onFailure(final Call call, final IOException e) {
         switch (type)
         {
             case 0:
@@ -75,8 +80,8 @@ public final class ConferenceFetchCallback implements P7.e_2 {
      * Called with a response; both branches parse the body before checking the outcome.
      */
     @Override
-    public final void b(T7.n_2 call, final P7.D_2 response) {
-        final boolean successful = response.F;
+    public final void onResponse(Call call, final Response response) {
+        final boolean successful = response.isSuccessful();
 
         switch (type) {
 
@@ -86,7 +91,7 @@ public final class ConferenceFetchCallback implements P7.e_2 {
                 conferenceGroupManager.getClass();
                 JSONObject JSONBody = ApiManager.parseResponse(response);
                 String tag = guid;
-                int code = response.u;
+                int code = response.code();
                 // The 401 test looks for "code" and "901" anywhere in the serialized body, so both
                 // strings may come from unrelated fields. Such a 401 is handled like a success and
                 // then takes the deletion branch below.
@@ -175,7 +180,7 @@ public final class ConferenceFetchCallback implements P7.e_2 {
                             // II. Save Conferences
                             MKApp.Companion.getClass();
                             MKApp app = MKApp.instance;
-                            l5.b_2.h(app);
+                            Intrinsics.checkNotNull(app);
                             // Read before the rows are deleted below, so step III compares against
                             // the conferences stored before this response.
                             ArrayList existingConferences = app.getApiManager().getGroupConferences(tag);
@@ -278,20 +283,20 @@ public final class ConferenceFetchCallback implements P7.e_2 {
 
                                         MKApp.Companion.getClass();
                                         MKApp app1 = MKApp.instance;
-                                        l5.b_2.h(app1);
+                                        Intrinsics.checkNotNull(app1);
                                         app1.getDataManager().clearCachedData(oldConferenceSlug);
 
                                         MKApp app2 = MKApp.instance;
-                                        l5.b_2.h(app2);
+                                        Intrinsics.checkNotNull(app2);
                                         // After the first match installationId is null, so later
                                         // removed conferences reset the app again only if
                                         // groupSlug is also null.
                                         if (TextUtils.equals((String) app2.getCredentials().installationId, groupSlug)) {
                                             MKApp app3 = MKApp.instance;
-                                            l5.b_2.h(app3);
+                                            Intrinsics.checkNotNull(app3);
                                             app3.reset(false);
                                             MKApp app4 = MKApp.instance;
-                                            l5.b_2.h(app4);
+                                            Intrinsics.checkNotNull(app4);
                                             app4.getCredentials().installationId = null;
                                         }
                                     }
@@ -310,13 +315,13 @@ public final class ConferenceFetchCallback implements P7.e_2 {
 
                                     MKApp.Companion.getClass();
                                     MKApp app7 = MKApp.instance;
-                                    l5.b_2.h(app7);
+                                    Intrinsics.checkNotNull(app7);
                                     boolean isOnline = ConnectivityUtils.isOnline();
                                     final ConferenceGroupManager cgm = (ConferenceGroupManager) manager;
 
                                     if (isOnline) {
                                         MKApp app8 = MKApp.instance;
-                                        l5.b_2.h(app8);
+                                        Intrinsics.checkNotNull(app8);
                                         PreferencesStore store = app8.getCredentials();
                                         // apiVersion is overwritten with the stored apiPath before
                                         // the same group is fetched again.
@@ -345,7 +350,7 @@ public final class ConferenceFetchCallback implements P7.e_2 {
                         // whatever the body contains.
                         MKApp.Companion.getClass();
                         MKApp app = MKApp.instance;
-                        l5.b_2.h(app);
+                        Intrinsics.checkNotNull(app);
                         ArrayList existConferences = app.getApiManager().getGroupConferences(tag);
                         Iterator it = existConferences.iterator();
 
@@ -354,20 +359,20 @@ public final class ConferenceFetchCallback implements P7.e_2 {
                             String conferenceSlug = data.slug;
                             MKApp.Companion.getClass();
                             MKApp app1 = MKApp.instance;
-                            l5.b_2.h(app1);
+                            Intrinsics.checkNotNull(app1);
                             app1.getDataManager().clearCachedData(conferenceSlug);
                             MKApp mkApp = MKApp.instance;
-                            l5.b_2.h(mkApp);
+                            Intrinsics.checkNotNull(mkApp);
                             PreferencesStore store = mkApp.getCredentials();
 
                             // TextUtils.equals treats two nulls as equal, so with no group object
                             // and no stored installationId the app is reset here as well.
                             if (TextUtils.equals((String) store.installationId, groupSlug)) {
                                 MKApp mkApp1 = MKApp.instance;
-                                l5.b_2.h(mkApp1);
+                                Intrinsics.checkNotNull(mkApp1);
                                 mkApp1.reset(false);
                                 MKApp mkApp2 = MKApp.instance;
-                                l5.b_2.h(mkApp2);
+                                Intrinsics.checkNotNull(mkApp2);
                                 PreferencesStore preferencesStore = mkApp2.getCredentials();
                                 preferencesStore.installationId = null;
                             }

@@ -10,32 +10,38 @@ import org.json.JSONObject;
 
 import pl.elnobex.mkonferencja.MKApp;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /**
  * Reports failed calls and broadcasts the connection status for every request.
  */
-public final class ConnectionInterceptor implements P7.r_2 {
+public final class ConnectionInterceptor implements Interceptor {
     @Override
-    public final P7.D_2 a(U7.g_2 chain) {
-        I5.b_2 httpRequest = chain.e;
+    public final Response intercept(Interceptor.Chain chain) {
+        Request httpRequest = chain.request();
         Exception error;
         try {
             // Every request resets the shared failure counter and offline flag before proceeding.
             ApiManager.requestCount = 0;
             ApiManager.offlineNotified = false;
-            P7.D_2 response = chain.b(httpRequest);
-            int code = response.u;
+            Response response = chain.proceed(httpRequest);
+            int code = response.code();
             // 503 and 504 are reported, but the response is still returned and the connection is
             // still broadcast as up.
             if (code == 503 || code == 504) {
-                P7.q_2 requestUrl = (P7.q_2) httpRequest.b;
+                HttpUrl requestUrl = (HttpUrl) httpRequest.url();
                 URL url;
                 try {
-                    url = new URL(requestUrl.i);
+                    url = new URL(requestUrl.toString());
                 } catch (MalformedURLException e) {
                     throw new RuntimeException(e);
                 }
                 String urlText = url.toString();
-                String message = response.t;
+                String message = response.message();
                 JSONObject details = new JSONObject();
                 try {
                     details.put("url", urlText);
@@ -49,17 +55,17 @@ public final class ConnectionInterceptor implements P7.r_2 {
             Intent intent = new Intent("EVENT_CONNECTION");
             intent.putExtra("status", true);
             MKApp app = MKApp.instance;
-            c1.b_2.a(app).c(intent);
+            LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
             return response;
         } catch (Exception e) {
             error = e;
         }
         // Timeouts are reported as code 408 with an empty message.
         if (error instanceof SocketTimeoutException) {
-            P7.q_2 requestUrl = (P7.q_2) httpRequest.b;
+            HttpUrl requestUrl = (HttpUrl) httpRequest.url();
             URL url;
             try {
-                url = new URL(requestUrl.i);
+                url = new URL(requestUrl.toString());
             } catch (MalformedURLException e) {
                 throw new RuntimeException(e);
             }
@@ -87,7 +93,7 @@ public final class ConnectionInterceptor implements P7.r_2 {
             Intent intent = new Intent("EVENT_CONNECTION");
             intent.putExtra("status", false);
             MKApp app = MKApp.instance;
-            c1.b_2.a(app).c(intent);
+            LocalBroadcastManager.getInstance(app).sendBroadcast(intent);
             MKApp app2 = MKApp.instance;
             app2.scheduleConnectionJob();
         }

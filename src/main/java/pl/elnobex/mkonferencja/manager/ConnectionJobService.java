@@ -3,6 +3,15 @@ package pl.elnobex.mkonferencja.manager;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 public final class ConnectionJobService extends JobService {
    /**
     * Returning true asks the system to reschedule the job if it is stopped before it finishes.
@@ -17,11 +26,11 @@ public final class ConnectionJobService extends JobService {
     */
    public boolean onStartJob(JobParameters jobParameters) {
       // starts ConnectionJobCoroutine as a new coroutine
-      f7.j_2 context = y7.F_2.b;
+      CoroutineContext context = Dispatchers.getIO();
       ConnectionJobCoroutine block = new ConnectionJobCoroutine(this, jobParameters, null);
-      f7.k_2 emptyContext = f7.k_2.r;
-      // (2 & 1) is 0 and (2 & 2) is 2, so context stays y7.F_2.b and start becomes 1. The throw
-      // below is never reached.
+      EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
+      // (2 & 1) is 0 and (2 & 2) is 2, so context stays Dispatchers.getIO() and start becomes 1.
+      // The throw below is never reached.
       if ((2 & 1) != 0) {
          context = emptyContext;
       }
@@ -31,21 +40,15 @@ public final class ConnectionJobService extends JobService {
       } else {
          start = 0;
       }
-      f7.j_2 coroutineContext = t0.d_2.k(emptyContext, context, true);
-      E7.e_2 defaultDispatcher = y7.F_2.a;
-      if (coroutineContext != defaultDispatcher && coroutineContext.E(f7.f_2.r) == null) {
-         coroutineContext = coroutineContext.U(defaultDispatcher);
+      CoroutineContext coroutineContext = emptyContext.plus(context);
+      CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+      if (coroutineContext != defaultDispatcher && coroutineContext.get(ContinuationInterceptor.Key) == null) {
+         coroutineContext = coroutineContext.plus(defaultDispatcher);
       }
       if (start == 0) {
          throw null;
       }
-      y7.a_2 coroutine;
-      if (start == 2) {
-         coroutine = new y7.f0_2(coroutineContext, block);
-      } else {
-         coroutine = new y7.l0_2(coroutineContext, true);
-      }
-      coroutine.f0(start, coroutine, block);
+      BuildersKt.launch(GlobalScope.INSTANCE, coroutineContext, start == 2 ? CoroutineStart.LAZY : CoroutineStart.DEFAULT, block);
       return true;
    }
 }

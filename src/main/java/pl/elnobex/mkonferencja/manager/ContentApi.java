@@ -15,6 +15,11 @@ import callbacks.ApiRequest;
 
 import pl.elnobex.mkonferencja.MKApp;
 
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
  * API manager for content-specific operations.
  */
@@ -28,9 +33,9 @@ public final class ContentApi extends ApiManager {
         String url = MKApp.instance.getCredentials().getBaseUrl()
                 + "/0/2147483647/articles-integrated.json" + getAuthQuery();
 
-        T7.n_2 request = get(url);
+        Call request = get(url);
         // The third argument is 0 here and 1 for fetchUserGroups.
-        request.j(new ContentRequestCallback(this, callback, 0));
+        request.enqueue(new ContentRequestCallback(this, callback, 0));
     }
 
     public void fetchUserGroups(ApiRequest callback) {
@@ -38,8 +43,8 @@ public final class ContentApi extends ApiManager {
                 + "/api/1/secured/user/" + (String) MKApp.instance.getCredentials().userId
                 + "/user-groups-for-backend.json";
 
-        T7.n_2 request = get(url);
-        request.j(new ContentRequestCallback(this, callback, 1));
+        Call request = get(url);
+        request.enqueue(new ContentRequestCallback(this, callback, 1));
     }
 
     /**
@@ -48,50 +53,50 @@ public final class ContentApi extends ApiManager {
      */
     public void uploadArticle(boolean pushFlag, File photo, String title, String message,
                               int category, int push, int date, ApiRequest callback) {
-        P7.t_2 requestBody = new P7.t_2();
-        requestBody.c(P7.v_2.l);
-        requestBody.a("device_type", "android");
-        requestBody.a("app_version", "2024.2.1");
-        requestBody.a("category", category + "");
-        requestBody.a("title", title);
-        requestBody.a("message", message);
-        requestBody.a("push", String.valueOf(push));
-        requestBody.a("date", String.valueOf(date));
+        MultipartBody.Builder requestBody = new MultipartBody.Builder();
+        requestBody.setType(MultipartBody.FORM);
+        requestBody.addFormDataPart("device_type", "android");
+        requestBody.addFormDataPart("app_version", "2024.2.1");
+        requestBody.addFormDataPart("category", category + "");
+        requestBody.addFormDataPart("title", title);
+        requestBody.addFormDataPart("message", message);
+        requestBody.addFormDataPart("push", String.valueOf(push));
+        requestBody.addFormDataPart("date", String.valueOf(date));
 
         if (pushFlag) {
-            requestBody.b("photo", photo.getName(), E7.a_2.s(photo, D7.m_2.R("image/jpeg")));
+            requestBody.addFormDataPart("photo", photo.getName(), RequestBody.create(photo, MediaType.get("image/jpeg")));
         }
 
         String url = MKApp.instance.getCredentials().getApiBaseUrl()
                 + "/api/1/admin/secured/" + (String) MKApp.instance.getCredentials().userId
                 + "/article.json";
 
-        T7.n_2 request = postForm(url, requestBody);
-        request.j(new ArticleUploadCallback(this, callback, pushFlag, photo,
+        Call request = postForm(url, requestBody);
+        request.enqueue(new ArticleUploadCallback(this, callback, pushFlag, photo,
                 title, message, category, push, date));
     }
 
     /**
-     * Unlike the other calls, this returns the request without calling j on it, so the caller runs
-     * it and handles the response.
+     * Unlike the other calls, this returns the request without calling enqueue on it, so the
+     * caller runs it and handles the response.
      */
-    public T7.n_2 uploadPhoto(int level, File photo, String title, String videoLink, int albumId) {
-        P7.t_2 requestBody = new P7.t_2();
-        requestBody.c(P7.v_2.l);
-        requestBody.a("device_type", "android");
-        requestBody.a("app_version", "2024.2.1");
-        requestBody.a("title", title);
-        requestBody.a("videoLink", videoLink);
+    public Call uploadPhoto(int level, File photo, String title, String videoLink, int albumId) {
+        MultipartBody.Builder requestBody = new MultipartBody.Builder();
+        requestBody.setType(MultipartBody.FORM);
+        requestBody.addFormDataPart("device_type", "android");
+        requestBody.addFormDataPart("app_version", "2024.2.1");
+        requestBody.addFormDataPart("title", title);
+        requestBody.addFormDataPart("videoLink", videoLink);
 
         // Any negative albumId leaves the albumId field out of the form.
         if (albumId > -1) {
-            requestBody.a("albumId", String.valueOf(albumId));
+            requestBody.addFormDataPart("albumId", String.valueOf(albumId));
         }
 
         // photo must be non-null. If the file does not exist, the form is sent without a photo
         // part.
         if (photo.exists()) {
-            requestBody.b("photo", photo.getName(), E7.a_2.s(photo, D7.m_2.R("image/jpeg")));
+            requestBody.addFormDataPart("photo", photo.getName(), RequestBody.create(photo, MediaType.get("image/jpeg")));
         }
 
         String url;
@@ -170,10 +175,10 @@ public final class ContentApi extends ApiManager {
                 + (String) MKApp.instance.getCredentials().userId
                 + "/notification.json";
 
-        T7.n_2 request = postJson(url, body);
+        Call request = postJson(url, body);
         // language goes into the callback's title slot, and SendNotificationTask passes it back as
         // the language argument.
-        request.j(new NotificationSendCallback(this, callback, items, language,
+        request.enqueue(new NotificationSendCallback(this, callback, items, language,
                 pushFlag, date, groups, tags));
     }
 }

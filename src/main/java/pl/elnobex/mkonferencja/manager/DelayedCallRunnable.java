@@ -1,10 +1,11 @@
 package pl.elnobex.mkonferencja.manager;
 
-import P7.e_2;
 import api.ApiRequest;
 import app.chat.ChatLoadCallback;
 import app.chat.ChatRepository;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
+
+import okhttp3.Callback;
 
 /**
  * Reissues a request chosen by kind. Kinds 0 and 1 need an ObjectResponseCallback handler. Kind 2
@@ -15,10 +16,10 @@ public final class DelayedCallRunnable implements Runnable {
    public final int arg1;
    public final int arg2;
    public final int kind;
-   public final e_2 handler;
+   public final Callback handler;
    public final ApiRequest callback;
 
-   public DelayedCallRunnable(e_2 handler, int arg1, int arg2, ApiRequest callback, int kind) {
+   public DelayedCallRunnable(Callback handler, int arg1, int arg2, ApiRequest callback, int kind) {
       this.kind = kind;
       this.handler = handler;
       this.arg1 = arg1;

@@ -21,6 +21,11 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import app.serial.AppUtils;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.Charsets;
+
 /**
  * SharedPreferences wrapper. When encrypted, every value, whatever its type, is stored as Base64
  * AES/CBC ciphertext via putString. Decrypted values are kept in an in-memory map keyed
@@ -30,27 +35,27 @@ import javax.crypto.spec.SecretKeySpec;
 public final class EncryptedPrefs {
     public final String prefName;
     public final boolean encrypted;
-    public final b7.k_2 cache;
-    public final b7.k_2 prefs;
+    public final Lazy cache;
+    public final Lazy prefs;
     public final int iterations;
     public final int keySize;
     public final String cipherTransform;
     public final String keyAlgorithm;
-    public final b7.k_2 saltHolder;
-    public final b7.k_2 ivHolder;
+    public final Lazy saltHolder;
+    public final Lazy ivHolder;
 
     public EncryptedPrefs(String prefName, boolean encrypted) {
         this.prefName = prefName;
         this.encrypted = encrypted;
-        this.cache = new b7.k_2(AppValueSupplier.mapSupplier);
-        this.prefs = new b7.k_2(new LazyValueSupplier(this, 1));
+        this.cache = LazyKt.lazy(AppValueSupplier.mapSupplier);
+        this.prefs = LazyKt.lazy(new LazyValueSupplier(this, 1));
         // 10 PBKDF2 iterations with a 128-bit output give a 16-byte AES-128 key.
         this.iterations = 10;
         this.keySize = 128;
         this.cipherTransform = "AES/CBC/PKCS5Padding";
         this.keyAlgorithm = "PBKDF2WithHmacSHA1";
-        this.saltHolder = new b7.k_2(new LazyValueSupplier(this, 2));
-        this.ivHolder = new b7.k_2(new LazyValueSupplier(this, 0));
+        this.saltHolder = LazyKt.lazy(new LazyValueSupplier(this, 2));
+        this.ivHolder = LazyKt.lazy(new LazyValueSupplier(this, 0));
     }
 
     public final void cacheValue(String key, String value) {
@@ -70,7 +75,7 @@ public final class EncryptedPrefs {
         SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
         Cipher cipher = Cipher.getInstance(this.cipherTransform);
         String iv = (String) this.ivHolder.getValue();
-        byte[] bytes = iv.getBytes(w7.a_2.a);
+        byte[] bytes = iv.getBytes(Charsets.UTF_8);
         IvParameterSpec ivParameterSpec = new IvParameterSpec(bytes);
         // 2 is Cipher.DECRYPT_MODE.
         cipher.init(2, skeySpec, ivParameterSpec);
@@ -79,7 +84,7 @@ public final class EncryptedPrefs {
         String result = new String(original, charset);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
-        L7.M_2.E("Decryption time " + duration + "ms --> " + key);
+        AppUtils.validateString("Decryption time " + duration + "ms --> " + key);
         return result;
     }
 
@@ -90,7 +95,7 @@ public final class EncryptedPrefs {
         SecretKeySpec skeySpec = new SecretKeySpec(rawKey, "AES");
         Cipher cipher = Cipher.getInstance(this.cipherTransform);
         String iv = (String) this.ivHolder.getValue();
-        Charset charset = w7.a_2.a;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = iv.getBytes(charset);
         IvParameterSpec ivParameterSpec = new IvParameterSpec(bytes);
         // 1 is Cipher.ENCRYPT_MODE.
@@ -100,7 +105,7 @@ public final class EncryptedPrefs {
         String value = Base64.encodeToString(encrypted, 0);
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
-        L7.M_2.E("Encryption time " + duration + "ms --> " + key);
+        AppUtils.validateString("Encryption time " + duration + "ms --> " + key);
         return value;
     }
 
@@ -143,7 +148,7 @@ public final class EncryptedPrefs {
         try {
             SecretKeyFactory factory = SecretKeyFactory.getInstance(keyAlgorithm);
             char[] passwordChar = "REPLACE_WITH_KEY_PASSWORD".toCharArray();
-            byte[] saltBytes = ((String) saltHolder.getValue()).getBytes(w7.a_2.a);
+            byte[] saltBytes = ((String) saltHolder.getValue()).getBytes(Charsets.UTF_8);
             PBEKeySpec pbeSpec = new PBEKeySpec(passwordChar, saltBytes, iterations, keySize);
             return factory.generateSecret(pbeSpec).getEncoded();
         } catch (InvalidKeySpecException e) {
@@ -321,6 +326,6 @@ public final class EncryptedPrefs {
     public final void remove(String key) {
         ((HashMap) this.cache.getValue()).remove(this.prefName + "_" + key);
         getPrefs().edit().remove(key).apply();
-        L7.M_2.E("Remove key ".concat(key));
+        AppUtils.validateString("Remove key ".concat(key));
     }
 }

@@ -1,9 +1,9 @@
 package pl.elnobex.mkonferencja.manager;
 
-import u0.b_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Empty subclass; all of its behaviour comes from b_2.
+ * Empty subclass; all of its behaviour comes from AppGlideModule.
  */
-public final class GlideModule extends b_2 {
+public final class GlideModule extends AppGlideModule {
 }

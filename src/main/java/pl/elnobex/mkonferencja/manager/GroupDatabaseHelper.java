@@ -151,7 +151,7 @@ public final class GroupDatabaseHelper extends SQLiteOpenHelper {
     public static void deleteConferences(GroupDatabaseHelper groupDatabaseHelper, String groupGuid) {
         SQLiteDatabase writableDatabase = groupDatabaseHelper.getWritableDatabase();
         writableDatabase.delete("conferences", "groupGuid = ?", new String[]{groupGuid});
-        writableDatabase.delete("conferences", "groupGuid = ?", new String[]{l5.a_2.c("-", groupGuid)});
+        writableDatabase.delete("conferences", "groupGuid = ?", new String[]{"-" + groupGuid});
     }
 
     /**

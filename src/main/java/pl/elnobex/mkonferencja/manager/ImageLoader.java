@@ -6,50 +6,62 @@ import android.widget.ImageView;
 
 import java.io.IOException;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import kotlin.jvm.functions.Function1;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Builds Glide requests for image views. The $default methods turn bit masks of defaulted
  * arguments into values, then delegate.
  */
-public final class ImageLoader implements P7.e_2 {
+public final class ImageLoader implements Callback {
     public static final ImageLoader instance = new ImageLoader();
 
     /**
      * A size of 0 leaves sizing alone. A nonzero size is applied after the original-size override,
      * so it wins.
      */
-    public static void loadImage(ImageView imageView, String url, int placeholder, boolean crossFade, boolean fitToView, boolean thumbnailStyle, n7.c_2 onLoaded, int size) {
+    public static void loadImage(ImageView imageView, String url, int placeholder, boolean crossFade, boolean fitToView, boolean thumbnailStyle, Function1 onLoaded, int size) {
         Context context = imageView.getContext();
-        com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.b(context).b(context);
-        I3.a_2 placeholderRequest = new com.bumptech.glide.l_2(requestManager.r, requestManager, Drawable.class, requestManager.s).J(url).p(placeholder);
-        com.bumptech.glide.l_2 requestBuilder = (com.bumptech.glide.l_2) placeholderRequest;
+        RequestManager requestManager = Glide.with(context);
+        BaseRequestOptions placeholderRequest = requestManager.asDrawable().load(url).placeholder(placeholder);
+        RequestBuilder requestBuilder = (RequestBuilder) placeholderRequest;
         if (crossFade) {
             // Cross-fade lasts 300 ms.
-            K3.a_2 crossFadeFactory = new K3.a_2(300, true);
-            D3.c_2 transitionOptions = new D3.c_2();
-            transitionOptions.r = crossFadeFactory;
-            requestBuilder.K(transitionOptions);
+            DrawableCrossFadeFactory crossFadeFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build();
+            DrawableTransitionOptions transitionOptions = new DrawableTransitionOptions();
+            transitionOptions.transition(crossFadeFactory);
+            requestBuilder.transition(transitionOptions);
         }
         // Integer.MIN_VALUE requests the original image size.
         if (!fitToView) {
-            requestBuilder.o(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            requestBuilder.j();
+            requestBuilder.override(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         if (size != 0) {
-            requestBuilder.o(size, size);
-            requestBuilder.j();
+            requestBuilder.override(size, size);
         }
         if (thumbnailStyle) {
-            requestBuilder.w();
+            requestBuilder.circleCrop();
         }
         ImageViewTarget imageViewTarget = new ImageViewTarget(imageView, onLoaded);
-        I3.a_2 request = requestBuilder.I(imageViewTarget);
+        BaseRequestOptions request = requestBuilder.listener(imageViewTarget);
         // The same ARGB_8888 preference is set under both decode option keys.
-        t3.b_2 decodeFormat = t3.b_2.PREFER_ARGB_8888;
-        ((com.bumptech.glide.l_2) request.s(C3.p_2.f, decodeFormat).s(E3.i_2.a, decodeFormat)).H(imageView);
+        DecodeFormat decodeFormat = DecodeFormat.PREFER_ARGB_8888;
+        ((RequestBuilder) request.set(Downsampler.DECODE_FORMAT, decodeFormat).set(GifOptions.DECODE_FORMAT, decodeFormat)).into(imageView);
     }
 
     // Set bits in the mask replace the corresponding flags with their defaults.
-    public static void loadImageDefaults$default(ImageLoader imageLoader, ImageView imageView, String url, int placeholder, boolean crossFade, boolean fitToView, boolean thumbnailStyle, n7.c_2 onLoaded, int mask) {
+    public static void loadImageDefaults$default(ImageLoader imageLoader, ImageView imageView, String url, int placeholder, boolean crossFade, boolean fitToView, boolean thumbnailStyle, Function1 onLoaded, int mask) {
         boolean crossFadeValue;
         boolean fitToViewValue;
         boolean thumbnailStyleValue;
@@ -83,7 +95,7 @@ public final class ImageLoader implements P7.e_2 {
             placeholderValue = placeholder;
         }
         ImageLoader imageLoader = instance;
-        n7.c_2 callback = DefaultLoadCallbacks.THUMBNAIL;
+        Function1 callback = DefaultLoadCallbacks.THUMBNAIL;
         if (imageView != null) {
             // Mask 128 sets none of bits 8, 16 or 32, so true, false and true are used as given.
             loadImageDefaults$default(imageLoader, imageView, url, placeholderValue, true, false, true, callback, 128);
@@ -119,18 +131,18 @@ public final class ImageLoader implements P7.e_2 {
         } else {
             sizeValue = size;
         }
-        n7.c_2 callback = DefaultLoadCallbacks.OPTIONS;
+        Function1 callback = DefaultLoadCallbacks.OPTIONS;
         if (imageView != null) {
             loadImage(imageView, url, placeholderValue, crossFade, fitToViewValue, false, callback, sizeValue);
         }
     }
 
     @Override
-    public void a(T7.n_2 call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
     }
 
     @Override
-    public void b(T7.n_2 call, P7.D_2 response) {
+    public void onResponse(Call call, Response response) {
     }
 
     public void load(ImageView imageView, String url, int placeholder) {

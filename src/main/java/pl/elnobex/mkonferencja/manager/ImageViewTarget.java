@@ -3,23 +3,29 @@ package pl.elnobex.mkonferencja.manager;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Forwards load completion to the callback. The loaded drawable itself is not used.
  */
-public final class ImageViewTarget implements I3.e_2 {
+public final class ImageViewTarget implements RequestListener {
     public final ImageView imageView;
-    public final n7.c_2 callback;
+    public final Function1 callback;
 
-    public ImageViewTarget(ImageView imageView, n7.c_2 callback) {
+    public ImageViewTarget(ImageView imageView, Function1 callback) {
         this.imageView = imageView;
         this.callback = callback;
     }
 
     // Reports a successful load on the view's thread.
-    public final void a(Object resource, Object model, t3.a_2 dataSource) {
+    public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         // Kind 1 makes the callback receive TRUE.
         LoadedCallbackRunnable loadedCallbackRunnable = new LoadedCallbackRunnable(1, this.callback);
         this.imageView.post(loadedCallbackRunnable);
+        return false;
     }
 }

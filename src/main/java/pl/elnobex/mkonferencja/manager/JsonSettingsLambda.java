@@ -4,9 +4,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
+import kotlinx.serialization.json.JsonBuilder;
+
 /**
- * Function1 lambdas selected by kind. Kind 0 requires an M7.e_2 argument and sets its c to true.
- * Every other kind only unboxes a Boolean.
+ * Function1 lambdas selected by kind. Kind 0 requires a JsonBuilder argument and sets its
+ * ignoreUnknownKeys to true. Every other kind only unboxes a Boolean.
  */
 public final class JsonSettingsLambda extends Lambda implements Function1 {
     public static final JsonSettingsLambda jsonConfigurer = new JsonSettingsLambda(0);
@@ -26,8 +28,8 @@ public final class JsonSettingsLambda extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
-                M7.e_2 jsonBuilder = (M7.e_2) o;
-                jsonBuilder.c = true;
+                JsonBuilder jsonBuilder = (JsonBuilder) o;
+                jsonBuilder.setIgnoreUnknownKeys(true);
                 break;
             case 1:
                 ((Boolean) o).booleanValue();

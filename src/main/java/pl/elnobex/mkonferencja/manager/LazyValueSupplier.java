@@ -6,11 +6,14 @@ import java.util.UUID;
 
 import pl.elnobex.mkonferencja.MKApp;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazy value source for EncryptedPrefs. Kind 1 opens the SharedPreferences file named prefName;
  * kinds 0 and 2 resolve the IV and salt strings.
  */
-public final class LazyValueSupplier extends o7.j_2 implements n7.a_2 {
+public final class LazyValueSupplier extends Lambda implements Function0 {
     public final int kind;
     public final EncryptedPrefs prefs;
 
@@ -56,7 +59,7 @@ public final class LazyValueSupplier extends o7.j_2 implements n7.a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return resolveValue();

@@ -3,35 +3,43 @@ package pl.elnobex.mkonferencja.manager;
 import model.ConferenceModel;
 import pl.elnobex.mkonferencja.MKApp;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * When run, stores whatever getConferenceBySlug returns for slug into target.r, unchanged.
+ * When run, stores whatever getConferenceBySlug returns for slug into target.element, unchanged.
  */
-public final class LoadGroupBySlugCoroutine extends h7.i_2 implements n7.e_2 {
-    public final o7.t_2 target;
+public final class LoadGroupBySlugCoroutine extends SuspendLambda implements Function2 {
+    public final Ref.ObjectRef target;
     public final String slug;
 
-    public LoadGroupBySlugCoroutine(o7.t_2 target, String slug, f7.e_2 cont) {
+    public LoadGroupBySlugCoroutine(Ref.ObjectRef target, String slug, Continuation cont) {
         super(2, cont);
         this.target = target;
         this.slug = slug;
     }
 
     @Override
-    public final Object n(Object p1, Object p2) {
-        return ((LoadGroupBySlugCoroutine) r((y7.y_2) p1, (f7.e_2) p2)).t(b7.u_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoadGroupBySlugCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final f7.e_2 r(Object value, f7.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each completion gets a fresh instance carrying the same target and slug.
         return new LoadGroupBySlugCoroutine(this.target, this.slug, completion);
     }
 
     @Override
-    public final Object t(Object $result) {
-        t1.o_2.e0($result);
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
         ConferenceModel conference = MKApp.instance.getApiManager().getConferenceBySlug(this.slug);
-        this.target.r = conference;
-        return b7.u_2.a;
+        this.target.element = conference;
+        return Unit.INSTANCE;
     }
 }

@@ -2,36 +2,44 @@ package pl.elnobex.mkonferencja.manager;
 
 import java.util.ArrayList;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
- * When run, stores the result of source.getGroups() into target.r.
+ * When run, stores the result of source.getGroups() into target.element.
  */
-public final class LoadListCoroutine extends h7.i_2 implements n7.e_2 {
-    public final o7.t_2 target;
+public final class LoadListCoroutine extends SuspendLambda implements Function2 {
+    public final Ref.ObjectRef target;
     public final ConferenceGroupManager source;
 
-    public LoadListCoroutine(o7.t_2 target, ConferenceGroupManager source, f7.e_2 cont) {
+    public LoadListCoroutine(Ref.ObjectRef target, ConferenceGroupManager source, Continuation cont) {
         super(2, cont);
         this.target = target;
         this.source = source;
     }
 
     @Override
-    public final Object n(Object p1, Object p2) {
-        return ((LoadListCoroutine) r((y7.y_2) p1, (f7.e_2) p2))
-                .t(b7.u_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoadListCoroutine) create((CoroutineScope) p1, (Continuation) p2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final f7.e_2 r(Object value, f7.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Each completion gets a new instance sharing the same target and source.
         return new LoadListCoroutine(this.target, this.source, completion);
     }
 
     @Override
-    public final Object t(Object $result) {
-        t1.o_2.e0($result);
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
         ArrayList groups = this.source.getGroups();
-        this.target.r = groups;
-        return b7.u_2.a;
+        this.target.element = groups;
+        return Unit.INSTANCE;
     }
 }

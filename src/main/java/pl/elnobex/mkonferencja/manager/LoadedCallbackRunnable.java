@@ -1,13 +1,15 @@
 package pl.elnobex.mkonferencja.manager;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Calls the callback with FALSE when kind is 0 and TRUE for any other kind.
  */
 public final class LoadedCallbackRunnable implements Runnable {
     public final int kind;
-    public final n7.c_2 callback;
+    public final Function1 callback;
 
-    public LoadedCallbackRunnable(int kind, n7.c_2 callback) {
+    public LoadedCallbackRunnable(int kind, Function1 callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -15,13 +17,13 @@ public final class LoadedCallbackRunnable implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        n7.c_2 callback = this.callback;
+        Function1 callback = this.callback;
         switch (kind) {
             case 0:
-                callback.c(Boolean.FALSE);
+                callback.invoke(Boolean.FALSE);
                 return;
             default:
-                callback.c(Boolean.TRUE);
+                callback.invoke(Boolean.TRUE);
                 return;
         }
     }

@@ -4,9 +4,6 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import P7.D_2;
-import P7.e_2;
-import T7.n_2;
 import api.ApiRequest;
 import api.ConnectivityUtils;
 import app.meeting.InvitationStatus;
@@ -14,11 +11,16 @@ import app.meeting.MeetingRepository;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
 import retry.RetryTask;
 
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * One callback for four owners, chosen by kind: 0 ConferenceSyncManager, 1 ConnectivityUtils, 2
  * WallManager, any other value MeetingRepository.
  */
-public final class MultiRequestCallback implements e_2 {
+public final class MultiRequestCallback implements Callback {
     public final int kind;
     public final ApiRequest callback;
     public final int requestCode;
@@ -51,7 +53,7 @@ public final class MultiRequestCallback implements e_2 {
     }
 
     @Override
-    public void a(n_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         switch (this.kind) {
             case 0:
                 ((ConferenceSyncManager) this.owner).handleFailure(this.callback);
@@ -63,15 +65,15 @@ public final class MultiRequestCallback implements e_2 {
                 ((WallManager) this.owner).handleFailure(this.callback);
                 return;
             default:
-                l5.b_2.k(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
                 ((MeetingRepository) this.payload).handleFailure(this.callback);
                 return;
         }
     }
 
     @Override
-    public void b(n_2 call, D_2 response) {
-        boolean success = response.F;
+    public void onResponse(Call call, Response response) {
+        boolean success = response.isSuccessful();
         switch (this.kind) {
             case 0:
                 ConferenceSyncManager confManager = (ConferenceSyncManager) this.owner;

@@ -8,11 +8,16 @@ import java.io.Serializable;
 
 import app.chat.ChatRoom;
 
+import androidx.core.content.ContextCompat;
+import app.helpers.JsonUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Image-load target that ends in a notification. Kind 0 is a chat notification and needs a
  * non-null ChatRoom payload. Any other kind expects an Integer, where null becomes 0.
  */
-public final class NotificationImageTarget extends J3.c_2 {
+public final class NotificationImageTarget extends CustomTarget {
     // 0: chat notification with a ChatRoom payload; otherwise the payload is an Integer.
     public final int kind;
     public final PushMessagingService service;
@@ -32,7 +37,7 @@ public final class NotificationImageTarget extends J3.c_2 {
     }
 
     @Override
-    public final void e(Object obj, K3.e_2 transition) {
+    public final void onResourceReady(Object obj, Transition transition) {
         // Both branches are identical because showImage does the split by kind.
         switch (this.kind) {
             case 0:
@@ -47,18 +52,18 @@ public final class NotificationImageTarget extends J3.c_2 {
     }
 
     @Override
-    public final void b(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
         int i = this.kind;
         Serializable serializable = this.payload;
         Context context = this.service;
         switch (i) {
             case 0:
                 // A payload that is not a ChatRoom throws here, and a null payload throws as well.
-                Bitmap bitmap = D7.a_2.e(y7.z_2.n(context.getApplicationContext(), 2131231159));
+                Bitmap bitmap = JsonUtils.drawableToBitmap(ContextCompat.getDrawable(context.getApplicationContext(), 2131231159));
                 this.service.showChatNotification(this.title, this.body, this.tag, ((ChatRoom) serializable).id, bitmap);
                 return;
             default:
-                Bitmap bitmap2 = D7.a_2.e(y7.z_2.n(context.getApplicationContext(), 2131231159));
+                Bitmap bitmap2 = JsonUtils.drawableToBitmap(ContextCompat.getDrawable(context.getApplicationContext(), 2131231159));
                 Integer num = (Integer) serializable;
                 int intValue = 0;
                 if (num != null) {
@@ -73,7 +78,7 @@ public final class NotificationImageTarget extends J3.c_2 {
      * Does nothing, so a notification already shown stays.
      */
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     public final void showImage(Bitmap bitmap) {

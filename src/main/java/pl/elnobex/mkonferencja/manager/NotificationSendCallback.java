@@ -8,11 +8,15 @@ import org.json.JSONObject;
 
 import callbacks.ApiRequest;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Keeps the sendNotification arguments so a SendNotificationTask can repeat the call with them
  * after a successful response.
  */
-public final class NotificationSendCallback implements P7.e_2 {
+public final class NotificationSendCallback implements Callback {
     public final ContentApi manager;
     public final ApiRequest callback;
     public final HashMap localizedItems;
@@ -38,18 +42,18 @@ public final class NotificationSendCallback implements P7.e_2 {
     }
 
     @Override
-    public void a(T7.n_2 call, IOException error) {
+    public void onFailure(Call call, IOException error) {
         // A transport IOException goes to handleFailure, which is separate from handleError for a
         // flagged response.
         manager.handleFailure(callback);
     }
 
     @Override
-    public void b(T7.n_2 call, P7.D_2 response) {
+    public void onResponse(Call call, Response response) {
         JSONObject json = ApiManager.parseResponse(response);
-        // When F is set only handleError runs. Otherwise processResponse receives a
+        // When isSuccessful() is true only handleError runs. Otherwise processResponse receives a
         // SendNotificationTask built from the stored arguments.
-        if (response.F) {
+        if (response.isSuccessful()) {
             manager.handleError(callback);
         } else {
             final HashMap itemsRef = localizedItems;

@@ -4,17 +4,18 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import P7.D_2;
-import P7.e_2;
-import T7.n_2;
 import api.ApiRequest;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Both kinds handle failure and success the same way. They differ only in the retry on an error
  * response: kind 0 resends the agenda question status, and any other kind registers for the agenda
  * item again.
  */
-public final class ObjectResponseCallback implements e_2 {
+public final class ObjectResponseCallback implements Callback {
     public final int kind;
     public final ConferenceSyncManager owner;
     public final ApiRequest callback;
@@ -33,7 +34,7 @@ public final class ObjectResponseCallback implements e_2 {
     }
 
     @Override
-    public void a(n_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         switch (this.kind) {
             case 0:
                 this.owner.handleFailure(this.callback);
@@ -45,8 +46,8 @@ public final class ObjectResponseCallback implements e_2 {
     }
 
     @Override
-    public void b(n_2 call, D_2 response) {
-        boolean success = response.F;
+    public void onResponse(Call call, Response response) {
+        boolean success = response.isSuccessful();
         switch (this.kind) {
             case 0:
                 ConferenceSyncManager manager = this.owner;

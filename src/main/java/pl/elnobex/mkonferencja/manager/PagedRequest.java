@@ -1,9 +1,11 @@
 package pl.elnobex.mkonferencja.manager;
 
+import androidx.room.migration.Migration;
+
 /**
  * The first two ints go to the superclass, and the third is kept as pageSize.
  */
-public final class PagedRequest extends h2.a_2 {
+public final class PagedRequest extends Migration {
     public final int pageSize;
     public final ApiManager client;
 

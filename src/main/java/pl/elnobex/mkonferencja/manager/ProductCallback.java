@@ -5,6 +5,9 @@ import org.json.JSONObject;
 import api.ApiRequest;
 import pl.elnobex.mkonferencja.manager.product.ProductManager;
 
+import ipc.ApiError;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the product request by clearing products on both outcomes. The response body is ignored.
  */
@@ -26,8 +29,8 @@ public final class ProductCallback implements ApiRequest {
     }
 
     @Override
-    public final void onError(d4.m_2 error) {
-        l5.b_2.k(error, "error");
+    public final void onError(ApiError error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         // On error only the clear happens, and no bid action follows.
         product.clearProducts();
     }

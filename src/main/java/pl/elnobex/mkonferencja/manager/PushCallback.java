@@ -7,6 +7,13 @@ import org.json.JSONObject;
 import api.ApiRequest;
 import app.chat.ChatRepository;
 
+import androidx.collection.ArrayMap;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import ipc.ApiError;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Handles the result of a request made for a push message and shows the notification.
  */
@@ -17,12 +24,12 @@ public final class PushCallback implements ApiRequest {
   public final PushMessagingService service;
   public final Object data;
   public final Object extra;
-  public final s.f_2 params;
+  public final ArrayMap params;
 
   /**
    * Kind 1: data is the message text and extra is the link.
    */
-  public PushCallback(PushMessagingService service, s.f_2 params, String data, String extra) {
+  public PushCallback(PushMessagingService service, ArrayMap params, String data, String extra) {
     this.kind = 1;
     this.service = service;
     this.params = params;
@@ -33,7 +40,7 @@ public final class PushCallback implements ApiRequest {
   /**
    * Kind 0: data is the chat repository and extra is the user id.
    */
-  public PushCallback(PushMessagingService service, ChatRepository data, Integer extra, s.f_2 params) {
+  public PushCallback(PushMessagingService service, ChatRepository data, Integer extra, ArrayMap params) {
     this.kind = 0;
     this.service = service;
     this.data = data;
@@ -59,15 +66,15 @@ public final class PushCallback implements ApiRequest {
         {
           ChatRepository repo = (ChatRepository) this.data;
           Integer userId = (Integer) this.extra;
-          s.f_2 params = this.params;
-          v8.d_2.W(service, null, 0, new PushIdLookupCoroutine(repo, userId, service, params, null), 3);
+          ArrayMap params = this.params;
+          BuildersKt.launch(service, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushIdLookupCoroutine(repo, userId, service, params, null));
           return;
         }
       default:
         // The refresh broadcast is sent only on success. onError shows the notification without
         // it.
-        c1.b_2.a(service.getApplicationContext())
-            .c(new Intent("refresh-business-card"));
+        LocalBroadcastManager.getInstance(service.getApplicationContext())
+            .sendBroadcast(new Intent("refresh-business-card"));
         String title = (String) this.params.get("title");
         String message = (String) this.data;
         String link = (String) this.extra;
@@ -81,13 +88,13 @@ public final class PushCallback implements ApiRequest {
   }
 
   @Override
-  public final void onError(d4.m_2 error) {
+  public final void onError(ApiError error) {
     PushMessagingService service = this.service;
     switch (this.kind) {
       case 0:
         // On failure, kind 0 launches PushSendCoroutine instead of the lookup coroutine used on
         // success.
-        v8.d_2.W(service, null, 0, new PushSendCoroutine(service, this.params, (ChatRepository) this.data, null), 3);
+        BuildersKt.launch(service, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PushSendCoroutine(service, this.params, (ChatRepository) this.data, null));
         return;
       default:
         // Kind 1 shows the same notification whether the request succeeded or failed.

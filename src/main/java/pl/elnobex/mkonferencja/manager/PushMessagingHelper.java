@@ -17,6 +17,13 @@ import app.handlers.ResponseHandler;
 import pl.elnobex.mkonferencja.MKApp;
 import utils.JsonUtils;
 
+import app.messaging.TaskRunnable;
+import app.messaging.TopicCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class PushMessagingHelper {
     /**
      * Removes one stored token entry per set element from the "config_" + str2 prefs. For example,
@@ -37,7 +44,7 @@ public final class PushMessagingHelper {
      */
     public static String getStoredToken() {
         if (MKApp.instance.getCredentials().slug != null && MKApp.instance.getCredentials().group != null) {
-            return new EncryptedPrefs(l5.a_2.c("config_", MKApp.instance.getCredentials().slug), false).getString("GCM_TOKEN" + buildTokenKey(), "");
+            return new EncryptedPrefs("config_" + MKApp.instance.getCredentials().slug, false).getString("GCM_TOKEN" + buildTokenKey(), "");
         }
         return new EncryptedPrefs("common", false).getString("GCM_TOKEN", "");
     }
@@ -50,13 +57,12 @@ public final class PushMessagingHelper {
     }
 
     public static void createNotificationChannel(Context context, String str, String str2) {
-        l5.b_2.k(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Channels exist only from API 26. Older versions do nothing here.
         if (Build.VERSION.SDK_INT >= 26) {
             Object systemService = context.getSystemService("notification");
             NotificationManager notificationManager = systemService instanceof NotificationManager ? (NotificationManager) systemService : null;
-            k1.b_2.p();
-            NotificationChannel channel = k1.b_2.b(str, str2);
+            NotificationChannel channel = new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_HIGH);
             // If the service is not a NotificationManager, the channel is built but never
             // registered.
             if (notificationManager != null) {
@@ -78,7 +84,7 @@ public final class PushMessagingHelper {
         if (str == null) {
             return;
         }
-        EncryptedPrefs encryptedPrefs = new EncryptedPrefs(l5.a_2.c("config_", str3), false);
+        EncryptedPrefs encryptedPrefs = new EncryptedPrefs("config_" + str3, false);
         // The prefs file is chosen by str3, but the key comes from buildTokenKey, which uses the
         // current credentials rather than the str2-str4 arguments. An unchanged token is not
         // resent unless forced.
@@ -98,28 +104,28 @@ public final class PushMessagingHelper {
         try {
             FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
             firebaseMessaging.getClass();
-            D4.j_2 taskCompletionSource = new D4.j_2();
-            firebaseMessaging.f.execute(new b6.o_2(firebaseMessaging, 0, taskCompletionSource));
+            TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+            firebaseMessaging.fileIoExecutor.execute(new TaskRunnable(firebaseMessaging, 0, taskCompletionSource));
             // The fetched token reaches RegistrationTokenAction, which carries the force flag z.
-            taskCompletionSource.a.a(D4.k_2.a, new ResultCallback(1, new RegistrationTokenAction(context, z)));
+            taskCompletionSource.getTask().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ResultCallback(1, new RegistrationTokenAction(context, z)));
         } catch (Exception e) {
         }
     }
 
     public static void subscribeToTopic(String str) {
-        l5.b_2.k(str, "topicName");
+        Intrinsics.checkNotNullParameter(str, "topicName");
         // An empty name subscribes to nothing.
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        boolean startsWith = w7.o_2.R(MKApp.instance.getCredentials().getServerUrl(), "dev.", false);
+        boolean startsWith = StringsKt.contains(MKApp.instance.getCredentials().getServerUrl(), "dev.", false);
         // The "demo." check takes precedence over "dev."; other servers get no suffix. Only the
         // "_android" form is subscribed.
-        String topic = androidx.fragment.app.u0_2.m(str.concat("_android"), w7.o_2.R(MKApp.instance.getCredentials().getServerUrl(), "demo.", false) ? "_demo" : startsWith ? "_dev" : "");
+        String topic = str.concat("_android") + (StringsKt.contains(MKApp.instance.getCredentials().getServerUrl(), "demo.", false) ? "_demo" : startsWith ? "_dev" : "");
         if (TextUtils.isEmpty(topic)) {
             return;
         }
-        FirebaseMessaging.getInstance().h.k(new b6.q_2(topic, 0));
+        FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TopicCallback(topic, 0));
         JsonUtils.log("[FBIDService] subscribeToTopic ".concat(topic));
     }
 
@@ -128,12 +134,12 @@ public final class PushMessagingHelper {
      * For example, "news" on a "dev." server gives "news_dev" and "news_android_dev".
      */
     public static void unsubscribeFromTopic(String str) {
-        l5.b_2.k(str, "topic");
+        Intrinsics.checkNotNullParameter(str, "topic");
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        boolean startsWith = w7.o_2.R(MKApp.instance.getCredentials().getServerUrl(), "dev.", false);
-        boolean startsWith2 = w7.o_2.R(MKApp.instance.getCredentials().getServerUrl(), "demo.", false);
+        boolean startsWith = StringsKt.contains(MKApp.instance.getCredentials().getServerUrl(), "dev.", false);
+        boolean startsWith2 = StringsKt.contains(MKApp.instance.getCredentials().getServerUrl(), "demo.", false);
         String str2 = startsWith ? "_dev" : "";
         // Demo overrides dev, matching the order used in subscribeToTopic.
         if (startsWith2) {
@@ -143,9 +149,9 @@ public final class PushMessagingHelper {
         JsonUtils.log("[FBIDService] unsubscribeFromTopic " + str + "_android" + str2);
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
         firebaseMessaging.getClass();
-        firebaseMessaging.h.k(new b6.q_2(str.concat(str2), 1));
+        firebaseMessaging.topicsSubscriberTask.onSuccessTask(new TopicCallback(str.concat(str2), 1));
         FirebaseMessaging firebaseMessaging2 = FirebaseMessaging.getInstance();
         firebaseMessaging2.getClass();
-        firebaseMessaging2.h.k(new b6.q_2(str + "_android" + str2, 1));
+        firebaseMessaging2.topicsSubscriberTask.onSuccessTask(new TopicCallback(str + "_android" + str2, 1));
     }
 }

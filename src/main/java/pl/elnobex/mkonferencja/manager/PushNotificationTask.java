@@ -10,6 +10,9 @@ import data.Contact2;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 
+import androidx.core.content.ContextCompat;
+import app.helpers.JsonUtils;
+
 /**
  * Shows the notification for a push message. With a contact image, display is left to the Glide
  * target; otherwise the dark large icon is used.
@@ -43,15 +46,15 @@ public final class PushNotificationTask implements Runnable {
 		Bitmap initialBitmap = null;
 
 		if (contact != null && !TextUtils.isEmpty(contact.imageUrl)) {
-			RequestBuilder builder = Glide.b(service).b(service).l().J(contact.imageUrl);
+			RequestBuilder builder = Glide.with(service).asBitmap().load(contact.imageUrl);
 			// Returns here; NotificationImageTarget receives the notification data once the image
 			// load finishes.
-			builder.G(new NotificationImageTarget(service, body, message, title, id, 1), builder);
+			builder.into(new NotificationImageTarget(service, body, message, title, id, 1));
 			return;
 		}
 
-		initialBitmap = D7.a_2.e(
-				y7.z_2.n(service.getApplicationContext(), R.drawable.notification_large_icon_dark));
+		initialBitmap = JsonUtils.drawableToBitmap(
+				ContextCompat.getDrawable(service.getApplicationContext(), R.drawable.notification_large_icon_dark));
 		MKApp app = MKApp.instance;
 		if (!TextUtils.equals((String) app.getAppConfig().conferenceId, title)) {
 			// A null id becomes notification id 0.

@@ -3,7 +3,10 @@ package pl.elnobex.mkonferencja.manager;
 import context.ContextHolder;
 import session.SessionStore;
 
-public final class PushServiceContinuation extends h7.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PushServiceContinuation extends ContinuationImpl {
 
     public ContextHolder context;
     public SessionStore session;
@@ -15,7 +18,7 @@ public final class PushServiceContinuation extends h7.c_2 {
     public Object result;
     public int resultState;
 
-    public PushServiceContinuation(PushMessagingService pushMessagingService, f7.e_2 completion) {
+    public PushServiceContinuation(PushMessagingService pushMessagingService, Continuation completion) {
         super(completion);
         this.pushService = pushMessagingService;
     }
@@ -25,7 +28,7 @@ public final class PushServiceContinuation extends h7.c_2 {
      * re-enters continueService with this object.
      */
     @Override
-    public final Object t(Object value) {
+    public final Object invokeSuspend(Object value) {
         this.result = value;
         this.resultState |= Integer.MIN_VALUE;
         return PushMessagingService.continueService(this.pushService, null, null, this);

@@ -8,15 +8,16 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import P7.D_2;
-import P7.e_2;
-import T7.n_2;
 import api.ApiRequest;
 import data.AgendaQuestionRef;
 import resend.ResendTask;
 import sorting.ItemComparator;
 
-public final class QuestionsResponseCallback implements e_2 {
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class QuestionsResponseCallback implements Callback {
    public final int requestCode;
    public final int kind;
    public final ApiRequest callback;
@@ -31,7 +32,7 @@ public final class QuestionsResponseCallback implements e_2 {
    }
 
    @Override
-   public void a(n_2 call, IOException e) {
+   public void onFailure(Call call, IOException e) {
       switch(this.kind) {
       case 0:
          this.owner.handleFailure(this.callback);
@@ -42,8 +43,8 @@ public final class QuestionsResponseCallback implements e_2 {
    }
 
    @Override
-   public void b(n_2 call, D_2 response) {
-      boolean success = response.F;
+   public void onResponse(Call call, Response response) {
+      boolean success = response.isSuccessful();
       switch (this.kind) {
          case 0:
             ConferenceSyncManager conferenceSyncManager = this.owner;

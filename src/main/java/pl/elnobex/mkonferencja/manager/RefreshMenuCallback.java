@@ -6,8 +6,9 @@ import android.content.Intent;
 import org.json.JSONObject;
 
 import api.ApiRequest;
-import c1.b_2;
-import ipc.m_2;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import ipc.ApiError;
 
 /**
  * Sends an ACTION_REFRESH_MENU intent whenever data arrives. Neither the response nor variant
@@ -30,10 +31,10 @@ public final class RefreshMenuCallback implements ApiRequest {
      * resp is not read; only the signal is broadcast.
      */
     public void sendRefreshBroadcast(JSONObject resp) {
-        b_2.a(context).c(new Intent("ACTION_REFRESH_MENU"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ACTION_REFRESH_MENU"));
     }
 
-    @Override public void onResult(m_2 result) {
+    @Override public void onResult(ApiError result) {
         // not used in this object
     }
 }

@@ -8,33 +8,41 @@ import model.ConferenceModel;
 import model.GroupModel;
 import pl.elnobex.mkonferencja.MKApp;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * For a new push token, this clears topic tokens for every known conference and stores the token.
  * If a current user exists, it also sends the token for each group.
  */
-public final class RegisterPushTokenCoroutine extends h7.i_2 implements n7.e_2 {
+public final class RegisterPushTokenCoroutine extends SuspendLambda implements Function2 {
     public final PushMessagingService service;
     public final String token;
 
-    public RegisterPushTokenCoroutine(PushMessagingService service, String token, f7.e_2 cont) {
+    public RegisterPushTokenCoroutine(PushMessagingService service, String token, Continuation cont) {
         super(2, cont);
         this.service = service;
         this.token = token;
     }
 
     @Override
-    public final Object n(Object p1, Object p2) {
-        return ((RegisterPushTokenCoroutine) r((y7.y_2) p1, (f7.e_2) p2)).t(b7.u_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((RegisterPushTokenCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final f7.e_2 r(Object value, f7.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RegisterPushTokenCoroutine(this.service, this.token, completion);
     }
 
     @Override
-    public final Object t(Object $result) {
-        t1.o_2.e0($result);
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
 
         Iterator conferences = MKApp.instance.getApiManager().getConferences().iterator();
         while (conferences.hasNext()) {
@@ -56,13 +64,13 @@ public final class RegisterPushTokenCoroutine extends h7.i_2 implements n7.e_2 {
 
             while (groupIterator.hasNext()) {
                 GroupModel group = (GroupModel) groupIterator.next();
-                String groupGuid = w7.o_2.j0(group.guid, "-", "");
+                String groupGuid = StringsKt.replace(group.guid, "-", "", false);
                 // The server upload runs once per group, so a user with no groups triggers no
                 // upload.
                 PushMessagingHelper.sendTokenToServer(this.service, this.token, groupGuid, null, "", true);
             }
         }
 
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 }

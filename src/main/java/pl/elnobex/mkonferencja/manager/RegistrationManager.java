@@ -20,6 +20,9 @@ import pl.elnobex.mkonferencja.MKApp;
 import app.network.callbacks.ResultCallback;
 import utils.JsonUtils;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 /**
  * Registration API calls. Each URL is the base URL, then the path, then the common query params.
  */
@@ -76,7 +79,7 @@ public final class RegistrationManager extends ApiManager {
                     // The form field is the photo's "id". The file name is a random UUID followed
                     // by ".jpeg", so repeated uploads never share a name.
                     multipart.addFormDataPart(photo.optString("id"), UUID.randomUUID().toString() + ".jpeg",
-                            E7.a_2.s(file, D7.m_2.R("image/jpeg")));
+                            RequestBody.create(file, MediaType.get("image/jpeg")));
                 }
             }
         }

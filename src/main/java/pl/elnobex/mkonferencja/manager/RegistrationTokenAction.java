@@ -4,18 +4,23 @@ import android.content.Context;
 
 import pl.elnobex.mkonferencja.MKApp;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Receives a fetched token and forwards it to the server only when the default database holds a
  * user. Otherwise the token is dropped.
  */
-public final class RegistrationTokenAction extends o7.j_2 implements n7.c_2 {
+public final class RegistrationTokenAction extends Lambda implements Function1 {
     public final Context context;
     public final boolean force;
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         String str = (String) obj;
-        l5.b_2.k(str, "token");
+        Intrinsics.checkNotNullParameter(str, "token");
 
         if (MKApp.instance.getDefaultDatabase().getUser() != null) {
             String groupGuid = ConferenceGroupManager.getGroupGuid(true);
@@ -28,7 +33,7 @@ public final class RegistrationTokenAction extends o7.j_2 implements n7.c_2 {
             PushMessagingHelper.sendTokenToServer(context, str, groupGuid, slug, group, this.force);
         }
         // The same constant is returned whether or not the token was sent.
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 
     public RegistrationTokenAction(Context context, boolean z) {

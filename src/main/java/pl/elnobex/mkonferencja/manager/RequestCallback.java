@@ -4,18 +4,19 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import P7.D_2;
-import P7.e_2;
-import T7.n_2;
 import api.ApiRequest;
 import app.chat.AgendaItem;
 import app.chat.ChatRepository;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * One class serves two owners: kind picks which one, and target must hold the matching type, or
  * the casts below throw ClassCastException.
  */
-public final class RequestCallback implements e_2 {
+public final class RequestCallback implements Callback {
     public final int kind;
     public final ApiManager target;
     public final ApiRequest callback;
@@ -49,7 +50,7 @@ public final class RequestCallback implements e_2 {
      * Any kind other than 0 is treated as the chat owner.
      */
     @Override
-    public void a(n_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         switch (this.kind) {
             case 0:
                 ((ConferenceSyncManager) this.target).handleFailure(this.callback);
@@ -61,8 +62,8 @@ public final class RequestCallback implements e_2 {
     }
 
     @Override
-    public void b(n_2 call, D_2 response) {
-        boolean success = response.F;
+    public void onResponse(Call call, Response response) {
+        boolean success = response.isSuccessful();
         switch (this.kind) {
             case 0:
                 ConferenceSyncManager confManager = (ConferenceSyncManager) this.target;

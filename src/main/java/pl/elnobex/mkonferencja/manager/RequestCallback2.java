@@ -7,11 +7,15 @@ import org.json.JSONObject;
 import api.ApiRequest;
 import task.LoginRunnable;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Passes the JSON body of a finished request to the manager, or hands failed responses to the
  * manager's error handling.
  */
-public final class RequestCallback2 implements P7.e_2 {
+public final class RequestCallback2 implements Callback {
 
   public final int kind;
 
@@ -29,8 +33,8 @@ public final class RequestCallback2 implements P7.e_2 {
    * kind 0 and 15 for every other kind.
    */
   @Override
-  public final void b(T7.n_2 call, P7.D_2 response) {
-    boolean success = response.F;
+  public final void onResponse(Call call, Response response) {
+    boolean success = response.isSuccessful();
     ApiManager manager = this.owner;
     ApiRequest callback = this.callback;
     switch (this.kind) {
@@ -62,7 +66,7 @@ public final class RequestCallback2 implements P7.e_2 {
    * notifyError.
    */
   @Override
-  public final void a(T7.n_2 call, IOException exception) {
+  public final void onFailure(Call call, IOException exception) {
     ApiManager manager = this.owner;
     ApiRequest callback = this.callback;
     manager.notifyError(callback);

@@ -7,10 +7,14 @@ import org.json.JSONObject;
 import api.ApiRequest;
 import retry.RetryAction;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Both kinds behave the same way. They differ only in the tag, 5 or 6, handed to RetryAction.
  */
-public final class ResponseCallback implements P7.e_2 {
+public final class ResponseCallback implements Callback {
     public final int kind;
     public final ActivityRepository owner;
     public final ApiRequest callback;
@@ -24,7 +28,7 @@ public final class ResponseCallback implements P7.e_2 {
     }
 
     @Override
-    public final void a(T7.n_2 call, IOException iOException) {
+    public final void onFailure(Call call, IOException iOException) {
         int kind = this.kind;
         ApiRequest callback = this.callback;
         // ActivityRepository is used here through its ApiManager supertype.
@@ -40,8 +44,8 @@ public final class ResponseCallback implements P7.e_2 {
     }
 
     @Override
-    public final void b(T7.n_2 call, P7.D_2 response) {
-        boolean successful = response.F;
+    public final void onResponse(Call call, Response response) {
+        boolean successful = response.isSuccessful();
         int kind = this.kind;
         int index = this.index;
         ApiRequest callback = this.callback;

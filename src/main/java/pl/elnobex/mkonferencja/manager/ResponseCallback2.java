@@ -20,11 +20,15 @@ import model.PhotoEntity;
 import pl.elnobex.mkonferencja.MKApp;
 import tasks.LoginRunnable;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Response handler of the conference data requests; the mode selects which request's
  * response is stored. Entries with status "d" are deleted locally.
  */
-public final class ResponseCallback2 implements P7.e_2 {
+public final class ResponseCallback2 implements Callback {
 
     public final int mode;
     public final ConferenceSyncManager owner;
@@ -38,7 +42,7 @@ public final class ResponseCallback2 implements P7.e_2 {
     }
 
     @Override
-    public final void a(T7.n_2 call, IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
 
         // Every mode reports the IOException path identically. The switch only mirrors the mode
         // list of b.
@@ -112,12 +116,12 @@ public final class ResponseCallback2 implements P7.e_2 {
     }
 
     @Override
-    public final void b(T7.n_2 call, P7.D_2 response) {
+    public final void onResponse(Call call, Response response) {
 
         // Only mode 11 and the default mode read code. They store nothing unless it equals 200,
         // even when ok is true.
-        int code = response.u;
-        boolean ok = response.F;
+        int code = response.code();
+        boolean ok = response.isSuccessful();
 
         ConfigValue version;
         ConferenceSyncManager manager;

@@ -14,11 +14,15 @@ import json.JsonUtils;
 import mapper.CursorMapper;
 import pl.elnobex.mkonferencja.MKApp;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Stores a downloaded static page (or page group) in the shared preferences and
  * saves the highest page version.
  */
-public final class StaticPageCallback implements P7.e_2 {
+public final class StaticPageCallback implements Callback {
 
     public final JSONArray items;
 
@@ -37,19 +41,19 @@ public final class StaticPageCallback implements P7.e_2 {
     }
 
     @Override
-    public final void a(T7.n_2 call, IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
         this.owner.notifyFailure(this.callback);
     }
 
     @Override
-    public final void b(T7.n_2 call, P7.D_2 response) {
+    public final void onResponse(Call call, Response response) {
 
         JSONObject object;
         ApiManager manager = this.owner;
         object = ApiManager.readJson(response);
-        if (response.F) {
+        if (response.isSuccessful()) {
 
-            if (response.u == 200) {
+            if (response.code() == 200) {
 
                 boolean force = this.force;
 

@@ -10,11 +10,15 @@ import app.chat.AgendaItem;
 import app.chat.ChatRepository;
 import pl.elnobex.mkonferencja.MKApp;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Response handler of the survey answer request (mode 0) and of the chat message
  * with a photo request (mode 1).
  */
-public final class SyncCallback implements P7.e_2 {
+public final class SyncCallback implements Callback {
 
     public final ApiManager owner;
     public final ApiRequest callback;
@@ -48,7 +52,7 @@ public final class SyncCallback implements P7.e_2 {
     }
 
     @Override
-    public final void a(T7.n_2 call, IOException exception) {
+    public final void onFailure(Call call, IOException exception) {
 
         // Both modes handle the IOException path the same way through notifyFailure. Unlike the
         // response path, no retry task is built here.
@@ -68,11 +72,11 @@ public final class SyncCallback implements P7.e_2 {
     }
 
     @Override
-    public final void b(T7.n_2 call, P7.D_2 response) {
+    public final void onResponse(Call call, Response response) {
 
         JSONObject object = null;
         Object payload = this.payload;
-        boolean ok = response.F;
+        boolean ok = response.isSuccessful();
 
         switch (this.mode) {
 

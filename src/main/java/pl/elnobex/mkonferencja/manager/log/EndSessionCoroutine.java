@@ -1,17 +1,25 @@
 package pl.elnobex.mkonferencja.manager.log;
 
-import b7.u_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Stamps the current session with endTime and marks it ended, then launches SessionEndedCoroutine.
  */
-public final class EndSessionCoroutine extends h7.i_2 implements n7.e_2 {
+public final class EndSessionCoroutine extends SuspendLambda implements Function2 {
     public final LogManager database;
     public final int endTime;
-    public final p4.h_2 $retryState;
+    public final Ref.IntRef $retryState;
 
     public EndSessionCoroutine(LogManager database, int endTime,
-                               p4.h_2 retryState, f7.e_2 continuation){
+                               Ref.IntRef retryState, Continuation continuation){
         super(2, continuation);
         this.database = database;
         this.endTime = endTime;
@@ -19,15 +27,15 @@ public final class EndSessionCoroutine extends h7.i_2 implements n7.e_2 {
     }
 
     @Override
-    public final Object n(Object scope, Object completion) {
-        EndSessionCoroutine coroutine = (EndSessionCoroutine) r(scope, (f7.e_2) completion);
-        u_2 unit = u_2.a;
-        coroutine.t(unit);
+    public final Object invoke(Object scope, Object completion) {
+        EndSessionCoroutine coroutine = (EndSessionCoroutine) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object value, f7.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new EndSessionCoroutine(
                 this.database,
                 this.endTime,
@@ -37,10 +45,10 @@ public final class EndSessionCoroutine extends h7.i_2 implements n7.e_2 {
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         int endTime = this.endTime;
         LogManager dao = this.database;
-        t1.o_2.e0(result);
+        ResultKt.throwOnFailure(result);
         try {
             SessionEntity sessionEntity = dao.database.getLogDao().getCurrentSession();
             // With no current session nothing is updated, but SessionEndedCoroutine still starts.
@@ -51,16 +59,16 @@ public final class EndSessionCoroutine extends h7.i_2 implements n7.e_2 {
             }
             // This is reached only if the lookup and update did not throw. Otherwise the retry
             // path runs instead.
-            v8.d_2.W(dao, null, 0, new SessionEndedCoroutine(dao, null), 3);
+            BuildersKt.launch(dao, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionEndedCoroutine(dao, null));
         } catch (Exception exception) {
-            p4.h_2 retryState = this.$retryState;
+            Ref.IntRef retryState = this.$retryState;
             // The counter is shared with the retry coroutine and decremented before the test, so a
             // count of 1 schedules no retry.
-            if (--retryState.s > 0) {
-                v8.d_2.W(dao, null, 0, new EndSessionRetryCoroutine(dao, endTime, retryState, null), 3);
+            if (--retryState.element > 0) {
+                BuildersKt.launch(dao, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EndSessionRetryCoroutine(dao, endTime, retryState, null));
             }
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
 }

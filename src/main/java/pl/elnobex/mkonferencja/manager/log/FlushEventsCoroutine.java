@@ -2,22 +2,30 @@ package pl.elnobex.mkonferencja.manager.log;
 
 import android.os.Build;
 
-import b7.u_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Closes the sessions returned for the sync start time and opens a new one. Failures are retried
  * through the shared counter.
  */
-public final class FlushEventsCoroutine extends h7.i_2 implements n7.e_2 {
+public final class FlushEventsCoroutine extends SuspendLambda implements Function2 {
 
 
     public final LogManager database;
-    public final p4.h_2 retryState;
+    public final Ref.IntRef retryState;
 
-    public FlushEventsCoroutine(LogManager database, p4.h_2 retryState, f7.e_2 completion) {
+    public FlushEventsCoroutine(LogManager database, Ref.IntRef retryState, Continuation completion) {
         super(2, completion);
         this.database = database;
         this.retryState = retryState;
@@ -25,22 +33,22 @@ public final class FlushEventsCoroutine extends h7.i_2 implements n7.e_2 {
     }
 
     @Override
-    public final Object n(Object scope, Object completion) {
-        FlushEventsCoroutine coroutine = (FlushEventsCoroutine) r(scope, (f7.e_2) completion);
-        u_2 unit = u_2.a;
-        coroutine.t(unit);
+    public final Object invoke(Object scope, Object completion) {
+        FlushEventsCoroutine coroutine = (FlushEventsCoroutine) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object value, f7.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new FlushEventsCoroutine(this.database, this.retryState, completion);
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         LogManager dao = this.database;
-        t1.o_2.e0(result);
+        ResultKt.throwOnFailure(result);
         try {
             LogDatabase logDatabase = dao.database;
             ReportBuilder logDao = logDatabase.getLogDao();
@@ -70,14 +78,14 @@ public final class FlushEventsCoroutine extends h7.i_2 implements n7.e_2 {
             sessionEntity.systemVersion = Build.VERSION.RELEASE;
             logDatabase.getLogDao().insertSession(sessionEntity);
         } catch (Exception exception) {
-            p4.h_2 retryState = this.retryState;
+            Ref.IntRef retryState = this.retryState;
             // The counter is decremented before the test, so a starting count of 3 gives at most
             // two retries.
-            if (--retryState.s > 0) {
-                v8.d_2.W(dao, null, 0, new FlushEventsRetryCoroutine(dao, retryState, null), 3);
+            if (--retryState.element > 0) {
+                BuildersKt.launch(dao, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlushEventsRetryCoroutine(dao, retryState, null));
             }
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,11 +1,11 @@
 package pl.elnobex.mkonferencja.manager.log;
 
-import g2.v_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Declares the two accessors that LogDatabase_Impl fills lazily, one instance each.
  */
-abstract class LogDatabase extends v_2 {
+abstract class LogDatabase extends RoomDatabase {
     public LogDatabase() {}
 
     public abstract LogEntityAdapters getAdapters();

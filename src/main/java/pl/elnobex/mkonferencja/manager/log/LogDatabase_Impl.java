@@ -1,7 +1,5 @@
 package pl.elnobex.mkonferencja.manager.log;
 
-import g2.w_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -11,44 +9,49 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public final class LogDatabase_Impl extends LogDatabase {
   public volatile ReportBuilder logDao;
 
   public volatile LogEntityAdapters adapters;
 
   @Override
-  public final g2.l_2 f() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap shadowTablesMap = new HashMap<>(0);
     final HashMap viewTables = new HashMap<>(0);
     // The database owns exactly two tables, Session and Event, and neither has shadow tables or
     // views.
-    return new g2.l_2(this, shadowTablesMap, viewTables, "Session", "Event");
+    return new InvalidationTracker(this, shadowTablesMap, viewTables, "Session", "Event");
   }
 
   @Override
-  public final k2.f_2 g(g2.c_2 config) {
-    final w_2 openCallback = new w_2(config, new pl.elnobex.mkonferencja.manager.DatabaseSchemaDelegate(this, 2, 1),
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+    final RoomOpenHelper openCallback = new RoomOpenHelper(config, new pl.elnobex.mkonferencja.manager.DatabaseSchemaDelegate(this, 2, 1),
         "8a8a6e242e7d8c1b3e09c843b54e0885", "3b97d8173c6ded74f08722ad7e15fb0e");
-    final k2.c_2 configBuilder = D7.m_2.m(config.a);
-    configBuilder.b = config.b;
-    configBuilder.c = openCallback;
-    final k2.d_2 sqliteConfig = configBuilder.a();
-    return ((i4.j_2) config.c).p(sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration.Builder configBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    configBuilder.name(config.name);
+    configBuilder.callback(openCallback);
+    final SupportSQLiteOpenHelper.Configuration sqliteConfig = configBuilder.build();
+    return ((SupportSQLiteOpenHelper.Factory) config.sqliteOpenHelperFactory).create(sqliteConfig);
   }
 
   @Override
-  public final List h(LinkedHashMap autoMigrationSpecsMap) {
+  public final List getAutoMigrations(Map autoMigrationSpecsMap) {
     // No automatic migrations are registered.
     return new ArrayList<>();
   }
 
   @Override
-  public final Set j() {
+  public final Set getRequiredAutoMigrationSpecs() {
     return new HashSet<>();
   }
 
   @Override
-  public final Map k() {
+  public final Map getRequiredTypeConverters() {
     final HashMap typeConvertersMap = new HashMap<>();
     // Neither DAO class needs type converters, so each maps to an empty list.
     typeConvertersMap.put(ReportBuilder.class, Collections.emptyList());

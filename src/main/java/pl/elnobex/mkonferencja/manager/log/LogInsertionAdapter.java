@@ -1,23 +1,25 @@
 package pl.elnobex.mkonferencja.manager.log;
 
-import g2.v_2;
-
 import model.RequestState;
 import model.WallMessageComment;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 /**
- * Builds the insert SQL and binds one entity per row. kind picks the table, and e() and m() must
- * agree on kind and column order.
+ * Builds the insert SQL and binds one entity per row. kind picks the table, and createQuery() and
+ * bind() must agree on kind and column order.
  */
-final public class LogInsertionAdapter extends g2.e_2
+final public class LogInsertionAdapter extends EntityInsertionAdapter
 {
 
     // selects the entity table this adapter inserts into
     public final int kind;
     public final Object owner;
 
-    public LogInsertionAdapter(Object owner, v_2 database, int kind) {
-        super(database, 1);
+    public LogInsertionAdapter(Object owner, RoomDatabase database, int kind) {
+        super(database);
 
             this.kind = kind;
             this.owner = owner;
@@ -27,7 +29,7 @@ final public class LogInsertionAdapter extends g2.e_2
 
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // nullif turns an id of 0 into NULL, so a new event can be inserted without
@@ -55,140 +57,139 @@ final public class LogInsertionAdapter extends g2.e_2
     }
 
     @Override
-    public final void m(k2.i_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
 
         // o must be the entity class that matches kind. Any other type fails with
         // ClassCastException at the cast.
         switch (this.kind) {
             case 0:
                 EventEntity event = (EventEntity)o;
-                // Placeholders are 1-based and follow the column list in e(). Adding or reordering
-                // a column means shifting every later index.
-                statement.M(1, (long)event.id);
-                statement.M(2, (long)event.sessionId);
-                statement.M(3, (long)event.createdAt);
-                statement.M(4, (long)event.module);
-                statement.M(5, (long)event.eventType);
-                statement.M(6, (long)event.eventDetail);
-                statement.M(7, (long)event.eventId);
-                // Q and p take the value first and the index second, the reverse of M.
-                statement.Q(event.conferenceGroup, 8);
-                statement.Q(event.conference, 9);
-                statement.Q(event.deviceCode, 10);
-                statement.Q(event.systemVersion, 11);
-                statement.Q(event.appVersion, 12);
-                statement.M(13, (long)event.deviceType);
+                // Placeholders are 1-based and follow the column list in createQuery(). Adding or
+                // reordering a column means shifting every later index.
+                statement.bindLong(1, (long)event.id);
+                statement.bindLong(2, (long)event.sessionId);
+                statement.bindLong(3, (long)event.createdAt);
+                statement.bindLong(4, (long)event.module);
+                statement.bindLong(5, (long)event.eventType);
+                statement.bindLong(6, (long)event.eventDetail);
+                statement.bindLong(7, (long)event.eventId);
+                statement.bindString(8, event.conferenceGroup);
+                statement.bindString(9, event.conference);
+                statement.bindString(10, event.deviceCode);
+                statement.bindString(11, event.systemVersion);
+                statement.bindString(12, event.appVersion);
+                statement.bindLong(13, (long)event.deviceType);
 
                 return;
             case 1:
                 SessionEntity session = (SessionEntity)o;
-                statement.M(1, (long)session.id);
-                statement.M(2, (long)session.start);
-                statement.M(3, (long)session.end);
-                statement.Q(session.conferenceGroup, 4);
-                statement.Q(session.conference, 5);
-                statement.Q(session.deviceCode, 6);
-                statement.Q(session.systemVersion, 7);
-                statement.Q(session.appVersion, 8);
-                statement.M(9, (long)session.deviceType);
+                statement.bindLong(1, (long)session.id);
+                statement.bindLong(2, (long)session.start);
+                statement.bindLong(3, (long)session.end);
+                statement.bindString(4, session.conferenceGroup);
+                statement.bindString(5, session.conference);
+                statement.bindString(6, session.deviceCode);
+                statement.bindString(7, session.systemVersion);
+                statement.bindString(8, session.appVersion);
+                statement.bindLong(9, (long)session.deviceType);
                 // Booleans are stored as 1 or 0.
-                statement.M(10, session.ended ? 1L : 0L);
-                statement.M(11, session.sent ? 1L : 0L);
+                statement.bindLong(10, session.ended ? 1L : 0L);
+                statement.bindLong(11, session.sent ? 1L : 0L);
 
                 return;
             case 2:
                 pl.elnobex.mkonferencja.manager.product.ProductOption productCategory = (pl.elnobex.mkonferencja.manager.product.ProductOption)o;
-                statement.M(1, (long)productCategory.id);
-                statement.Q(productCategory.name, 2);
-                statement.M(3, (long)productCategory.position);
-                statement.Q(productCategory.photo, 4);
-                statement.M(5, (long)productCategory.needsAddress);
+                statement.bindLong(1, (long)productCategory.id);
+                statement.bindString(2, productCategory.name);
+                statement.bindLong(3, (long)productCategory.position);
+                statement.bindString(4, productCategory.photo);
+                statement.bindLong(5, (long)productCategory.needsAddress);
 
                 return;
             case 3:
                 pl.elnobex.mkonferencja.manager.product.ProductRecord product = (pl.elnobex.mkonferencja.manager.product.ProductRecord)o;
-                statement.M(1, (long)product.id);
-                statement.M(2, (long)product.categoryId);
-                statement.Q(product.name, 3);
-                statement.Q(product.description, 4);
-                statement.M(5, (long)product.position);
-                statement.Q(product.photo, 6);
-                statement.Q(product.video, 7);
-                statement.Q(product.currency, 8);
-                statement.Q(product.attributes, 9);
-                statement.p(product.price, 10);
-                statement.M(11, (long)product.start);
-                statement.M(12, (long)product.end);
-                statement.M(13, product.canRegister ? 1L : 0L);
-                statement.M(14, (long)product.amountLimit);
-                statement.M(15, (long)product.usedCounter);
-                statement.M(16, (long)product.registered);
-                statement.M(17, (long)product.attrId);
-                statement.M(18, product.auctionable ? 1L : 0L);
-                statement.M(19, (long)product.auctionStartsAt);
-                statement.M(20, (long)product.auctionEndsAt);
-                statement.p(product.auctionStartingPrice, 21);
-                statement.p(product.auctionStep, 22);
-                statement.M(23, product.auctionFinished ? 1L : 0L);
-                statement.p(product.auctionCurrentBid, 24);
-                statement.M(25, (long)product.bid);
-                statement.p(product.bidValue, 26);
+                statement.bindLong(1, (long)product.id);
+                statement.bindLong(2, (long)product.categoryId);
+                statement.bindString(3, product.name);
+                statement.bindString(4, product.description);
+                statement.bindLong(5, (long)product.position);
+                statement.bindString(6, product.photo);
+                statement.bindString(7, product.video);
+                statement.bindString(8, product.currency);
+                statement.bindString(9, product.attributes);
+                statement.bindDouble(10, product.price);
+                statement.bindLong(11, (long)product.start);
+                statement.bindLong(12, (long)product.end);
+                statement.bindLong(13, product.canRegister ? 1L : 0L);
+                statement.bindLong(14, (long)product.amountLimit);
+                statement.bindLong(15, (long)product.usedCounter);
+                statement.bindLong(16, (long)product.registered);
+                statement.bindLong(17, (long)product.attrId);
+                statement.bindLong(18, product.auctionable ? 1L : 0L);
+                statement.bindLong(19, (long)product.auctionStartsAt);
+                statement.bindLong(20, (long)product.auctionEndsAt);
+                statement.bindDouble(21, product.auctionStartingPrice);
+                statement.bindDouble(22, product.auctionStep);
+                statement.bindLong(23, product.auctionFinished ? 1L : 0L);
+                statement.bindDouble(24, product.auctionCurrentBid);
+                statement.bindLong(25, (long)product.bid);
+                statement.bindDouble(26, product.bidValue);
 
                 return;
             case 4:
                 model.Registration activityCategory = (model.Registration)o;
-                statement.M(1, (long)activityCategory.id);
-                statement.Q(activityCategory.name, 2);
-                statement.M(3, (long)activityCategory.position);
-                statement.Q(activityCategory.photo, 4);
-                statement.M(5, activityCategory.showParticipants ? 1L : 0L);
-                statement.M(6, activityCategory.canCancel ? 1L : 0L);
-                statement.M(7, (long)activityCategory.canCancelUntil);
+                statement.bindLong(1, (long)activityCategory.id);
+                statement.bindString(2, activityCategory.name);
+                statement.bindLong(3, (long)activityCategory.position);
+                statement.bindString(4, activityCategory.photo);
+                statement.bindLong(5, activityCategory.showParticipants ? 1L : 0L);
+                statement.bindLong(6, activityCategory.canCancel ? 1L : 0L);
+                statement.bindLong(7, (long)activityCategory.canCancelUntil);
 
                 return;
             case 5:
                 model.Attendance activity = (model.Attendance)o;
-                statement.M(1, (long)activity.id);
-                statement.M(2, (long)activity.categoryId);
-                statement.Q(activity.name, 3);
-                statement.Q(activity.description, 4);
-                statement.M(5, (long)activity.position);
-                statement.Q(activity.photo, 6);
-                statement.Q(activity.video, 7);
-                statement.M(8, (long)activity.start);
-                statement.M(9, (long)activity.end);
-                statement.M(10, activity.canRegister ? 1L : 0L);
-                statement.M(11, (long)activity.amountLimit);
-                statement.M(12, (long)activity.usedCounter);
-                statement.M(13, (long)activity.registered);
-                statement.M(14, activity.hideDates ? 1L : 0L);
-                statement.Q(activity.users, 15);
+                statement.bindLong(1, (long)activity.id);
+                statement.bindLong(2, (long)activity.categoryId);
+                statement.bindString(3, activity.name);
+                statement.bindString(4, activity.description);
+                statement.bindLong(5, (long)activity.position);
+                statement.bindString(6, activity.photo);
+                statement.bindString(7, activity.video);
+                statement.bindLong(8, (long)activity.start);
+                statement.bindLong(9, (long)activity.end);
+                statement.bindLong(10, activity.canRegister ? 1L : 0L);
+                statement.bindLong(11, (long)activity.amountLimit);
+                statement.bindLong(12, (long)activity.usedCounter);
+                statement.bindLong(13, (long)activity.registered);
+                statement.bindLong(14, activity.hideDates ? 1L : 0L);
+                statement.bindString(15, activity.users);
 
                 return;
             case 6:
                 WallMessageComment comment = (WallMessageComment)o;
-                statement.M(1, (long)comment.id);
-                statement.M(2, (long)comment.wallId);
-                statement.Q(comment.text, 3);
-                statement.M(4, (long)comment.createdBy);
-                statement.M(5, (long)comment.updatedAt);
+                statement.bindLong(1, (long)comment.id);
+                statement.bindLong(2, (long)comment.wallId);
+                statement.bindString(3, comment.text);
+                statement.bindLong(4, (long)comment.createdBy);
+                statement.bindLong(5, (long)comment.updatedAt);
 
                 return;
             default:
                 // RequestState objects are written to the WallMessage table.
                 RequestState wallMessage = (RequestState)o;
-                statement.M(1, (long)wallMessage.id);
-                statement.Q(wallMessage.text, 2);
-                statement.Q(wallMessage.photo, 3);
-                statement.Q(wallMessage.video, 4);
-                statement.M(5, (long)wallMessage.createdBy);
-                statement.M(6, (long)wallMessage.createdAt);
-                statement.M(7, (long)wallMessage.likesCount);
-                statement.M(8, (long)wallMessage.commentsCount);
-                statement.M(9, wallMessage.liked ? 1L : 0L);
-                statement.M(10, (long)wallMessage.updatedAt);
-                statement.Q(wallMessage.usersLiked, 11);
-                statement.M(12, (long)wallMessage.entryStatus);
+                statement.bindLong(1, (long)wallMessage.id);
+                statement.bindString(2, wallMessage.text);
+                statement.bindString(3, wallMessage.photo);
+                statement.bindString(4, wallMessage.video);
+                statement.bindLong(5, (long)wallMessage.createdBy);
+                statement.bindLong(6, (long)wallMessage.createdAt);
+                statement.bindLong(7, (long)wallMessage.likesCount);
+                statement.bindLong(8, (long)wallMessage.commentsCount);
+                statement.bindLong(9, wallMessage.liked ? 1L : 0L);
+                statement.bindLong(10, (long)wallMessage.updatedAt);
+                statement.bindString(11, wallMessage.usersLiked);
+                statement.bindLong(12, (long)wallMessage.entryStatus);
 
                 return;
         }

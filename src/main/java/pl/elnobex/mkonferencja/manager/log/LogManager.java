@@ -5,17 +5,24 @@ import android.content.Context;
 import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
 
-import y7.F_2;
-import y7.Y_2;
-import y7.g0_2;
-import y7.l0_2;
-import y7.y_2;
+import androidx.room.Room;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Owns the "logs.sqlite" log database, the "publicConfig" prefs that hold lastSync, and the scope
  * that log coroutines run in.
  */
-public final class LogManager extends ApiManager implements y_2 {
+public final class LogManager extends ApiManager implements CoroutineScope {
     public static final LogSupport Companion = new LogSupport();
     /**
      * Shared by all instances. A value of 0 means no sync has been started, and SetSlugCoroutine
@@ -25,7 +32,7 @@ public final class LogManager extends ApiManager implements y_2 {
     public final LogDatabase database;
     public final EncryptedPrefs prefs;
     public String serverUrl;
-    public final Y_2 scope;
+    public final CompletableJob scope;
     public String slug;
     /**
      * Cleared by SessionStatsSync when nothing is posted, and otherwise by StatsUploadCallback.
@@ -35,26 +42,26 @@ public final class LogManager extends ApiManager implements y_2 {
     public LogManager(Context context, String serverUrl) {
         super(context);
         this.serverUrl = serverUrl;
-        this.scope = new Y_2(null);
+        this.scope = JobKt.Job(null);
         Context context2 = this.context;
-        this.database = (LogDatabase) n4.a_2.w(context2, LogDatabase.class, "logs.sqlite").b();
+        this.database = (LogDatabase) Room.databaseBuilder(context2, LogDatabase.class, "logs.sqlite").build();
         this.prefs = new EncryptedPrefs("publicConfig", false);
     }
 
     @Override
-    public final f7.j_2 f() {
-        E7.e_2 defaultDispatcher = F_2.a;
-        g0_2 mainDispatcher = D7.q_2.a;
-        Y_2 scope = this.scope;
-        return c5.j_2.H(mainDispatcher, scope);
+    public final CoroutineContext getCoroutineContext() {
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        CompletableJob scope = this.scope;
+        return mainDispatcher.plus(scope);
     }
 
     public final void logEvent(int module, int eventType, int eventDetail, int eventId) {
-        p4.h_2 retryPolicy = new p4.h_2(3, 4);
-        v8.d_2.W(this, null, 0, new EventLogCoroutine(this, module, eventType, eventDetail, eventId, retryPolicy, null), 3);
+        Ref.IntRef retryPolicy = new Ref.IntRef();
+        retryPolicy.element = 3;
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EventLogCoroutine(this, module, eventType, eventDetail, eventId, retryPolicy, null));
     }
 
-    public final l0_2 fetchConference(String slug) {
-        return v8.d_2.W(this, null, 0, new FetchConferenceCoroutine(slug, this, null), 3);
+    public final Job fetchConference(String slug) {
+        return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchConferenceCoroutine(slug, this, null));
     }
 }

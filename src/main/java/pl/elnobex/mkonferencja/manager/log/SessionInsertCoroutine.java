@@ -2,24 +2,32 @@ package pl.elnobex.mkonferencja.manager.log;
 
 import android.os.Build;
 
-import b7.u_2;
-
-import g2.v_2;
+import androidx.room.RoomDatabase;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Records one event row under the current session. On failure it schedules a retry while the
  * shared counter stays positive.
  */
-public final class SessionInsertCoroutine extends h7.i_2 implements n7.e_2 {
+public final class SessionInsertCoroutine extends SuspendLambda implements Function2 {
     public final LogManager database;
     public final int conferenceGroup;
     public final int conference;
     public final int deviceCode;
     public final int eventId;
-    public final p4.h_2 $retryState;
+    public final Ref.IntRef $retryState;
 
     public SessionInsertCoroutine(LogManager database, int conferenceGroup, int conference,
-                                  int deviceCode, int eventId, p4.h_2 retryState, f7.e_2 continuation){
+                                  int deviceCode, int eventId, Ref.IntRef retryState, Continuation continuation){
         super(2, continuation);
         this.database = database;
 
@@ -31,15 +39,15 @@ public final class SessionInsertCoroutine extends h7.i_2 implements n7.e_2 {
     }
 
     @Override
-    public final Object n(Object scope, Object completion) {
-        SessionInsertCoroutine coroutine = (SessionInsertCoroutine) r(scope, (f7.e_2) completion);
-        u_2 unit = u_2.a;
-        coroutine.t(unit);
+    public final Object invoke(Object scope, Object completion) {
+        SessionInsertCoroutine coroutine = (SessionInsertCoroutine) create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object value, f7.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SessionInsertCoroutine(
                 this.database,
                 this.conferenceGroup,
@@ -52,11 +60,11 @@ public final class SessionInsertCoroutine extends h7.i_2 implements n7.e_2 {
     }
 
     @Override
-    public final Object t(Object result) {
+    public final Object invokeSuspend(Object result) {
         int deviceCode = this.deviceCode;
         int conference = this.conference;
         LogManager dao = this.database;
-        t1.o_2.e0(result);
+        ResultKt.throwOnFailure(result);
         try {
             SessionEntity sessionEntity = dao.database.getLogDao().getCurrentSession();
             EventEntity eventEntity = new EventEntity();
@@ -71,7 +79,7 @@ public final class SessionInsertCoroutine extends h7.i_2 implements n7.e_2 {
             // This is whole seconds since the epoch, truncated to int; for example, 1700000000123
             // ms becomes 1700000000.
             eventEntity.createdAt = (int) (System.currentTimeMillis() / 1000);
-            eventEntity.conferenceGroup = w7.o_2.j0(dao.serverUrl, "-", "");
+            eventEntity.conferenceGroup = StringsKt.replace(dao.serverUrl, "-", "", false);
             eventEntity.conference = dao.slug;
             eventEntity.appVersion = "2024.2.1";
             eventEntity.deviceCode = Build.MODEL;
@@ -79,24 +87,24 @@ public final class SessionInsertCoroutine extends h7.i_2 implements n7.e_2 {
 
             LogEntityAdapters logEntityAdapters = dao.database.getAdapters();
             EventEntity[] events = {eventEntity};
-            v_2 roomDatabase = logEntityAdapters.database;
-            roomDatabase.b();
-            roomDatabase.c();
+            RoomDatabase roomDatabase = logEntityAdapters.database;
+            roomDatabase.assertNotSuspendingTransaction();
+            roomDatabase.beginTransaction();
             try {
-                logEntityAdapters.insertionAdapter.o(events);
-                roomDatabase.o();
+                logEntityAdapters.insertionAdapter.insert(events);
+                roomDatabase.setTransactionSuccessful();
             } finally {
                 // This runs in finally so it is reached even when the insert throws.
-                roomDatabase.l();
+                roomDatabase.endTransaction();
             }
         } catch (Exception exception) {
-            p4.h_2 retryState = this.$retryState;
+            Ref.IntRef retryState = this.$retryState;
             // The counter is decremented before the test, so a starting count of 3 allows at most
             // two retries and a count of 1 allows none.
-            if (--retryState.s > 0) {
-                v8.d_2.W(dao, null, 0, new SessionInsertRetryCoroutine(dao, this.conferenceGroup, this.conference, this.deviceCode, this.eventId, retryState, null), 3);
+            if (--retryState.element > 0) {
+                BuildersKt.launch(dao, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionInsertRetryCoroutine(dao, this.conferenceGroup, this.conference, this.deviceCode, this.eventId, retryState, null));
             }
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,6 @@ package pl.elnobex.mkonferencja.manager.log;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import b7.u_2;
-
-import g2.v_2;
-import g2.x_2;
-
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -19,62 +14,72 @@ import pl.elnobex.mkonferencja.manager.ApiManager;
 
 import app.settings.ApiSettings;
 
-import y7.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reads ended sessions and all events from the log database, builds one JSON payload and posts it,
  * at most once every 15 minutes. syncInProgress is cleared here only when nothing is posted;
  * otherwise StatsUploadCallback clears it.
  */
-public final class SessionStatsSync extends h7.i_2 implements n7.e_2 {
+public final class SessionStatsSync extends SuspendLambda implements Function2 {
     public final LogManager manager;
 
-    public SessionStatsSync(LogManager logManager, f7.e_2 completion) {
+    public SessionStatsSync(LogManager logManager, Continuation completion) {
         super(2, completion);
         this.manager = logManager;
     }
 
     @Override
-    public final f7.e_2 r(Object value, f7.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SessionStatsSync(this.manager, completion);
     }
 
     @Override
-    public final Object n(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         // Each call runs t on a new instance made by r, bound to the completion passed in.
-        SessionStatsSync sync = (SessionStatsSync) r((y_2) scope, (f7.e_2) completion);
-        u_2 unit = u_2.a;
-        sync.t(unit);
+        SessionStatsSync sync = (SessionStatsSync) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        sync.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object result) {
-        t1.o_2.e0(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         final LogManager logManager = this.manager;
         LogDatabase logDatabase = logManager.database;
 
         SessionDao sessionDao = logDatabase.getLogDao();
         // Only rows with ended = 1 are read, so sessions still open are neither sent nor passed to
         // the callback in this run.
-        x_2 sessionQuery = x_2.f("SELECT * FROM Session WHERE ended = 1", 0);
-        ((v_2) sessionDao.database).b();
-        Cursor cursor = l5.b_2.z((v_2) sessionDao.database, sessionQuery);
+        RoomSQLiteQuery sessionQuery = RoomSQLiteQuery.acquire("SELECT * FROM Session WHERE ended = 1", 0);
+        ((RoomDatabase) sessionDao.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) sessionDao.database, sessionQuery, false, null);
         final ArrayList<SessionEntity> allSessions;
         try {
             // Column indexes are looked up by name once, before the loop, so the read does not
             // depend on the column order of the table.
-            int idIndex = k5.b_2.m(cursor, "id");
-            int startIndex = k5.b_2.m(cursor, "start");
-            int endIndex = k5.b_2.m(cursor, "end");
-            int conferenceGroupIndex = k5.b_2.m(cursor, "conferenceGroup");
-            int conferenceIndex = k5.b_2.m(cursor, "conference");
-            int deviceCodeIndex = k5.b_2.m(cursor, "deviceCode");
-            int systemVersionIndex = k5.b_2.m(cursor, "systemVersion");
-            int appVersionIndex = k5.b_2.m(cursor, "appVersion");
-            int deviceTypeIndex = k5.b_2.m(cursor, "deviceType");
-            int endedIndex = k5.b_2.m(cursor, "ended");
-            int sentIndex = k5.b_2.m(cursor, "sent");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int startIndex = CursorUtil.getColumnIndexOrThrow(cursor, "start");
+            int endIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end");
+            int conferenceGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conferenceGroup");
+            int conferenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conference");
+            int deviceCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceCode");
+            int systemVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "systemVersion");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appVersion");
+            int deviceTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "deviceType");
+            int endedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ended");
+            int sentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sent");
             allSessions = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 SessionEntity sessionEntity = new SessionEntity();
@@ -95,31 +100,31 @@ public final class SessionStatsSync extends h7.i_2 implements n7.e_2 {
         } finally {
             // The cursor and query are released in finally, even when reading a row throws.
             cursor.close();
-            sessionQuery.g();
+            sessionQuery.release();
         }
 
         LogEntityAdapters adapters = logDatabase.getAdapters();
         // Every event is read, not just those belonging to the ended sessions above. All of them
         // go into the payload and to the callback.
-        x_2 eventQuery = x_2.f("SELECT * FROM Event", 0);
-        v_2 eventDatabase = adapters.database;
-        eventDatabase.b();
-        Cursor eventCursor = eventDatabase.n(eventQuery, null);
+        RoomSQLiteQuery eventQuery = RoomSQLiteQuery.acquire("SELECT * FROM Event", 0);
+        RoomDatabase eventDatabase = adapters.database;
+        eventDatabase.assertNotSuspendingTransaction();
+        Cursor eventCursor = eventDatabase.query(eventQuery, null);
         final ArrayList<EventEntity> logs;
         try {
-            int idIndex = k5.b_2.m(eventCursor, "id");
-            int sessionIdIndex = k5.b_2.m(eventCursor, "sessionId");
-            int createdAtIndex = k5.b_2.m(eventCursor, "createdAt");
-            int moduleIndex = k5.b_2.m(eventCursor, "module");
-            int eventTypeIndex = k5.b_2.m(eventCursor, "eventType");
-            int eventDetailIndex = k5.b_2.m(eventCursor, "eventDetail");
-            int eventIdIndex = k5.b_2.m(eventCursor, "eventId");
-            int conferenceGroupIndex = k5.b_2.m(eventCursor, "conferenceGroup");
-            int conferenceIndex = k5.b_2.m(eventCursor, "conference");
-            int deviceCodeIndex = k5.b_2.m(eventCursor, "deviceCode");
-            int systemVersionIndex = k5.b_2.m(eventCursor, "systemVersion");
-            int appVersionIndex = k5.b_2.m(eventCursor, "appVersion");
-            int deviceTypeIndex = k5.b_2.m(eventCursor, "deviceType");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "id");
+            int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "sessionId");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "createdAt");
+            int moduleIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "module");
+            int eventTypeIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "eventType");
+            int eventDetailIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "eventDetail");
+            int eventIdIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "eventId");
+            int conferenceGroupIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "conferenceGroup");
+            int conferenceIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "conference");
+            int deviceCodeIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "deviceCode");
+            int systemVersionIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "systemVersion");
+            int appVersionIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "appVersion");
+            int deviceTypeIndex = CursorUtil.getColumnIndexOrThrow(eventCursor, "deviceType");
             logs = new ArrayList<>(eventCursor.getCount());
             while (eventCursor.moveToNext()) {
                 EventEntity eventEntity = new EventEntity();
@@ -140,10 +145,10 @@ public final class SessionStatsSync extends h7.i_2 implements n7.e_2 {
             }
         } finally {
             eventCursor.close();
-            eventQuery.g();
+            eventQuery.release();
         }
 
-        // The callback writes lastSync only after a response with F set, so a failed upload does
+        // The callback writes lastSync only after a successful response, so a failed upload does
         // not start a new 15-minute wait. For example, with lastSync at 10:00:00 and now at
         // 10:14:59, the gap is 899000 ms, which is below 900000, so nothing is sent.
         long lastSync = logManager.prefs.getLong("lastSync");
@@ -215,7 +220,7 @@ public final class SessionStatsSync extends h7.i_2 implements n7.e_2 {
                 ApiSettings settings2 = app2.getCredentials();
                 settings2.load();
                 String apiUrl = (String) settings2.serverApiUrlWithoutSlug;
-                if (!w7.o_2.R(apiUrl, "null", false)) {
+                if (!StringsKt.contains(apiUrl, "null", false)) {
                     MKApp app3 = MKApp.instance;
                     ApiSettings settings3 = app3.getCredentials();
                     settings3.load();
@@ -224,7 +229,7 @@ public final class SessionStatsSync extends h7.i_2 implements n7.e_2 {
                     String url = (String) settings3.serverApiUrlWithoutSlug + "/statistics/send.json" + ApiManager.getAuthQuery();
                     // The callback gets the full lists read above, including the short sessions
                     // that were not serialized.
-                    logManager.post(url, payload).j(new StatsUploadCallback(logManager, allSessions, logs));
+                    logManager.post(url, payload).enqueue(new StatsUploadCallback(logManager, allSessions, logs));
                 }
             }
         } else {
@@ -235,6 +240,6 @@ public final class SessionStatsSync extends h7.i_2 implements n7.e_2 {
             // No request is made on this branch, so no callback will run to clear the flag.
             logManager.syncInProgress = false;
         }
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 }

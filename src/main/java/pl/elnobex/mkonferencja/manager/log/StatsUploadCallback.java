@@ -1,9 +1,5 @@
 package pl.elnobex.mkonferencja.manager.log;
 
-import P7.D_2;
-
-import g2.v_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,11 +8,16 @@ import java.util.List;
 
 import pl.elnobex.mkonferencja.manager.ApiManager;
 
+import androidx.room.RoomDatabase;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Handles the response to the statistics upload. syncInProgress is cleared on every path so that a
  * later sync can start.
  */
-public final class StatsUploadCallback implements P7.e_2 {
+public final class StatsUploadCallback implements Callback {
     public final List<EventEntity> events;
     public final List<SessionEntity> sessions;
     public final LogManager manager;
@@ -28,20 +29,20 @@ public final class StatsUploadCallback implements P7.e_2 {
     }
 
     @Override
-    public final void a(T7.n_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // After a network failure, lastSync and the stored rows stay as they were, so the same
         // data is read again on the next pass.
         this.manager.syncInProgress = false;
     }
 
     @Override
-    public final void b(T7.n_2 call, D_2 response) {
+    public final void onResponse(Call call, Response response) {
         LogManager manager = this.manager;
         LogDatabase logDatabase = manager.database;
         ApiManager.checkResponse(response);
-        // lastSync is stamped and the uploaded rows are handed to the deletion calls only when F
-        // is set.
-        if (response.F) {
+        // lastSync is stamped and the uploaded rows are handed to the deletion calls only when the
+        // response is successful.
+        if (response.isSuccessful()) {
             long currentTimeMillis = System.currentTimeMillis();
             manager.prefs.putLong(currentTimeMillis, "lastSync");
             try {
@@ -53,16 +54,16 @@ public final class StatsUploadCallback implements P7.e_2 {
                 Collection collection2 = this.events;
                 EventEntity[] eventEntityArr = (EventEntity[]) collection2.toArray(new EventEntity[0]);
                 EventEntity[] sentEvents = Arrays.copyOf(eventEntityArr, eventEntityArr.length);
-                v_2 eventDatabase = adapters.database;
-                eventDatabase.b();
-                // The event deletion runs between c() and l(), with l() in finally so it is
-                // reached even if the deletion throws.
-                eventDatabase.c();
+                RoomDatabase eventDatabase = adapters.database;
+                eventDatabase.assertNotSuspendingTransaction();
+                // The event deletion runs inside the transaction, with endTransaction() in finally
+                // so it is reached even if the deletion throws.
+                eventDatabase.beginTransaction();
                 try {
-                    adapters.eventDeletionAdapter.n(sentEvents);
-                    eventDatabase.o();
+                    adapters.eventDeletionAdapter.handleMultiple(sentEvents);
+                    eventDatabase.setTransactionSuccessful();
                 } finally {
-                    eventDatabase.l();
+                    eventDatabase.endTransaction();
                 }
             } catch (Exception e) {
                 // failures while removing sent entries are ignored

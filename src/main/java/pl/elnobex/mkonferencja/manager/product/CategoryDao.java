@@ -1,23 +1,11 @@
 package pl.elnobex.mkonferencja.manager.product;
 
-import F5.E_2;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.os.IBinder;
-import android.os.IInterface;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.datastore.preferences.protobuf.n0_2;
-import androidx.fragment.app.u0_2;
-
-import c7.m_2;
-
-import g.j_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,15 +16,27 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import org.acra.ErrorReporter;
 import org.acra.interaction.ReportInteraction;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.util.Pools;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch;
+import kotlin.collections.CollectionsKt;
+import org.acra.ACRA;
+import org.acra.config.CoreConfiguration;
 
 /**
  * Holds three untyped slots whose meaning depends on the constructor used. Each method casts the
  * slots to what its own constructor stored, so calling it on an instance built another way throws
  * ClassCastException.
  */
-public final class CategoryDao implements f.d_2, B0.d_2
+public final class CategoryDao implements ActionBarDrawerToggle.Delegate, Pools.Pool
 {
 
     public Object target;
@@ -48,11 +48,11 @@ public final class CategoryDao implements f.d_2, B0.d_2
     /**
      * extra holds the ReportInteraction plugins loaded for this config.
      */
-    public CategoryDao(Context context, j8.d_2 config)
+    public CategoryDao(Context context, CoreConfiguration config)
     {
         target = context;
         value = config;
-        extra = ((p8.c_2) config.Q).a(config, ReportInteraction.class);
+        extra = config.getPluginLoader().loadEnabled(config, ReportInteraction.class);
     }
 
     public CategoryDao(ViewGroup target, Object value, ViewGroup extra)
@@ -70,11 +70,11 @@ public final class CategoryDao implements f.d_2, B0.d_2
     }
 
     @Override
-    public final void a(j_2 icon, int descriptionRes)
+    public final void setActionBarUpIndicator(Drawable icon, int descriptionRes)
     {
         ((Toolbar) target).setNavigationIcon(icon);
         // Reapplies the content description after the icon changes.
-        o(descriptionRes);
+        setActionBarDescription(descriptionRes);
     }
 
     /**
@@ -82,36 +82,29 @@ public final class CategoryDao implements f.d_2, B0.d_2
      * the underlying pool in extra.
      */
     @Override
-    public final boolean b(Object instance)
+    public final boolean release(Object instance)
     {
-        if (instance instanceof N3.b_2)
+        if (instance instanceof FactoryPools.Poolable)
         {
-            ((N3.b_2) instance).f().a = true;
+            ((FactoryPools.Poolable) instance).getVerifier().setRecycled(true);
         }
 
-        // only resetter kind 7 leaves the pooled list untouched
-        switch (((E7.a_2) (N3.c_2) value).r)
-        {
-            case 7:
-                break;
-            default:
-                ((List) instance).clear();
-                break;
-        }
+        // the resetter in value either clears the pooled list or leaves it untouched
+        ((FactoryPools.Resetter) value).reset(instance);
 
-        return ((B0.d_2) extra).b(instance);
+        return ((Pools.Pool) extra).release(instance);
     }
 
     @Override
-    public final Object c()
+    public final Object acquire()
     {
         // A pooled instance is reused when one is available. A new one is created by the factory
         // in target only when the pool is empty.
-        Object instance = ((B0.d_2) extra).c();
+        Object instance = ((Pools.Pool) extra).acquire();
 
         if (instance == null)
         {
-            instance = ((N3.a_2) target).f();
+            instance = ((FactoryPools.Factory) target).create();
 
             if (Log.isLoggable("FactoryPools", 2))
             {
@@ -120,91 +113,36 @@ public final class CategoryDao implements f.d_2, B0.d_2
         }
 
         // Clears the released flag so the object counts as in use again.
-        if (instance instanceof N3.b_2)
+        if (instance instanceof FactoryPools.Poolable)
         {
-            ((N3.b_2) instance).f().a = false;
+            ((FactoryPools.Poolable) instance).getVerifier().setRecycled(false);
         }
 
         return instance;
     }
 
     /**
-     * Sends the options as transaction 11. A null binder in the reply yields null instead of a
-     * marker.
+     * Adds the marker through the map delegate in target. A null binder in the reply yields null
+     * instead of a marker.
      */
-    public final y4.c_2 addMarker(y4.d_2 options)
+    public final Marker addMarker(MarkerOptions options)
     {
-        try
-        {
-            q4.a_2 delegate = (x4.f_2) target;
-            Parcel data = delegate.j();
-            t4.d_2.b(data, options);
-            Parcel reply = delegate.g(data, 11);
-            IBinder binder = reply.readStrongBinder();
-            int ignored = t4.b_2.e;
-            t4.c_2 marker;
-
-            if (binder == null)
-            {
-                marker = null;
-            }
-            else
-            {
-                IInterface local = binder.queryLocalInterface("com.google.android.gms.maps.model.internal.IMarkerDelegate");
-
-                // A delegate in the same process is used directly. A remote one is wrapped in a
-                // proxy.
-                if (local instanceof t4.c_2)
-                {
-                    marker = (t4.c_2) local;
-                }
-                else
-                {
-                    marker = new t4.a_2(binder, "com.google.android.gms.maps.model.internal.IMarkerDelegate", 2);
-                }
-            }
-
-            reply.recycle();
-
-            if (marker != null)
-            {
-                // When options.H is 1, a different wrapper type is returned.
-                return options.H == 1 ? new y4.a_2(marker) : new y4.c_2(marker);
-            }
-
-            return null;
-        }
-        catch (RemoteException e)
-        {
-            // RemoteException is rethrown unchecked, so callers need no throws clause.
-            throw new n0_2(e);
-        }
+        return new GoogleMap((IGoogleMapDelegate) target).addMarker(options);
     }
 
     /**
-     * Same as pushUpdate except for the transaction code, which is 5 here and 4 there.
+     * Same as pushUpdate except that the camera is animated here and moved there.
      */
-    public final void applyUpdate(l2.d_2 update)
+    public final void applyUpdate(CameraUpdate update)
     {
-        try
-        {
-            q4.a_2 delegate = (x4.f_2) target;
-            o4.a_2 wrapped = (o4.a_2) update.s;
-            Parcel data = delegate.j();
-            t4.d_2.c(data, wrapped);
-            delegate.l(data, 5);
-        }
-        catch (RemoteException e)
-        {
-            throw new n0_2(e);
-        }
+        new GoogleMap((IGoogleMapDelegate) target).animateCamera(update);
     }
 
     /**
      * Every missing name is collected before failing, e.g. "Missing required properties: arch
      * buildId".
      */
-    public final E_2 buildLibraryInfo()
+    public final AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch buildLibraryInfo()
     {
         String missing;
 
@@ -224,7 +162,7 @@ public final class CategoryDao implements f.d_2, B0.d_2
 
         if ((String) extra == null)
         {
-            missing = u0_2.m(missing, " buildId");
+            missing = missing + " buildId";
         }
 
         if (!missing.isEmpty())
@@ -232,23 +170,12 @@ public final class CategoryDao implements f.d_2, B0.d_2
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
 
-        return new E_2((String) target, (String) value, (String) extra);
+        return new AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch((String) target, (String) value, (String) extra);
     }
 
-    public final void pushUpdate(l2.d_2 update)
+    public final void pushUpdate(CameraUpdate update)
     {
-        try
-        {
-            q4.a_2 delegate = (x4.f_2) target;
-            o4.a_2 wrapped = (o4.a_2) update.s;
-            Parcel data = delegate.j();
-            t4.d_2.c(data, wrapped);
-            delegate.l(data, 4);
-        }
-        catch (RemoteException e)
-        {
-            throw new n0_2(e);
-        }
+        new GoogleMap((IGoogleMapDelegate) target).moveCamera(update);
     }
 
     /**
@@ -259,14 +186,14 @@ public final class CategoryDao implements f.d_2, B0.d_2
     {
         ExecutorService service = Executors.newCachedThreadPool();
         Iterable interactions = (List) extra;
-        ArrayList futures = new ArrayList<>(m_2.R(interactions, 10));
+        ArrayList futures = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(interactions, 10));
         Iterator iterator = interactions.iterator();
         boolean sendReport = true;
 
         while (iterator.hasNext())
         {
             ReportInteraction interaction = (ReportInteraction) iterator.next();
-            futures.add(service.submit(new y5.d_2(interaction, this, reportFile, 1)));
+            futures.add(service.submit(() -> interaction.performInteraction((Context) target, (CoreConfiguration) value, reportFile)));
         }
 
         for (Future future : (ArrayList<Future>) futures)
@@ -286,8 +213,7 @@ public final class CategoryDao implements f.d_2, B0.d_2
                 }
                 catch (ExecutionException e)
                 {
-                    ErrorReporter reporter = f8.a_2.a;
-                    v8.a_2.J("Report interaction threw exception, will be ignored.", e);
+                    ACRA.log.w(ACRA.LOG_TAG, "Report interaction threw exception, will be ignored.", e);
                     break;
                 }
             }
@@ -298,38 +224,27 @@ public final class CategoryDao implements f.d_2, B0.d_2
     }
 
     /**
-     * Writes a single int 0 as the argument to transaction 41.
+     * Turns the map's 3D buildings off.
      */
     public final void sendDisabledFlag()
     {
-        try
-        {
-            q4.a_2 delegate = (x4.f_2) target;
-            Parcel data = delegate.j();
-            int ignored = t4.d_2.a;
-            data.writeInt(0);
-            delegate.l(data, 41);
-        }
-        catch (RemoteException e)
-        {
-            throw new n0_2(e);
-        }
+        new GoogleMap((IGoogleMapDelegate) target).setBuildingsEnabled(false);
     }
 
     @Override
-    public final boolean j()
+    public final boolean isNavigationVisible()
     {
         return true;
     }
 
     @Override
-    public final Drawable l()
+    public final Drawable getThemeUpIndicator()
     {
         return (Drawable) value;
     }
 
     @Override
-    public final void o(int descriptionRes)
+    public final void setActionBarDescription(int descriptionRes)
     {
         // A resource id of 0 means none is given, so the text stored in extra is used instead.
         if (descriptionRes == 0)
@@ -343,7 +258,7 @@ public final class CategoryDao implements f.d_2, B0.d_2
     }
 
     @Override
-    public final Context p()
+    public final Context getActionBarThemedContext()
     {
         return ((Toolbar) target).getContext();
     }

@@ -1,20 +1,21 @@
 package pl.elnobex.mkonferencja.manager.product;
 
-import P7.D_2;
-
-import T7.n_2;
-
 import java.io.IOException;
 
 import org.json.JSONObject;
 
 import pl.elnobex.mkonferencja.manager.ApiManager;
 
+import app.network.callbacks.ResultCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Callback for the sync request. On success the sync data is applied before the listener gets the
  * result. Otherwise ApiManager gets a task that can repeat the request with the same arguments.
  */
-public final class ProductCallback implements P7.e_2
+public final class ProductCallback implements Callback
 {
 
     public final int attempt;
@@ -31,9 +32,9 @@ public final class ProductCallback implements P7.e_2
 
     public final String language;
 
-    public final a9.c_2 listener;
+    public final ResultCallback listener;
 
-    public ProductCallback(ProductManager owner, a9.c_2 listener, int attempt, String serverUrl, String code, String name, String token, String language)
+    public ProductCallback(ProductManager owner, ResultCallback listener, int attempt, String serverUrl, String code, String name, String token, String language)
     {
         this.owner = owner;
         this.listener = listener;
@@ -46,18 +47,18 @@ public final class ProductCallback implements P7.e_2
     }
 
     @Override
-    public final void a(n_2 call, IOException e)
+    public final void onFailure(Call call, IOException e)
     {
         // A transport failure goes straight to fail, with no retry.
         owner.fail(listener);
     }
 
     @Override
-    public final void b(n_2 call, D_2 response)
+    public final void onResponse(Call call, Response response)
     {
         JSONObject json = ApiManager.parseBody(response);
 
-        if (response.F)
+        if (response.isSuccessful())
         {
             // Sync data must be applied first so the listener sees the updated state.
             ProductManager.applySyncData(owner, json);

@@ -1,7 +1,5 @@
 package pl.elnobex.mkonferencja.manager.product;
 
-import F5.T_2;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -11,16 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.u0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c7.m_2;
-import c7.p_2;
-
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-
-import g2.v_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,20 +20,38 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import org.acra.ErrorReporter;
 import org.acra.sender.ReportSenderFactory;
 
 import pl.elnobex.mkonferencja.manager.log.ReportBuilder;
 
-import q5.g0_2;
-
-import w7.o_2;
+import androidx.constraintlayout.core.PriorityGoalRow;
+import androidx.constraintlayout.core.SolverVariable;
+import androidx.media3.exoplayer.drm.DefaultDrmSession;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.room.RoomDatabase;
+import androidx.viewbinding.ViewBindings;
+import app.messaging.TaskRunnable;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.common.collect.ImmutableList;
+import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Signal;
+import com.google.firebase.installations.remote.AutoValue_TokenResult;
+import com.google.firebase.installations.remote.TokenResult;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import org.acra.ACRA;
+import org.acra.ACRAConstants;
+import org.acra.config.CoreConfiguration;
+import org.acra.file.ReportLocator;
+import org.acra.sender.NullSender;
+import org.acra.sender.ReportSender;
 
 /**
  * kind records which constructor built the instance. Methods cast target, value and extra to that
  * constructor's types, and only toString checks kind.
  */
-public final class ProductDao implements U4.g_2
+public final class ProductDao implements ExtendedFloatingActionButton.Size
 {
 
     public final int kind;
@@ -55,12 +65,12 @@ public final class ProductDao implements U4.g_2
     /**
      * Kind 9 sends crash reports. extra holds the report file source.
      */
-    public ProductDao(Context context, j8.d_2 config)
+    public ProductDao(Context context, CoreConfiguration config)
     {
         kind = 9;
         target = context;
         value = config;
-        extra = new l8.i_2(context);
+        extra = new ReportLocator(context);
     }
 
     public ProductDao(ConstraintLayout root, RecyclerView list, SwipeRefreshLayout refresh)
@@ -74,7 +84,7 @@ public final class ProductDao implements U4.g_2
     /**
      * Kind 0 is the database DAO, with its adapter and statement bound to db.
      */
-    public ProductDao(v_2 db)
+    public ProductDao(RoomDatabase db)
     {
         kind = 0;
         target = db;
@@ -82,7 +92,7 @@ public final class ProductDao implements U4.g_2
         extra = new pl.elnobex.mkonferencja.manager.log.QueryStatement(this, db, 2);
     }
 
-    public ProductDao(i0.g_2 first, i0.g_2 second)
+    public ProductDao(PriorityGoalRow first, PriorityGoalRow second)
     {
         kind = 2;
         extra = first;
@@ -104,7 +114,7 @@ public final class ProductDao implements U4.g_2
         }
     }
 
-    public ProductDao(ExtendedFloatingActionButton button, i4.i_2 wrapSize, l2.d_2 matchSize)
+    public ProductDao(ExtendedFloatingActionButton button, ExtendedFloatingActionButton.Size wrapSize, ExtendedFloatingActionButton.Size matchSize)
     {
         kind = 6;
         extra = button;
@@ -115,7 +125,7 @@ public final class ProductDao implements U4.g_2
     /**
      * Kind 3 keeps the listener set that notifyFailure drains.
      */
-    public ProductDao(n1.h_2 owner)
+    public ProductDao(DefaultDrmSessionManager owner)
     {
         kind = 3;
         extra = owner;
@@ -130,12 +140,12 @@ public final class ProductDao implements U4.g_2
     {
         View view = inflater.inflate(2131558463, null, false);
         int missingId = 2131362721;
-        RecyclerView list = (RecyclerView) w1.a_2.d(view, 2131362721);
+        RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, 2131362721);
 
         if (list != null)
         {
             missingId = 2131362833;
-            SwipeRefreshLayout refresh = (SwipeRefreshLayout) w1.a_2.d(view, 2131362833);
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362833);
 
             if (refresh != null)
             {
@@ -150,7 +160,7 @@ public final class ProductDao implements U4.g_2
     /**
      * Every missing name is collected before failing, so the message lists all of them.
      */
-    public final T_2 buildAddressInfo()
+    public final AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Signal buildAddressInfo()
     {
         String missing;
 
@@ -170,7 +180,7 @@ public final class ProductDao implements U4.g_2
 
         if ((Long) extra == null)
         {
-            missing = u0_2.m(missing, " address");
+            missing = missing + " address";
         }
 
         if (!missing.isEmpty())
@@ -178,7 +188,7 @@ public final class ProductDao implements U4.g_2
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
 
-        return new T_2((String) target, (String) value, (Long) extra);
+        return new AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Signal((String) target, (String) value, (Long) extra);
     }
 
     /**
@@ -186,45 +196,45 @@ public final class ProductDao implements U4.g_2
      * is an explicit size and is returned as is.
      */
     @Override
-    public final int b()
+    public final int getHeight()
     {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) extra;
 
-        if (button.b0 == -1)
+        if (button.originalHeight == -1)
         {
-            return ((U4.g_2) target).b();
+            return ((ExtendedFloatingActionButton.Size) target).getHeight();
         }
 
-        if (button.b0 != 0 && button.b0 != -2)
+        if (button.originalHeight != 0 && button.originalHeight != -2)
         {
-            return button.b0;
+            return button.originalHeight;
         }
 
-        return ((U4.g_2) value).b();
+        return ((ExtendedFloatingActionButton.Size) value).getHeight();
     }
 
     /**
-     * Same rule as b(), applied to a0.
+     * Same rule as getHeight(), applied to originalWidth.
      */
     @Override
-    public final int c()
+    public final int getWidth()
     {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) extra;
 
-        if (button.a0 == -1)
+        if (button.originalWidth == -1)
         {
-            return ((U4.g_2) target).c();
+            return ((ExtendedFloatingActionButton.Size) target).getWidth();
         }
 
-        if (button.a0 != 0 && button.a0 != -2)
+        if (button.originalWidth != 0 && button.originalWidth != -2)
         {
-            return button.a0;
+            return button.originalWidth;
         }
 
-        return ((U4.g_2) value).c();
+        return ((ExtendedFloatingActionButton.Size) value).getWidth();
     }
 
-    public final R3.i_2 buildBackendRequest()
+    public final TransportContext buildBackendRequest()
     {
         String missing;
 
@@ -238,7 +248,7 @@ public final class ProductDao implements U4.g_2
         }
 
         // value is not checked, so a null byte array is accepted.
-        if ((O3.d_2) extra == null)
+        if ((Priority) extra == null)
         {
             missing = missing.concat(" priority");
         }
@@ -248,13 +258,13 @@ public final class ProductDao implements U4.g_2
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
 
-        return new R3.i_2((String) target, (byte[]) value, (O3.d_2) extra);
+        return TransportContext.builder().setBackendName((String) target).setExtras((byte[]) value).setPriority((Priority) extra).build();
     }
 
     /**
      * Only the expiration timestamp is required. target and extra may be null.
      */
-    public final Y5.b_2 buildTokenResult()
+    public final AutoValue_TokenResult buildTokenResult()
     {
         String missing;
 
@@ -272,7 +282,7 @@ public final class ProductDao implements U4.g_2
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
 
-        return new Y5.b_2((String) target, (Long) value, (Y5.f_2) extra);
+        return new AutoValue_TokenResult((String) target, (Long) value, (TokenResult.ResponseCode) extra);
     }
 
     public final void notifyFailure(Exception error, boolean recoverable)
@@ -280,46 +290,43 @@ public final class ProductDao implements U4.g_2
         value = null;
         // Listeners are copied before the set is cleared, so one that registers again during its
         // callback is kept for the next failure and not notified twice.
-        g0_2 listeners = g0_2.H((Set) target);
+        ImmutableList listeners = ImmutableList.copyOf((Set) target);
         ((Set) target).clear();
-        Iterator iterator = listeners.t_4();
+        Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext())
         {
-            n1.d_2 listener = (n1.d_2) iterator.next();
-            // recoverable maps to 1, otherwise 3.
-            listener.j(recoverable ? 1 : 3, error);
+            DefaultDrmSession listener = (DefaultDrmSession) iterator.next();
+            // recoverable maps to error source 1, otherwise 3.
+            listener.onProvisionError(error, recoverable);
         }
     }
 
     @Override
     public final int getPaddingEnd()
     {
-        return ((ExtendedFloatingActionButton) extra).R;
+        return ((ExtendedFloatingActionButton) extra).extendedPaddingEnd;
     }
 
     @Override
     public final int getPaddingStart()
     {
-        return ((ExtendedFloatingActionButton) extra).Q;
+        return ((ExtendedFloatingActionButton) extra).extendedPaddingStart;
     }
 
     public final void sendReports(boolean restricted, Bundle extras)
     {
-        ErrorReporter reporter = f8.a_2.a;
-
         try
         {
             Context context = (Context) target;
-            j8.d_2 config = (j8.d_2) value;
-            ArrayList factories = ((p8.c_2) config.Q).a(config, ReportSenderFactory.class);
-            int capacity = m_2.R(factories, 10);
+            CoreConfiguration config = (CoreConfiguration) value;
+            List factories = config.getPluginLoader().loadEnabled(config, ReportSenderFactory.class);
+            int capacity = CollectionsKt.collectionSizeOrDefault(factories, 10);
             ArrayList senders = new ArrayList<>(capacity);
 
-            for (ReportSenderFactory factory : (ArrayList<ReportSenderFactory>) factories)
+            for (ReportSenderFactory factory : (List<ReportSenderFactory>) factories)
             {
-                t8.g_2 sender = factory.create(context, config);
-                ErrorReporter logReporter = f8.a_2.a;
+                ReportSender sender = factory.create(context, config);
                 senders.add(sender);
             }
 
@@ -335,19 +342,18 @@ public final class ProductDao implements U4.g_2
                 }
             }
 
-            ArrayList activeSenders = p_2.o0(filtered);
+            List activeSenders = CollectionsKt.toMutableList(filtered);
 
             if (activeSenders.isEmpty())
             {
-                ErrorReporter logReporter = f8.a_2.a;
                 // falls back to a default sender when none is available
-                activeSenders.add(new t8.e_2());
+                activeSenders.add(new NullSender());
             }
 
-            File[] files = ((l8.i_2) extra).a();
+            File[] files = ((ReportLocator) extra).getApprovedReports();
             ReportBuilder builder = new ReportBuilder();
             builder.context = (Context) target;
-            builder.config = (j8.d_2) value;
+            builder.config = (CoreConfiguration) value;
             builder.senders = activeSenders;
             builder.extras = extras;
 
@@ -357,7 +363,7 @@ public final class ProductDao implements U4.g_2
             for (File file : files)
             {
                 String name = file.getName();
-                boolean nonSilent = !o_2.R(name, f8.b_2.a, false);
+                boolean nonSilent = !StringsKt.contains(name, ACRAConstants.SILENT_SUFFIX, false);
 
                 // With onlySendSilentReports set, non-silent files are skipped entirely.
                 if (!extras.getBoolean("onlySendSilentReports") || !nonSilent)
@@ -387,29 +393,25 @@ public final class ProductDao implements U4.g_2
             // text.
             if (sent > 0)
             {
-                message = ((j8.d_2) value).M;
+                message = ((CoreConfiguration) value).getReportSendSuccessToast();
             }
             else
             {
-                message = ((j8.d_2) value).N;
+                message = ((CoreConfiguration) value).getReportSendFailureToast();
             }
 
             // Shown only if a non-silent report was involved, and posted to the main looper so it
             // runs on the main thread.
             if (anyNonSilent && message != null && message.length() != 0)
             {
-                ErrorReporter logReporter = f8.a_2.a;
                 Looper mainLooper = Looper.getMainLooper();
-                new Handler(mainLooper).post(new b6.o_2(this, 4, message));
+                new Handler(mainLooper).post(new TaskRunnable(this, 4, message));
             }
         }
         catch (Exception e)
         {
-            ErrorReporter logReporter = f8.a_2.a;
-            v8.a_2.F("", e);
+            ACRA.log.e(ACRA.LOG_TAG, "", e);
         }
-
-        ErrorReporter finalReporter = f8.a_2.a;
     }
 
     /**
@@ -426,7 +428,7 @@ public final class ProductDao implements U4.g_2
         target = backendName;
     }
 
-    public final void setPriority(O3.d_2 priority)
+    public final void setPriority(Priority priority)
     {
         if (priority == null)
         {
@@ -437,12 +439,12 @@ public final class ProductDao implements U4.g_2
     }
 
     @Override
-    public final ViewGroup.LayoutParams m()
+    public final ViewGroup.LayoutParams getLayoutParams()
     {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) extra;
         // A stored size of 0 becomes -2 (WRAP_CONTENT) in both directions.
-        return new ViewGroup.LayoutParams(button.a0 == 0 ? -2 : button.a0,
-                button.b0 != 0 ? button.b0 : -2);
+        return new ViewGroup.LayoutParams(button.originalWidth == 0 ? -2 : button.originalWidth,
+                button.originalHeight != 0 ? button.originalHeight : -2);
     }
 
     @Override
@@ -450,21 +452,21 @@ public final class ProductDao implements U4.g_2
     {
         switch (kind)
         {
-            // Prints the first 9 entries of y, then the object itself.
+            // Prints the first 9 entries of goalStrengthVector, then the object itself.
             case 2:
             {
-                i0.h_2 row = (i0.h_2) target;
+                SolverVariable row = (SolverVariable) target;
                 String text = "[ ";
 
                 if (row != null)
                 {
                     for (int i = 0; i < 9; i++)
                     {
-                        text = u0_2.p(text).append(((i0.h_2) target).y[i]).append(" ").toString();
+                        text = text + ((SolverVariable) target).goalStrengthVector[i] + " ";
                     }
                 }
 
-                return u0_2.s(text, "] ").append((i0.h_2) target).toString();
+                return text + "] " + (SolverVariable) target;
             }
             default:
                 return super.toString();

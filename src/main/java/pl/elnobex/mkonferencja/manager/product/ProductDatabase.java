@@ -1,12 +1,12 @@
 package pl.elnobex.mkonferencja.manager.product;
 
-import C3.E_2;
-
 import android.content.ContentValues;
 
-import g2.v_2;
+import android.database.sqlite.SQLiteDatabase;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-abstract class ProductDatabase extends v_2
+abstract class ProductDatabase extends RoomDatabase
 {
 
     public ProductDatabase()
@@ -23,11 +23,11 @@ abstract class ProductDatabase extends v_2
      */
     public void updateBidValue(double bidValue, int id)
     {
-        k2.b_2 db = i().T();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("bid", 1);
         values.put("bidValue", bidValue);
-        db.F("Product", values, new String[]{id + ""});
+        db.update("Product", SQLiteDatabase.CONFLICT_NONE, values, "id = ?", new String[]{id + ""});
     }
 
     /**
@@ -36,10 +36,10 @@ abstract class ProductDatabase extends v_2
      */
     public void markRegistered(int id, int attrId)
     {
-        k2.b_2 db = i().T();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("registered", 1);
         values.put("attrId", attrId);
-        db.F("Product", values, new String[]{E_2.i("", id)});
+        db.update("Product", SQLiteDatabase.CONFLICT_NONE, values, "id = ?", new String[]{"" + id});
     }
 }

@@ -1,12 +1,5 @@
 package pl.elnobex.mkonferencja.manager.product;
 
-import D7.m_2;
-
-import g2.l_2;
-import g2.w_2;
-
-import i4.j_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -16,46 +9,51 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public final class ProductDatabase_Impl extends ProductDatabase
 {
     public volatile ProductDao productDao;
     public volatile CategoryDao categoryDao;
 
     @Override
-    public final k2.f_2 g(g2.c_2 config)
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config)
     {
-        final w_2 _openCallback = new w_2(config, new pl.elnobex.mkonferencja.manager.RoomSchemaDelegate(this, 7, 2), "09cf4643d29b165479fe99f14a9edec4", "3d419d131f1407b61685734dc503f126");
-        final k2.c_2 _sqliteConfigBuilder = m_2.m(config.a);
-        _sqliteConfigBuilder.b = config.b;
-        _sqliteConfigBuilder.c = _openCallback;
-        return ((j_2) config.c).p(_sqliteConfigBuilder.a());
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new pl.elnobex.mkonferencja.manager.RoomSchemaDelegate(this, 7, 2), "09cf4643d29b165479fe99f14a9edec4", "3d419d131f1407b61685734dc503f126");
+        final SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
+        _sqliteConfigBuilder.name(config.name);
+        _sqliteConfigBuilder.callback(_openCallback);
+        return ((SupportSQLiteOpenHelper.Factory) config.sqliteOpenHelperFactory).create(_sqliteConfigBuilder.build());
     }
 
     @Override
-    public final l_2 f()
+    public final InvalidationTracker createInvalidationTracker()
     {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewsMap = new HashMap<String, Set<String>>(0);
         // Only the Product and ProductCategory tables are tracked. There are no shadow tables or
         // views.
-        return new l_2(this, _shadowTablesMap, _viewsMap, "Product", "ProductCategory");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewsMap, "Product", "ProductCategory");
     }
 
     @Override
-    public final List h(LinkedHashMap autoMigrationSpecsMap)
+    public final List getAutoMigrations(Map autoMigrationSpecsMap)
     {
         // No auto migrations are declared, so this list is always empty.
         return new ArrayList();
     }
 
     @Override
-    public final Set j()
+    public final Set getRequiredAutoMigrationSpecs()
     {
         return new HashSet();
     }
 
     @Override
-    public final Map k()
+    public final Map getRequiredTypeConverters()
     {
         // Neither DAO needs type converters, so each maps to an empty list.
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();

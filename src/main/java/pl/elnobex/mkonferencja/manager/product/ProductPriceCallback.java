@@ -1,16 +1,17 @@
 package pl.elnobex.mkonferencja.manager.product;
 
-import P7.D_2;
-
-import T7.n_2;
-
 import java.io.IOException;
 
 import org.json.JSONObject;
 
 import pl.elnobex.mkonferencja.manager.ApiManager;
 
-public final class ProductPriceCallback implements P7.e_2
+import app.network.callbacks.ResultCallback;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class ProductPriceCallback implements Callback
 {
 
     public final int attempt;
@@ -19,9 +20,9 @@ public final class ProductPriceCallback implements P7.e_2
 
     public final double price;
 
-    public final a9.c_2 listener;
+    public final ResultCallback listener;
 
-    public ProductPriceCallback(ProductManager owner, a9.c_2 listener, int attempt, double price)
+    public ProductPriceCallback(ProductManager owner, ResultCallback listener, int attempt, double price)
     {
         this.owner = owner;
         this.listener = listener;
@@ -30,18 +31,18 @@ public final class ProductPriceCallback implements P7.e_2
     }
 
     @Override
-    public final void a(n_2 call, IOException e)
+    public final void onFailure(Call call, IOException e)
     {
         // A transport failure goes straight to fail, with no retry.
         owner.fail(listener);
     }
 
     @Override
-    public final void b(n_2 call, D_2 response)
+    public final void onResponse(Call call, Response response)
     {
         JSONObject json = ApiManager.parseBody(response);
 
-        if (response.F)
+        if (response.isSuccessful())
         {
             // Sync data is applied before delivery, so the listener sees the updated bid state.
             ProductManager.applySyncData(owner, json);

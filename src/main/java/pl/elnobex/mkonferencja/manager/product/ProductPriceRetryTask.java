@@ -1,5 +1,7 @@
 package pl.elnobex.mkonferencja.manager.product;
 
+import app.network.callbacks.ResultCallback;
+
 /**
  * Repeats placeBid with the same attempt, price and listener. attempt is passed unchanged.
  */
@@ -12,9 +14,9 @@ public final class ProductPriceRetryTask implements Runnable
 
     public final double price;
 
-    public final a9.c_2 listener;
+    public final ResultCallback listener;
 
-    public ProductPriceRetryTask(ProductPriceCallback callback, int attempt, double price, a9.c_2 listener)
+    public ProductPriceRetryTask(ProductPriceCallback callback, int attempt, double price, ResultCallback listener)
     {
         this.callback = callback;
         this.attempt = attempt;

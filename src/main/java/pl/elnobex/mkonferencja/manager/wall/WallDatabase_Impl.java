@@ -1,7 +1,5 @@
 package pl.elnobex.mkonferencja.manager.wall;
 
-import D7.m_2;
-
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -9,8 +7,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import data.FileStore;
 import data.MessageDao;
-
-import i4.j_2;
 
 import pl.elnobex.mkonferencja.manager.RoomSchemaDelegate;
 import pl.elnobex.mkonferencja.manager.log.LogDeletionAdapter;
@@ -38,7 +34,7 @@ public final class WallDatabase_Impl extends WallDatabase
     public volatile FileStore _commentDao;
 
     @Override
-    public final InvalidationTracker f()
+    public final InvalidationTracker createInvalidationTracker()
     {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -48,35 +44,36 @@ public final class WallDatabase_Impl extends WallDatabase
     }
 
     @Override
-    public final SupportSQLiteOpenHelper g(final DatabaseConfiguration configuration)
+    public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration)
     {
         final RoomOpenHelper _openHelper =
                 new RoomOpenHelper(configuration, new RoomSchemaDelegate(this, 4, 3), "14faed52190a6e9c24aef0c1f873fc70", "17cd55937c1bde6b22f2a6f798676bae");
-        // The builder takes configuration.a and b. The open helper goes in as c.
-        final SupportSQLiteOpenHelper.Configuration.Builder _configurationBuilder = m_2.m(configuration.a);
-        _configurationBuilder.b = configuration.b;
-        _configurationBuilder.c = _openHelper;
-        final SupportSQLiteOpenHelper.Configuration _configuration = _configurationBuilder.a();
-        // configuration.c must be a j_2, or this cast throws ClassCastException.
-        return ((j_2) configuration.c).p(_configuration);
+        // The builder takes the configuration's context and name. The open helper goes in as the
+        // callback.
+        final SupportSQLiteOpenHelper.Configuration.Builder _configurationBuilder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+        _configurationBuilder.name(configuration.name);
+        _configurationBuilder.callback(_openHelper);
+        final SupportSQLiteOpenHelper.Configuration _configuration = _configurationBuilder.build();
+        // The configuration's factory builds the helper.
+        return ((SupportSQLiteOpenHelper.Factory) configuration.sqliteOpenHelperFactory).create(_configuration);
     }
 
     @Override
-    public final List h(final LinkedHashMap specsMap)
+    public final List getAutoMigrations(final Map specsMap)
     {
         // Always a new empty list; specsMap is not read.
         return new ArrayList<>();
     }
 
     @Override
-    public final Set j()
+    public final Set getRequiredAutoMigrationSpecs()
     {
         // Always a new empty set.
         return new HashSet<>();
     }
 
     @Override
-    public final Map k()
+    public final Map getRequiredTypeConverters()
     {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Both DAO classes are listed, each with an empty converter list. A new DAO needs its own

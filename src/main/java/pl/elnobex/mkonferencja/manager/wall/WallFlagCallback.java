@@ -1,9 +1,5 @@
 package pl.elnobex.mkonferencja.manager.wall;
 
-import P7.D_2;
-
-import T7.n_2;
-
 import app.network.callbacks.ResultCallback;
 
 import data.RequestState;
@@ -14,10 +10,14 @@ import org.json.JSONObject;
 
 import pl.elnobex.mkonferencja.manager.ApiManager;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Network callback that sets a message's enabled flag after the server accepts it.
  */
-public final class WallFlagCallback implements P7.e_2
+public final class WallFlagCallback implements Callback
 {
     public final WallManager owner;
     public final ResultCallback post;
@@ -33,19 +33,19 @@ public final class WallFlagCallback implements P7.e_2
     }
 
     @Override
-    public final void a(n_2 call, IOException ex)
+    public final void onFailure(Call call, IOException ex)
     {
         ApiManager manager = owner;
         manager.fail(post);
     }
 
     @Override
-    public final void b(n_2 call, D_2 response)
+    public final void onResponse(Call call, Response response)
     {
         ApiManager manager = owner;
         JSONObject json = manager.parseResponse(response);
 
-        if (response.F)
+        if (response.isSuccessful())
         {
             // The flag is set on the message object before the DAO delete. Success is reported
             // only after that local change returns.
@@ -57,7 +57,7 @@ public final class WallFlagCallback implements P7.e_2
         {
             // On rejection the message, the requested flag and the post are handed on, so the
             // request can be rebuilt.
-            manager.processResponse(response, json, post, new androidx.fragment.app.g_2(this, message, enabled, post, 1));
+            manager.processResponse(response, json, post, new WallFlagRetryTask(this, message, enabled, post));
         }
     }
 }

@@ -1,7 +1,5 @@
 package pl.elnobex.mkonferencja.manager.wall;
 
-import D7.m_2;
-
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.WallListener;
 
@@ -17,10 +15,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
-
-import g2.t_2;
-import g2.v_2;
-import g2.x_2;
 
 import storage.FileStore;
 import storage.WallComment;
@@ -41,6 +35,18 @@ import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.manager.DatabaseMigration;
 import pl.elnobex.mkonferencja.manager.MultiRequestCallback;
 
+import android.database.sqlite.SQLiteDatabase;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
  * Handles one wall: its entries and comments are stored in a database named after wallKey, and
  * requests are sent through the ApiManager base.
@@ -57,12 +63,12 @@ public final class WallManager extends ApiManager {
 
         // The name is "wall_" followed by wallKey, so managers with different keys use separate
         // databases. For example, key "abc" gives "wall_abc".
-        t_2 builder = n4.a_2.w(this.context, WallDatabase.class, "wall_" + wallKey);
-        // The migration is added before b() is called, so it is already registered when the
+        RoomDatabase.Builder builder = Room.databaseBuilder(this.context, WallDatabase.class, "wall_" + wallKey);
+        // The migration is added before build() is called, so it is already registered when the
         // database is built.
-        builder.a(migration);
+        builder.addMigrations(migration);
 
-        this.database = (WallDatabase) builder.b();
+        this.database = (WallDatabase) builder.build();
     }
 
     public static boolean applySyncResponse(WallManager manager, JSONObject response) {
@@ -83,34 +89,34 @@ public final class WallManager extends ApiManager {
                     }
                 }
             }
-            // The first attempt runs the save task inside the c()/o()/l() bracket. On any
+            // The first attempt runs the save task inside a transaction. On any
             // exception, a new task is built from the same lists and run once more. A second
             // failure is swallowed, and the method still goes on to the liked, tags and users
             // steps.
             try {
-                v_2 runInTransaction = manager.database;
+                RoomDatabase runInTransaction = manager.database;
                 // The last argument is 0 for entries here and 1 for comments in applyLikeResponse.
                 final WallMessageSaveTask runner = new WallMessageSaveTask(manager, toSave, toRemove, version, 0);
-                runInTransaction.c();
-                // o() is reached only when run() returns normally; the finally block makes l() run
-                // in every case.
+                runInTransaction.beginTransaction();
+                // setTransactionSuccessful() is reached only when run() returns normally; the
+                // finally block makes endTransaction() run in every case.
                 try {
                     runner.run();
-                    runInTransaction.o();
+                    runInTransaction.setTransactionSuccessful();
                 } finally {
-                    runInTransaction.l();
+                    runInTransaction.endTransaction();
                 }
             } catch (Exception e) {
                 // Retry once; a second failure is ignored.
                 try {
-                    v_2 runInTransaction = manager.database;
+                    RoomDatabase runInTransaction = manager.database;
                     final WallMessageSaveTask runner = new WallMessageSaveTask(manager, toSave, toRemove, version, 0);
-                    runInTransaction.c();
+                    runInTransaction.beginTransaction();
                     try {
                         runner.run();
-                        runInTransaction.o();
+                        runInTransaction.setTransactionSuccessful();
                     } finally {
-                        runInTransaction.l();
+                        runInTransaction.endTransaction();
                     }
                 } catch (Exception ignored) {
 
@@ -124,10 +130,10 @@ public final class WallManager extends ApiManager {
         if (!AppUtils.isNullOrEmptyArray(likedArray)) {
             for (int n = 0; n < likedArray.length(); n++) {
                 int id = likedArray.optInt(n);
-                k2.b_2 db = manager.database.i().T();
+                SupportSQLiteDatabase db = manager.database.getOpenHelper().getWritableDatabase();
                 final ContentValues contentValues = new ContentValues();
                 contentValues.put("liked", 1);
-                db.F("WallMessage", contentValues, new String[]{id + ""});
+                db.update("WallMessage", SQLiteDatabase.CONFLICT_NONE, contentValues, "id = ?", new String[]{id + ""});
             }
         }
         // Tags and participants are synced even when wall_entries was empty. A missing array is
@@ -244,15 +250,15 @@ public final class WallManager extends ApiManager {
                 }
             }
             // Unlike applySyncResponse, there is no retry here. An exception from run() leaves
-            // this method once l() has run.
+            // this method once endTransaction() has run.
             WallMessageSaveTask runner = new WallMessageSaveTask(manager, toSave, commentsToDelete, configValue, 1);
-            v_2 runInTransaction = manager.database;
-            runInTransaction.c();
+            RoomDatabase runInTransaction = manager.database;
+            runInTransaction.beginTransaction();
             try {
                 runner.run();
-                runInTransaction.o();
+                runInTransaction.setTransactionSuccessful();
             } finally {
-                runInTransaction.l();
+                runInTransaction.endTransaction();
             }
         }
         if ((wallEntryJSON == null || wallEntryJSON.length() <= 0) && commentsJSON != null) {
@@ -260,18 +266,18 @@ public final class WallManager extends ApiManager {
         }
     }
 
-    public final T7.n_2 fetchWall(final ResultCallback callback) {
+    public final Call fetchWall(final ResultCallback callback) {
         MKApp mkApp = MKApp.instance;
         // The three versions appear in a fixed order: wall, participants, then tags. For example,
         // versions 12, 3 and 5 give ".../wall/12/3/5/list-integrated.json" followed by the auth
         // query.
         String url = mkApp.getCredentials().getApiUrl() + "/wall/" + ApiManager.getVersion("WALL_VERSION") + "/" + ApiManager.getVersion("PARTICIPANTS_VERSION") + "/" + ApiManager.getVersion("TAG_VERSION") + "/list-integrated.json" + ApiManager.authQuery();
-        T7.n_2 request = this.get(url);
-        request.j(new ResponseCallback(this, callback, 6));
+        Call request = this.get(url);
+        request.enqueue(new ResponseCallback(this, callback, 6));
         return request;
     }
 
-    public final T7.n_2 fetchWallEntry(int wallMessageID, ResultCallback callback) {
+    public final Call fetchWallEntry(int wallMessageID, ResultCallback callback) {
         // The request holds the callback only weakly, so a pending request does not keep the
         // caller alive.
         final WeakReference<ResultCallback> callbackRef = new WeakReference<>(callback);
@@ -279,8 +285,8 @@ public final class WallManager extends ApiManager {
         // The comments version is looked up per entry, under the same key format that
         // applyLikeResponse writes.
         String url = mkApp.getCredentials().getApiUrl() + "/wall/" + wallMessageID + "/" + ApiManager.getVersion("WALL_VERSION") + "/" + ApiManager.getVersion("WALL_COMMENTS_VERSION" + wallMessageID) + "/" + ApiManager.getVersion("PARTICIPANTS_VERSION") + "/" + ApiManager.getVersion("TAG_VERSION") + "/get-integrated.json" + ApiManager.authQuery();
-        T7.n_2 request = this.get(url);
-        request.j(new WallRequestCallback(this, callbackRef, wallMessageID, 0));
+        Call request = this.get(url);
+        request.enqueue(new WallRequestCallback(this, callbackRef, wallMessageID, 0));
         return request;
     }
 
@@ -290,26 +296,26 @@ public final class WallManager extends ApiManager {
      */
     public final WallMessage getEntry(int wallEntryId) {
         WallMessageDao messageDao = this.database.messageDao();
-        x_2 query = x_2.f("SELECT * FROM WallMessage WHERE id = ?", 1);
-        query.M(1, wallEntryId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WallMessage WHERE id = ?", 1);
+        query.bindLong(1, wallEntryId);
 
         WallMessage entry = null;
 
-        ((v_2) messageDao.database).b();
-        Cursor cursor = l5.b_2.z((v_2) messageDao.database, query);
+        ((RoomDatabase) messageDao.database).assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query((RoomDatabase) messageDao.database, query, false, null);
         try {
-            int idIndex = k5.b_2.m(cursor, "id");
-            int textIndex = k5.b_2.m(cursor, "text");
-            int photoIndex = k5.b_2.m(cursor, "photo");
-            int videoIndex = k5.b_2.m(cursor, "video");
-            int createdByIndex = k5.b_2.m(cursor, "createdBy");
-            int createdAtIndex = k5.b_2.m(cursor, "createdAt");
-            int likesCountIndex = k5.b_2.m(cursor, "likesCount");
-            int commentsCountIndex = k5.b_2.m(cursor, "commentsCount");
-            int likesIndex = k5.b_2.m(cursor, "liked");
-            int updatedAtIndex = k5.b_2.m(cursor, "updatedAt");
-            int usersLikedIndex = k5.b_2.m(cursor, "usersLiked");
-            int statusIndex = k5.b_2.m(cursor, "entryStatus");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+            int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+            int videoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+            int createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+            int likesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "likesCount");
+            int commentsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentsCount");
+            int likesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "liked");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+            int usersLikedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usersLiked");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryStatus");
 
             if (cursor.moveToFirst()) {
                 entry = new WallMessage();
@@ -330,7 +336,7 @@ public final class WallManager extends ApiManager {
             // The cursor and the query are released in finally, so they are freed even if mapping
             // a row throws.
             cursor.close();
-            query.g();
+            query.release();
         }
 
         return entry;
@@ -342,20 +348,20 @@ public final class WallManager extends ApiManager {
      */
     public final ArrayList<WallComment> getComments(int wallEntryId) {
         FileStore commentDao = this.database.commentDao();
-        x_2 statement = x_2.f("SELECT * FROM WallMessageComment WHERE wallId = ?", 1);
-        statement.M(1, wallEntryId);
-        ((v_2) commentDao.database).b();
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM WallMessageComment WHERE wallId = ?", 1);
+        statement.bindLong(1, wallEntryId);
+        ((RoomDatabase) commentDao.database).assertNotSuspendingTransaction();
 
 
         ArrayList<WallComment> comments;
-        Cursor cursor = l5.b_2.z((v_2) commentDao.database, statement);
+        Cursor cursor = DBUtil.query((RoomDatabase) commentDao.database, statement, false, null);
         try {
-            int idIndex = k5.b_2.m(cursor, "id");
-            int wallIdIndex = k5.b_2.m(cursor, "wallId");
-            int contentIndex = k5.b_2.m(cursor, "text");
-            int createdByIndex = k5.b_2.m(cursor, "createdBy");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int wallIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wallId");
+            int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+            int createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
             // timestamp is filled from the updatedAt column.
-            int timestampIndex = k5.b_2.m(cursor, "updatedAt");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
 
             comments = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -371,7 +377,7 @@ public final class WallManager extends ApiManager {
             }
         } finally {
             cursor.close();
-            statement.g();
+            statement.release();
         }
 
         return comments;
@@ -390,24 +396,24 @@ public final class WallManager extends ApiManager {
 
         if (i == 0) {
             WallMessageDao messageDao = this.database.messageDao();
-            x_2 query1 = x_2.f("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY createdAt DESC", 1);
-            query1.Q(pattern, 1);
-            ((v_2) messageDao.database).b();
+            RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY createdAt DESC", 1);
+            query1.bindString(1, pattern);
+            ((RoomDatabase) messageDao.database).assertNotSuspendingTransaction();
 
-            Cursor cursor = l5.b_2.z((v_2) messageDao.database, query1);
+            Cursor cursor = DBUtil.query((RoomDatabase) messageDao.database, query1, false, null);
             try {
-                int idIndex = k5.b_2.m(cursor, "id");
-                int textIndex = k5.b_2.m(cursor, "text");
-                int photoIndex = k5.b_2.m(cursor, "photo");
-                int videoIndex = k5.b_2.m(cursor, "video");
-                int createdByIndex = k5.b_2.m(cursor, "createdBy");
-                int createdAtIndex = k5.b_2.m(cursor, "createdAt");
-                int likesCountIndex = k5.b_2.m(cursor, "likesCount");
-                int commentsCountIndex = k5.b_2.m(cursor, "commentsCount");
-                int likedIndex = k5.b_2.m(cursor, "liked");
-                int updatedAtIndex = k5.b_2.m(cursor, "updatedAt");
-                int usersLikedIndex = k5.b_2.m(cursor, "usersLiked");
-                int entryStatusIndex = k5.b_2.m(cursor, "entryStatus");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                int videoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+                int createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                int likesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "likesCount");
+                int commentsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentsCount");
+                int likedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "liked");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                int usersLikedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usersLiked");
+                int entryStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryStatus");
 
                 entries = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -428,28 +434,28 @@ public final class WallManager extends ApiManager {
                 }
             } finally {
                 cursor.close();
-                query1.g();
+                query1.release();
             }
         } else if (i == 1) {
             WallMessageDao messageDao = this.database.messageDao();
-            x_2 query2 = x_2.f("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY updatedAt DESC", 1);
-            query2.Q(pattern, 1);
-            ((v_2) messageDao.database).b();
+            RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY updatedAt DESC", 1);
+            query2.bindString(1, pattern);
+            ((RoomDatabase) messageDao.database).assertNotSuspendingTransaction();
 
-            Cursor cursor = l5.b_2.z((v_2) messageDao.database, query2);
+            Cursor cursor = DBUtil.query((RoomDatabase) messageDao.database, query2, false, null);
             try {
-                int idIndex = k5.b_2.m(cursor, "id");
-                int textIndex = k5.b_2.m(cursor, "text");
-                int photoIndex = k5.b_2.m(cursor, "photo");
-                int videoIndex = k5.b_2.m(cursor, "video");
-                int createdByIndex = k5.b_2.m(cursor, "createdBy");
-                int createdAtIndex = k5.b_2.m(cursor, "createdAt");
-                int likesCountIndex = k5.b_2.m(cursor, "likesCount");
-                int commentsCountIndex = k5.b_2.m(cursor, "commentsCount");
-                int likedIndex = k5.b_2.m(cursor, "liked");
-                int updatedAtIndex = k5.b_2.m(cursor, "updatedAt");
-                int usersLikedIndex = k5.b_2.m(cursor, "usersLiked");
-                int entryStatusIndex = k5.b_2.m(cursor, "entryStatus");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                int videoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+                int createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                int likesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "likesCount");
+                int commentsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentsCount");
+                int likedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "liked");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                int usersLikedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usersLiked");
+                int entryStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryStatus");
 
                 entries = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -470,29 +476,29 @@ public final class WallManager extends ApiManager {
                 }
             } finally {
                 cursor.close();
-                query2.g();
+                query2.release();
             }
 
         } else if (i == 2) {
             WallMessageDao messageDao = this.database.messageDao();
-            x_2 query3 = x_2.f("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY commentsCount DESC", 1);
-            query3.Q(pattern, 1);
-            ((v_2) messageDao.database).b();
+            RoomSQLiteQuery query3 = RoomSQLiteQuery.acquire("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY commentsCount DESC", 1);
+            query3.bindString(1, pattern);
+            ((RoomDatabase) messageDao.database).assertNotSuspendingTransaction();
 
-            Cursor cursor = l5.b_2.z((v_2) messageDao.database, query3);
+            Cursor cursor = DBUtil.query((RoomDatabase) messageDao.database, query3, false, null);
             try {
-                int idIndex = k5.b_2.m(cursor, "id");
-                int textIndex = k5.b_2.m(cursor, "text");
-                int photoIndex = k5.b_2.m(cursor, "photo");
-                int videoIndex = k5.b_2.m(cursor, "video");
-                int createdByIndex = k5.b_2.m(cursor, "createdBy");
-                int createdAtIndex = k5.b_2.m(cursor, "createdAt");
-                int likesCountIndex = k5.b_2.m(cursor, "likesCount");
-                int commentsCountIndex = k5.b_2.m(cursor, "commentsCount");
-                int likedIndex = k5.b_2.m(cursor, "liked");
-                int updatedAtIndex = k5.b_2.m(cursor, "updatedAt");
-                int usersLikedIndex = k5.b_2.m(cursor, "usersLiked");
-                int entryStatusIndex = k5.b_2.m(cursor, "entryStatus");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                int videoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+                int createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                int likesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "likesCount");
+                int commentsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentsCount");
+                int likedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "liked");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                int usersLikedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usersLiked");
+                int entryStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryStatus");
 
                 entries = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -513,28 +519,28 @@ public final class WallManager extends ApiManager {
                 }
             } finally {
                 cursor.close();
-                query3.g();
+                query3.release();
             }
         } else {
             WallMessageDao messageDao = this.database.messageDao();
-            x_2 query4 = x_2.f("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY likesCount DESC", 1);
-            query4.Q(pattern, 1);
-            ((v_2) messageDao.database).b();
+            RoomSQLiteQuery query4 = RoomSQLiteQuery.acquire("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY likesCount DESC", 1);
+            query4.bindString(1, pattern);
+            ((RoomDatabase) messageDao.database).assertNotSuspendingTransaction();
 
-            Cursor cursor = l5.b_2.z((v_2) messageDao.database, query4);
+            Cursor cursor = DBUtil.query((RoomDatabase) messageDao.database, query4, false, null);
             try {
-                int idIndex = k5.b_2.m(cursor, "id");
-                int textIndex = k5.b_2.m(cursor, "text");
-                int photoIndex = k5.b_2.m(cursor, "photo");
-                int videoIndex = k5.b_2.m(cursor, "video");
-                int createdByIndex = k5.b_2.m(cursor, "createdBy");
-                int createdAtIndex = k5.b_2.m(cursor, "createdAt");
-                int likesCountIndex = k5.b_2.m(cursor, "likesCount");
-                int commentsCountIndex = k5.b_2.m(cursor, "commentsCount");
-                int likedIndex = k5.b_2.m(cursor, "liked");
-                int updatedAtIndex = k5.b_2.m(cursor, "updatedAt");
-                int usersLikedIndex = k5.b_2.m(cursor, "usersLiked");
-                int entryStatusIndex = k5.b_2.m(cursor, "entryStatus");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int photoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "photo");
+                int videoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+                int createdByIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdBy");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+                int likesCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "likesCount");
+                int commentsCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentsCount");
+                int likedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "liked");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+                int usersLikedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "usersLiked");
+                int entryStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryStatus");
 
                 entries = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
@@ -555,7 +561,7 @@ public final class WallManager extends ApiManager {
                 }
             } finally {
                 cursor.close();
-                query4.g();
+                query4.release();
             }
         }
 
@@ -574,35 +580,35 @@ public final class WallManager extends ApiManager {
      * never sent. The files and the text are handed to WallListener along with the request.
      */
     public final void postEntry(File file, File file2, String str, ResultCallback callback) {
-        P7.t_2 multipartBody = new P7.t_2();
-        multipartBody.c(P7.v_2.l);
-        multipartBody.a("device_type", "android");
-        multipartBody.a("app_version", "2024.2.1");
+        MultipartBody.Builder multipartBody = new MultipartBody.Builder();
+        multipartBody.setType(MultipartBody.FORM);
+        multipartBody.addFormDataPart("device_type", "android");
+        multipartBody.addFormDataPart("app_version", "2024.2.1");
         // The version values are sent as strings.
-        multipartBody.a("version", ApiManager.getVersion("WALL_VERSION") + "");
-        multipartBody.a("participantsVersion", ApiManager.getVersion("PARTICIPANTS_VERSION") + "");
-        multipartBody.a("tagsVersion", ApiManager.getVersion("TAG_VERSION") + "");
+        multipartBody.addFormDataPart("version", ApiManager.getVersion("WALL_VERSION") + "");
+        multipartBody.addFormDataPart("participantsVersion", ApiManager.getVersion("PARTICIPANTS_VERSION") + "");
+        multipartBody.addFormDataPart("tagsVersion", ApiManager.getVersion("TAG_VERSION") + "");
 
         try {
-            multipartBody.a("message", str);
+            multipartBody.addFormDataPart("message", str);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         if (file != null) {
             String uuid = UUID.randomUUID().toString();
-            multipartBody.b("photo", uuid + ".jpeg", E7.a_2.s(file, m_2.R("image/jpeg")));
+            multipartBody.addFormDataPart("photo", uuid + ".jpeg", RequestBody.create(file, MediaType.get("image/jpeg")));
         }
 
         if (file2 != null) {
             file2.length();
             String uuid2 = UUID.randomUUID().toString();
-            multipartBody.b("video", uuid2 + ".mp4", E7.a_2.s(file2, m_2.R("video/mp4")));
+            multipartBody.addFormDataPart("video", uuid2 + ".mp4", RequestBody.create(file2, MediaType.get("video/mp4")));
         }
 
         MKApp mkApp = MKApp.instance;
-        T7.n_2 httpPost = this.postMultipart(mkApp.getCredentials().getApiUrl() + "/wall/post.json" + ApiManager.authQuery(), multipartBody);
-        httpPost.j(new WallListener(this, callback, file, file2, str));
+        Call httpPost = this.postMultipart(mkApp.getCredentials().getApiUrl() + "/wall/post.json" + ApiManager.authQuery(), multipartBody);
+        httpPost.enqueue(new WallListener(this, callback, file, file2, str));
     }
 
     public final void postComment(int wallMessageID, String message, ResultCallback callback) {
@@ -619,8 +625,8 @@ public final class WallManager extends ApiManager {
         }
 
         MKApp mkApp = MKApp.instance;
-        T7.n_2 httpPost = this.postJson(mkApp.getCredentials().getApiUrl() + "/wall/" + wallMessageID + "/comment.json" + ApiManager.authQuery(), jsonBody);
-        httpPost.j(new MultiRequestCallback(this, callback, wallMessageID, message, 2));
+        Call httpPost = this.postJson(mkApp.getCredentials().getApiUrl() + "/wall/" + wallMessageID + "/comment.json" + ApiManager.authQuery(), jsonBody);
+        httpPost.enqueue(new MultiRequestCallback(this, callback, wallMessageID, message, 2));
     }
 
     /**
@@ -638,8 +644,8 @@ public final class WallManager extends ApiManager {
         }
 
         MKApp mkApp = MKApp.instance;
-        T7.n_2 httpPost = this.postJson(mkApp.getCredentials().getApiUrl() + "/wall/" + entry.id + "/like.json" + ApiManager.authQuery(), body);
-        httpPost.j(new WallFlagCallback(this, callback, entry, liked));
+        Call httpPost = this.postJson(mkApp.getCredentials().getApiUrl() + "/wall/" + entry.id + "/like.json" + ApiManager.authQuery(), body);
+        httpPost.enqueue(new WallFlagCallback(this, callback, entry, liked));
     }
 
     /**
@@ -663,8 +669,8 @@ public final class WallManager extends ApiManager {
         }
 
         MKApp mkApp = MKApp.instance;
-        T7.n_2 httpPost = this.postJson(mkApp.getCredentials().getApiUrl() + "/wall/" + entry.id + "/report.json" + ApiManager.authQuery(), jsonBody);
-        httpPost.j(new WallSendCallback(this, callback, entry, message, commentId));
+        Call httpPost = this.postJson(mkApp.getCredentials().getApiUrl() + "/wall/" + entry.id + "/report.json" + ApiManager.authQuery(), jsonBody);
+        httpPost.enqueue(new WallSendCallback(this, callback, entry, message, commentId));
     }
 
     /**
@@ -682,8 +688,8 @@ public final class WallManager extends ApiManager {
 
         MKApp mkApp = MKApp.instance;
         String sb = mkApp.getCredentials().getApiUrl() + "/wall/" + entry.id + "/delete.json" + ApiManager.authQuery();
-        T7.n_2 request = this.postJson(sb, jsonBody);
-        request.j(new WallRemoveCallback(this, callback, entry, 0));
+        Call request = this.postJson(sb, jsonBody);
+        request.enqueue(new WallRemoveCallback(this, callback, entry, 0));
     }
 
     /**
@@ -702,8 +708,8 @@ public final class WallManager extends ApiManager {
         String baseUrl = mkApp.getCredentials().getAdminBaseUrl();
         MKApp mkApp2 = MKApp.instance;
         String sb = baseUrl + "/api/1/admin/secured/" + ((String) mkApp2.getCredentials().adminSlug) + "/wall-comment/" + commentId + "/delete.json" + ApiManager.authQuery();
-        T7.n_2 request = this.postJson(sb, jsonBody);
-        request.j(new WallRequestCallback(this, callback, commentId, 1));
+        Call request = this.postJson(sb, jsonBody);
+        request.enqueue(new WallRequestCallback(this, callback, commentId, 1));
     }
 
     public final void deleteEntryAsAdmin(WallMessage entry, ResultCallback callback) {
@@ -720,8 +726,8 @@ public final class WallManager extends ApiManager {
         MKApp mkApp2 = MKApp.instance;
         String sb = baseUrl + "/api/1/admin/secured/" + ((String) mkApp2.getCredentials().adminSlug) + "/wall-entry/" + entry.id + "/delete.json" + ApiManager.authQuery();
 
-        T7.n_2 request = this.postJson(sb, jsonBody);
-        request.j(new WallRemoveCallback(this, callback, entry, 1));
+        Call request = this.postJson(sb, jsonBody);
+        request.enqueue(new WallRemoveCallback(this, callback, entry, 1));
     }
 
     /**
@@ -735,7 +741,7 @@ public final class WallManager extends ApiManager {
         final MKApp mkApp2 = MKApp.instance;
         final String url = baseUrl + "/api/1/admin/secured/" + ((String) mkApp2.getCredentials().adminSlug) + "/wall-entry/" + wallMessageID + "/" + answerYesNo + "/moderate.json";
 
-        T7.n_2 request = this.postJson(url, jsonBody);
-        request.j(new ChatLoadCallback(this, callback, wallMessageID, answerYesNo, 1));
+        Call request = this.postJson(url, jsonBody);
+        request.enqueue(new ChatLoadCallback(this, callback, wallMessageID, answerYesNo, 1));
     }
 }

@@ -12,6 +12,9 @@ import java.util.ArrayList;
 
 import pl.elnobex.mkonferencja.manager.ApiManager;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+
 /**
  * Runnable that writes two batches to the wall database, then completes the callback.
  */
@@ -65,32 +68,32 @@ public final class WallMessageSaveTask implements Runnable
                 // Here messages is the insert batch and comments the delete batch, the reverse of
                 // mode 0.
                 final FileEntry[] inserted = (FileEntry[]) messages.toArray(new FileEntry[0]);
-                ((RoomDatabase) dao.database).b();
-                ((RoomDatabase) dao.database).c();
-                // l() sits in finally, so it runs even if the adapter throws. o() is reached only
-                // on normal return.
+                ((RoomDatabase) dao.database).assertNotSuspendingTransaction();
+                ((RoomDatabase) dao.database).beginTransaction();
+                // endTransaction() sits in finally, so it runs even if the adapter throws.
+                // setTransactionSuccessful() is reached only on normal return.
                 try
                 {
-                    ((g2.e_2) dao.insertionAdapter).o(inserted);
-                    ((RoomDatabase) dao.database).o();
+                    ((EntityInsertionAdapter) dao.insertionAdapter).insert(inserted);
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
                 }
                 finally
                 {
-                    ((RoomDatabase) dao.database).l();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
 
                 final FileStore dao2 = db.commentDao();
                 final FileEntry[] deleted = (FileEntry[]) comments.toArray(new FileEntry[0]);
-                ((RoomDatabase) dao2.database).b();
-                ((RoomDatabase) dao2.database).c();
+                ((RoomDatabase) dao2.database).assertNotSuspendingTransaction();
+                ((RoomDatabase) dao2.database).beginTransaction();
                 try
                 {
-                    ((g2.e_2) dao2.deletionAdapter).n(deleted);
-                    ((RoomDatabase) dao2.database).o();
+                    ((EntityDeletionOrUpdateAdapter) dao2.deletionAdapter).handleMultiple(deleted);
+                    ((RoomDatabase) dao2.database).setTransactionSuccessful();
                 }
                 finally
                 {
-                    ((RoomDatabase) dao2.database).l();
+                    ((RoomDatabase) dao2.database).endTransaction();
                 }
                 // Completed only after both batches have gone through.
                 ApiManager.complete(callback);

@@ -1,9 +1,5 @@
 package pl.elnobex.mkonferencja.manager.wall;
 
-import P7.D_2;
-
-import T7.n_2;
-
 import app.network.callbacks.ResultCallback;
 
 import data.RequestState;
@@ -15,10 +11,14 @@ import org.json.JSONObject;
 import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.TaskRunner;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Both kinds behave the same apart from the code passed to TaskRunner on rejection.
  */
-public final class WallRemoveCallback implements P7.e_2
+public final class WallRemoveCallback implements Callback
 {
     public final int kind;
     public final WallManager owner;
@@ -34,7 +34,7 @@ public final class WallRemoveCallback implements P7.e_2
     }
 
     @Override
-    public final void a(n_2 call, IOException ex)
+    public final void onFailure(Call call, IOException ex)
     {
         // Kind has no effect on failure; both branches call fail(post).
         int fc = kind;
@@ -56,9 +56,9 @@ public final class WallRemoveCallback implements P7.e_2
     }
 
     @Override
-    public final void b(n_2 call, D_2 response)
+    public final void onResponse(Call call, Response response)
     {
-        boolean succ = response.F;
+        boolean succ = response.isSuccessful();
         int fc = kind;
 
         RequestState message = this.message;

@@ -1,9 +1,5 @@
 package pl.elnobex.mkonferencja.manager.wall;
 
-import P7.D_2;
-
-import T7.n_2;
-
 import adapters.ResultAdapter;
 
 import app.network.callbacks.ResultCallback;
@@ -18,10 +14,14 @@ import org.json.JSONObject;
 import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Kind 0 applies a like response to a stored message. Other kinds only report success or failure.
  */
-public final class WallRequestCallback implements P7.e_2
+public final class WallRequestCallback implements Callback
 {
     // kind 0 keeps the callback in a WeakReference, other kinds hold it directly
     public final int kind;
@@ -38,7 +38,7 @@ public final class WallRequestCallback implements P7.e_2
     }
 
     @Override
-    public final void a(n_2 call, IOException ex)
+    public final void onFailure(Call call, IOException ex)
     {
         ApiManager manager = owner;
         Object object = payload;
@@ -58,10 +58,10 @@ public final class WallRequestCallback implements P7.e_2
     }
 
     @Override
-    public final void b(n_2 call, D_2 response)
+    public final void onResponse(Call call, Response response)
     {
         // Fields are copied to locals before branching.
-        boolean success = response.F;
+        boolean success = response.isSuccessful();
         int messageIdCopy = messageId;
         Object payloadCopy = payload;
 

@@ -1,9 +1,5 @@
 package pl.elnobex.mkonferencja.manager.wall;
 
-import P7.D_2;
-
-import T7.n_2;
-
 import app.network.callbacks.ResultCallback;
 
 import data.RequestState;
@@ -14,11 +10,15 @@ import org.json.JSONObject;
 
 import pl.elnobex.mkonferencja.manager.ApiManager;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
 /**
  * Network callback for sending a wall post. a() handles an IOException by reporting failure to
  * post.
  */
-public final class WallSendCallback implements P7.e_2
+public final class WallSendCallback implements Callback
 {
     public final WallManager owner;
     public final ResultCallback post;
@@ -36,19 +36,19 @@ public final class WallSendCallback implements P7.e_2
     }
 
     @Override
-    public final void a(n_2 call, IOException e)
+    public final void onFailure(Call call, IOException e)
     {
         owner.fail(post);
     }
 
     @Override
-    public final void b(n_2 call, D_2 response)
+    public final void onResponse(Call call, Response response)
     {
         ApiManager manager = owner;
-        // The body is parsed before F is checked, so it is parsed on both paths.
+        // The body is parsed before isSuccessful() is checked, so it is parsed on both paths.
         JSONObject json = manager.parseResponse(response);
 
-        if (response.F)
+        if (response.isSuccessful())
         {
             owner.succeed(post);
         }

@@ -1,7 +1,0 @@
-package app.screens;
-
-/**
- * Declares no members, so instances carry no state or behavior.
- */
-public final class EmptyMarker {
-}
