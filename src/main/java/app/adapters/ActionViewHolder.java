@@ -7,15 +7,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import f2.p0_2;
 import media.encoder.ChartIntentBuilder;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.SurveyResultChartActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The whole row is the click target. A click opens the chart screen for this row.
  */
-public final class ActionViewHolder extends p0_2 implements View.OnClickListener {
+public final class ActionViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final SurveyQuestionsArgs listener;
     public final TextView text;
 

@@ -36,6 +36,7 @@ import app.serial.AppUtils;
 import recycler.AdapterItem;
 import recycler.BaseViewHolder;
 import text.StringUtils;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Chat-style agenda list. Entries by the current user and by others differ in layout, in colors
@@ -46,7 +47,7 @@ public final class AgendaAdapter  extends AdapterItem {
     public final ListFragment host;
     public final CurrentUser settings;
     public final ArrayList items;
-    public final n7.c_2 deleteCallback;
+    public final Function1 deleteCallback;
     public boolean deleteMode;
     public final boolean editable;
 
@@ -94,7 +95,7 @@ public final class AgendaAdapter  extends AdapterItem {
         String data = agendaItem.text;;
         descriptionView.setText(data);
 
-        String dateTime = androidx.fragment.app.u0_2.m(DateFormatter.formatTimestampOptionalZone(this2.adapter.getPreferences().timezone, agendaItem.time, DateFormatter.dayMonthTimeFormat, false), " ");
+        String dateTime = DateFormatter.formatTimestampOptionalZone(this2.adapter.getPreferences().timezone, agendaItem.time, DateFormatter.dayMonthTimeFormat, false) + " ";
         this2.nameView.setText(dateTime);
         TextView statusView = this2.statusView;
         if (statusView != null) {
@@ -114,7 +115,7 @@ public final class AgendaAdapter  extends AdapterItem {
         Context context = photoView.getContext();
         // The photo is requested even when its URL is empty. Visibility is then decided from the
         // URL, so entries without a photo keep the view GONE.
-        com.bumptech.glide.Glide.getRetriever(context).get(context)
+        com.bumptech.glide.Glide.with(context)
                 .load(agendaItem.photoUrl)
                 .placeholder(2131231286).into(photoView);
 
@@ -236,7 +237,7 @@ public final class AgendaAdapter  extends AdapterItem {
     @Override
     public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int select) {
 
-        n7.c_2 deleteCallback = this.deleteCallback;
+        Function1 deleteCallback = this.deleteCallback;
         // Type 0 (others' entries) and type 1 (own entries) inflate different layouts but share
         // one holder class.
         if (select == DeletableViewHolder.VIEW_TYPE_SESSION) {

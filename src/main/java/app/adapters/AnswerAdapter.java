@@ -14,26 +14,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import f2.S_2;
-import f2.p0_2;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.model.AnswerItem;
-import w7.o_2;
+import android.view.ViewGroup;
+import kotlin.text.StringsKt;
 
 /**
  * Binds answer rows. Each row draws a progress bar tinted with that answer's own color.
  */
-public final class AnswerAdapter extends S_2 {
+public final class AnswerAdapter extends RecyclerView.Adapter {
     public List items;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         List list = this.items;
         return list != null ? list.size() : 0;
     }
 
     @Override
-    public final void l(p0_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         LoadingViewHolder loadingViewHolder = (LoadingViewHolder) baseViewHolder;
         List list = this.items;
         // Assumes items is non-null and i is within its bounds.
@@ -51,7 +50,7 @@ public final class AnswerAdapter extends S_2 {
         // parse.
         String str = "#";
         String str2 = answerItem.color;
-        if (o_2.R(str2, str, false)) {
+        if (StringsKt.contains(str2, str, false)) {
             str = "";
         }
         ColorDrawable colorDrawable3 = new ColorDrawable(Color.parseColor(str.concat(str2)));
@@ -72,7 +71,7 @@ public final class AnswerAdapter extends S_2 {
     }
 
     @Override
-    public final p0_2 n(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.cell_survey_answer, recyclerView, false);
         LoadingViewHolder loadingViewHolder = new LoadingViewHolder(inflate);
         View findViewById = inflate.findViewById(R.id.title);

@@ -16,6 +16,8 @@ import app.model.Tag;
 import app.ui.click.ClickDispatcher;
 import app.ui3.SelectionListener;
 import pl.elnobex.mkonferencja.R;
+import androidx.core.widget.CompoundButtonCompat;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * One adapter for two lists: kind 0 holds AgendaFilter rows and any other kind holds Tag rows.
@@ -32,8 +34,8 @@ public final class CheckableAdapter extends ThemedBaseAdapter {
     /**
      * Both branches store the same fields, so kind only matters in getCount, getItem and getView.
      */
-    public CheckableAdapter(androidx.fragment.app.H_2 h_2, ArrayList arrayList, SelectionListener selectionListener, int i9) {
-        super(h_2);
+    public CheckableAdapter(FragmentActivity activity, ArrayList arrayList, SelectionListener selectionListener, int i9) {
+        super(activity);
         this.kind = i9;
         switch (i9) {
             case 1:
@@ -109,7 +111,7 @@ public final class CheckableAdapter extends ThemedBaseAdapter {
                     // Not clickable or focusable, so taps reach the row's own listener.
                     checkBoxHolder2.checkBox.setClickable(false);
                     checkBoxHolder2.checkBox.setFocusable(false);
-                    G0.b_2.c(checkBoxHolder2.checkBox, colorStateList5);
+                    CompoundButtonCompat.setButtonTintList(checkBoxHolder2.checkBox, colorStateList5);
                     FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.viewCheck);
                     view.setTag(checkBoxHolder2);
                     // The listener is attached only when a view is inflated; reused views keep it.
@@ -134,7 +136,7 @@ public final class CheckableAdapter extends ThemedBaseAdapter {
                     checkBoxHolder4.checkBox = (AppCompatCheckBox) view.findViewById(R.id.checkbox);
                     checkBoxHolder4.checkBox.setClickable(false);
                     checkBoxHolder4.checkBox.setFocusable(false);
-                    G0.b_2.c(checkBoxHolder4.checkBox, colorStateList6);
+                    CompoundButtonCompat.setButtonTintList(checkBoxHolder4.checkBox, colorStateList6);
                     FrameLayout frameLayout2 = (FrameLayout) view.findViewById(R.id.viewCheck);
                     view.setTag(checkBoxHolder4);
                     view.setOnClickListener(new ClickDispatcher(21, this));

@@ -9,11 +9,11 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.ViewStyler;
 import app.ui.click.ClickDispatcher;
-import f2.p0_2;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ChoiceViewHolder extends p0_2 {
+public final class ChoiceViewHolder extends RecyclerView.ViewHolder {
     public final MaterialButton saveButton;
     public final ImageView photo;
     public final TextView title;

@@ -16,13 +16,16 @@ import app.handlers.ActionHandler;
 import app.model.MenuItem;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.MKApp;
+import android.view.ViewGroup;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Menu rows coloured per item, with a separate set of colours for the selected state.
  */
-public final class ColorItemAdapter extends f2.S_2 {
+public final class ColorItemAdapter extends RecyclerView.Adapter {
     public final UserService settings;
-    public final n7.c_2 listener;
+    public final Function1 listener;
     public final ArrayList<MenuItem> items;
 
     public ColorItemAdapter(ActionHandler actionHandler) {
@@ -34,14 +37,14 @@ public final class ColorItemAdapter extends f2.S_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void l(f2.p0_2 holder, int i10) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
         ColorItemViewHolder viewHolder = (ColorItemViewHolder) holder;
-        MenuItem item = (MenuItem) c7.p_2.a0(i10, this.items);
+        MenuItem item = (MenuItem) CollectionsKt.getOrNull(this.items, i10);
         TextView textView = viewHolder.titleText;
         textView.setText(item != null ? item.title : null);
         View view = viewHolder.itemView;
@@ -82,7 +85,7 @@ public final class ColorItemAdapter extends f2.S_2 {
     }
 
     @Override
-    public final f2.p0_2 n(RecyclerView parent, int i10) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i10) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558607, parent, false);
         return new ColorItemViewHolder(this, view);
     }

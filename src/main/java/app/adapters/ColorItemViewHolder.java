@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.click.ClickDispatcher;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one ColorItemAdapter row. They are looked up once when the row is created, so
  * binding does no view searches.
  */
-public final class ColorItemViewHolder extends f2.p0_2 {
+public final class ColorItemViewHolder extends RecyclerView.ViewHolder {
     public final View itemView;
     public final ImageView iconImage;
     public final FrameLayout backgroundFrame;

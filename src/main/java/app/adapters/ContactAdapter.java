@@ -47,7 +47,7 @@ public final class ContactAdapter extends AdapterItem {
         ContactViewHolder this2 = (ContactViewHolder) baseViewHolder;
 
 
-        BusinessCard card = (BusinessCard) androidx.fragment.app.u0_2.k(this.contacts, position, "get(...)");
+        BusinessCard card = (BusinessCard) this.contacts.get(position);
         Contact2 contactCard = (Contact2) card;
         MaterialButton phoneButton = this2.phoneButton;;
         // Both buttons are made visible first because holders are recycled; without this, a row

@@ -81,7 +81,7 @@ public final class ContactClickListener implements View.OnClickListener {
                             Bundle options = TransitionOptions.create(fragment.requireActivity(), avatar).options.toBundle();
                             if (fragment.getActivity() != null) {
                                 Intent intent = new Intent(fragment.getActivity(), ProfileActivity.class);
-                                new ActionHandler(13, card).c(intent);
+                                new ActionHandler(13, card).invoke(intent);
                                 fragment.startActivity(intent, options);
                                 FragmentActivity activity = fragment.getActivity();
                                 if (activity != null) {
@@ -173,7 +173,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         int cardPosition = clicked.getAdapterPosition();
                         EventListFragment f = owner.host.fragment;
                         ArrayList allCards = f.cards;
-                        Contact2 card = (Contact2) androidx.fragment.app.u0_2.k(allCards, cardPosition, "get(...)");
+                        Contact2 card = (Contact2) allCards.get(cardPosition);
 
                         // The file is named first_last.vcf, e.g. "Ada_Smith.vcf".
                         File fileTarget = AppUtils.getTempFile(f.getActivity(), card.firstName + "_" + card.lastName + ".vcf");

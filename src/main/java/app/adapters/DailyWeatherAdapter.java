@@ -27,6 +27,7 @@ import java.util.Locale;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One row per day: a Message becomes a weekday/date line, a rounded temperature and a weather
@@ -34,7 +35,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
  */
 public final class DailyWeatherAdapter extends AdapterItem {
     public List items;
-    public final n7.c_2 callback;
+    public final Function1 callback;
     public AppConfig settings;
     public final SimpleDateFormat dayFormat;
 

@@ -13,6 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.handlers.MultiActionClickListener;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import recycler.BaseViewHolder;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holder for one agenda entry in either layout. statusView and badgeLayout may be missing from a
@@ -39,7 +40,7 @@ public final class DeletableViewHolder extends BaseViewHolder {
 
     public final MaterialButton deleteButton;
 
-    public DeletableViewHolder(AgendaAdapter adapterz, AppConfig preferences, View itemViewz, n7.c_2 deleteCallback) {
+    public DeletableViewHolder(AgendaAdapter adapterz, AppConfig preferences, View itemViewz, Function1 deleteCallback) {
         super(itemViewz);
 
 

@@ -20,6 +20,7 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import recycler.AdapterItem;
 import recycler.BaseViewHolder;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lists Speaker entries mixed with header rows; isHeader picks both the layout and how the row is
@@ -27,7 +28,7 @@ import recycler.BaseViewHolder;
  */
 public final class EventAdapter extends AdapterItem {
 
-    public final n7.e_2 listener;
+    public final Function2 listener;
 
     public List items;
 

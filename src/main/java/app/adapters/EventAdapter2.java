@@ -11,18 +11,17 @@ import java.util.ArrayList;
 
 import app.handlers.ActionHandler;
 import app.model.Conference;
-import c7.p_2;
-import f2.S_2;
-import f2.p0_2;
-import n7.c_2;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
+import android.view.ViewGroup;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists conferences. Every field tolerates a missing conference by showing null instead.
  */
-public final class EventAdapter2 extends S_2 {
+public final class EventAdapter2 extends RecyclerView.Adapter {
     public final ArrayList entries;
-    public final c_2 callback;
+    public final Function1 callback;
 
     /**
      * Starts with an empty list and keeps the handler as the callback.
@@ -33,15 +32,15 @@ public final class EventAdapter2 extends S_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return this.entries.size();
     }
 
     @Override
-    public final void l(p0_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         SectionViewHolder sectionviewholder = (SectionViewHolder) baseViewHolder;
         // The lookup may yield null, so each field below is guarded.
-        Conference conference = (Conference) p_2.a0(i, this.entries);
+        Conference conference = (Conference) CollectionsKt.getOrNull(this.entries, i);
         TextView titleView = sectionviewholder.titleView;
         if(titleView != null) {
             titleView.setText(conference != null ? conference.title : null);
@@ -75,7 +74,7 @@ public final class EventAdapter2 extends S_2 {
     }
 
     @Override
-    public final p0_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558594, parent, false);
         return new SectionViewHolder(this, view);
     }

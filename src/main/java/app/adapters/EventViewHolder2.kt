@@ -12,10 +12,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ItemClickCallback
 import app.serial.AppUtils
 import app.ui.click.ClickDispatcher
-import f2.p0_2
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.manager.ImageLoader
@@ -37,7 +37,7 @@ class EventViewHolder2(
     private val lineMode: Int,
     forceRedText: Boolean,
     onItemClick: ItemClickCallback,
-) : p0_2(view) {
+) : RecyclerView.ViewHolder(view) {
     /**
      * Any lookup may return null. Every use below goes through ?., so a layout that lacks a view
      * still binds.

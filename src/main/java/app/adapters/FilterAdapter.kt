@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.FrameLayout
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentActivity
 import app.model.AgendaCategory
 import app.serial.AppUtils
 import pl.elnobex.mkonferencja.R
@@ -14,7 +14,7 @@ import pl.elnobex.mkonferencja.R
 /**
  * Checkbox list of agenda categories. onClickedItem runs after every single toggle or toggle-all.
  */
-class FilterAdapter(context: H_2, val filters: ArrayList<AgendaCategory>?, val onClickedItem: () -> Unit) : ThemedBaseAdapter(context) {
+class FilterAdapter(context: FragmentActivity, val filters: ArrayList<AgendaCategory>?, val onClickedItem: () -> Unit) : ThemedBaseAdapter(context) {
 
 
     override fun getCount(): Int {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collections.CollectionUtils;
@@ -115,7 +114,7 @@ public final class HourlyWeatherAdapter extends AdapterItem {
         TextView cloudinessView = hourlyWeatherViewHolder.cloudinessView;
         cloudinessView.setText(str);
 
-        String pp = u0_2.m(message != null ? message.precipitation : null, "mm");
+        String pp = (message != null ? message.precipitation : null) + "mm";
         TextView precipitationView = hourlyWeatherViewHolder.precipitationView;
         precipitationView.setText(pp);
 
@@ -123,7 +122,7 @@ public final class HourlyWeatherAdapter extends AdapterItem {
         TextView humidityView = hourlyWeatherViewHolder.humidityView;
         humidityView.setText(str2);
 
-        String ww = u0_2.m(message != null ? message.windSpeed : null, "m/s");
+        String ww = (message != null ? message.windSpeed : null) + "m/s";
         TextView windSpeedView = hourlyWeatherViewHolder.windSpeedView;
         windSpeedView.setText(ww);
 

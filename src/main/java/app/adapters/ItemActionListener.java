@@ -27,6 +27,9 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import java.util.Collection;
 import java.util.Objects;
 
@@ -216,11 +219,11 @@ public final class ItemActionListener implements View.OnClickListener {
                             // Progress is shown before the load starts. The image is then loaded
                             // and handed to a WallImageTarget bound to this activity.
                             activity.showProgress(text);
-                            com.bumptech.glide.l_2 request = com.bumptech.glide.b_2.b(activity).c(activity).l();
+                            RequestBuilder request = Glide.with(activity).asBitmap();
                             RequestState message = activity.wallMessage;
                             // With no message, null is passed as the image to load.
-                            com.bumptech.glide.l_2 loadRequest = request.J(message != null ? message.image : null);
-                            loadRequest.G(new WallImageTarget(0, activity), loadRequest);
+                            RequestBuilder loadRequest = request.load(message != null ? message.image : null);
+                            loadRequest.into(new WallImageTarget(0, activity));
                             break;
                         }
                         default: {

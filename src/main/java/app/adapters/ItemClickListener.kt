@@ -20,9 +20,9 @@ class ItemClickListener(private val holder: UserHolder, private val adapter: Eve
         {
             0 -> {
                 // A click on a row whose position is RecyclerView.NO_POSITION is ignored.
-                if (holder.c() != RecyclerView.NO_POSITION) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     adapter.listener?.let {
-                        val user = (adapter.items[holder.c()] as WallMessage).author
+                        val user = (adapter.items[holder.bindingAdapterPosition] as WallMessage).author
                         val image = view as ImageView
 
                         // Entries without an author open nothing.
@@ -32,9 +32,9 @@ class ItemClickListener(private val holder: UserHolder, private val adapter: Eve
                 }
             }
             else -> {
-                if (holder.c() != RecyclerView.NO_POSITION) {
+                if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     adapter.listener?.let {
-                        val position = holder.c();
+                        val position = holder.bindingAdapterPosition;
                         val activity = it.activity
                         val item = activity.messages[position] as WallMessage
 

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
-import f2.p0_2
 import pl.elnobex.mkonferencja.R
 
 /**
  * Every view is looked up as nullable, so a layout without one of these ids still binds.
  */
-class ItemViewHolder(adapter: MaterialAdapter, val view: View) : p0_2(view)
+class ItemViewHolder(adapter: MaterialAdapter, val view: View) : RecyclerView.ViewHolder(view)
 {
     val primaryButton: MaterialButton?
     val secondaryButton: MaterialButton?

@@ -9,12 +9,15 @@ import android.widget.TextView;
 import app.click.ClickDispatcher;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.collections.ArraysKt;
 
 /**
  * Row views for SessionListAdapter2. The icons beside the title and time are set and tinted once
  * here, not on each bind.
  */
-public final class ListItemViewHolder extends f2.p0_2 {
+public final class ListItemViewHolder extends RecyclerView.ViewHolder {
     public final View itemView;
     public final SessionListAdapter2 adapter;
     public final TextView titleText;
@@ -42,7 +45,7 @@ public final class ListItemViewHolder extends f2.p0_2 {
             if (ds != null) {
                 // getCompoundDrawables orders left, top, right, bottom, so index 0 is the left
                 // icon set just above.
-                Drawable drawable = (Drawable) c7.l_2.u0(0, ds);
+                Drawable drawable = (Drawable) ArraysKt.getOrNull(ds, 0);
                 if (drawable != null) {
                     drawable.setColorFilter(view.getResources().getColor(2131099683), PorterDuff.Mode.SRC_ATOP);
                 }
@@ -57,7 +60,7 @@ public final class ListItemViewHolder extends f2.p0_2 {
             Drawable[] ds2 = textView4.getCompoundDrawables();
             if (ds2 != null) {
                 // Index 2 is the right icon set on the time text above.
-                Drawable drawable2 = (Drawable) c7.l_2.u0(2, ds2);
+                Drawable drawable2 = (Drawable) ArraysKt.getOrNull(ds2, 2);
                 if (drawable2 != null) {
                     // tint with the event's primary color, falling back to the app default
                     AppConfig manager = sessionListAdapter2.settings;
@@ -74,8 +77,7 @@ public final class ListItemViewHolder extends f2.p0_2 {
                             i10 = settings.colorPrimary;
                         } else {
                             MKApp mKApp2 = MKApp.instance;
-                            Object lock = s0.f_2.a;
-                            i10 = s0.d_2.a(mKApp2, 2131100481);
+                            i10 = ContextCompat.getColor(mKApp2, 2131100481);
                         }
                     }
                     drawable2.setColorFilter(i10, PorterDuff.Mode.SRC_ATOP);

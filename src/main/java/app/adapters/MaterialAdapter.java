@@ -19,16 +19,20 @@ import app.serial.AppUtils;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.model.Material;
+import android.view.ViewGroup;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Binds event materials to rows: name, size, a file-type icon and two action buttons.
  */
-public final class MaterialAdapter extends f2.S_2 {
+public final class MaterialAdapter extends RecyclerView.Adapter {
     public AppConfig manager;
-    public final n7.c_2 onDownloadClick;
-    public final n7.c_2 onShareClick;
+    public final Function1 onDownloadClick;
+    public final Function1 onShareClick;
     public List<Material> items;
-    public final n7.c_2 listener;
+    public final Function1 listener;
 
     public MaterialAdapter(ArrayList<Material> arrayList, MaterialHandler listener, MaterialHandler materialHandler, MaterialHandler materialHandler2) {
         this.items = arrayList;
@@ -46,12 +50,12 @@ public final class MaterialAdapter extends f2.S_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return AppUtils.sizeOrZero(this.items);
     }
 
     @Override
-    public final void l(f2.p0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemViewHolder vh = (ItemViewHolder) holder;
         Material message = getMaterial(position);
         // Rows are recycled, so the secondary button is made visible again before the download
@@ -91,35 +95,35 @@ public final class MaterialAdapter extends f2.S_2 {
             imageView.setImageResource(2131231037);
         }
         // pick the icon by the extension of the url or the file name
-        if ((message != null && message.url != null && w7.o_2.R(message.url, ".pdf", false))
-                || (message != null && message.fileName != null && w7.o_2.R(message.fileName, ".pdf", false))) {
+        if ((message != null && message.url != null && StringsKt.contains(message.url, ".pdf", false))
+                || (message != null && message.fileName != null && StringsKt.contains(message.fileName, ".pdf", false))) {
             if (imageView != null) {
                 imageView.setImageResource(2131231040);
             }
         }
-        if ((message != null && message.url != null && w7.o_2.R(message.url, ".doc", false))
-                || (message != null && message.url != null && w7.o_2.R(message.url, ".docx", false))
+        if ((message != null && message.url != null && StringsKt.contains(message.url, ".doc", false))
+                || (message != null && message.url != null && StringsKt.contains(message.url, ".docx", false))
                 || (message != null && message.fileName != null
-                        && (w7.o_2.R(message.fileName, ".doc", false) || w7.o_2.R(message.fileName, ".docx", false)))) {
+                        && (StringsKt.contains(message.fileName, ".doc", false) || StringsKt.contains(message.fileName, ".docx", false)))) {
             if (imageView != null) {
                 imageView.setImageResource(2131231038);
             }
         }
-        if ((message != null && message.url != null && w7.o_2.R(message.url, ".ppt", false))
-                || (message != null && message.url != null && w7.o_2.R(message.url, ".pptx", false))
-                || (message != null && message.url != null && w7.o_2.R(message.url, ".pps", false))
-                || (message != null && message.url != null && w7.o_2.R(message.url, ".ppsx", false))
+        if ((message != null && message.url != null && StringsKt.contains(message.url, ".ppt", false))
+                || (message != null && message.url != null && StringsKt.contains(message.url, ".pptx", false))
+                || (message != null && message.url != null && StringsKt.contains(message.url, ".pps", false))
+                || (message != null && message.url != null && StringsKt.contains(message.url, ".ppsx", false))
                 || (message != null && message.fileName != null
-                        && (w7.o_2.R(message.fileName, ".ppt", false) || w7.o_2.R(message.fileName, ".pptx", false)
-                                || w7.o_2.R(message.fileName, ".pps", false) || w7.o_2.R(message.fileName, ".ppsx", false)))) {
+                        && (StringsKt.contains(message.fileName, ".ppt", false) || StringsKt.contains(message.fileName, ".pptx", false)
+                                || StringsKt.contains(message.fileName, ".pps", false) || StringsKt.contains(message.fileName, ".ppsx", false)))) {
             if (imageView != null) {
                 imageView.setImageResource(2131231041);
             }
         }
-        if ((message != null && message.url != null && w7.o_2.R(message.url, ".xls", false))
-                || (message != null && message.url != null && w7.o_2.R(message.url, ".xlsx", false))
+        if ((message != null && message.url != null && StringsKt.contains(message.url, ".xls", false))
+                || (message != null && message.url != null && StringsKt.contains(message.url, ".xlsx", false))
                 || (message != null && message.fileName != null
-                        && (w7.o_2.R(message.fileName, ".xls", false) || w7.o_2.R(message.fileName, ".xlsx", false)))) {
+                        && (StringsKt.contains(message.fileName, ".xls", false) || StringsKt.contains(message.fileName, ".xlsx", false)))) {
             if (imageView != null) {
                 imageView.setImageResource(2131231042);
             }
@@ -128,7 +132,7 @@ public final class MaterialAdapter extends f2.S_2 {
         // icon wins, and only it re-shows the primary button.
         if (message != null) {
             String url = message.url;
-            if (url != null && w7.o_2.R(url, ".mp3", false)) {
+            if (url != null && StringsKt.contains(url, ".mp3", false)) {
                 if (imageView != null) {
                     imageView.setImageResource(2131231039);
                 }
@@ -140,7 +144,7 @@ public final class MaterialAdapter extends f2.S_2 {
     }
 
     @Override
-    public final f2.p0_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558604, parent, false);
         return new ItemViewHolder(this, view);
@@ -152,7 +156,7 @@ public final class MaterialAdapter extends f2.S_2 {
     public final Material getMaterial(int position) {
         List<Material> list = this.items;
         if (list != null) {
-            return (Material) c7.p_2.a0(position, list);
+            return (Material) CollectionsKt.getOrNull(list, position);
         }
         return null;
     }

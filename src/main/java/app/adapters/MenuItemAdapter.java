@@ -19,6 +19,7 @@ import app.recycler.BaseViewHolder;
 import java.util.ArrayList;
 
 import pl.elnobex.mkonferencja.R;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists AgendaFilter labels, each followed by a "more" icon tinted with the colour given to the
@@ -27,7 +28,7 @@ import pl.elnobex.mkonferencja.R;
 public final class MenuItemAdapter extends AdapterItem {
     public final int color;
     public final ArrayList items;
-    public final n7.c_2 callback;
+    public final Function1 callback;
 
     public MenuItemAdapter(int color, ActionHandler actionHandler) {
         this.color = color;

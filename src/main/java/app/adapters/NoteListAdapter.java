@@ -14,18 +14,21 @@ import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
+import android.view.ViewGroup;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for notifications. settings and notes are assigned from outside and may be null; a null
  * list shows no rows.
  */
-public final class NoteListAdapter extends f2.S_2 {
+public final class NoteListAdapter extends RecyclerView.Adapter {
     public AppConfig settings;
     public List notes;
     public boolean showNotes;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         List list = this.notes;
         if (list != null) {
             return list.size();
@@ -34,10 +37,10 @@ public final class NoteListAdapter extends f2.S_2 {
     }
 
     @Override
-    public final void l(f2.p0_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         SessionViewHolder sessionViewHolder = (SessionViewHolder) baseViewHolder;
         List list = this.notes;
-        Notification notification = list != null ? (Notification) c7.p_2.a0(i, list) : null;
+        Notification notification = list != null ? (Notification) CollectionsKt.getOrNull(list, i) : null;
         // Both dividers start invisible rather than gone, so rows keep the same height whichever
         // dividers end up shown.
         View view = sessionViewHolder.topDivider;
@@ -53,10 +56,10 @@ public final class NoteListAdapter extends f2.S_2 {
         StringBuilder sb = new StringBuilder();
         if (!TextUtils.isEmpty(notification != null ? notification.title : null)) {
             sb.append("<b>");
-            sb.append(notification != null && notification.title != null ? w7.o_2.j0(notification.title, "\n", "<br>") : null);
+            sb.append(notification != null && notification.title != null ? StringsKt.replace(notification.title, "\n", "<br>", false) : null);
             sb.append("</b><br>");
         }
-        sb.append(notification != null && notification.body != null ? w7.o_2.j0(notification.body, "\n", "<br>") : null);
+        sb.append(notification != null && notification.body != null ? StringsKt.replace(notification.body, "\n", "<br>", false) : null);
         TextView textView = sessionViewHolder.description;
         if (textView != null) {
             textView.setText(AppUtils.fromHtmlWithLinks(sb.toString()));
@@ -89,7 +92,7 @@ public final class NoteListAdapter extends f2.S_2 {
         // When c() is the last index, only the top one shows; otherwise both show. For 3 notes: 0
         // shows bottom, 1 shows both, 2 shows top.
         int sizeOrZero = AppUtils.sizeOrZero(noteListAdapter.notes);
-        if (sessionViewHolder.c() == 0) {
+        if (sessionViewHolder.getBindingAdapterPosition() == 0) {
             View view3 = sessionViewHolder.topDivider;
             if (view3 != null) {
                 view3.setVisibility(4);
@@ -104,7 +107,7 @@ public final class NoteListAdapter extends f2.S_2 {
                     view5.setVisibility(4);
                 }
             }
-        } else if (sessionViewHolder.c() == sizeOrZero - 1) {
+        } else if (sessionViewHolder.getBindingAdapterPosition() == sizeOrZero - 1) {
             View view6 = sessionViewHolder.bottomDivider;
             if (view6 != null) {
                 view6.setVisibility(4);
@@ -139,7 +142,7 @@ public final class NoteListAdapter extends f2.S_2 {
     }
 
     @Override
-    public final f2.p0_2 n(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558615, recyclerView, false);
         return new SessionViewHolder(this, inflate);
     }

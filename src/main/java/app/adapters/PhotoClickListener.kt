@@ -3,7 +3,6 @@ package app.adapters
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
-import S.p_2
 import app.chat.AgendaItem
 import app.handlers.LaunchIntentExtras
 import app.model.PhotoEntity
@@ -13,6 +12,7 @@ import pl.elnobex.mkonferencja.activities.ProfileActivity
 import pl.elnobex.mkonferencja.activities.UserActivity
 import pl.elnobex.mkonferencja.manager.ActivityIntentFactory
 import pl.elnobex.mkonferencja.model.Item
+import app.transitions.TransitionOptions
 
 /**
  * Type 0 handles an avatar tap and opens a profile. Any other type opens the row's photo in
@@ -33,14 +33,14 @@ class PhotoClickListener(val holder: DeletableViewHolder, val parent: AgendaAdap
                 // Tapping your own avatar opens UserActivity and skips the user lookup.
                 if (id == uid) {
                     val activityIntent = Intent(activity, UserActivity::class.java)
-                    val options = p_2.f(activity, photo).b
+                    val options = TransitionOptions.makeOptions(activity, photo)
                     activity.startActivity(activityIntent, options.toBundle())
                 } else {
                     val intent = ActivityIntentFactory.findUser(activity, id)
                     // If findUser returns null, the tap does nothing.
                     if (intent != null) {
-                        val options = p_2.f(activity, photo)
-                        val options1 = options.b
+                        val options = TransitionOptions.makeOptions(activity, photo)
+                        val options1 = options
                         val callback = LaunchIntentExtras(intent, 1)
                         if (activity != null) {
                             val launch = Intent(activity, ProfileActivity::class.java)
@@ -62,8 +62,8 @@ class PhotoClickListener(val holder: DeletableViewHolder, val parent: AgendaAdap
                 val photo: Item = PhotoEntity()
                 photo.photo = item.photoUrl
                 intent.putExtra("photo", photo)
-                val options = p_2.f(activity, view)
-                val options1 = options.b
+                val options = TransitionOptions.makeOptions(activity, view)
+                val options1 = options
                 activity.startActivity(intent, options1.toBundle())
             }
         }

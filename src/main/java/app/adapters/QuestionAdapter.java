@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import f2.S_2;
-import f2.p0_2;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.model.QuestionsItem;
+import android.view.ViewGroup;
 
-public final class QuestionAdapter extends S_2 {
+public final class QuestionAdapter extends RecyclerView.Adapter {
     public final SurveyQuestionsArgs listener;
     public final List questions;
 
@@ -27,13 +26,13 @@ public final class QuestionAdapter extends S_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         List list = this.questions;
         return list != null ? list.size() : 0;
     }
 
     @Override
-    public final void l(p0_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         ActionViewHolder actionViewHolder = (ActionViewHolder) baseViewHolder;
         // Prefixes a one-based number, so position 0 shows "1. " before the question text.
         StringBuilder sb = new StringBuilder();
@@ -45,7 +44,7 @@ public final class QuestionAdapter extends S_2 {
     }
 
     @Override
-    public final p0_2 n(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.cell_survey, recyclerView, false);
         // Every holder shares this one listener.
         SurveyQuestionsArgs surveyQuestionsArgs = this.listener;

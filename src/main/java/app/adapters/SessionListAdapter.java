@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.u0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ActionHandler;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 import pl.elnobex.mkonferencja.R;
 
 import app.network.callbacks.UserService;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lists Hotel items in the program row layout. The name goes to the title, the address label to
@@ -28,7 +28,7 @@ import app.network.callbacks.UserService;
 public final class SessionListAdapter extends AdapterItem {
     public final int color;
     public ArrayList items;
-    public final n7.c_2 callback;
+    public final Function1 callback;
     public boolean showDetails;
 
     public SessionListAdapter(int color, ArrayList arrayList, ActionHandler actionHandler) {
@@ -48,7 +48,7 @@ public final class SessionListAdapter extends AdapterItem {
     @Override // app.recycler.AdapterItem
     public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
         ProgramItemViewHolder programItemViewHolder = (ProgramItemViewHolder) baseViewHolder;
-        Hotel hotel = (Hotel) u0_2.k(this.items, position, "get(...)");
+        Hotel hotel = (Hotel) this.items.get(position);
         // The row tag carries the bound Hotel.
         programItemViewHolder.itemView.setTag(hotel);
         TextView textView = programItemViewHolder.titleView;

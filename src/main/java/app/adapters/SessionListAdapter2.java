@@ -22,16 +22,21 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
+import android.view.ViewGroup;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Lists articles with time, category name, image and an optional group line. Categories are looked
  * up in itemsById by article id.
  */
-public final class SessionListAdapter2 extends f2.S_2 {
+public final class SessionListAdapter2 extends RecyclerView.Adapter {
     public HashMap<Integer, ArticleCategory> itemsById;
     public ArrayList<Article> items;
     public ArrayList<Article> filteredItems;
-    public final n7.e_2 listener;
+    public final Function2 listener;
     public boolean showTimes;
     public AppConfig settings;
     public final UserService formatter;
@@ -53,16 +58,16 @@ public final class SessionListAdapter2 extends f2.S_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         ArrayList<Article> arrayList = this.items;
         return arrayList != null ? arrayList.size() : 0;
     }
 
     @Override
-    public final void l(f2.p0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ListItemViewHolder listItemViewHolder = (ListItemViewHolder) holder;
         ArrayList<Article> arrayList = this.items;
-        Article article = arrayList != null ? (Article) c7.p_2.a0(position, arrayList) : null;
+        Article article = arrayList != null ? (Article) CollectionsKt.getOrNull(arrayList, position) : null;
         TextView textView = listItemViewHolder.titleText;
         if (textView != null) {
             // Rows are recycled, so title visibility and row background are reset first; the
@@ -112,11 +117,10 @@ public final class SessionListAdapter2 extends f2.S_2 {
                                     i12 = settings.colorPrimary;
                                 } else {
                                     MKApp mKApp2 = MKApp.instance;
-                                    Object lock = s0.f_2.a;
-                                    i12 = s0.d_2.a(mKApp2, 2131100481);
+                                    i12 = ContextCompat.getColor(mKApp2, 2131100481);
                                 }
                             }
-                            itemView.setBackgroundColor(v0.a_2.d(i12, 25));
+                            itemView.setBackgroundColor(ColorUtils.setAlphaComponent(i12, 25));
                         }
                         break;
                     }
@@ -177,7 +181,7 @@ public final class SessionListAdapter2 extends f2.S_2 {
     }
 
     @Override
-    public final f2.p0_2 n(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(2131558608, parent, false);
         return new ListItemViewHolder(this, view);

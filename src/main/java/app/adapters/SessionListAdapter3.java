@@ -13,14 +13,17 @@ import app.serial.AppUtils;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.Marker;
+import android.view.ViewGroup;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Agenda list adapter. Colour and limit are read from app settings once, in the constructor, so
  * later settings changes affect only new adapters.
  */
-public final class SessionListAdapter3 extends f2.S_2 {
+public final class SessionListAdapter3 extends RecyclerView.Adapter {
     public final int accentColor;
-    public final n7.c_2 callback;
+    public final Function1 callback;
     /**
      * Passed to each holder when it is created. Set it before rows are first built, because
      * holders made earlier keep the old value.
@@ -60,14 +63,14 @@ public final class SessionListAdapter3 extends f2.S_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return AppUtils.sizeOrZero(this.sessions);
     }
 
     @Override
-    public final long d(int i) {
+    public final long getItemId(int i) {
         // The item's id, or 0 when the lookup yields null.
-        AgendaItem agendaItem = (AgendaItem) c7.p_2.a0(i, this.sessions);
+        AgendaItem agendaItem = (AgendaItem) CollectionsKt.getOrNull(this.sessions, i);
         if (agendaItem != null) {
             return agendaItem.id;
         }
@@ -75,16 +78,16 @@ public final class SessionListAdapter3 extends f2.S_2 {
     }
 
     @Override
-    public final void l(f2.p0_2 baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         EventViewHolder2 eventViewHolder2 = (EventViewHolder2) baseViewHolder;
         ArrayList sessions = this.sessions;
         Object obj = sessions.get(position);
         // Each row is bound together with the item before it, at position - 1.
-        eventViewHolder2.bind((AgendaItem) obj, (AgendaItem) c7.p_2.a0(position - 1, sessions));
+        eventViewHolder2.bind((AgendaItem) obj, (AgendaItem) CollectionsKt.getOrNull(sessions, position - 1));
     }
 
     @Override
-    public final f2.p0_2 n(RecyclerView recyclerView, int position) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int position) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(2131558584, recyclerView, false);
         return new EventViewHolder2(inflate, this.accentColor, this.limit, this.layoutMode, this.maxLines, this.gap, this.displayConfig, this.padding, this.isCompact, this.callback);
     }

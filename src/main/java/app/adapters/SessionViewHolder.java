@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one notification row. Any of these views may be absent from the layout, so
  * every use is null-checked.
  */
-public final class SessionViewHolder extends f2.p0_2 {
+public final class SessionViewHolder extends RecyclerView.ViewHolder {
     public final TextView description;
     public final TextView note;
     public final FrameLayout bottomDivider;

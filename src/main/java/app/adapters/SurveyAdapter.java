@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import f2.S_2;
-import f2.p0_2;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.model.SurveysItem;
+import android.view.ViewGroup;
 
-public final class SurveyAdapter extends S_2 {
+public final class SurveyAdapter extends RecyclerView.Adapter {
     public final SurveyResultsArgs handler;
     public List surveys;
 
@@ -29,13 +28,13 @@ public final class SurveyAdapter extends S_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         List list = this.surveys;
         return list != null ? list.size() : 0;
     }
 
     @Override
-    public final void l(p0_2 baseViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int i) {
         SurveyResultViewHolder surveyResultViewHolder = (SurveyResultViewHolder) baseViewHolder;
         List list = this.surveys;
         SurveysItem surveysItem = (SurveysItem) list.get(i);
@@ -53,7 +52,7 @@ public final class SurveyAdapter extends S_2 {
     }
 
     @Override
-    public final p0_2 n(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.cell_oursurveys, recyclerView, false);
         SurveyResultsArgs eventHandler = this.handler;
         return new SurveyResultViewHolder(inflate, eventHandler);

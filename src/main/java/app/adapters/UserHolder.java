@@ -12,11 +12,13 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for a user row. Every view lookup may yield null, and each use below is guarded.
  */
-public final class UserHolder extends f2.p0_2 {
+public final class UserHolder extends RecyclerView.ViewHolder {
     public final MaterialButton actionButton;
     public final ShapeableImageView avatarView;
     public final TextView dateView;
@@ -29,12 +31,12 @@ public final class UserHolder extends f2.p0_2 {
         this.adapter = eventListAdapter;
         MKApp.Companion.getClass();
         MKApp mKApp = MKApp.instance;
-        l5.Intrinsics.checkNotNull(mKApp);
+        Intrinsics.checkNotNull(mKApp);
         Context applicationContext = mKApp.getApplicationContext();
         new Handler(Looper.getMainLooper());
         applicationContext.getApplicationContext();
         MKApp.Companion.getClass();
-        l5.Intrinsics.checkNotNull(MKApp.instance);
+        Intrinsics.checkNotNull(MKApp.instance);
         // Each new holder rewrites the adapter-wide selected user and showAll flag from the
         // current login, so they follow the latest state.
         eventListAdapter.selected = UserService.loadUser();

@@ -13,14 +13,17 @@ import app.serial.AppUtils;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import pl.elnobex.mkonferencja.model.Item;
+import android.view.ViewGroup;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over Item rows inflated from item_coloured; the list may be replaced through the public
  * field.
  */
-public final class WallAdapter extends f2.S_2 {
+public final class WallAdapter extends RecyclerView.Adapter {
     public ArrayList<Item> items;
-    public final n7.c_2 itemListener;
+    public final Function1 itemListener;
 
     public WallAdapter(ArrayList<Item> arrayList, ActionHandler actionHandler) {
         this.items = arrayList;
@@ -28,19 +31,19 @@ public final class WallAdapter extends f2.S_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return AppUtils.sizeOrZero(this.items);
     }
 
     @Override
-    public final int e(int i9) {
+    public final int getItemViewType(int i9) {
         return -2;
     }
 
     @Override
-    public final void l(f2.p0_2 recyclerHolder, int i9) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerHolder, int i9) {
         ItemViewHolder3 itemViewHolder3 = (ItemViewHolder3) recyclerHolder;
-        Item item2 = (Item) androidx.fragment.app.u0_2.k(this.items, i9, "get(...)");
+        Item item2 = (Item) this.items.get(i9);
         // The bound item is kept as the click area's tag, so it must be reset on every bind of a
         // reused row.
         itemViewHolder3.clickArea.setTag(item2);
@@ -64,10 +67,10 @@ public final class WallAdapter extends f2.S_2 {
     }
 
     @Override
-    public final f2.p0_2 n(RecyclerView recyclerView, int i9) {
-        l5.Intrinsics.checkNotNullParameter(recyclerView, "parent");
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i9) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_coloured, recyclerView, false);
-        l5.Intrinsics.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new ItemViewHolder3(this, inflate);
     }
 }

@@ -12,6 +12,9 @@ import android.view.View;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.WallMessageActivity;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for the edit and remove buttons built in WallMessageHolder. Kind 0 (edit)
@@ -34,16 +37,16 @@ public final class WallItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i9 = this.kind;
-        f2.p0_2 recyclerHolder = this.holder;
+        RecyclerView.ViewHolder recyclerHolder = this.holder;
         WallMessageAdapter wallMessageAdapter = this.adapter;
         ItemMarker itemMarker = this.listener;
         switch (i9) {
             case 0:
-                l5.Intrinsics.checkNotNullParameter(itemMarker, "$onItemClickListener");
-                l5.Intrinsics.checkNotNullParameter(wallMessageAdapter, "this$0");
-                l5.Intrinsics.checkNotNullParameter(recyclerHolder, "this$1");
+                Intrinsics.checkNotNullParameter(itemMarker, "$onItemClickListener");
+                Intrinsics.checkNotNullParameter(wallMessageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(recyclerHolder, "this$1");
                 // The lookup may yield null. A null entry shows no message and sends no request.
-                RequestState requestState = (RequestState) c7.p_2.a0(recyclerHolder.c(), wallMessageAdapter.items);
+                RequestState requestState = (RequestState) CollectionsKt.getOrNull(wallMessageAdapter.items, recyclerHolder.getBindingAdapterPosition());
                 MediaResultHandler mediaResultHandler = (MediaResultHandler) itemMarker;
                 int i10 = mediaResultHandler.kind;
                 Object obj = mediaResultHandler.target;
@@ -84,10 +87,10 @@ public final class WallItemClickListener implements View.OnClickListener {
                 return;
             // Same flow as kind 0, but it requests moderation state 1.
             default:
-                l5.Intrinsics.checkNotNullParameter(itemMarker, "$onItemClickListener");
-                l5.Intrinsics.checkNotNullParameter(wallMessageAdapter, "this$0");
-                l5.Intrinsics.checkNotNullParameter(recyclerHolder, "this$1");
-                RequestState requestState2 = (RequestState) c7.p_2.a0(recyclerHolder.c(), wallMessageAdapter.items);
+                Intrinsics.checkNotNullParameter(itemMarker, "$onItemClickListener");
+                Intrinsics.checkNotNullParameter(wallMessageAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(recyclerHolder, "this$1");
+                RequestState requestState2 = (RequestState) CollectionsKt.getOrNull(wallMessageAdapter.items, recyclerHolder.getBindingAdapterPosition());
                 MediaResultHandler mediaResultHandler2 = (MediaResultHandler) itemMarker;
                 int i11 = mediaResultHandler2.kind;
                 Object obj2 = mediaResultHandler2.target;

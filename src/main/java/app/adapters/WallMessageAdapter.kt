@@ -4,11 +4,11 @@ import android.content.res.ColorStateList
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
-import f2.S_2
-import f2.p0_2
-import f2.s_2
 import app.model.CurrentUser
 import app.model.RequestState
 import app.handlers.MediaResultHandler
@@ -20,13 +20,12 @@ import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.manager.AppComponents
 import pl.elnobex.mkonferencja.manager.DateFormatter
-import s0.d_2
 
 /**
  * Adapter for wall entries held in items. Each row is a WallMessageHolder inflated from
  * holder_wall_message and given the media callback.
  */
-class WallMessageAdapter (callback: MediaResultHandler) : S_2<p0_2>()
+class WallMessageAdapter (callback: MediaResultHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     private val callback: OpenLinkListener = callback
     val items = ArrayList<RequestState>()
@@ -44,16 +43,16 @@ class WallMessageAdapter (callback: MediaResultHandler) : S_2<p0_2>()
      */
     val user: CurrentUser = UserService.getUser()
 
-    override fun c(): Int = sizeOrZero(items)
+    override fun getItemCount(): Int = sizeOrZero(items)
 
-    override fun l(holder: p0_2, position: Int)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
     {
         val holder = holder as WallMessageHolder
         val item = items[position]
         holder.bind(item, DateFormatter.DATE_FORMAT_DATE_AND_HM2, user)
     }
 
-    override fun m(holder: p0_2, position: Int, payloads: MutableList<Any>)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>)
     {
         val holder = holder as WallMessageHolder
         val item = items[position]
@@ -72,17 +71,17 @@ class WallMessageAdapter (callback: MediaResultHandler) : S_2<p0_2>()
             {
                 holder.replyButton.iconTint = ColorStateList.valueOf(
                         MKApp.instance!!.settings?.colorAccent ?:
-                        d_2.a(MKApp.instance!!, R.color.ColorAccent)
+                        ContextCompat.getColor(MKApp.instance!!, R.color.ColorAccent)
                 )
             }
             else
-                holder.replyButton.iconTint = ColorStateList.valueOf(d_2.a(holder.card.context, R.color.ColorTextSecondary))
+                holder.replyButton.iconTint = ColorStateList.valueOf(ContextCompat.getColor(holder.card.context, R.color.ColorTextSecondary))
 
             holder.bindActions(item)
         }
     }
 
-    override fun n(parent: RecyclerView, viewType: Int): p0_2
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
     {
         val inflater = LayoutInflater.from(parent.context)
         return WallMessageHolder(this, inflater.inflate(R.layout.holder_wall_message, parent, false) as MaterialCardView, callback)
@@ -92,7 +91,7 @@ class WallMessageAdapter (callback: MediaResultHandler) : S_2<p0_2>()
     {
         // Matches by id, so a fresh copy of an entry still finds its row.
         val index = items.indexOf(items.find { it.id == item.id })
-        a.d(index, 1, ChangePayload.VALUE)
+        notifyItemRangeChanged(index, 1, ChangePayload.VALUE)
     }
 
     fun submitList(list: ArrayList<RequestState>?)
@@ -104,11 +103,11 @@ class WallMessageAdapter (callback: MediaResultHandler) : S_2<p0_2>()
 
         // The diff is computed while items still holds the old rows. A null list counts as empty,
         // so every row is removed.
-        val result = s_2.c(DiffCallback(items, list ?: emptyList()))
+        val result = DiffUtil.calculateDiff(DiffCallback(items, list ?: emptyList()))
 
         items.clear()
         if(list != null) items.addAll(list);
 
-        result.a(this)
+        result.dispatchUpdatesTo(this)
     }
 }

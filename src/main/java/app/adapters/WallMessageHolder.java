@@ -29,12 +29,17 @@ import app.model.Contact2;
 import app.model.CurrentUser;
 import app.model.RequestState;
 import app.theme.ThemeColors;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.text.HtmlCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View holder for one wall message card. Views are looked up once here; bind() must then set every
  * view on each call because holders are reused.
  */
-public final class WallMessageHolder extends f2.p0_2 {
+public final class WallMessageHolder extends RecyclerView.ViewHolder {
     public final MaterialCardView card;
     public final ImageView attachmentView;
     public final ImageView avatarView;
@@ -55,61 +60,61 @@ public final class WallMessageHolder extends f2.p0_2 {
 
     public WallMessageHolder(final WallMessageAdapter wallMessageAdapter, MaterialCardView materialCardView, ItemMarker itemMarker) {
         super(materialCardView);
-        l5.Intrinsics.checkNotNullParameter(itemMarker, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(itemMarker, "onItemClickListener");
         this.card = materialCardView;
         // Each lookup is null-checked, so a layout without one of these ids fails when the holder
         // is built, not later in bind().
         View findViewById = materialCardView.findViewById(R.id.wall_message_message);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.textView = (TextView) findViewById;
         View findViewById2 = materialCardView.findViewById(R.id.wall_message_likes_count);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.likesView = (TextView) findViewById2;
         View findViewById3 = materialCardView.findViewById(R.id.wall_message_comments_count);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.commentsView = (TextView) findViewById3;
         View findViewById4 = materialCardView.findViewById(R.id.wall_message_date);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.dateView = (TextView) findViewById4;
         View findViewById5 = materialCardView.findViewById(R.id.wall_message_name);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.nameView = (TextView) findViewById5;
         View findViewById6 = materialCardView.findViewById(R.id.wall_message_attachment);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.attachmentView = (ImageView) findViewById6;
         View findViewById7 = materialCardView.findViewById(R.id.wall_message_image);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.avatarView = (ImageView) findViewById7;
         View findViewById8 = materialCardView.findViewById(R.id.wall_message_delete);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.deleteButton = (AppCompatImageButton) findViewById8;
         View findViewById9 = materialCardView.findViewById(R.id.wall_message_share);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         this.shareButton = (AppCompatImageButton) findViewById9;
         View findViewById10 = materialCardView.findViewById(R.id.wall_message_report);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
         this.reportButton = (AppCompatImageButton) findViewById10;
         View findViewById11 = materialCardView.findViewById(R.id.wall_message_like);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
         MaterialButton materialButton = (MaterialButton) findViewById11;
         this.likeButton = materialButton;
         View findViewById12 = materialCardView.findViewById(R.id.wall_message_comment);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
         MaterialButton materialButton2 = (MaterialButton) findViewById12;
         View findViewById13 = materialCardView.findViewById(R.id.wall_message_reply);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
         this.replyButton = (MaterialButton) findViewById13;
         View findViewById14 = materialCardView.findViewById(R.id.wall_message_edit);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
         this.editButton = (MaterialButton) findViewById14;
         View findViewById15 = materialCardView.findViewById(R.id.wall_message_remove);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
         this.removeButton = (MaterialButton) findViewById15;
         View findViewById16 = materialCardView.findViewById(R.id.wall_message_attachments);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(...)");
         this.attachmentsLayout = (LinearLayout) findViewById16;
         View findViewById17 = materialCardView.findViewById(R.id.wall_message_recipients);
-        l5.Intrinsics.checkNotNullExpressionValue(findViewById17, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById17, "findViewById(...)");
         this.recipientsView = (TextView) findViewById17;
         // The integer tells ItemActionListener which control was tapped: like 0, delete 1, share
         // 2, report 3, reply 4, comment 5, attachments 6, avatar 7, whole card 9.
@@ -126,9 +131,9 @@ public final class WallMessageHolder extends f2.p0_2 {
         // and kind 1 requests state 1.
         this.editButton.setOnClickListener(new app.adapters.WallItemClickListener(itemMarker, wallMessageAdapter, this, 0));
         this.removeButton.setOnClickListener(new app.adapters.WallItemClickListener(itemMarker, wallMessageAdapter, this, 1));
-        Integer valueOf = Integer.valueOf(v0.a_2.d(ThemeColors.getPrimaryColor(), 153));
-        Integer valueOf2 = Integer.valueOf(v0.a_2.d(ThemeColors.getPrimaryColor(), 153));
-        Integer valueOf3 = Integer.valueOf(v0.a_2.d(ThemeColors.getPrimaryColor(), 255));
+        Integer valueOf = Integer.valueOf(ColorUtils.setAlphaComponent(ThemeColors.getPrimaryColor(), 153));
+        Integer valueOf2 = Integer.valueOf(ColorUtils.setAlphaComponent(ThemeColors.getPrimaryColor(), 153));
+        Integer valueOf3 = Integer.valueOf(ColorUtils.setAlphaComponent(ThemeColors.getPrimaryColor(), 255));
         // Parallel arrays: colour i tints button i, so the order of both must change together.
         AppCompatImageButton[] appCompatImageButtonArr = {this.reportButton, this.shareButton, this.deleteButton};
         Integer[] numArr = {valueOf, valueOf2, valueOf3};
@@ -145,7 +150,7 @@ public final class WallMessageHolder extends f2.p0_2 {
         }
         MKApp.Companion.getClass();
         MKApp mKApp = MKApp.instance;
-        l5.Intrinsics.checkNotNull(mKApp);
+        Intrinsics.checkNotNull(mKApp);
         AppConfig settings = mKApp.getSettings();
         // This is only the starting state; bind() decides again and also requires an attachment.
         if (settings != null && settings.isModuleEnabled(108)) {
@@ -163,7 +168,7 @@ public final class WallMessageHolder extends f2.p0_2 {
      */
     public final void bind(RequestState requestState, SimpleDateFormat simpleDateFormat, CurrentUser currentUser) {
         try {
-            l5.Intrinsics.checkNotNullParameter(currentUser, "user");
+            Intrinsics.checkNotNullParameter(currentUser, "user");
             bindActions(requestState);
             if (requestState.hasRecipients) {
                 String str = requestState.recipientIds;
@@ -188,7 +193,7 @@ public final class WallMessageHolder extends f2.p0_2 {
                     boolean z8 = false;
                     for (int i11 = 0; i11 < size; i11++) {
                         Object obj = arrayList.get(i11);
-                        l5.Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
+                        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                         sb.append(((Contact2) obj).getDisplayName() + ", ");
                         // at most six recipients are listed
                         if (i11 > 4) {
@@ -203,11 +208,11 @@ public final class WallMessageHolder extends f2.p0_2 {
                         TextView textView = this.recipientsView;
                         String more;
                         if (z8) {
-                            more = u.a0_2.b("... <b>", this.card.getContext().getString(R.string.more), "</b>");
+                            more = "... <b>" + this.card.getContext().getString(R.string.more) + "</b>";
                         } else {
                             more = "";
                         }
-                        textView.setText(com.bumptech.glide.d_2.y(sb.substring(0, sb.length() - 2) + more));
+                        textView.setText(HtmlCompat.fromHtml(sb.substring(0, sb.length() - 2) + more, HtmlCompat.FROM_HTML_MODE_LEGACY));
                     } else {
                         // No contact resolved: the text is cleared but the block stays visible.
                         this.recipientsView.setText("");
@@ -221,7 +226,7 @@ public final class WallMessageHolder extends f2.p0_2 {
             if (!TextUtils.isEmpty(requestState.text)) {
                 TextView textView2 = this.textView;
                 String str2 = requestState.text;
-                l5.Intrinsics.checkNotNullExpressionValue(str2, "text");
+                Intrinsics.checkNotNullExpressionValue(str2, "text");
                 // Two-phase trim of chars <= ' ' (32): first the start moves right past leading
                 // ones, then the end moves left past trailing ones. "  hi \n" gives "hi";
                 // all-blank text gives "".
@@ -229,7 +234,7 @@ public final class WallMessageHolder extends f2.p0_2 {
                 int i10 = 0;
                 boolean z9 = false;
                 while (i10 <= length2) {
-                    boolean z10 = l5.Intrinsics.compare((int) str2.charAt(!z9 ? i10 : length2), 32) <= 0;
+                    boolean z10 = Intrinsics.compare((int) str2.charAt(!z9 ? i10 : length2), 32) <= 0;
                     if (!z9) {
                         if (z10) {
                             i10++;
@@ -261,28 +266,26 @@ public final class WallMessageHolder extends f2.p0_2 {
             if (requestState.liked) {
                 MKApp.Companion.getClass();
                 MKApp mKApp2 = MKApp.instance;
-                l5.Intrinsics.checkNotNull(mKApp2);
+                Intrinsics.checkNotNull(mKApp2);
                 AppConfig settings = mKApp2.getSettings();
                 int color;
                 if (settings != null) {
                     color = settings.colorAccent;
                 } else {
                     MKApp mKApp3 = MKApp.instance;
-                    l5.Intrinsics.checkNotNull(mKApp3);
-                    Object lock = s0.f_2.a;
-                    color = s0.d_2.a(mKApp3, R.color.colorAccent);
+                    Intrinsics.checkNotNull(mKApp3);
+                    color = ContextCompat.getColor(mKApp3, R.color.colorAccent);
                 }
                 this.replyButton.setIconTint(ColorStateList.valueOf(color));
             } else {
-                Object lock = s0.f_2.a;
-                this.replyButton.setIconTint(ColorStateList.valueOf(s0.d_2.a(this.card.getContext(), 2131099683)));
+                this.replyButton.setIconTint(ColorStateList.valueOf(ContextCompat.getColor(this.card.getContext(), 2131099683)));
             }
             // Seconds to milliseconds; 1000L keeps the product in long arithmetic. For example, 90
             // becomes 90000.
             this.dateView.setText(simpleDateFormat.format(new Date(requestState.timestamp * 1000L)));
             MKApp.Companion.getClass();
             MKApp mKApp4 = MKApp.instance;
-            l5.Intrinsics.checkNotNull(mKApp4);
+            Intrinsics.checkNotNull(mKApp4);
             AppConfig settings2 = mKApp4.getSettings();
             // Hidden without a sourceUrl, or when settings exist and module 109 is off. Null
             // settings with a sourceUrl leave it visible.
@@ -317,7 +320,7 @@ public final class WallMessageHolder extends f2.p0_2 {
                 this.likeButton.setIconResource(R.drawable.ic_remove_24dp);
             }
             MKApp mKApp5 = MKApp.instance;
-            l5.Intrinsics.checkNotNull(mKApp5);
+            Intrinsics.checkNotNull(mKApp5);
             AppConfig settings3 = mKApp5.getSettings();
             // Report needs module 108 and an attachment; this replaces the constructor's choice.
             if (settings3 != null && settings3.isModuleEnabled(108) && !TextUtils.isEmpty(requestState.attachmentUrl)) {
@@ -343,8 +346,7 @@ public final class WallMessageHolder extends f2.p0_2 {
         this.editButton.setVisibility(UserService.isAdmin() && requestState.moderationState == 0 ? View.VISIBLE : View.GONE);
         MaterialCardView materialCardView = this.card;
         int colorRes = requestState.moderationState == 2 ? R.color.lightes : R.color.recycler_item_wallfilter_r_item_bg;
-        Object lock = s0.f_2.a;
-        materialCardView.setCardBackgroundColor(s0.d_2.a(materialCardView.getContext(), colorRes));
+        materialCardView.setCardBackgroundColor(ContextCompat.getColor(materialCardView.getContext(), colorRes));
     }
 
     // Rethrows a checked exception without declaring it.

@@ -309,7 +309,7 @@ class ActionHandler(val switchId: Int, val target: Any?) :
                 val navigationDrawerFragment = target as NavigationDrawerFragment
 
                 val drawerLayout = navigationDrawerFragment.drawerLayout
-                drawerLayout?.b(navigationDrawerFragment.fragmentContainerView!!)
+                drawerLayout?.closeDrawer(navigationDrawerFragment.fragmentContainerView!!)
                 // The menu action is posted 400 ms later, and only when callbacks is set and an
                 // item was given. The drawer call above always runs.
                 if (navigationDrawerFragment.callbacks != null && menuItem != null) {

@@ -3,10 +3,10 @@ package app.handlers;
 import android.content.Intent;
 
 import app.model.AgendaItem;
-import b7.Unit;
-import l5.Intrinsics;
-import n7.Function1;
-import o7.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stores the agenda item in the launched intent under "tag_agenda_item". Every type does the same,

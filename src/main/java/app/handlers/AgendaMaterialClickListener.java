@@ -56,7 +56,7 @@ public final class AgendaMaterialClickListener implements View.OnClickListener {
           AudioPlayerDialog audioPlayerDialog = new AudioPlayerDialog();
           // Both branches show the dialog under the same tag.
           audioPlayerDialog.mediaUri = path;
-          audioPlayerDialog.l(agendaDetailActivity.getSupportFragmentManager(), "AudioPlayerDialogFragment");
+          audioPlayerDialog.show(agendaDetailActivity.getSupportFragmentManager(), "AudioPlayerDialogFragment");
           return;
         }
         // With no material or no url there is nothing to play, so the click is ignored.
@@ -66,7 +66,7 @@ public final class AgendaMaterialClickListener implements View.OnClickListener {
             AudioPlayerDialog.Companion.getClass();
             AudioPlayerDialog audioPlayerDialog2 = new AudioPlayerDialog();
             audioPlayerDialog2.mediaUri = str2;
-            audioPlayerDialog2.l(agendaDetailActivity.getSupportFragmentManager(), "AudioPlayerDialogFragment");
+            audioPlayerDialog2.show(agendaDetailActivity.getSupportFragmentManager(), "AudioPlayerDialogFragment");
             return;
           }
           return;

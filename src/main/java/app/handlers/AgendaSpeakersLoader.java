@@ -16,17 +16,26 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.manager.DatabaseHelper;
 import pl.elnobex.mkonferencja.model.AgendaItemSpeaker;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Coroutine body that fills roleHolder with every speaker role and speakersHolder with the decoded
  * speakers of the activity's agenda item. Results leave only through the two holders.
  */
-public final class AgendaSpeakersLoader extends h7.i_2 implements n7.e_2 {
+public final class AgendaSpeakersLoader extends SuspendLambda implements Function2 {
     public final AgendaDetailActivity activity;
     public final ResultHolder roleHolder;
     public final ResultHolder speakersHolder;
 
-    public AgendaSpeakersLoader(f7.e_2 completion, ResultHolder roleHolder, ResultHolder speakersHolder, AgendaDetailActivity activity) {
+    public AgendaSpeakersLoader(Continuation completion, ResultHolder roleHolder, ResultHolder speakersHolder, AgendaDetailActivity activity) {
         super(2, completion);
         this.activity = activity;
         this.roleHolder = roleHolder;
@@ -34,23 +43,23 @@ public final class AgendaSpeakersLoader extends h7.i_2 implements n7.e_2 {
     }
 
     @Override
-    public final Object n(Object object, Object object2) {
-        return ((AgendaSpeakersLoader) r((y7.y_2) object, (f7.e_2) object2)).t(b7.u_2.a);
+    public final Object invoke(Object object, Object object2) {
+        return ((AgendaSpeakersLoader) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Each start gets a fresh instance with the same holders and activity, so results always
         // land in the holders the caller passed in.
         return new AgendaSpeakersLoader(completion, this.roleHolder, this.speakersHolder, this.activity);
     }
 
     @Override
-    public final Object t(Object obj) {
-        Object obj2 = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MKApp mKApp = MKApp.instance;
-        l5.b_2.h(mKApp);
+        Intrinsics.checkNotNull(mKApp);
         DatabaseHelper databaseHelper = mKApp.getDatabaseHelper();
         AgendaDetailActivity agendaDetailActivity = this.activity;
         AgendaItem agendaItem = agendaDetailActivity.agendaItem;
@@ -78,14 +87,14 @@ public final class AgendaSpeakersLoader extends h7.i_2 implements n7.e_2 {
         if (AppUtils.isNotNullOrEmpty(agendaItem2 != null ? agendaItem2.speakers : null)) {
             JsonFormat jsonFormat = ApiUrls.json;
             AgendaItem agendaItem3 = agendaDetailActivity.agendaItem;
-            l5.b_2.h(agendaItem3);
+            Intrinsics.checkNotNull(agendaItem3);
             String str2 = agendaItem3.speakers;
-            l5.b_2.j(str2, "agendaItemSpeakers");
+            Intrinsics.checkNotNullExpressionValue(str2, "agendaItemSpeakers");
             jsonFormat.getClass();
             // The speakers text is decoded with the AgendaItemSpeaker serializer, wrapped as a
             // nullable list.
-            this.speakersHolder.value = jsonFormat.decodeFromString(ViewStyler.nullable(new L7.c_2(AgendaItemSpeaker.Companion.serializer())), str2);
+            this.speakersHolder.value = jsonFormat.decodeFromString(ViewStyler.nullable(BuiltinSerializersKt.ListSerializer(AgendaItemSpeaker.Companion.serializer())), str2);
         }
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,17 +10,26 @@ import model.Survey;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.manager.AppComponents;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Loads two survey lists for the activity's agenda item. listRef gets the published, still-open
  * surveys with no filled record. resultRef gets all published, still-open surveys.
  */
-public final class AgendaSurveyCoroutine extends h7.i_2 implements n7.e_2 {
-    public final o7.t_2 listRef;
+public final class AgendaSurveyCoroutine extends SuspendLambda implements Function2 {
+    public final Ref.ObjectRef listRef;
     public final AgendaDetailActivity activity;
-    public final o7.t_2 resultRef;
+    public final Ref.ObjectRef resultRef;
 
-    public AgendaSurveyCoroutine(f7.e_2 continuation, o7.t_2 listHolder, o7.t_2 resultHolder, AgendaDetailActivity agendaDetailActivity) {
+    public AgendaSurveyCoroutine(Continuation continuation, Ref.ObjectRef listHolder, Ref.ObjectRef resultHolder, AgendaDetailActivity agendaDetailActivity) {
         super(2, continuation);
         this.listRef = listHolder;
         this.activity = agendaDetailActivity;
@@ -28,26 +37,26 @@ public final class AgendaSurveyCoroutine extends h7.i_2 implements n7.e_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        AgendaSurveyCoroutine coroutineScope = (AgendaSurveyCoroutine) r((y7.y_2) obj, (f7.e_2) obj2);
-        b7.u_2 unit = b7.u_2.a;
-        coroutineScope.t(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        AgendaSurveyCoroutine coroutineScope = (AgendaSurveyCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutineScope.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
-        o7.t_2 resultHolder2 = this.resultRef;
+    public final Continuation create(Object obj, Continuation continuation) {
+        Ref.ObjectRef resultHolder2 = this.resultRef;
         return new AgendaSurveyCoroutine(continuation, this.listRef, resultHolder2, this.activity);
     }
 
     @Override
-    public final Object t(Object obj) {
-        g7.a_2 coroutinesingletons = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MKApp.Companion.getClass();
         MKApp mkapp = MKApp.instance;
-        l5.b_2.h(mkapp);
+        Intrinsics.checkNotNull(mkapp);
         AppComponents appComponents = mkapp.getSessionStore();
         AgendaDetailActivity agendaDetailActivity = this.activity;
         AgendaItem agendaItem = agendaDetailActivity.agendaItem;
@@ -72,7 +81,7 @@ public final class AgendaSurveyCoroutine extends h7.i_2 implements n7.e_2 {
             cursor.moveToNext();
         }
         cursor.close();
-        this.listRef.r = arrayList;
+        this.listRef.element = arrayList;
         AgendaItem agendaItem2 = agendaDetailActivity.agendaItem;
         int agendaItemId2 = agendaItem2 != null ? agendaItem2.id : defaultId;
         // all published surveys of this agenda item
@@ -90,7 +99,7 @@ public final class AgendaSurveyCoroutine extends h7.i_2 implements n7.e_2 {
             cursor2.moveToNext();
         }
         cursor2.close();
-        this.resultRef.r = arrayList2;
-        return b7.u_2.a;
+        this.resultRef.element = arrayList2;
+        return Unit.INSTANCE;
     }
 }

@@ -4,51 +4,60 @@ import core.AppCompanion;
 import model.Conference;
 import pl.elnobex.mkonferencja.MKApp;
 import app.serial.AppUtils;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes the active conference and the blank-credentials flag into holders
  * shared with the caller.
  */
-public final class AppStateCoroutine extends h7.i_2 implements n7.e_2 {
-    public final o7.t_2 resultRef;      // active conference
-    public final o7.q_2 flagRef;        // whether the stored credentials are blank
+public final class AppStateCoroutine extends SuspendLambda implements Function2 {
+    public final Ref.ObjectRef resultRef;      // active conference
+    public final Ref.BooleanRef flagRef;        // whether the stored credentials are blank
 
-    public AppStateCoroutine(o7.t_2 resultHolder, o7.q_2 booleanRef, f7.e_2 continuation) {
+    public AppStateCoroutine(Ref.ObjectRef resultHolder, Ref.BooleanRef booleanRef, Continuation continuation) {
         super(2, continuation);
         this.resultRef = resultHolder;
         this.flagRef = booleanRef;
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        AppStateCoroutine coroutineUseCase = (AppStateCoroutine) r((y7.y_2) obj, (f7.e_2) obj2);
-        b7.u_2 unit = b7.u_2.a;
-        coroutineUseCase.t(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        AppStateCoroutine coroutineUseCase = (AppStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutineUseCase.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AppStateCoroutine(this.resultRef, this.flagRef, continuation);
     }
 
     @Override
-    public final Object t(Object obj) {
-        g7.a_2 coroutinesingletons = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AppCompanion appcompanion = MKApp.Companion;
         appcompanion.getClass();
         // Both values are read through MKApp.instance, so it must be set before this runs.
         MKApp mkapp = MKApp.instance;
-        l5.b_2.h(mkapp);
+        Intrinsics.checkNotNull(mkapp);
         Conference conference = mkapp.getApiManager().getActiveConference();
-        this.resultRef.r = conference;
-        o7.q_2 flagRef = this.flagRef;
+        this.resultRef.element = conference;
+        Ref.BooleanRef flagRef = this.flagRef;
         appcompanion.getClass();
         MKApp mkapp2 = MKApp.instance;
-        l5.b_2.h(mkapp2);
+        Intrinsics.checkNotNull(mkapp2);
         // The credentials' r field is cast to String; any other type throws ClassCastException.
-        flagRef.r = AppUtils.isBlankOrNullText((String) mkapp2.getCredentials().r);
-        return b7.u_2.a;
+        flagRef.element = AppUtils.isBlankOrNullText((String) mkapp2.getCredentials().r);
+        return Unit.INSTANCE;
     }
 }

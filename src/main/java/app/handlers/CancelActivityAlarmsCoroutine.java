@@ -10,30 +10,34 @@ import java.util.ArrayList;
 import app.model.Attendance;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.receiver.AlarmReceiver;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class CancelActivityAlarmsCoroutine extends h7.i_2 implements n7.e_2 {
+public final class CancelActivityAlarmsCoroutine extends SuspendLambda implements Function2 {
     public final Context $context;
 
-    public CancelActivityAlarmsCoroutine(Context context, f7.e_2 continuation) {
+    public CancelActivityAlarmsCoroutine(Context context, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CancelActivityAlarmsCoroutine($context, continuation);
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        CancelActivityAlarmsCoroutine cancelActivityAlarmsCoroutine = (CancelActivityAlarmsCoroutine) r(obj, (f7.e_2) obj2);
-        b7.u_2 unit = b7.u_2.a;
-        cancelActivityAlarmsCoroutine.t(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        CancelActivityAlarmsCoroutine cancelActivityAlarmsCoroutine = (CancelActivityAlarmsCoroutine) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        cancelActivityAlarmsCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         MKApp instance = MKApp.instance;
         for (Attendance attendance : (ArrayList<Attendance>) instance.getMessageStore().getAttendances()) {
             Context context = this.$context;
@@ -52,6 +56,6 @@ public final class CancelActivityAlarmsCoroutine extends h7.i_2 implements n7.e_
                 alarmManager.cancel(pendingIntent);
             }
         }
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 }

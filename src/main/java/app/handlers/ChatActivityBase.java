@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -26,6 +27,7 @@ import app.util.CollectionsUtil;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.ThemeManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for screens with an overlay chat panel. The chat is set up only when the launching intent
@@ -101,7 +103,7 @@ public abstract class ChatActivityBase extends BaseActivity {
             FloatingActionButton fab = (FloatingActionButton) this.fab.getValue();
             if (fab != null) {
                 MKApp mKApp = MKApp.instance;
-                l5.b_2.h(mKApp);
+                Intrinsics.checkNotNull(mKApp);
                 ThemeManager themeManager = mKApp.getThemeManager();
                 int color;
                 // Tint comes from the theme's main color, falling back to a fixed color resource
@@ -110,7 +112,7 @@ public abstract class ChatActivityBase extends BaseActivity {
                     color = themeManager.mainColor;
                 } else {
                     MKApp mKApp2 = MKApp.instance;
-                    l5.b_2.h(mKApp2);
+                    Intrinsics.checkNotNull(mKApp2);
                     Object lock = ContextHolder.lock;
                     color = ColorResolver.getColor(mKApp2, 2131099684);
                 }
@@ -121,13 +123,13 @@ public abstract class ChatActivityBase extends BaseActivity {
             if (UserService.isLoggedIn()) {
                 this.chatFragment = ItemFactory2.newInstance(MessagesFragment.Companion, this.roomId, 0, false, 14);
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
-                l5.b_2.j(supportFragmentManager, "getSupportFragmentManager(...)");
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                transaction.i(2130772022, 2130772026, 2130772021, 2130772025);
+                Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                transaction.setCustomAnimations(2130772022, 2130772026, 2130772021, 2130772025);
                 MessagesFragment messagesFragment2 = this.chatFragment;
-                l5.b_2.h(messagesFragment2);
-                transaction.e(R.id.chat_container, messagesFragment2, "ChatFragment", 1);
-                transaction.d(true);
+                Intrinsics.checkNotNull(messagesFragment2);
+                transaction.add(R.id.chat_container, messagesFragment2, "ChatFragment");
+                transaction.commitAllowingStateLoss();
                 FragmentContainerView chatContainer = getChatContainer();
                 if (chatContainer != null) {
                     // The container starts transparent, so onBackPressed treats the chat as closed

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import l5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.model.Item;
-import w2.FragmentStateAdapter;
-import w2.FragmentViewHolder;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentViewHolder;
 
 /**
  * Pager adapter with three modes fixed by the constructor. Type 0 shows image pages from Item

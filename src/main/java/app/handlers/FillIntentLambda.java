@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import o7.r_2;
 import pl.elnobex.mkonferencja.MKApp;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Adds one extra to an intent before it is launched, keyed by kind. Any kind other than 0, 1 or 2
@@ -16,9 +16,9 @@ import pl.elnobex.mkonferencja.MKApp;
 public final class FillIntentLambda extends Lambda implements Function1 {
     // selects which extra is put into the launched intent
     public final int kind;
-    public final r_2 target;
+    public final Ref.IntRef target;
 
-    public FillIntentLambda(r_2 ref, int i) {
+    public FillIntentLambda(Ref.IntRef ref, int i) {
         super(1);
         this.kind = i;
         this.target = ref;
@@ -26,28 +26,28 @@ public final class FillIntentLambda extends Lambda implements Function1 {
 
     public final void fillIntent(Intent intent) {
         int i = this.kind;
-        r_2 ref = this.target;
+        Ref.IntRef ref = this.target;
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
                 MKApp.Companion.getClass();
                 // This throws if MKApp.instance is not yet set. Unlike the other kinds, this
-                // branch puts the agenda item found for ref.r, not ref.r itself.
+                // branch puts the agenda item found for ref.element, not ref.element itself.
                 MKApp mKApp = MKApp.instance;
                 Intrinsics.checkNotNull(mKApp);
-                intent.putExtra("tag_agenda_item", mKApp.getSessionStore().findAgendaItem(ref.r));
+                intent.putExtra("tag_agenda_item", mKApp.getSessionStore().findAgendaItem(ref.element));
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
-                intent.putExtra("roomId", ref.r);
+                intent.putExtra("roomId", ref.element);
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
-                intent.putExtra("wallMessageId", ref.r);
+                intent.putExtra("wallMessageId", ref.element);
                 break;
             default:
                 Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
-                intent.putExtra("agendaId", ref.r);
+                intent.putExtra("agendaId", ref.element);
                 break;
         }
     }

@@ -1,14 +1,15 @@
 package app.handlers;
 
 import android.content.Intent;
-import b7.Unit;
+import kotlin.Unit;
 import entities.Article;
 import entities.PhotoEntity;
-import l5.Intrinsics;
-import n7.Function1;
-import o7.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import pl.elnobex.mkonferencja.activities.NewsDetailActivity;
 import pl.elnobex.mkonferencja.model.Item;
+import kotlin.text.StringsKt;
 
 public final class IntentExtrasBuilder extends Lambda implements Function1 {
     /**
@@ -26,16 +27,16 @@ public final class IntentExtrasBuilder extends Lambda implements Function1 {
     public final void apply(Intent intent) {
         switch (this.variant) {
             case 0:
-                Intrinsics.k(intent, "$this$launchActivity");
+                Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
                 Article article = this.activity.article;
-                Intrinsics.h(article);
+                Intrinsics.checkNotNull(article);
                 String video = article.video;
-                Intrinsics.j(video, "video");
+                Intrinsics.checkNotNullExpressionValue(video, "video");
                 // The embed fills the whole view and allows autoplay and fullscreen.
-                intent.putExtra("data", "<iframe src=\"" + w7.o_2.j0(video, "https://vimeo.com/", "https://player.vimeo.com/video/") + "\" width=\"100%\" height=\"100%\" frameborder=\"0\" allow=\"autoplay; fullscreen\" allowfullscreen></iframe>");
+                intent.putExtra("data", "<iframe src=\"" + StringsKt.replace(video, "https://vimeo.com/", "https://player.vimeo.com/video/", false) + "\" width=\"100%\" height=\"100%\" frameborder=\"0\" allow=\"autoplay; fullscreen\" allowfullscreen></iframe>");
                 return;
             default:
-                Intrinsics.k(intent, "$this$launchActivity");
+                Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
                 PhotoEntity photoEntity = new PhotoEntity();
                 Article article2 = this.activity.article;
                 // With no article, the photo extra carries a null photo.
@@ -47,7 +48,7 @@ public final class IntentExtrasBuilder extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 apply((Intent) obj);

@@ -6,13 +6,16 @@ import app.coroutines.ResultCompletable;
 import app.functions.ResultHolder;
 import app.network.Call;
 import app.scan.ScanHandle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Completion handler for a waiting request. When the completable ended cancelled, the call stored
  * in jobHolder is cancelled too, so the network work stops along with the waiter. Every variant
  * behaves the same.
  */
-public final class JobCancelHandler extends o7.j_2 implements n7.c_2
+public final class JobCancelHandler extends Lambda implements Function1
 {
 	public final int variant;
 	public final Completable deferred;
@@ -27,11 +30,11 @@ public final class JobCancelHandler extends o7.j_2 implements n7.c_2
 	}
 
 	@Override
-	public final Object c(Object obj)
+	public final Object invoke(Object obj)
 	{
 		// The throwable is never read; only the cancelled state decides.
 		Throwable th = (Throwable) obj;
-		b7.u_2 unit = b7.u_2.a;
+		Unit unit = Unit.INSTANCE;
 		switch(this.variant)
 		{
 			case 0:

@@ -3,37 +3,44 @@ package app.handlers;
 import app.functions.ResultHolder;
 
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that reads the groups from the manager and stores them in holder. Nothing comes
  * back through the return value.
  */
-public final class ListFetcher extends h7.i_2 implements n7.e_2 {
+public final class ListFetcher extends SuspendLambda implements Function2 {
     public final ConferenceGroupManager manager;
     public final ResultHolder holder;
 
-    public ListFetcher(ResultHolder resultHolder, ConferenceGroupManager conferenceGroupManager, f7.e_2 completion) {
+    public ListFetcher(ResultHolder resultHolder, ConferenceGroupManager conferenceGroupManager, Continuation completion) {
         super(2, completion);
         this.holder = resultHolder;
         this.manager = conferenceGroupManager;
     }
 
     @Override
-    public final Object n(Object object, Object object2) {
-        return ((ListFetcher) r((y7.y_2) object, (f7.e_2) object2)).t(b7.u_2.a);
+    public final Object invoke(Object object, Object object2) {
+        return ((ListFetcher) create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // A fresh instance per start reuses the same holder and manager.
         return new ListFetcher(this.holder, this.manager, completion);
     }
 
     @Override
-    public final Object t(Object obj) {
-        Object obj2 = g7.a_2.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.holder.value = this.manager.getGroups();
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 }

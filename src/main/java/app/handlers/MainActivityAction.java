@@ -13,6 +13,9 @@ import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.PushMessagingHelper;
 import pl.elnobex.mkonferencja.manager.PushMessagingService;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Menu action run as a no-argument function. Mode picks the branch, and any value other than 0, 1
@@ -43,7 +46,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
                     title = activity.getString(2131951875);
                 }
                 Intrinsics.checkNotNull(title);
-                v8.d_2.W(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new MenuTitleCoroutine(title, null, activity), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuTitleCoroutine(title, null, activity));
                 return;
             }
             case 1: {

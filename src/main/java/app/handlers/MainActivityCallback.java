@@ -1,7 +1,5 @@
 package app.handlers;
 
-import ipc.m_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.network.callbacks.ResultCallback;
@@ -9,6 +7,7 @@ import app.network.callbacks.ResultCallback;
 import org.json.JSONObject;
 
 import pl.elnobex.mkonferencja.activities.MainActivity;
+import ipc.ApiError;
 
 /**
  * Opens the survey screen once the request returns data.
@@ -25,7 +24,7 @@ public final class MainActivityCallback implements ResultCallback {
   }
 
   @Override // app.network.callbacks.ResultCallback
-  public final void onResult(m_2 error) {
+  public final void onResult(ApiError error) {
     // Errors are accepted and ignored; nothing opens.
     Intrinsics.checkNotNullParameter(error, "error");
   }

@@ -32,7 +32,7 @@ public final class MaterialProgressListener implements DownloadListener {
     public final void onFinished(boolean success) {
         // A throw from the dialog call is swallowed, so the download result is still handled.
         try {
-            this.holder.h(false, false);
+            this.holder.dismiss();
         } catch (Exception e) {
         }
         if (success) {

@@ -213,8 +213,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(function1, "$onDelete");
         Intrinsics.checkNotNullParameter(agendaAdapter, "this$1");
         // A value of -1 is skipped; any other value indexes the item passed to the callback.
-        if (deletableViewHolder.c() != -1) {
-          Object obj4 = agendaAdapter.items.get(deletableViewHolder.c());
+        if (deletableViewHolder.getBindingAdapterPosition() != -1) {
+          Object obj4 = agendaAdapter.items.get(deletableViewHolder.getBindingAdapterPosition());
           Intrinsics.checkNotNullExpressionValue(obj4, "get(...)");
           function1.invoke(obj4);
           return;
@@ -230,8 +230,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(streamAdapter, "this$1");
         // Same rule as above: -1 is skipped, any other value indexes the stream passed to the
         // callback.
-        if (streamViewHolder.c() != -1) {
-          function12.invoke(streamAdapter.streams.get(streamViewHolder.c()));
+        if (streamViewHolder.getBindingAdapterPosition() != -1) {
+          function12.invoke(streamAdapter.streams.get(streamViewHolder.getBindingAdapterPosition()));
           return;
         }
         return;

@@ -17,6 +17,8 @@ import pl.elnobex.mkonferencja.activities.VideoWebActivity;
 import app.network.callbacks.UserService;
 import tasks.BackgroundTask;
 import ui.UiHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Actions 0 and 1 both open the gallery, and 2 plays the article's media. Any other action asks a
@@ -40,10 +42,10 @@ public final class NewsDetailClickListener implements View.OnClickListener {
             case 0: {
                 // open the gallery
                 NewsDetailCompanion companion = NewsDetailActivity.Companion;
-                l5.b_2.k(newsDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
                 IntentExtrasBuilder builder = new IntentExtrasBuilder(newsDetailActivity, 1);
                 Intent intent = new Intent(newsDetailActivity, GalleryDetailActivity.class);
-                builder.c(intent);
+                builder.invoke(intent);
                 newsDetailActivity.startActivity(intent, null);
                 newsDetailActivity.overridePendingTransition(2130772022, 2130771997);
                 return;
@@ -51,10 +53,10 @@ public final class NewsDetailClickListener implements View.OnClickListener {
             case 1: {
                 // open the gallery
                 NewsDetailCompanion companion = NewsDetailActivity.Companion;
-                l5.b_2.k(newsDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
                 IntentExtrasBuilder builder = new IntentExtrasBuilder(newsDetailActivity, 1);
                 Intent intent = new Intent(newsDetailActivity, GalleryDetailActivity.class);
-                builder.c(intent);
+                builder.invoke(intent);
                 newsDetailActivity.startActivity(intent, null);
                 newsDetailActivity.overridePendingTransition(2130772022, 2130771997);
                 return;
@@ -62,17 +64,17 @@ public final class NewsDetailClickListener implements View.OnClickListener {
             case 2: {
                 // play audio, open the web player, open YouTube or play the video file
                 NewsDetailCompanion companion = NewsDetailActivity.Companion;
-                l5.b_2.k(newsDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
                 Article article = newsDetailActivity.article;
-                l5.b_2.h(article);
+                Intrinsics.checkNotNull(article);
                 String videoUrl = article.video;
-                l5.b_2.j(videoUrl, "video");
+                Intrinsics.checkNotNullExpressionValue(videoUrl, "video");
                 // The checks run in order, so a URL that matches several is handled by the first:
                 // audio, then Vimeo, then YouTube.
-                if (w7.o_2.R(videoUrl, "mp3", false)) {
+                if (StringsKt.contains(videoUrl, "mp3", false)) {
                     AudioPlayerCompanion playerCompanion = AudioPlayerDialogFragment.Companion;
                     Article article2 = newsDetailActivity.article;
-                    l5.b_2.h(article2);
+                    Intrinsics.checkNotNull(article2);
                     String videoUrl2 = article2.video;
                     playerCompanion.getClass();
                     AudioPlayerDialogFragment audioDialog = new AudioPlayerDialogFragment();
@@ -81,13 +83,13 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                         audioDialog.audioUrl = videoUrl2;
                     }
                     audioDialog.showDialog(newsDetailActivity.getSupportFragmentManager(), "AudioPlayerDialogFragment");
-                } else if (w7.o_2.R(videoUrl, "vimeo", false)) {
+                } else if (StringsKt.contains(videoUrl, "vimeo", false)) {
                     IntentExtrasBuilder builder = new IntentExtrasBuilder(newsDetailActivity, 0);
                     Intent intent = new Intent(newsDetailActivity, VideoWebActivity.class);
-                    builder.c(intent);
+                    builder.invoke(intent);
                     newsDetailActivity.startActivity(intent, null);
                     newsDetailActivity.overridePendingTransition(2130772022, 2130772017);
-                } else if (w7.o_2.R(videoUrl, "youtube", false)) {
+                } else if (StringsKt.contains(videoUrl, "youtube", false)) {
                     UiHelper.openYoutubeVideo(newsDetailActivity, videoUrl);
                 } else if (TextUtils.isEmpty(newsDetailActivity.article != null ? newsDetailActivity.article.videoStatus : selector)) {
                     newsDetailActivity.playVideo(videoUrl);
@@ -106,9 +108,9 @@ public final class NewsDetailClickListener implements View.OnClickListener {
             default: {
                 // the confirmation dialog is shown only to a logged-in user
                 NewsDetailCompanion companion = NewsDetailActivity.Companion;
-                l5.b_2.k(newsDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(newsDetailActivity, "this$0");
                 Article article = newsDetailActivity.article;
-                l5.b_2.h(article);
+                Intrinsics.checkNotNull(article);
                 // The id is taken at click time, so the confirmed task uses this article even if
                 // the field changes later.
                 int articleId = article.id;
@@ -116,7 +118,7 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 newsDetailActivity.getApplicationContext();
                 MKApp.Companion.getClass();
                 MKApp mkapp = MKApp.instance;
-                l5.b_2.h(mkapp);
+                Intrinsics.checkNotNull(mkapp);
                 // A user who is not logged in goes to login, and the dialog is not shown.
                 if (!UserService.isLoggedIn()) {
                     newsDetailActivity.openLogin();

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import l5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import entities.Article;
 import pl.elnobex.mkonferencja.activities.NewsDetailActivity;
 import screens.BaseScreen;
@@ -21,22 +21,22 @@ public final class OpenVideoRunnable implements Runnable {
         switch (this.variant) {
             case 0:
                 int i = BaseScreen.screenId;
-                Intrinsics.k(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.hideProgress();
                 Article article = this.activity.article;
-                Intrinsics.h(article);
+                Intrinsics.checkNotNull(article);
                 String videoAlt = article.videoAlt;
-                Intrinsics.j(videoAlt, "videoAlt");
+                Intrinsics.checkNotNullExpressionValue(videoAlt, "videoAlt");
                 this.activity.openVideo(videoAlt);
                 break;
             default:
                 int i2 = BaseScreen.screenId;
-                Intrinsics.k(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.hideProgress();
                 Article article2 = this.activity.article;
-                Intrinsics.h(article2);
+                Intrinsics.checkNotNull(article2);
                 String video = article2.video;
-                Intrinsics.j(video, "video");
+                Intrinsics.checkNotNullExpressionValue(video, "video");
                 this.activity.openVideo(video);
                 break;
         }

@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 import android.widget.AdapterView;
 
-import l5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.activities.ParticipantsActivity;
 
 public final class ParticipantClickListener implements AdapterView.OnItemClickListener {
@@ -20,12 +20,12 @@ public final class ParticipantClickListener implements AdapterView.OnItemClickLi
         switch (this.variant) {
             case 0:
                 int i2 = ParticipantsActivity.UNSET;
-                Intrinsics.k(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.selectParticipant(i);
                 break;
             default:
                 int i3 = ParticipantsActivity.UNSET;
-                Intrinsics.k(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.selectParticipant(i);
                 break;
         }

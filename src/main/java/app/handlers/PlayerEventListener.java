@@ -15,6 +15,17 @@ import app.ui3.VideoPlayerDialog;
 
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.VideoActivity;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves two owners, chosen by variant. Variant 0 means owner is a VideoActivity, and
@@ -38,7 +49,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public final void onCues(d1.S_2 cueGroup) {
+    public final void onCues(PlaybackParameters cueGroup) {
     }
 
     @Override // app.player.PlayerListener
@@ -66,11 +77,11 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public final void onMediaItemChanged(d1.H_2 mediaItem, int i) {
+    public final void onMediaItemChanged(MediaItem mediaItem, int i) {
     }
 
     @Override // app.player.PlayerListener
-    public final void onMetadata(d1.M_2 metadata) {
+    public final void onMetadata(Metadata metadata) {
     }
 
     @Override // app.player.PlayerListener
@@ -78,15 +89,15 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public final void onPlayerInfo(d1.n_2 playerInfo) {
+    public final void onPlayerInfo(DeviceInfo playerInfo) {
     }
 
     @Override // app.player.PlayerListener
-    public final void onPlayerParams(d1.V_2 playerParams) {
+    public final void onPlayerParams(Player.Events playerParams) {
     }
 
     @Override // app.player.PlayerListener
-    public final void onPlaylistInfo(d1.K_2 playlistInfo) {
+    public final void onPlaylistInfo(MediaMetadata playlistInfo) {
     }
 
     @Override // app.player.PlayerListener
@@ -94,7 +105,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public final void onPositionDiscontinuity(int i, d1.X_2 positionInfo, d1.X_2 positionInfo2) {
+    public final void onPositionDiscontinuity(int i, Player.PositionInfo positionInfo, Player.PositionInfo positionInfo2) {
     }
 
     @Override // app.player.PlayerListener
@@ -114,37 +125,37 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public final void onTimelineChanged(d1.n0_2 timeline) {
+    public final void onTimelineChanged(TrackSelectionParameters timeline) {
     }
 
     @Override // app.player.PlayerListener
-    public final void onTrackInfo(f1.c_2 trackInfo) {
+    public final void onTrackInfo(CueGroup trackInfo) {
     }
 
     @Override // app.player.PlayerListener
-    public final void onTracksChanged(d1.p0_2 trackGroups) {
+    public final void onTracksChanged(Tracks trackGroups) {
     }
 
     @Override // app.player.PlayerListener
-    public final void onVideoSizeChanged(d1.s0_2 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override // app.player.PlayerListener
-    public final void onPlaybackParametersChanged(d1.U_2 playbackParams) {
+    public final void onPlaybackParametersChanged(Player.Commands playbackParams) {
     }
 
     @Override // app.player.PlayerListener
     public final void onPlayerError(PlaybackError playbackError) {
         switch (this.variant) {
             case 0:
-                l5.b_2.k(playbackError, "error");
+                Intrinsics.checkNotNullParameter(playbackError, "error");
                 // A cause whose text contains "404" is taken as a missing video: the user is told
                 // and the screen closes instead of retrying. The match is on the cause's string
                 // form, so a null cause becomes "null" and goes to the retry branch.
                 if (StringUtils.contains(String.valueOf(playbackError.getCause()), "404", false)) {
                     VideoActivity videoActivity = (VideoActivity) this.owner;
                     String string = videoActivity.getString(R.string.video_unavailable);
-                    l5.b_2.j(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     UiHelper.showToast(videoActivity, string);
                     videoActivity.finish();
                 } else {
@@ -162,7 +173,7 @@ public final class PlayerEventListener implements PlayerListener {
                 }
                 break;
             default:
-                l5.b_2.k(playbackError, "error");
+                Intrinsics.checkNotNullParameter(playbackError, "error");
                 // Same 404 rule as variant 0, except the dialog is dismissed instead of an
                 // activity being finished.
                 if (StringUtils.contains(String.valueOf(playbackError.getCause()), "404", false)) {
@@ -201,7 +212,7 @@ public final class PlayerEventListener implements PlayerListener {
                     } else {
                         // A null binding here ends in a throw rather than being skipped, so
                         // binding must be set before the player reports state changes.
-                        l5.b_2.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

@@ -162,7 +162,7 @@ public final class ProductDetailCallback2 implements ResultCallback {
                 productDetailActivity.binding.actionButton.setText(productDetailActivity.getString(R.string.profile_vouchers));
                 ((TextView) productDetailActivity.binding.titleText).setText(productDetailActivity.getString(R.string.profile_vouchers));
                 productDetailActivity.binding.actionButton.setEnabled(false);
-                ((FloatingActionButton) productDetailActivity.binding.fab).g();
+                ((FloatingActionButton) productDetailActivity.binding.fab).hide();
                 productDetailActivity.populateVouchers(product);
                 productDetailActivity.dismissDialog();
                 return;

@@ -7,7 +7,7 @@ import android.view.View;
 import app.ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
 import pl.elnobex.mkonferencja.model.Contact2;
-import w7.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Routes one profile button to its target. actionId picks the channel, and any value outside 0–8
@@ -29,14 +29,14 @@ public final class ProfileLinkClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 String link = participant.socialFacebook;
-                // The stored value is used unchanged whenever any o_2.R test returns true. The
-                // Facebook base URL is prefixed only when all four tests return false.
-                String url = !o_2.R(link, "http", false) ? !o_2.R(participant.socialFacebook, "facebook", false) ? !o_2.R(participant.socialFacebook, "fb.me", false) ? !o_2.R(participant.socialFacebook, "fb.com", false) ? "https://www.facebook.com/" + participant.socialFacebook : participant.socialFacebook : participant.socialFacebook : participant.socialFacebook : participant.socialFacebook;
+                // The stored value is used unchanged whenever any StringsKt.contains test returns
+                // true. The Facebook base URL is prefixed only when all four tests return false.
+                String url = !StringsKt.contains(link, "http", false) ? !StringsKt.contains(participant.socialFacebook, "facebook", false) ? !StringsKt.contains(participant.socialFacebook, "fb.me", false) ? !StringsKt.contains(participant.socialFacebook, "fb.com", false) ? "https://www.facebook.com/" + participant.socialFacebook : participant.socialFacebook : participant.socialFacebook : participant.socialFacebook : participant.socialFacebook;
                 UiHelper.openUrl(activity, url);
                 return;
             case 1:
                 String link2 = participant.socialTwitter;
-                String url2 = !o_2.R(link2, "http", false) ? !o_2.R(participant.socialTwitter, "twitter", false) ? "https://twitter.com/" + participant.socialTwitter : participant.socialTwitter : participant.socialTwitter;
+                String url2 = !StringsKt.contains(link2, "http", false) ? !StringsKt.contains(participant.socialTwitter, "twitter", false) ? "https://twitter.com/" + participant.socialTwitter : participant.socialTwitter : participant.socialTwitter;
                 UiHelper.openUrl(activity, url2);
                 return;
             case 2:
@@ -56,32 +56,32 @@ public final class ProfileLinkClickListener implements View.OnClickListener {
                 }
             case 4:
                 String link3 = participant.socialLinkedIn;
-                String url3 = !o_2.R(link3, "http", false) ? !o_2.R(participant.socialLinkedIn, "linkedin", false) ? "https://www.linkedin.com/in/" + participant.socialLinkedIn : participant.socialLinkedIn : participant.socialLinkedIn;
+                String url3 = !StringsKt.contains(link3, "http", false) ? !StringsKt.contains(participant.socialLinkedIn, "linkedin", false) ? "https://www.linkedin.com/in/" + participant.socialLinkedIn : participant.socialLinkedIn : participant.socialLinkedIn;
                 UiHelper.openUrl(activity, url3);
                 return;
             case 5:
                 String link4 = participant.socialYoutube;
-                String url4 = !o_2.R(link4, "http", false) ? !o_2.R(participant.socialYoutube, "youtube", false) ? "https://www.youtube.com/" + participant.socialYoutube : participant.socialYoutube : participant.socialYoutube;
+                String url4 = !StringsKt.contains(link4, "http", false) ? !StringsKt.contains(participant.socialYoutube, "youtube", false) ? "https://www.youtube.com/" + participant.socialYoutube : participant.socialYoutube : participant.socialYoutube;
                 UiHelper.openUrl(activity, url4);
                 return;
             case 6:
                 String link5 = participant.socialInstagram;
-                String url5 = !o_2.R(link5, "http", false) ? !o_2.R(participant.socialInstagram, "instagram", false) ? "https://www.instagram.com/" + participant.socialInstagram : participant.socialInstagram : participant.socialInstagram;
+                String url5 = !StringsKt.contains(link5, "http", false) ? !StringsKt.contains(participant.socialInstagram, "instagram", false) ? "https://www.instagram.com/" + participant.socialInstagram : participant.socialInstagram : participant.socialInstagram;
                 UiHelper.openUrl(activity, url5);
                 return;
             case 7:
                 String link6 = participant.socialLink;
-                String url6 = o_2.R(link6, "http", false) ? participant.socialLink : "http://" + participant.socialLink;
+                String url6 = StringsKt.contains(link6, "http", false) ? participant.socialLink : "http://" + participant.socialLink;
                 UiHelper.openUrl(activity, url6);
                 return;
             case 8:
                 String link7 = participant.socialXing;
-                String url7 = o_2.R(link7, "http", false) ? participant.socialXing : "https://www.xing.com/profile/" + participant.socialXing;
+                String url7 = StringsKt.contains(link7, "http", false) ? participant.socialXing : "https://www.xing.com/profile/" + participant.socialXing;
                 UiHelper.openUrl(activity, url7);
                 return;
             default:
                 String link8 = participant.socialEndomondo;
-                String url8 = o_2.R(link8, "http", false) ? participant.socialEndomondo : "https://www.endomondo.com/profile/" + participant.socialEndomondo;
+                String url8 = StringsKt.contains(link8, "http", false) ? participant.socialEndomondo : "https://www.endomondo.com/profile/" + participant.socialEndomondo;
                 UiHelper.openUrl(activity, url8);
                 return;
         }

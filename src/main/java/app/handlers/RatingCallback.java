@@ -6,7 +6,7 @@ import java.util.Date;
 import org.json.JSONObject;
 
 import entities.AgendaItem;
-import l5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import network.RequestError;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
@@ -29,7 +29,7 @@ public final class RatingCallback implements ResultCallback {
     @Override
     public final void onResult(RequestError error) {
         Date date;
-        Intrinsics.k(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         AgendaDetailActivity agendaDetailActivity = this.activity;
         agendaDetailActivity.hideProgress();
         JSONObject response = (JSONObject) error.body;
@@ -45,7 +45,7 @@ public final class RatingCallback implements ResultCallback {
                 } else {
                     date = null;
                 }
-                Intrinsics.h(date);
+                Intrinsics.checkNotNull(date);
                 // Milliseconds become seconds that fit in an int. For example, 1,700,000,000,000
                 // ms becomes 1,700,000,000 s, below 2,147,483,647.
                 objArr[0] = DateFormatter.formatTimestampInZone(zone, (int) (date.getTime() / 1000), DateFormatter.dateTimeFormat);
@@ -55,11 +55,11 @@ public final class RatingCallback implements ResultCallback {
             } else {
                 message = agendaDetailActivity.getString(R.string.comments_error);
             }
-            Intrinsics.h(message);
+            Intrinsics.checkNotNull(message);
         } else {
             // With no response body, a generic unknown-error message is shown.
             String unknownMessage = agendaDetailActivity.getString(R.string.comments_unknown);
-            Intrinsics.h(unknownMessage);
+            Intrinsics.checkNotNull(unknownMessage);
             message = unknownMessage;
         }
         UiHelper.showAlert(agendaDetailActivity, message, null, null, 6);
@@ -81,7 +81,7 @@ public final class RatingCallback implements ResultCallback {
         // Runs only after the comment and rating are stored.
         agendaDetailActivity.setupActions();
         String string = agendaDetailActivity.getString(2131951687);
-        Intrinsics.j(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         UiHelper.showSnackbar(agendaDetailActivity, agendaDetailActivity.findViewById(android.R.id.content), string);
     }
 }

@@ -7,15 +7,17 @@ import org.json.JSONObject;
 import app.databinding.GroupListBinding;
 import app.screens.GroupListFragment;
 import json.JsonUtils;
-import l5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.ConferenceGroup;
 import network.ApiError;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.GroupLoadListener;
+import kotlinx.coroutines.CompletableDeferred;
+import kotlinx.coroutines.Job;
 
 /**
- * Kind 0 takes a target of the y7 types; any other kind takes a GroupListFragment. For the
+ * Kind 0 takes a CompletableDeferred target; any other kind takes a GroupListFragment. For the
  * fragment, error, group-loaded and success all clear firstDisposable and stop the refresh
  * spinner. Only success calls refreshData first.
  */
@@ -33,15 +35,15 @@ public final class RefreshCallback implements GroupLoadListener {
     public final void onError(ApiError error) {
         switch (this.kind) {
             case 0: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // Error and group-loaded take the identical path here. Only onSuccess hands the
                 // response on, after saving the privacy policy.
-                Object pendingResult = (y7.n_2) this.target;
-                ((y7.e0_2) pendingResult).c(null);
+                Object pendingResult = (CompletableDeferred) this.target;
+                ((Job) pendingResult).cancel(null);
                 return;
             }
             default: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                     GroupListFragment groupList = (GroupListFragment) this.target;
                     groupList.firstDisposable = null;
 
@@ -65,8 +67,8 @@ public final class RefreshCallback implements GroupLoadListener {
     public final void onGroupLoaded(ConferenceGroup group) {
         switch (this.kind) {
             case 0: {
-                Object pendingResult = (y7.n_2) this.target;
-                ((y7.e0_2) pendingResult).c(null);
+                Object pendingResult = (CompletableDeferred) this.target;
+                ((Job) pendingResult).cancel(null);
                 return;
             }
             default: {
@@ -106,10 +108,10 @@ public final class RefreshCallback implements GroupLoadListener {
         switch (this.kind) {
             case 0: {
                     String string = null;
-                    Object pendingResult = (y7.n_2) this.target;
+                    Object pendingResult = (CompletableDeferred) this.target;
                     MKApp.Companion.getClass();
                     MKApp app = MKApp.instance;
-                    Intrinsics.h(app);
+                    Intrinsics.checkNotNull(app);
                     // With no settings nothing is saved, but the response is still forwarded.
                     AppConfig userManager = app.getSettings();
                     if (userManager != null) {
@@ -125,7 +127,7 @@ public final class RefreshCallback implements GroupLoadListener {
                         userManager.saveString("PrivacyPolicy", string);
                     }
 
-                    ((y7.o_2) pendingResult).R(response);
+                    ((CompletableDeferred) pendingResult).complete(response);
                     return;
                 }
             default: {

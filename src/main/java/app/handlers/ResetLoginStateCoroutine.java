@@ -1,34 +1,39 @@
 package app.handlers;
 
 import pl.elnobex.mkonferencja.manager.AppComponents;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
-public final class ResetLoginStateCoroutine extends h7.i_2 implements n7.e_2 {
-    public final o7.q_2 $isLoggedOut;
+public final class ResetLoginStateCoroutine extends SuspendLambda implements Function2 {
+    public final Ref.BooleanRef $isLoggedOut;
 
-    public ResetLoginStateCoroutine(o7.q_2 booleanRef, f7.e_2 continuation) {
+    public ResetLoginStateCoroutine(Ref.BooleanRef booleanRef, Continuation continuation) {
         super(2, continuation);
         this.$isLoggedOut = booleanRef;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ResetLoginStateCoroutine($isLoggedOut, continuation);
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        ResetLoginStateCoroutine resetLoginStateCoroutine = (ResetLoginStateCoroutine) r(obj, (f7.e_2) obj2);
-        b7.u_2 unit = b7.u_2.a;
-        resetLoginStateCoroutine.t(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        ResetLoginStateCoroutine resetLoginStateCoroutine = (ResetLoginStateCoroutine) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        resetLoginStateCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Only ever sets the flag to true when no user is logged in; it is never reset here.
         if (AppComponents.getCurrentUser() == null) {
-            this.$isLoggedOut.r = true;
+            this.$isLoggedOut.element = true;
         }
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 }

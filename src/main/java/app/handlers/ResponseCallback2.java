@@ -21,9 +21,9 @@ import entity.Meeting;
 import app.screens.ItemListFragment;
 import app.screens.PhoneVerificationFragment;
 import app.screens.WallFragment;
-import fragments.c4_2;
+import fragments.WallFragmentCoroutine;
 import json.JsonUtils;
-import l5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.AgendaItem;
 import model.AgendaQuestionRef;
 import model.RequestState;
@@ -35,6 +35,12 @@ import pl.elnobex.mkonferencja.activities.WallMessageActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;
 import ui.UiHelper;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each kind expects its own pair. Kind 0 takes an AgendaQuestionsActivity target with an
@@ -79,22 +85,22 @@ public final class ResponseCallback2 implements ResultCallback {
         // Every kind except 1 dismisses the target's dialog before choosing a message.
         switch (this.kind) {
             case 0: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                     AgendaQuestionsActivity activity = (AgendaQuestionsActivity) this.target;
                     activity.dismissDialog();
 
                     JSONObject err = (JSONObject) error.appContext;
                     String message;
                     if (err != null) {
-                        if (C3.E_2.y(err, "toString(...)", "1074", false)) {
+                        if (StringsKt.contains(err.toString(), "1074", false)) {
                             message = activity.getString(2131952005);
                         } else {
                             message = activity.getString(2131951925);
                         }
-                        Intrinsics.h(message);
+                        Intrinsics.checkNotNull(message);
                     } else {
                         message = activity.getString(2131951959);
-                        Intrinsics.h(message);
+                        Intrinsics.checkNotNull(message);
                     }
 
                     AgendaQuestionsBinding agendaQuestionsBinding = activity.binding;
@@ -102,36 +108,36 @@ public final class ResponseCallback2 implements ResultCallback {
                         UiHelper.showMessage(activity, message, (CoordinatorLayout) agendaQuestionsBinding.root, null, 4);
                         return;
                     } else {
-                        Intrinsics.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
             // The error content is ignored here. On failure the payload activity always opens
             // module 23.
             case 1: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 MainActivity mainActivity = (MainActivity) this.payload;
                 MainActivity.Companion.getClass();
                 mainActivity.openModule(mainActivity.findModule(23), false, false);
                 return;
             }
             case 2: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                     WallMessageActivity activity = (WallMessageActivity) this.target;
                     activity.dismissDialog();
                     if ((JSONObject) error.appContext == null) {
                         String string = activity.getString(2131951959);
-                        Intrinsics.j(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         UiHelper.showMessage(activity, string, null, null, 6);
                     } else {
                         String string = activity.getString(2131951925);
-                        Intrinsics.j(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         UiHelper.showMessage(activity, string, null, null, 6);
                     }
                     return;
                 }
             case 3: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 ItemListFragment itemListFragment = (ItemListFragment) this.target;
                 itemListFragment.dismissDialog();
 
@@ -142,61 +148,61 @@ public final class ResponseCallback2 implements ResultCallback {
                 }
 
                 String errorText = errorBody.toString();
-                Intrinsics.h(errorText);
+                Intrinsics.checkNotNull(errorText);
 
                 // These are substring checks on the whole body text, and the first match wins. A
                 // body holding several codes therefore shows the message of the earliest check.
                 // The "code" test matches any body containing that word, so it must stay after the
                 // specific codes.
-                if (w7.o_2.R(errorText, "1012", false)) {
+                if (StringsKt.contains(errorText, "1012", false)) {
                     String message = itemListFragment.getString(2131951936);
-                    Intrinsics.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     UiHelper.showFragmentMessage(itemListFragment, message, null, 6);
                     return;
                 }
 
-                if (w7.o_2.R(errorText, "1090", false)) {
+                if (StringsKt.contains(errorText, "1090", false)) {
                     String message = itemListFragment.getString(2131951943);
-                    Intrinsics.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     UiHelper.showFragmentMessage(itemListFragment, message, null, 6);
                     return;
                 }
 
-                if (w7.o_2.R(errorText, "1069", false)) {
+                if (StringsKt.contains(errorText, "1069", false)) {
                     String message = itemListFragment.getString(2131951942);
-                    Intrinsics.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     UiHelper.showFragmentMessage(itemListFragment, message, null, 6);
                     return;
                 }
 
-                if (w7.o_2.R(errorText, "1089", false)) {
+                if (StringsKt.contains(errorText, "1089", false)) {
                     String message = itemListFragment.getString(2131951981);
-                    Intrinsics.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     UiHelper.showFragmentMessage(itemListFragment, message, null, 6);
                     return;
                 }
 
-                if (w7.o_2.R(errorText, "1088", false)) {
+                if (StringsKt.contains(errorText, "1088", false)) {
                     String message = itemListFragment.getString(2131951955);
-                    Intrinsics.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     UiHelper.showFragmentMessage(itemListFragment, message, null, 6);
                     return;
                 }
 
-                if (w7.o_2.R(errorText, "code", false)) {
+                if (StringsKt.contains(errorText, "code", false)) {
                     String message = itemListFragment.getString(2131951925);
-                    Intrinsics.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     UiHelper.showFragmentMessage(itemListFragment, message, null, 6);
                     return;
                 }
 
                 String message = itemListFragment.getString(2131951959);
-                Intrinsics.j(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 UiHelper.showFragmentMessage(itemListFragment, message, null, 6);
                 return;
             }
             case 4: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                     PhoneVerificationFragment phoneFragment = (PhoneVerificationFragment) this.target;
                     phoneFragment.dismissDialog();
 
@@ -205,15 +211,15 @@ public final class ResponseCallback2 implements ResultCallback {
                     // message. An error kind of 0 takes priority over any key.
                     if (num == 1) {
                         String string = phoneFragment.getString(2131951925);
-                        Intrinsics.j(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
                         if (error.kind == 0) {
                             String text = phoneFragment.getString(2131951959);
-                            Intrinsics.j(text, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                             string = text;
                         } else if (error.hasKey(980)) {
                             String text = phoneFragment.getString(2131951973);
-                            Intrinsics.j(text, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                             string = text;
                         } else if (error.hasKey(992)) {
                             // Key 992 opens the confirm dialog instead of showing a message, the
@@ -222,18 +228,18 @@ public final class ResponseCallback2 implements ResultCallback {
                             return;
                         } else if (error.hasKey(922)) {
                             String text = phoneFragment.getString(2131951982);
-                            Intrinsics.j(text, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                             string = text;
                         }
                         UiHelper.showFragmentMessage(phoneFragment, string, null, 6);
                     } else {
                         String unknownText = phoneFragment.getString(2131951925);
-                        Intrinsics.j(unknownText, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(unknownText, "getString(...)");
                         String message2 = unknownText;
 
                         if (error.kind == 0) {
                             String text = phoneFragment.getString(2131951959);
-                            Intrinsics.j(text, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                             message2 = text;
                         } else {
                             if (error.hasKey(992)) {
@@ -243,7 +249,7 @@ public final class ResponseCallback2 implements ResultCallback {
 
                             if (error.hasKey(922)) {
                                 String text = phoneFragment.getString(2131951960);
-                                Intrinsics.j(text, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                                 message2 = text;
                             }
                         }
@@ -253,7 +259,7 @@ public final class ResponseCallback2 implements ResultCallback {
                     return;
                 }
             default: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 WallFragment wallFragment = (WallFragment) this.target;
                 wallFragment.dismissDialog();
 
@@ -261,12 +267,12 @@ public final class ResponseCallback2 implements ResultCallback {
                 String message3;
                 if (jsonObject == null) {
                     message3 = wallFragment.getString(2131951959);
-                    Intrinsics.j(message3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message3, "getString(...)");
                     RelativeRichEditBinding richEditBinding = (RelativeRichEditBinding) wallFragment.contentView;
                     UiHelper.showFragmentMessage(wallFragment, message3, richEditBinding != null ? richEditBinding.container : null, 2);
                 } else {
                     message3 = wallFragment.getString(2131951925);
-                    Intrinsics.j(message3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message3, "getString(...)");
                     RelativeRichEditBinding richEditBinding = (RelativeRichEditBinding) wallFragment.contentView;
                     UiHelper.showFragmentMessage(wallFragment, message3, richEditBinding != null ? richEditBinding.container : null, 2);
                 }
@@ -346,7 +352,7 @@ public final class ResponseCallback2 implements ResultCallback {
                 if (meeting != null) {
                     MKApp.Companion.getClass();
                     MKApp app = MKApp.instance;
-                    Intrinsics.h(app);
+                    Intrinsics.checkNotNull(app);
                     app.getLogger().logEvent(23, 3, 2, meeting.id);
 
                     // The event is already logged at this point, so a null payload still records
@@ -369,7 +375,7 @@ public final class ResponseCallback2 implements ResultCallback {
                 RequestState requestState = (RequestState) this.payload;
                 int more = this.id;
 
-                v8.d_2.W(n4.a_2.E(activity), null, 0, new D2_2(more, null, activity, requestState), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallMessageCoroutine(more, null, activity, requestState));
                 return;
             }
             case 3: {
@@ -434,7 +440,7 @@ public final class ResponseCallback2 implements ResultCallback {
                     userManager.saveString("myAgendaItems", itemsJson);
                 }
 
-                f2.S_2 adapter = itemListFragment.adapter;
+                RecyclerView.Adapter adapter = itemListFragment.adapter;
                 if (adapter == null) {
                     return;
                 }
@@ -446,7 +452,7 @@ public final class ResponseCallback2 implements ResultCallback {
                 }
                 // With no items list, the change is reported at position 0.
                 int position = position_opt != null ? position_opt : 0;
-                adapter.a.d(position, 1, null);
+                adapter.notifyItemRangeChanged(position, 1, null);
                 return;
             }
             case 4: {
@@ -463,7 +469,7 @@ public final class ResponseCallback2 implements ResultCallback {
                 RequestState requestState = (RequestState) this.payload;
                 int qty = this.id;
 
-                v8.d_2.W(n4.a_2.E(fragment), null, 0, new c4_2(requestState, qty, fragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallFragmentCoroutine(requestState, qty, fragment, null));
                 return;
             }
         }

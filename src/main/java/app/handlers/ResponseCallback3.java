@@ -10,6 +10,9 @@ import app.network.callbacks.ResultCallback;
 
 import pl.elnobex.mkonferencja.manager.ResponseStatus;
 import pl.elnobex.mkonferencja.model.TimeSlotsResponse;
+import ipc.ApiError;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges a callback-style request to a waiting coroutine. The variant fixes both the result shape
@@ -55,39 +58,39 @@ public final class ResponseCallback3 implements ResultCallback {
                 } catch (Exception e) {
                     // an unparsable body is passed on as null
                 }
-                ((ResultCompletable) this.result).resume(new b7.h_2(responseStatus, timeSlotsResponse));
+                ((ResultCompletable) this.result).resume(new Pair(responseStatus, timeSlotsResponse));
                 break;
             default:
                 JSONObject jSONObject5 = (JSONObject) obj;
-                ((ResultCompletable) this.result).resume(new b7.h_2(new ResponseStatus(200), jSONObject5));
+                ((ResultCompletable) this.result).resume(new Pair(new ResponseStatus(200), jSONObject5));
                 break;
         }
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(d4.m_2 error) {
+    public final void onResult(ApiError error) {
         switch (this.variant) {
             case 0:
-                l5.b_2.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 ((CancellableCompletable) this.result).complete(null);
                 break;
             case 1:
-                l5.b_2.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 ((CancellableCompletable) this.result).complete(null);
                 break;
             case 2:
-                l5.b_2.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 ((CancellableCompletable) this.result).complete(null);
                 break;
             case 3:
                 // Variants 3 and up pass the error's code as the status with a null body, so the
                 // waiter always resumes with a pair, never with null.
-                l5.b_2.k(error, "error");
-                ((ResultCompletable) this.result).resume(new b7.h_2(new ResponseStatus(error.a), null));
+                Intrinsics.checkNotNullParameter(error, "error");
+                ((ResultCompletable) this.result).resume(new Pair(new ResponseStatus(error.code), null));
                 break;
             default:
-                l5.b_2.k(error, "error");
-                ((ResultCompletable) this.result).resume(new b7.h_2(new ResponseStatus(error.a), null));
+                Intrinsics.checkNotNullParameter(error, "error");
+                ((ResultCompletable) this.result).resume(new Pair(new ResponseStatus(error.code), null));
                 break;
         }
     }

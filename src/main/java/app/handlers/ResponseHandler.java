@@ -56,6 +56,10 @@ import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
 import pl.elnobex.mkonferencja.manager.PushMessagingHelper;
 import pl.elnobex.mkonferencja.manager.PushMessagingService;
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback type serves several screens: `kind` picks the branch, and `host` and `target` are
@@ -398,7 +402,7 @@ public final class ResponseHandler implements ResultCallback {
                 // The flag goes to a per-conference prefs file named "config_" plus the slug. It
                 // is written before GroupSyncAction is handed off.
                 new EncryptedPrefs("config_" + conference.slug, false).putBoolean("accessCodeConfirmed", true);
-                v8.d_2.W(n4.a_2.E(groupListFragment), null, 0, new GroupSyncAction(groupListFragment, conference, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(groupListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GroupSyncAction(groupListFragment, conference, null));
                 return;
             case 6:
                 SearchableListFragment searchableListFragment = (SearchableListFragment) this.host;

@@ -3,14 +3,16 @@ package app.handlers;
 import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import b7.Unit;
-import f7.Continuation;
-import g7.CoroutineSingletons;
-import h7.SuspendLambda;
-import l5.Intrinsics;
-import n7.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import pl.elnobex.mkonferencja.activities.WallMessageActivity;
-import y7.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Ref;
 
 public final class RingtoneLoadCoroutine extends SuspendLambda implements Function2 {
     public final Uri uri;
@@ -18,10 +20,10 @@ public final class RingtoneLoadCoroutine extends SuspendLambda implements Functi
      * The result is written into this holder, not returned, so every copy made by create fills the
      * same holder.
      */
-    public final o7.t_2 ringtoneHolder;
+    public final Ref.ObjectRef ringtoneHolder;
     public final WallMessageActivity activity;
 
-    public RingtoneLoadCoroutine(o7.t_2 objectRef, WallMessageActivity wallMessageActivity, Uri uri, Continuation continuation) {
+    public RingtoneLoadCoroutine(Ref.ObjectRef objectRef, WallMessageActivity wallMessageActivity, Uri uri, Continuation continuation) {
         super(2, continuation);
         this.ringtoneHolder = objectRef;
         this.activity = wallMessageActivity;
@@ -31,7 +33,7 @@ public final class RingtoneLoadCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object obj, Object obj2) {
         RingtoneLoadCoroutine coroutine = (RingtoneLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -44,12 +46,12 @@ public final class RingtoneLoadCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
-        o7.t_2 objectRef = this.ringtoneHolder;
+        ResultKt.throwOnFailure(obj);
+        Ref.ObjectRef objectRef = this.ringtoneHolder;
         // The activity serves as the context for the lookup.
         Ringtone ringtone = RingtoneManager.getRingtone(this.activity, this.uri);
-        Intrinsics.j(ringtone, "getRingtone(...)");
-        objectRef.r = ringtone;
-        return Unit.a;
+        Intrinsics.checkNotNullExpressionValue(ringtone, "getRingtone(...)");
+        objectRef.element = ringtone;
+        return Unit.INSTANCE;
     }
 }

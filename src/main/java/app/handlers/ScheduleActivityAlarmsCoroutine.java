@@ -13,30 +13,34 @@ import app.model.Attendance;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.receiver.AlarmReceiver;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ScheduleActivityAlarmsCoroutine extends h7.i_2 implements n7.e_2 {
+public final class ScheduleActivityAlarmsCoroutine extends SuspendLambda implements Function2 {
     public final Context $context;
 
-    public ScheduleActivityAlarmsCoroutine(Context context, f7.e_2 continuation) {
+    public ScheduleActivityAlarmsCoroutine(Context context, Continuation continuation) {
         super(2, continuation);
         this.$context = context;
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScheduleActivityAlarmsCoroutine($context, continuation);
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        ScheduleActivityAlarmsCoroutine scheduleActivityAlarmsCoroutine = (ScheduleActivityAlarmsCoroutine) r(obj, (f7.e_2) obj2);
-        b7.u_2 unit = b7.u_2.a;
-        scheduleActivityAlarmsCoroutine.t(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        ScheduleActivityAlarmsCoroutine scheduleActivityAlarmsCoroutine = (ScheduleActivityAlarmsCoroutine) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        scheduleActivityAlarmsCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         MKApp instance = MKApp.instance;
         AppConfig settings = instance.getSettings();
         // Reminder lead time in minutes; 15 when there are no settings or no stored value.
@@ -79,6 +83,6 @@ public final class ScheduleActivityAlarmsCoroutine extends h7.i_2 implements n7.
                 }
             }
         }
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.network.callbacks.UserService;
 import app.ui.UiHelper;
-import l5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.SpeakerActivity;
 

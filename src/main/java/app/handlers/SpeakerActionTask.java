@@ -8,8 +8,11 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.BusinessCardActivity;
 import pl.elnobex.mkonferencja.activities.SpeakerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class SpeakerActionTask extends o7.j_2 implements n7.a_2 {
+public final class SpeakerActionTask extends Lambda implements Function0 {
     public final SpeakerActivity activity;
     public final int $kind;
 
@@ -53,8 +56,8 @@ public final class SpeakerActionTask extends o7.j_2 implements n7.a_2 {
     }
 
     @Override
-    public final Object d() {
-        b7.u_2 unit = b7.u_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         switch (this.$kind) {
             case 0:
                 perform();

@@ -6,10 +6,10 @@ import android.content.Intent;
 import app.model.AgendaItem;
 import app.model.Contact2;
 import app.model.Speaker;
-import b7.Unit;
-import l5.Intrinsics;
-import n7.Function1;
-import o7.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.activities.SpeakerActivity;
 

@@ -6,12 +6,16 @@ import app.model.PhotoEntity;
 import app.model.Speaker;
 
 import pl.elnobex.mkonferencja.model.Item;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the launch intent for a speaker screen. Variant 1 sends only the speaker's photo, wrapped
  * in a PhotoEntity. Every other variant sends the whole speaker under "tag_speaker".
  */
-public final class SpeakerLauncher extends o7.j_2 implements n7.c_2
+public final class SpeakerLauncher extends Lambda implements Function1
 {
 	public final int variant;
 	public final Speaker speaker;
@@ -24,19 +28,19 @@ public final class SpeakerLauncher extends o7.j_2 implements n7.c_2
 	}
 
 	@Override
-	public final Object c(Object obj)
+	public final Object invoke(Object obj)
 	{
 		Intent intent = (Intent) obj;
-		b7.u_2 unit = b7.u_2.a;
+		Unit unit = Unit.INSTANCE;
 		Speaker speaker = this.speaker;
 		switch(this.variant)
 		{
 			case 0:
-				l5.b_2.k(intent, "$this$launchActivity");
+				Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
 				intent.putExtra("tag_speaker", speaker);
 				return unit;
 			case 1:
-				l5.b_2.k(intent, "$this$launchActivity");
+				Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
 				// Only the photo field is copied, and the other PhotoEntity fields keep their
 				// defaults.
 				PhotoEntity photoEntity = new PhotoEntity();
@@ -44,7 +48,7 @@ public final class SpeakerLauncher extends o7.j_2 implements n7.c_2
 				intent.putExtra("photo", (Item) photoEntity);
 				return unit;
 			default:
-				l5.b_2.k(intent, "$this$launchActivity");
+				Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
 				intent.putExtra("tag_speaker", speaker);
 				return unit;
 		}

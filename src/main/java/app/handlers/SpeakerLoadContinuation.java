@@ -1,25 +1,26 @@
 package app.handlers;
 
-import b7.Unit;
-import f7.Continuation;
-import g7.CoroutineSingletons;
-import h7.SuspendLambda;
-import l5.Intrinsics;
-import n7.Function2;
-import o7.t_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import pl.elnobex.mkonferencja.MKApp;
-import t1.ResultKt;
-import y7.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Ref;
 
 /**
- * Coroutine body that loads through the API manager for speakerId. The result goes into holder.r,
- * not into the return value, which is always Unit, so callers read the holder after completion.
+ * Coroutine body that loads through the API manager for speakerId. The result goes into
+ * holder.element, not into the return value, which is always Unit, so callers read the holder after
+ * completion.
  */
 public final class SpeakerLoadContinuation extends SuspendLambda implements Function2 {
-    public final t_2 holder;
+    public final Ref.ObjectRef holder;
     public final String speakerId;
 
-    public SpeakerLoadContinuation(t_2 resultHolder, String str, Continuation continuation) {
+    public SpeakerLoadContinuation(Ref.ObjectRef resultHolder, String str, Continuation continuation) {
         super(2, continuation);
         this.holder = resultHolder;
         this.speakerId = str;
@@ -46,7 +47,7 @@ public final class SpeakerLoadContinuation extends SuspendLambda implements Func
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
         Intrinsics.checkNotNull(app);
-        this.holder.r = app.getApiManager().loadConference(this.speakerId);
+        this.holder.element = app.getApiManager().loadConference(this.speakerId);
         return Unit.INSTANCE;
     }
 }

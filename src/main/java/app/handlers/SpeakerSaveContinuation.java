@@ -1,16 +1,16 @@
 package app.handlers;
 
 import app.model.Conference;
-import b7.Unit;
-import f7.Continuation;
-import g7.CoroutineSingletons;
-import h7.SuspendLambda;
-import l5.Intrinsics;
-import n7.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
-import t1.ResultKt;
-import y7.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that makes the pending conference active in the API manager, by name and slug. It

@@ -7,12 +7,11 @@ import android.view.View;
 import app.model.ConferenceInfo;
 import app.model.Speaker;
 import app.ui.UiHelper;
-import l5.Intrinsics;
-import l5.a_2;
+import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.SpeakerActivity;
 import pl.elnobex.mkonferencja.manager.AppComponents;
-import w7.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Listener for the speaker's gallery and contact actions. By type: 0 gallery, 1 socialFacebook, 2
@@ -58,30 +57,30 @@ public final class SpeakerSocialClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(str, "socialFacebook");
                 // The checks run in order: "http", "facebook", "fb.me", "fb.com". The first that
                 // passes opens the stored value unchanged. Only when none passes is the value
-                // given to a_2.c together with the profile base address.
-                if (o_2.R(str, "http", false)) {
+                // appended to the profile base address.
+                if (StringsKt.contains(str, "http", false)) {
                     str = speaker.socialFacebook;
                     Intrinsics.checkNotNull(str);
                 } else {
                     String str2 = speaker.socialFacebook;
                     Intrinsics.checkNotNullExpressionValue(str2, "socialFacebook");
-                    if (o_2.R(str2, "facebook", false)) {
+                    if (StringsKt.contains(str2, "facebook", false)) {
                         str = speaker.socialFacebook;
                         Intrinsics.checkNotNull(str);
                     } else {
                         String str3 = speaker.socialFacebook;
                         Intrinsics.checkNotNullExpressionValue(str3, "socialFacebook");
-                        if (o_2.R(str3, "fb.me", false)) {
+                        if (StringsKt.contains(str3, "fb.me", false)) {
                             str = speaker.socialFacebook;
                             Intrinsics.checkNotNull(str);
                         } else {
                             String str4 = speaker.socialFacebook;
                             Intrinsics.checkNotNullExpressionValue(str4, "socialFacebook");
-                            if (o_2.R(str4, "fb.com", false)) {
+                            if (StringsKt.contains(str4, "fb.com", false)) {
                                 str = speaker.socialFacebook;
                                 Intrinsics.checkNotNull(str);
                             } else {
-                                str = a_2.c("https://www.facebook.com/", speaker.socialFacebook);
+                                str = "https://www.facebook.com/" + speaker.socialFacebook;
                             }
                         }
                     }
@@ -96,17 +95,17 @@ public final class SpeakerSocialClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(str5, "socialTwitter");
                 // Same scheme with two checks, "http" then "twitter", before the base address is
                 // used.
-                if (o_2.R(str5, "http", false)) {
+                if (StringsKt.contains(str5, "http", false)) {
                     str5 = speaker.socialTwitter;
                     Intrinsics.checkNotNull(str5);
                 } else {
                     String str6 = speaker.socialTwitter;
                     Intrinsics.checkNotNullExpressionValue(str6, "socialTwitter");
-                    if (o_2.R(str6, "twitter", false)) {
+                    if (StringsKt.contains(str6, "twitter", false)) {
                         str5 = speaker.socialTwitter;
                         Intrinsics.checkNotNull(str5);
                     } else {
-                        str5 = a_2.c("https://twitter.com/", speaker.socialTwitter);
+                        str5 = "https://twitter.com/" + speaker.socialTwitter;
                     }
                 }
                 UiHelper.openUrl(speakerActivity, str5);
@@ -145,17 +144,17 @@ public final class SpeakerSocialClickListener implements View.OnClickListener {
                 String str8 = speaker.socialLinkedIn;
                 Intrinsics.checkNotNullExpressionValue(str8, "socialLinkedIn");
                 // Same scheme: "http", then "linkedin", then the profile base address.
-                if (o_2.R(str8, "http", false)) {
+                if (StringsKt.contains(str8, "http", false)) {
                     str8 = speaker.socialLinkedIn;
                     Intrinsics.checkNotNull(str8);
                 } else {
                     String str9 = speaker.socialLinkedIn;
                     Intrinsics.checkNotNullExpressionValue(str9, "socialLinkedIn");
-                    if (o_2.R(str9, "linkedin", false)) {
+                    if (StringsKt.contains(str9, "linkedin", false)) {
                         str8 = speaker.socialLinkedIn;
                         Intrinsics.checkNotNull(str8);
                     } else {
-                        str8 = a_2.c("https://www.linkedin.com/in/", speaker.socialLinkedIn);
+                        str8 = "https://www.linkedin.com/in/" + speaker.socialLinkedIn;
                     }
                 }
                 UiHelper.openUrl(speakerActivity, str8);
@@ -167,17 +166,17 @@ public final class SpeakerSocialClickListener implements View.OnClickListener {
                 String str10 = speaker.socialYouTube;
                 Intrinsics.checkNotNullExpressionValue(str10, "socialYouTube");
                 // Same scheme: "http", then "youtube", then the base address.
-                if (o_2.R(str10, "http", false)) {
+                if (StringsKt.contains(str10, "http", false)) {
                     str10 = speaker.socialYouTube;
                     Intrinsics.checkNotNull(str10);
                 } else {
                     String str11 = speaker.socialYouTube;
                     Intrinsics.checkNotNullExpressionValue(str11, "socialYouTube");
-                    if (o_2.R(str11, "youtube", false)) {
+                    if (StringsKt.contains(str11, "youtube", false)) {
                         str10 = speaker.socialYouTube;
                         Intrinsics.checkNotNull(str10);
                     } else {
-                        str10 = a_2.c("https://www.youtube.com/", speaker.socialYouTube);
+                        str10 = "https://www.youtube.com/" + speaker.socialYouTube;
                     }
                 }
                 UiHelper.openUrl(speakerActivity, str10);
@@ -189,17 +188,17 @@ public final class SpeakerSocialClickListener implements View.OnClickListener {
                 String str12 = speaker.socialInstagram;
                 Intrinsics.checkNotNullExpressionValue(str12, "socialInstagram");
                 // Same scheme: "http", then "instagram", then the base address.
-                if (o_2.R(str12, "http", false)) {
+                if (StringsKt.contains(str12, "http", false)) {
                     str12 = speaker.socialInstagram;
                     Intrinsics.checkNotNull(str12);
                 } else {
                     String str13 = speaker.socialInstagram;
                     Intrinsics.checkNotNullExpressionValue(str13, "socialInstagram");
-                    if (o_2.R(str13, "instagram", false)) {
+                    if (StringsKt.contains(str13, "instagram", false)) {
                         str12 = speaker.socialInstagram;
                         Intrinsics.checkNotNull(str12);
                     } else {
-                        str12 = a_2.c("https://www.instagram.com/", speaker.socialInstagram);
+                        str12 = "https://www.instagram.com/" + speaker.socialInstagram;
                     }
                 }
                 UiHelper.openUrl(speakerActivity, str12);
@@ -210,11 +209,11 @@ public final class SpeakerSocialClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(speakerActivity, "this$0");
                 String str14 = speaker.socialLink;
                 Intrinsics.checkNotNullExpressionValue(str14, "socialLink");
-                if (o_2.R(str14, "http", false)) {
+                if (StringsKt.contains(str14, "http", false)) {
                     str14 = speaker.socialLink;
                     Intrinsics.checkNotNull(str14);
                 } else {
-                    str14 = a_2.c("http://", speaker.socialLink);
+                    str14 = "http://" + speaker.socialLink;
                 }
                 UiHelper.openUrl(speakerActivity, str14);
                 return;

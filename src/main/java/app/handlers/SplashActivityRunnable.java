@@ -18,6 +18,9 @@ import app.intents.VideoIntentConfigurer;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.activities.WebActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Splash step. Mode 0 opens the event switcher, 1 reveals the card and buttons, and any other
@@ -73,7 +76,7 @@ public final class SplashActivityRunnable implements Runnable {
                 ((AppCompatImageButton) activity.binding.imageButton).setOnClickListener(new SplashClickListener(activity, 3));
                 return;
             default:
-                v8.d_2.W(LifecycleOwnerKt.getLifecycleScope(activity), null, 0, new SplashLoadCoroutine(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashLoadCoroutine(activity, null));
         }
     }
 

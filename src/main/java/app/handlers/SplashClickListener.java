@@ -18,6 +18,7 @@ import app.util.UiHelper;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.QRActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
+import androidx.activity.result.ActivityResultLauncher;
 
 public final class SplashClickListener implements View.OnClickListener {
     public final SplashActivity activity;
@@ -62,10 +63,10 @@ public final class SplashClickListener implements View.OnClickListener {
                 return;
             default:
                 SplashActivity splashActivity = this.activity;
-                c.c_2 launcher = splashActivity.pickerLauncher;
+                ActivityResultLauncher launcher = splashActivity.pickerLauncher;
                 // Nothing happens while pickerLauncher is unset.
                 if (launcher != null) {
-                    launcher.a(new Intent(splashActivity, QRActivity.class), null);
+                    launcher.launch(new Intent(splashActivity, QRActivity.class), null);
                 }
                 return;
         }

@@ -1,14 +1,15 @@
 package app.handlers;
 
-import b7.Unit;
-import f7.Continuation;
-import g7.CoroutineSingletons;
-import h7.SuspendLambda;
-import l5.Intrinsics;
-import n7.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
-import y7.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 public final class SplashInitCoroutine extends SuspendLambda implements Function2 {
     public final SplashActivity activity;
@@ -23,7 +24,7 @@ public final class SplashInitCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SplashInitCoroutine coroutine = (SplashInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -36,13 +37,13 @@ public final class SplashInitCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         SplashActivity splashActivity = this.activity;
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        Intrinsics.h(app);
+        Intrinsics.checkNotNull(app);
         // Passes the application context rather than the activity itself.
         app.getCredentials().load(splashActivity.getApplicationContext(), null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

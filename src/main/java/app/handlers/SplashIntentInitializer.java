@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import b7.Unit;
-import l5.Intrinsics;
-import n7.Function1;
-import o7.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
-import w7.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Fills the intent launched from the splash screen. Type 0 copies all extras. Any other type also
@@ -47,7 +47,7 @@ public final class SplashIntentInitializer extends Lambda implements Function1 {
                     if (data != null) {
                         String uri = data.toString();
                         // Agenda links are passed on so the next screen can open the item.
-                        if (uri != null && o_2.R(uri, "links.example/x", false)) {
+                        if (uri != null && StringsKt.contains(uri, "links.example/x", false)) {
                             intent.putExtra("AGENDA_GUID", uri);
                         }
                     }

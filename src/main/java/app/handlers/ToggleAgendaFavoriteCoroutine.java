@@ -13,13 +13,17 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.SpeakerActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ToggleAgendaFavoriteCoroutine extends h7.i_2 implements n7.e_2 {
+public final class ToggleAgendaFavoriteCoroutine extends SuspendLambda implements Function2 {
     public final boolean $isFavorite;
     public final AgendaItem $agendaItem;
     public final SpeakerActivity $activity;
 
-    public ToggleAgendaFavoriteCoroutine(boolean z, AgendaItem agendaItem, SpeakerActivity speakerActivity, f7.e_2 continuation) {
+    public ToggleAgendaFavoriteCoroutine(boolean z, AgendaItem agendaItem, SpeakerActivity speakerActivity, Continuation continuation) {
         super(2, continuation);
         this.$isFavorite = z;
         this.$agendaItem = agendaItem;
@@ -27,20 +31,20 @@ public final class ToggleAgendaFavoriteCoroutine extends h7.i_2 implements n7.e_
     }
 
     @Override
-    public final f7.e_2 r(Object obj, f7.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ToggleAgendaFavoriteCoroutine($isFavorite, $agendaItem, $activity, continuation);
     }
 
     @Override
-    public final Object n(Object obj, Object obj2) {
-        ToggleAgendaFavoriteCoroutine toggleAgendaFavoriteCoroutine = (ToggleAgendaFavoriteCoroutine) r(obj, (f7.e_2) obj2);
-        b7.u_2 unit = b7.u_2.a;
-        toggleAgendaFavoriteCoroutine.t(unit);
+    public final Object invoke(Object obj, Object obj2) {
+        ToggleAgendaFavoriteCoroutine toggleAgendaFavoriteCoroutine = (ToggleAgendaFavoriteCoroutine) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        toggleAgendaFavoriteCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object t(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         MKApp instance = MKApp.instance;
         SQLiteOpenHelper sessionStore = instance.getSessionStore();
         // Runs off the UI thread; adds or removes this item in AgendaFavorites, then reschedules
@@ -69,7 +73,7 @@ public final class ToggleAgendaFavoriteCoroutine extends h7.i_2 implements n7.e_
         // Database errors are swallowed; the alarm step below still runs.
         MKApp instance3 = MKApp.instance;
         // Reschedule agenda alarms only when notifications are limited to favourites
-        if (Objects.equals(new EncryptedPrefs(l5.a_2.c("config_", (String) instance3.getCredentials().slug), false).getString("notify_type", "notify_type_none"), "notify_type_fav")) {
+        if (Objects.equals(new EncryptedPrefs("config_" + (String) instance3.getCredentials().slug, false).getString("notify_type", "notify_type_none"), "notify_type_fav")) {
             BaseActivity baseActivity = this.$activity;
             AppConfig settings2 = baseActivity.getSettings2();
             // Falls back to "UTC" when settings or their timezone are missing.
@@ -79,6 +83,6 @@ public final class ToggleAgendaFavoriteCoroutine extends h7.i_2 implements n7.e_
             }
             AgendaAlarmScheduler.scheduleAlarms(1, baseActivity, str);
         }
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 }

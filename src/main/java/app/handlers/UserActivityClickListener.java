@@ -19,11 +19,11 @@ import app.serial.AppUtils;
 import app.ui.UiHelper;
 import app.widgets.EditTextUtil;
 import kotlin.jvm.internal.Intrinsics;
-import o7.t_2;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.UserActivity;
 import pl.elnobex.mkonferencja.activities.WebActivity;
-import w7.o_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves many views of the user screen. action picks the branch, and any value
@@ -63,11 +63,11 @@ public final class UserActivityClickListener implements View.OnClickListener {
                     throw null;
                 }
                 String instagramProfile = EditTextUtil.textOf(relativeToolbarFormBinding.postalInput);
-                // Text that o_2.R matches with "http" or "instagram" is opened as typed. Anything
-                // else is treated as a handle and appended to the profile URL prefix. Example:
-                // "abc" becomes the prefix followed by "abc", and empty text opens the bare
-                // prefix.
-                if (o_2.R(instagramProfile, "http", false) || o_2.R(instagramProfile, "instagram", false)) {
+                // Text that StringsKt.contains matches with "http" or "instagram" is opened as
+                // typed. Anything else is treated as a handle and appended to the profile URL
+                // prefix. Example: "abc" becomes the prefix followed by "abc", and empty text
+                // opens the bare prefix.
+                if (StringsKt.contains(instagramProfile, "http", false) || StringsKt.contains(instagramProfile, "instagram", false)) {
                     url = instagramProfile;
                 } else {
                     url = "https://www.instagram.com/" + instagramProfile;
@@ -86,7 +86,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 String xingProfile = EditTextUtil.textOf(relativeToolbarFormBinding2.extraInputE);
                 // Only "http" marks a full link here. Any other text is appended to the profile
                 // prefix.
-                UiHelper.openUrl(userActivity, o_2.R(xingProfile, "http", false) ? xingProfile : "https://www.xing.com/profile/".concat(xingProfile));
+                UiHelper.openUrl(userActivity, StringsKt.contains(xingProfile, "http", false) ? xingProfile : "https://www.xing.com/profile/".concat(xingProfile));
                 break;
             }
             case 3: {
@@ -100,7 +100,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 String endomondoProfile = EditTextUtil.textOf(relativeToolbarFormBinding3.addressInput);
                 // Only "http" marks a full link here. Any other text is appended to the profile
                 // prefix.
-                UiHelper.openUrl(userActivity, o_2.R(endomondoProfile, "http", false) ? endomondoProfile : "https://www.endomondo.com/profile/".concat(endomondoProfile));
+                UiHelper.openUrl(userActivity, StringsKt.contains(endomondoProfile, "http", false) ? endomondoProfile : "https://www.endomondo.com/profile/".concat(endomondoProfile));
                 break;
             }
             case 4: {
@@ -247,9 +247,9 @@ public final class UserActivityClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        // A filled extraInputA must first be matched by o_2.R with "+". Its length
-                        // is checked only after that.
-                        if (!o_2.R(EditTextUtil.textOf(relativeToolbarFormBinding19.extraInputA), "+", false)) {
+                        // A filled extraInputA must first be matched by StringsKt.contains with
+                        // "+". Its length is checked only after that.
+                        if (!StringsKt.contains(EditTextUtil.textOf(relativeToolbarFormBinding19.extraInputA), "+", false)) {
                             RelativeToolbarFormBinding relativeToolbarFormBinding20 = userActivity.binding;
                             if (relativeToolbarFormBinding20 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -471,12 +471,12 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 // When there is no current group, the click does nothing.
                 ConferenceGroup group = mKApp.getApiManager().getCurrentGroup();
                 if (group != null) {
-                    t_2 urlRef = new t_2();
-                    urlRef.r = group.pageUrl;
+                    Ref.ObjectRef urlRef = new Ref.ObjectRef();
+                    urlRef.element = group.pageUrl;
                     // A loaded user who is not registered gets guestPageUrl. A registered user, or
                     // no loaded user at all, gets pageUrl.
                     if (loadUser != null && !loadUser.registered) {
-                        urlRef.r = group.guestPageUrl;
+                        urlRef.element = group.guestPageUrl;
                     }
                     // IntentConfigurer with 12 fills the intent from urlRef before the web screen
                     // starts.
@@ -501,7 +501,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 // Four markers count as a full link here: "http", "facebook", "fb.me" and
                 // "fb.com". Any other text is appended to the profile prefix. Example: "abc"
                 // becomes the prefix followed by "abc".
-                UiHelper.openUrl(userActivity, (o_2.R(facebookProfile, "http", false) || o_2.R(facebookProfile, "facebook", false) || o_2.R(facebookProfile, "fb.me", false) || o_2.R(facebookProfile, "fb.com", false)) ? facebookProfile : "https://www.facebook.com/".concat(facebookProfile));
+                UiHelper.openUrl(userActivity, (StringsKt.contains(facebookProfile, "http", false) || StringsKt.contains(facebookProfile, "facebook", false) || StringsKt.contains(facebookProfile, "fb.me", false) || StringsKt.contains(facebookProfile, "fb.com", false)) ? facebookProfile : "https://www.facebook.com/".concat(facebookProfile));
                 break;
             }
             case 9: {
@@ -515,7 +515,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 String twitterProfile = EditTextUtil.textOf(relativeToolbarFormBinding43.extraInputD);
                 // "http" or "twitter" marks a full link. Any other text is appended to the profile
                 // prefix.
-                UiHelper.openUrl(userActivity, (o_2.R(twitterProfile, "http", false) || o_2.R(twitterProfile, "twitter", false)) ? twitterProfile : "https://twitter.com/".concat(twitterProfile));
+                UiHelper.openUrl(userActivity, (StringsKt.contains(twitterProfile, "http", false) || StringsKt.contains(twitterProfile, "twitter", false)) ? twitterProfile : "https://twitter.com/".concat(twitterProfile));
                 break;
             }
             case 10: {
@@ -529,7 +529,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 String linkedinProfile = EditTextUtil.textOf(relativeToolbarFormBinding44.countryInput);
                 // "http" or "linkedin" marks a full link. Any other text is appended to the
                 // profile prefix.
-                UiHelper.openUrl(userActivity, (o_2.R(linkedinProfile, "http", false) || o_2.R(linkedinProfile, "linkedin", false)) ? linkedinProfile : "https://www.linkedin.com/in/".concat(linkedinProfile));
+                UiHelper.openUrl(userActivity, (StringsKt.contains(linkedinProfile, "http", false) || StringsKt.contains(linkedinProfile, "linkedin", false)) ? linkedinProfile : "https://www.linkedin.com/in/".concat(linkedinProfile));
                 break;
             }
             default: {
@@ -543,7 +543,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                 String youtubeProfile = EditTextUtil.textOf(relativeToolbarFormBinding45.extraInputF);
                 // "http" or "youtube" marks a full link. Any other text is appended to the profile
                 // prefix.
-                UiHelper.openUrl(userActivity, (o_2.R(youtubeProfile, "http", false) || o_2.R(youtubeProfile, "youtube", false)) ? youtubeProfile : "https://www.youtube.com/".concat(youtubeProfile));
+                UiHelper.openUrl(userActivity, (StringsKt.contains(youtubeProfile, "http", false) || StringsKt.contains(youtubeProfile, "youtube", false)) ? youtubeProfile : "https://www.youtube.com/".concat(youtubeProfile));
                 break;
             }
         }

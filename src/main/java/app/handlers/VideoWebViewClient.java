@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import bindings.AgendaQuestionsBinding;
 import pl.elnobex.mkonferencja.activities.VideoWebActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Drives the activity's swipe-refresh spinner from page load events: on when a load starts, off
@@ -30,7 +31,7 @@ public final class VideoWebViewClient extends WebViewClient {
             super.onPageFinished(webView, str);
             return;
         }
-        l5.b_2.H("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -42,7 +43,7 @@ public final class VideoWebViewClient extends WebViewClient {
             super.onPageStarted(webView, str, bitmap);
             return;
         }
-        l5.b_2.H("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -11,12 +11,14 @@ import app.functions.Action;
 import app.util.CollectionsUtil;
 
 import pl.elnobex.mkonferencja.R;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One action type for ChatActivityBase, chosen by variant. Variants 0, 1, 7 and 8 or more look up
  * a view and return it or null. The rest return unit after acting on a view.
  */
-public final class ViewAnimator extends o7.j_2 implements Action {
+public final class ViewAnimator extends Lambda implements Action {
     public final int variant;
     public final ChatActivityBase activity;
 
@@ -28,7 +30,7 @@ public final class ViewAnimator extends o7.j_2 implements Action {
 
     @Override // app.functions.Action
     public final Object invoke() {
-        b7.u_2 unit = b7.u_2.a;
+        Unit unit = Unit.INSTANCE;
         int i = this.variant;
         View view = null;
         ChatActivityBase chatActivityBase = this.activity;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.adapters.WallMessageAdapter;
 import app.network.callbacks.ResultCallback;
 import app.databinding.ScrollViewFormBinding;
-import l5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.RequestState;
 import network.ApiError;
 import pl.elnobex.mkonferencja.activities.WallMessageActivity;
@@ -23,6 +23,8 @@ import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import tasks.BannerRunnable;
 import ui.UiHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Kinds 0 and default deliver a RequestState to applyMessage. Kinds 1 to 3 deliver a JSONObject to
@@ -45,7 +47,7 @@ public final class WallCallback implements ResultCallback {
         // another for any other body.
         switch (this.kind) {
             case 0: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                     WallMessageActivity wallActivity = this.activity;
                     wallActivity.dismissDialog();
 
@@ -53,17 +55,17 @@ public final class WallCallback implements ResultCallback {
                     JSONObject errorBody = (JSONObject) error.appContext;
                     if (errorBody == null) {
                         message = wallActivity.getString(2131951959);
-                        Intrinsics.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     } else {
                         message = wallActivity.getString(2131951925);
-                        Intrinsics.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
 
                     UiHelper.showMessage(wallActivity, message, null, null, 6);
                     return;
                 }
             case 1: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                     WallMessageActivity wallActivity = this.activity;
                     wallActivity.dismissDialog();
 
@@ -71,17 +73,17 @@ public final class WallCallback implements ResultCallback {
                     JSONObject errorBody = (JSONObject) error.appContext;
                     if (errorBody == null) {
                         message = wallActivity.getString(2131951959);
-                        Intrinsics.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     } else {
                         message = wallActivity.getString(2131951925);
-                        Intrinsics.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
 
                     UiHelper.showMessage(wallActivity, message, null, null, 6);
                     return;
                 }
             case 2: {
-                    Intrinsics.k(error, "error");
+                    Intrinsics.checkNotNullParameter(error, "error");
                     WallMessageActivity wallActivity = this.activity;
                     wallActivity.dismissDialog();
 
@@ -89,17 +91,17 @@ public final class WallCallback implements ResultCallback {
                     JSONObject errorBody = (JSONObject) error.appContext;
                     if (errorBody == null) {
                         message = wallActivity.getString(2131951959);
-                        Intrinsics.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     } else {
                         message = wallActivity.getString(2131951925);
-                        Intrinsics.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                     }
 
                     UiHelper.showMessage(wallActivity, message, null, null, 6);
                     return;
                 }
             case 3: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                     WallMessageActivity wallActivity = this.activity;
                     // This re-enables and shows the action button (0 is View.VISIBLE). It hides
                     // the progress bar with 4, View.INVISIBLE, which keeps its layout space. The
@@ -108,21 +110,21 @@ public final class WallCallback implements ResultCallback {
 
                     ScrollViewFormBinding viewBinding = wallActivity.binding;
                     if (viewBinding == null) {
-                        Intrinsics.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     viewBinding.actionButton.setEnabled(true);
 
                     ScrollViewFormBinding visibleBinding = wallActivity.binding;
                     if (visibleBinding == null) {
-                        Intrinsics.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     visibleBinding.actionButton.setVisibility(0);
 
                     ScrollViewFormBinding progressBinding = wallActivity.binding;
                     if (progressBinding == null) {
-                        Intrinsics.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View progressBar = progressBinding.imageView;
@@ -131,7 +133,7 @@ public final class WallCallback implements ResultCallback {
                     JSONObject errorBody = (JSONObject) error.appContext;
                     if (errorBody == null) {
                         String message = wallActivity.getString(2131951959);
-                        Intrinsics.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
                         UiHelper.showMessage(wallActivity, message, null, null, 6);
                         return;
@@ -139,13 +141,13 @@ public final class WallCallback implements ResultCallback {
 
                     // These are substring checks on the body text, and the first match wins. Their
                     // order decides which message a body with several codes gets.
-                    if (C3.E_2.y(errorBody, "toString(...)", "1014", false)) {
+                    if (StringsKt.contains(errorBody.toString(), "1014", false)) {
                         AppConfig userManager = wallActivity.getSettings2();
                         // If settings are missing, an empty message is shown.
                         String message = "";
                         if (userManager != null) {
                             Context applicationContext = wallActivity.getApplicationContext();
-                            Intrinsics.j(applicationContext, "getApplicationContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                             message = userManager.buildCurfewText(applicationContext, 1);
                         }
 
@@ -154,45 +156,45 @@ public final class WallCallback implements ResultCallback {
                     }
 
                     // This code shows the same message as a null body.
-                    if (C3.E_2.y(errorBody, "toString(...)", "952", false)) {
+                    if (StringsKt.contains(errorBody.toString(), "952", false)) {
                         String message = wallActivity.getString(2131951959);
-                        Intrinsics.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
                         UiHelper.showMessage(wallActivity, message, null, null, 6);
                         return;
                     }
 
-                    if (C3.E_2.y(errorBody, "toString(...)", "1008", false)) {
+                    if (StringsKt.contains(errorBody.toString(), "1008", false)) {
                         String message = wallActivity.getString(2131952003);
-                        Intrinsics.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
                         UiHelper.showMessage(wallActivity, message, null, null, 6);
                         return;
                     }
 
-                    if (C3.E_2.y(errorBody, "toString(...)", "922", false)) {
+                    if (StringsKt.contains(errorBody.toString(), "922", false)) {
                         String message = wallActivity.getString(2131952006);
-                        Intrinsics.j(message, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
                         UiHelper.showMessage(wallActivity, message, null, null, 6);
                         return;
                     }
 
                     String message = wallActivity.getString(2131951925);
-                    Intrinsics.j(message, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
                     UiHelper.showMessage(wallActivity, message, null, null, 6);
                     return;
                 }
             default: {
-                Intrinsics.k(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // The default kind only stops the swipe refresh; no message is shown.
                 WallMessageActivity activity = this.activity;
                 ScrollViewFormBinding binding = activity.binding;
                 if (binding != null) {
                     ((SwipeRefreshLayout)binding.subtitleText).setRefreshing(false);
                 } else {
-                    Intrinsics.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 return;
@@ -245,7 +247,7 @@ public final class WallCallback implements ResultCallback {
                 if (item != null) {
                     ScrollViewFormBinding scrollForm = wallActivity.binding;
                     if (scrollForm == null) {
-                        Intrinsics.H("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     RecyclerView messageList = (RecyclerView)scrollForm.radioGroup;
@@ -260,7 +262,7 @@ public final class WallCallback implements ResultCallback {
                     // wallMessage was just set to item, so this is the same object and the null
                     // check holds.
                     RequestState thumbnail = wallActivity.wallMessage;
-                    Intrinsics.h(thumbnail);
+                    Intrinsics.checkNotNull(thumbnail);
 
                     message.thumbnailPath = AppComponents.resolveImagePath(context, thumbnail.url);
 
@@ -271,7 +273,7 @@ public final class WallCallback implements ResultCallback {
                         WallMessageAdapter adapter = wallActivity.messageAdapter;
                         if (adapter != null) {
                             // The adapter receives a one-element list holding only this message.
-                            adapter.submitList(c5.j_2.a(new RequestState[] { displayItem }));
+                            adapter.submitList(CollectionsKt.arrayListOf(new RequestState[] { displayItem }));
                         }
                     }
 
@@ -282,7 +284,7 @@ public final class WallCallback implements ResultCallback {
                 if (binding != null) {
                     ((SwipeRefreshLayout) binding.subtitleText).setRefreshing(false);
                 } else {
-                    Intrinsics.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -310,7 +312,7 @@ public final class WallCallback implements ResultCallback {
 
                 Resources resources = wallActivity.getResources();
                 String successMsg = resources.getString(2131951738);
-                Intrinsics.j(successMsg, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(successMsg, "getString(...)");
 
                 UiHelper.showInfoMessage(wallActivity, wallActivity.findViewById(android.R.id.content), successMsg);
                 return;
@@ -323,21 +325,21 @@ public final class WallCallback implements ResultCallback {
 
                 ScrollViewFormBinding binding = wallActivity.binding;
                 if (binding == null) {
-                    Intrinsics.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.actionButton.setEnabled(true);
 
                 ScrollViewFormBinding visibleBinding = wallActivity.binding;
                 if (visibleBinding == null) {
-                    Intrinsics.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 visibleBinding.actionButton.setVisibility(0);
 
                 ScrollViewFormBinding progressBinding = wallActivity.binding;
                 if (progressBinding == null) {
-                    Intrinsics.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ProgressBar progressBar = (ProgressBar)progressBinding.imageView;
@@ -345,7 +347,7 @@ public final class WallCallback implements ResultCallback {
 
                 ScrollViewFormBinding inputBinding = wallActivity.binding;
                 if (inputBinding == null) {
-                    Intrinsics.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextInputEditText)inputBinding.fab).setText((CharSequence) null);

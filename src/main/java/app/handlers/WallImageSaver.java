@@ -9,12 +9,16 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import pl.elnobex.mkonferencja.activities.WallMessageActivity;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Callbacks for WallMessageActivity: f reloads the messages, and g takes an activity result with a
- * target Uri and writes the thumbnail there.
+ * Callbacks for WallMessageActivity: onRefresh reloads the messages, and onActivityResult takes an
+ * activity result with a target Uri and writes the thumbnail there.
  */
-public final class WallImageSaver implements c.b_2, p2.i_2 {
+public final class WallImageSaver implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final WallMessageActivity activity;
 
     public WallImageSaver(WallMessageActivity wallMessageActivity) {
@@ -22,22 +26,22 @@ public final class WallImageSaver implements c.b_2, p2.i_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onRefresh() {
         WallMessageCompanion companion = WallMessageActivity.Companion;
         WallMessageActivity wallMessageActivity = this.activity;
-        l5.b_2.k(wallMessageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(wallMessageActivity, "this$0");
         wallMessageActivity.reloadMessages();
     }
 
     @Override
-    public final void g(Object obj) {
-        c.a_2 activityResult = (c.a_2) obj;
+    public final void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         WallMessageCompanion companion = WallMessageActivity.Companion;
         WallMessageActivity wallMessageActivity = this.activity;
-        l5.b_2.k(wallMessageActivity, "this$0");
-        l5.b_2.k(activityResult, "result");
-        int resultCode = activityResult.r;
-        Intent data = activityResult.s;
+        Intrinsics.checkNotNullParameter(wallMessageActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activityResult, "result");
+        int resultCode = activityResult.getResultCode();
+        Intent data = activityResult.getData();
         // -1 is Activity.RESULT_OK; a cancelled result, or one without data or a Uri, writes
         // nothing.
         if (resultCode == -1 && data != null) {
@@ -57,7 +61,7 @@ public final class WallImageSaver implements c.b_2, p2.i_2 {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream);
                         }
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
-                        l5.b_2.j(byteArray, "toByteArray(...)");
+                        Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
                         openOutputStream.write(byteArray);
                         openOutputStream.close();
                     }

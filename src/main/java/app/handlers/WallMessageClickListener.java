@@ -14,6 +14,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
 import ui.UiHelper;
 import viewutil.EditTextUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 posts the comment typed into the input; any other action scrolls to the top.
@@ -34,12 +35,12 @@ public final class WallMessageClickListener implements View.OnClickListener {
             case 0: {
                 // post the comment
                 WallMessageCompanion companion = WallMessageActivity.Companion;
-                l5.b_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AppConfig config = activity.getAppConfig();
                 String curfewMessage;
                 if (config != null) {
                     Context applicationContext = activity.getApplicationContext();
-                    l5.b_2.j(applicationContext, "getApplicationContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     curfewMessage = config.getCurfewMessage(applicationContext, 1);
                 } else {
                     curfewMessage = null;
@@ -47,7 +48,7 @@ public final class WallMessageClickListener implements View.OnClickListener {
                 // A non-empty curfew message blocks posting and is shown in a dialog instead. With
                 // no config, this check is skipped.
                 if (!TextUtils.isEmpty(curfewMessage)) {
-                    l5.b_2.h(curfewMessage);
+                    Intrinsics.checkNotNull(curfewMessage);
                     UiHelper.showMessageDialog(activity, curfewMessage, null, null, 6);
                     return;
                 }
@@ -58,7 +59,7 @@ public final class WallMessageClickListener implements View.OnClickListener {
                 }
                 ScrollViewFormBinding binding = activity.binding;
                 if (binding == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String text = EditTextUtil.getText((TextInputEditText) binding.messageInput);
@@ -67,7 +68,7 @@ public final class WallMessageClickListener implements View.OnClickListener {
                 int start = 0;
                 boolean startFound = false;
                 while (start <= end) {
-                    boolean isBlankChar = l5.b_2.l(text.charAt(!startFound ? start : end), 32) <= 0;
+                    boolean isBlankChar = Intrinsics.compare(text.charAt(!startFound ? start : end), 32) <= 0;
                     if (!startFound) {
                         if (!isBlankChar) {
                             startFound = true;
@@ -90,7 +91,7 @@ public final class WallMessageClickListener implements View.OnClickListener {
                 activity.hasMore = true;
                 ScrollViewFormBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 4 is View.INVISIBLE, so the button keeps its space while the progress bar (0,
@@ -98,7 +99,7 @@ public final class WallMessageClickListener implements View.OnClickListener {
                 binding2.actionButton.setVisibility(4);
                 ScrollViewFormBinding binding3 = activity.binding;
                 if (binding3 == null) {
-                    l5.b_2.H("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ProgressBar) binding3.progressBar).setVisibility(0);
@@ -112,12 +113,12 @@ public final class WallMessageClickListener implements View.OnClickListener {
             }
             default: {
                 WallMessageCompanion companion = WallMessageActivity.Companion;
-                l5.b_2.k(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.scrollToTop();
                 // Other view types only scroll; just an extended FAB is also updated.
                 ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) (view instanceof ExtendedFloatingActionButton ? view : null);
                 if (fab != null) {
-                    fab.f(1);
+                    fab.hide();
                     break;
                 }
                 break;

@@ -1,14 +1,15 @@
 package app.handlers;
 
-import b7.Unit;
-import f7.Continuation;
-import g7.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import entities.RequestState;
-import h7.SuspendLambda;
-import n7.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import pl.elnobex.mkonferencja.activities.WallMessageActivity;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
-import y7.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 public final class WallMessageCoroutine extends SuspendLambda implements Function2 {
     public final int position;
@@ -26,7 +27,7 @@ public final class WallMessageCoroutine extends SuspendLambda implements Functio
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the other coroutines here, this returns the value of invokeSuspend, so a null
         // result reaches the caller.
-        return ((WallMessageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((WallMessageCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class WallMessageCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        t1.o_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
         RequestState requestState = this.state;
         // This changes the shared state object, which the caller also sees, before it is saved.
         requestState.position = this.position;
@@ -45,7 +46,7 @@ public final class WallMessageCoroutine extends SuspendLambda implements Functio
         WallManager wallManager = wallMessageActivity.wallManager;
         if (wallManager != null) {
             wallManager.saveEntry(requestState);
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // Null signals that no wall manager exists and nothing was saved.
         return null;
