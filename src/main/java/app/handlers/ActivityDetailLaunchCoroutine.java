@@ -18,7 +18,7 @@ import pl.elnobex.mkonferencja.activities.MainActivity;
  * Coroutine body that opens the detail screen for one attendance entry from the main screen. It
  * has no suspension point, so one invokeSuspend call finishes it.
  */
-public final class ActivityDetailLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class ActivityDetailLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final Attendance item;
 

@@ -19,7 +19,7 @@ import pl.elnobex.mkonferencja.manager.ActivityRepository;
  * Sets the activity's user to the first repository category whose code equals the selected
  * attendance's category code.
  */
-public final class ActivityDetailSelectCoroutine extends SuspendLambda implements Function2 {
+public final class ActivityDetailSelectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ActivityDetailActivity activity;
 

@@ -30,7 +30,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
  * Coroutine body that fills roleHolder with every speaker role and speakersHolder with the decoded
  * speakers of the activity's agenda item. Results leave only through the two holders.
  */
-public final class AgendaSpeakersLoader extends SuspendLambda implements Function2 {
+public final class AgendaSpeakersLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgendaDetailActivity activity;
     public final ResultHolder roleHolder;
     public final ResultHolder speakersHolder;

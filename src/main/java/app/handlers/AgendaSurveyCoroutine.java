@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads two survey lists for the activity's agenda item. listRef gets the published, still-open
  * surveys with no filled record. resultRef gets all published, still-open surveys.
  */
-public final class AgendaSurveyCoroutine extends SuspendLambda implements Function2 {
+public final class AgendaSurveyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef listRef;
     public final AgendaDetailActivity activity;
     public final Ref.ObjectRef resultRef;

@@ -22,7 +22,7 @@ import pl.elnobex.mkonferencja.manager.log.LogManager;
  * Startup work run for the splash screen. It settles the active group, sets up the API and slug,
  * keeps an install uuid, and logs version upgrades.
  */
-public final class AppInitCoroutine extends SuspendLambda implements Function2 {
+public final class AppInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
     public AppInitCoroutine(SplashActivity splashActivity, Continuation continuation) {

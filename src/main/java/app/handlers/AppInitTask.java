@@ -18,7 +18,7 @@ import util.ResultHolder;
  * Coroutine body that initialises the app and hands its group manager to the caller through the
  * holder.
  */
-public final class AppInitTask extends SuspendLambda implements Function2 {
+public final class AppInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultHolder repository;
 
     public AppInitTask(ResultHolder resultHolder, Continuation continuation) {

@@ -14,7 +14,7 @@ import pl.elnobex.mkonferencja.MKApp;
 /**
  * Clears the active conference through the app's API manager, without suspending.
  */
-public final class AppResetCoroutine extends SuspendLambda implements Function2 {
+public final class AppResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public AppResetCoroutine(int i, Continuation continuation) {
         super(i, continuation);

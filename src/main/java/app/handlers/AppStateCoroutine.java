@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that writes the active conference and the blank-credentials flag into holders
  * shared with the caller.
  */
-public final class AppStateCoroutine extends SuspendLambda implements Function2 {
+public final class AppStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef resultRef;      // active conference
     public final Ref.BooleanRef flagRef;        // whether the stored credentials are blank
 

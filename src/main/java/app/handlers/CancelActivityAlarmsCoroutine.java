@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class CancelActivityAlarmsCoroutine extends SuspendLambda implements Function2 {
+public final class CancelActivityAlarmsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
 
     public CancelActivityAlarmsCoroutine(Context context, Continuation continuation) {

@@ -16,7 +16,7 @@ import pl.elnobex.mkonferencja.MKApp;
 /**
  * Sets the active group from the value in the caller's holder.
  */
-public final class ClearConferenceCoroutine extends SuspendLambda implements Function2 {
+public final class ClearConferenceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Ref.ObjectRef conferenceHolder;
 
   public ClearConferenceCoroutine(Ref.ObjectRef resultHolder, Continuation continuation) {

@@ -21,7 +21,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 /**
  * Clears the wall cache for the conference's settings, then closes the splash screen.
  */
-public final class CloseSplashCoroutine extends SuspendLambda implements Function2 {
+public final class CloseSplashCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final SplashActivity activity;
   public final Conference conference;
 

@@ -18,7 +18,7 @@ import pl.elnobex.mkonferencja.model.Conference;
 /**
  * Coroutine body with no suspension points, so invokeSuspend completes in a single call.
  */
-public final class ConferenceInitCoroutine extends SuspendLambda implements Function2 {
+public final class ConferenceInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity $activity;
     public final Conference $conference;
 

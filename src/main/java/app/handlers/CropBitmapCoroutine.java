@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Crops the image at path to a centered square and writes it back to the same path.
  */
-public final class CropBitmapCoroutine extends SuspendLambda implements Function2 {
+public final class CropBitmapCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Ref.ObjectRef bitmapHolder;
   public final String path;
 

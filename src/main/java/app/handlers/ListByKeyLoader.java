@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that loads the list stored under key through the app's API manager and puts it in
  * holder. holder is the only output.
  */
-public final class ListByKeyLoader extends SuspendLambda implements Function2 {
+public final class ListByKeyLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultHolder holder;
     public final String key;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reads the groups from the manager and stores them in holder. Nothing comes
  * back through the return value.
  */
-public final class ListFetcher extends SuspendLambda implements Function2 {
+public final class ListFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConferenceGroupManager manager;
     public final ResultHolder holder;
 

@@ -21,7 +21,7 @@ import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 /**
  * Loads the conference for the current credentials and stores it in the caller's holder.
  */
-public final class LoadConferenceCoroutine extends SuspendLambda implements Function2 {
+public final class LoadConferenceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Ref.ObjectRef conferenceHolder;
 
   public LoadConferenceCoroutine(Ref.ObjectRef resultHolder, Continuation continuation) {

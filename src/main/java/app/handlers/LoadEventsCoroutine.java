@@ -11,7 +11,7 @@ import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
 /**
  * Runs without suspending, so all the work finishes within one invokeSuspend call.
  */
-public final class LoadEventsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadEventsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventSwitcherActivity $activity;
 
     @Override // kotlin.jvm.functions.Function2

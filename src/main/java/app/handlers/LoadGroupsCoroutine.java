@@ -16,7 +16,7 @@ import pl.elnobex.mkonferencja.MKApp;
  * Reads the stored groups on the coroutine and hands them back through the shared holder. The
  * caller reads holder.value only after this has finished.
  */
-public final class LoadGroupsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadGroupsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultHolder holder;
 
     public LoadGroupsCoroutine(ResultHolder resultHolder, Continuation continuation) {

@@ -25,7 +25,7 @@ import storage.CursorUtils;
  * Loads the materials of the activity's agenda item. Unlike the holder-based coroutines, invoke
  * returns the list itself.
  */
-public final class LoadMaterialsQuery extends SuspendLambda implements Function2 {
+public final class LoadMaterialsQuery extends SuspendLambda implements Function2<Object, Object, Object> {
   public final AgendaDetailActivity activity;
   public final AppComponents database;
 

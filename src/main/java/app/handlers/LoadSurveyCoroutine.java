@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref;
  * for the activity's surveyId and creates a UserService for it. Built with an item id (kind 1), it
  * loads the survey for itemId from the session store.
  */
-public final class LoadSurveyCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSurveyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef surveyHolder;
     public final SurveyActivity activity;
     public final Ref.ObjectRef adapterHolder;

@@ -18,7 +18,7 @@ import pl.elnobex.mkonferencja.MKApp;
 /**
  * Reads the active conference group into the caller's holder.
  */
-public final class LoadUserCoroutine extends SuspendLambda implements Function2 {
+public final class LoadUserCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final Ref.ObjectRef resultHolder;
 
   public LoadUserCoroutine(Ref.ObjectRef resultHolder, Continuation continuation) {

@@ -17,7 +17,7 @@ import pl.elnobex.mkonferencja.MKApp;
  * Coroutine body that fetches the event list from the app's ApiManager. The result is handed back
  * through holder.element for the caller to read once this completes.
  */
-public final class LoadWallMessagesContinuation extends SuspendLambda implements Function2 {
+public final class LoadWallMessagesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef holder;
 
     public LoadWallMessagesContinuation(Ref.ObjectRef objectRef, Continuation continuation) {

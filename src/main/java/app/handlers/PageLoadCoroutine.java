@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * conference, which is then re-read by its slug. Both holders are shared with the caller, which
  * sees the results.
  */
-public final class PageLoadCoroutine extends SuspendLambda implements Function2 {
+public final class PageLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef listRef;
     public final ConferenceGroupManager repository;
     public final String itemId;

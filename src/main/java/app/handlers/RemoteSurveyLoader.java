@@ -16,7 +16,7 @@ import pl.elnobex.mkonferencja.MKApp;
  * Looks up a conference by slug and stores it in the shared holder. The caller reads the result
  * from there after this coroutine completes.
  */
-public final class RemoteSurveyLoader extends SuspendLambda implements Function2 {
+public final class RemoteSurveyLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * Shared with the caller. create passes this same holder into every new instance.

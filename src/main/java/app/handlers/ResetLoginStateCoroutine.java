@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
-public final class ResetLoginStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetLoginStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.BooleanRef $isLoggedOut;
 
     public ResetLoginStateCoroutine(Ref.BooleanRef booleanRef, Continuation continuation) {

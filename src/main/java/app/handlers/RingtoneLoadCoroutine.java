@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Ref;
 
-public final class RingtoneLoadCoroutine extends SuspendLambda implements Function2 {
+public final class RingtoneLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Uri uri;
     /**
      * The result is written into this holder, not returned, so every copy made by create fills the

@@ -13,7 +13,7 @@ import pl.elnobex.mkonferencja.model.Conference;
  * Persists the conference through ConferenceGroupManager and runs to completion without
  * suspending.
  */
-public final class SaveConferenceCoroutine extends SuspendLambda implements Function2 {
+public final class SaveConferenceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity $activity;
     public final Conference $conference;
 

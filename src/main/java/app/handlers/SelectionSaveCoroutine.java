@@ -17,7 +17,7 @@ import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
  * Records the conference's id and slug as the active conference. Unlike SplashSelectionCoroutine,
  * it does no local activation.
  */
-public final class SelectionSaveCoroutine extends SuspendLambda implements Function2 {
+public final class SelectionSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Conference details;
 

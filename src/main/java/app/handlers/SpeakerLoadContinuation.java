@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
  * holder.element, not into the return value, which is always Unit, so callers read the holder after
  * completion.
  */
-public final class SpeakerLoadContinuation extends SuspendLambda implements Function2 {
+public final class SpeakerLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef holder;
     public final String speakerId;
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that makes the pending conference active in the API manager, by name and slug. It
  * never suspends and always returns Unit.
  */
-public final class SpeakerSaveContinuation extends SuspendLambda implements Function2 {
+public final class SpeakerSaveContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Conference pending;
 
     public SpeakerSaveContinuation(Conference conference, Continuation continuation) {

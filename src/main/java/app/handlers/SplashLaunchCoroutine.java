@@ -18,7 +18,7 @@ import suspension.CoroutineSingletons;
  * Coroutine body run from the splash screen. It finishes in one pass and never returns
  * COROUTINE_SUSPENDED.
  */
-public final class SplashLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class SplashLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
     public SplashLaunchCoroutine(SplashActivity splashActivity, Continuation continuation) {

@@ -18,7 +18,7 @@ import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
  * Activates the chosen conference locally, then records its id and slug as the API manager's
  * active conference.
  */
-public final class SplashSelectionCoroutine extends SuspendLambda implements Function2 {
+public final class SplashSelectionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SplashActivity activity;
     public final Conference details;

@@ -15,7 +15,7 @@ import pl.elnobex.mkonferencja.MKApp;
  * Clears the active conference through the API manager, the same step AppResetCoroutine takes,
  * without suspending.
  */
-public final class StopServiceCoroutine extends SuspendLambda implements Function2 {
+public final class StopServiceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public StopServiceCoroutine(int i, Continuation continuation) {
         super(i, continuation);

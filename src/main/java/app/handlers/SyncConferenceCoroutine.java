@@ -22,7 +22,7 @@ import pl.elnobex.mkonferencja.manager.GroupDatabaseHelper;
  * Saves a conference group, then hands results back through two shared holders that the caller
  * reads once the body has run.
  */
-public final class SyncConferenceCoroutine extends SuspendLambda implements Function2 {
+public final class SyncConferenceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ConferenceGroup conference;
   public final Ref.ObjectRef conferenceHolder;
   public final Ref.ObjectRef listHolder;

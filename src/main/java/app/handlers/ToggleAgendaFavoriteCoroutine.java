@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ToggleAgendaFavoriteCoroutine extends SuspendLambda implements Function2 {
+public final class ToggleAgendaFavoriteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $isFavorite;
     public final AgendaItem $agendaItem;
     public final SpeakerActivity $activity;

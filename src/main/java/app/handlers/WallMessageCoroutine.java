@@ -11,7 +11,7 @@ import pl.elnobex.mkonferencja.manager.wall.WallManager;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 
-public final class WallMessageCoroutine extends SuspendLambda implements Function2 {
+public final class WallMessageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int position;
     public final RequestState state;
     public final WallMessageActivity activity;

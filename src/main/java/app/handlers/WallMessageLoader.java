@@ -25,7 +25,7 @@ import pl.elnobex.mkonferencja.manager.wall.WallManager;
  * Coroutine body that loads the comments and the message for WallMessageActivity.messageId into
  * the activity, marks the message read and saves it.
  */
-public final class WallMessageLoader extends SuspendLambda implements Function2 {
+public final class WallMessageLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallMessageActivity activity;
 
     public WallMessageLoader(WallMessageActivity wallMessageActivity, Continuation continuation) {

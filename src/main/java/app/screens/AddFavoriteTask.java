@@ -18,7 +18,7 @@ import pl.elnobex.mkonferencja.manager.AppComponents;
 /**
  * Marks an agenda item as a favourite and then logs the action.
  */
-public final class AddFavoriteTask extends SuspendLambda implements Function2 {
+public final class AddFavoriteTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgendaItem item;
     public final AppComponents manager;
 

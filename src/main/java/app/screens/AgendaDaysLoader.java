@@ -63,7 +63,7 @@ import kotlinx.serialization.json.Json;
  * comes in through $filter, the finished day list is published through $holder, and the calendar
  * entries are appended to $results.
  */
-public final class AgendaDaysLoader extends SuspendLambda implements Function2 {
+public final class AgendaDaysLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.IntRef $filter;
     public final Ref.ObjectRef $holder;
     public final ArrayList $results;

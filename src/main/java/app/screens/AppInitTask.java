@@ -13,7 +13,7 @@ import pl.elnobex.mkonferencja.MKApp;
 /**
  * Has no captured state. Each run asks the app's API manager to refresh.
  */
-public final class AppInitTask extends SuspendLambda implements Function2 {
+public final class AppInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object value1, Object value2) {
         return ((AppInitTask) this.create((CoroutineScope) value1, (Continuation) value2)).invokeSuspend(Unit.INSTANCE);

@@ -31,7 +31,7 @@ import kotlin.collections.CollectionsKt;
  * speaker list. Otherwise it builds one header row per category, followed by that category's
  * speakers.
  */
-public final class CategoryLoadCoroutine extends SuspendLambda implements Function2 {
+public final class CategoryLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchFragment fragment;
 
     public CategoryLoadCoroutine(SearchFragment searchFragment, Continuation continuation) {

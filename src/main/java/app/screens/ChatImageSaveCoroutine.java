@@ -21,7 +21,7 @@ import app.serial.AppUtils;
  * Decodes inserted content into a bitmap and writes it to a temp PNG, storing the bitmap in a
  * holder shared with the launcher.
  */
-public final class ChatImageSaveCoroutine extends SuspendLambda implements Function2 {
+public final class ChatImageSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultHolder bitmapHolder;
     public final ChatFragment fragment;
     public final InsertedContent request;

@@ -14,7 +14,7 @@ import pl.elnobex.mkonferencja.MKApp;
 /**
  * Loads the hotel list from the app's session store into the owning HotelListFragment.
  */
-public final class ChatListLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ChatListLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HotelListFragment owner;
 
     public ChatListLoadCoroutine(HotelListFragment hotelListFragment, Continuation continuation) {

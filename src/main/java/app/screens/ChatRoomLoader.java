@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that loads every chat room for the fragment into $result. The result is null when
  * there is no user or repository, and an empty list when the table has no rows.
  */
-public final class ChatRoomLoader extends SuspendLambda implements Function2 {
+public final class ChatRoomLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ObjectRef $result;
     public final ChatListFragment $this_load;
 

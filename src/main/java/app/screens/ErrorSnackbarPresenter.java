@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows a string resource message on the photo fragment and hides its loading
  * view. It never suspends.
  */
-public final class ErrorSnackbarPresenter extends SuspendLambda implements Function2 {
+public final class ErrorSnackbarPresenter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final PhotoFragment fragment;
 

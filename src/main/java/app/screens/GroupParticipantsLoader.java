@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that fills result.element from findByGroups, choosing filters from owner.items. Every
  * path leaves a value in result.element.
  */
-public final class GroupParticipantsLoader extends SuspendLambda implements Function2 {
+public final class GroupParticipantsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final SurveyListFragment owner;

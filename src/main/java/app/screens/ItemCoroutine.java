@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body whose only work is StaticPageFragment.loadPage for the given fragment.
  */
-public final class ItemCoroutine extends SuspendLambda implements Function2 {
+public final class ItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StaticPageFragment item;
 
     public ItemCoroutine(StaticPageFragment staticPageFragment, Continuation continuation) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Reads filtered articles and all article categories from the local database and returns them
  * through the two ObjectRefs.
  */
-public final class LoadArticlesCoroutine extends SuspendLambda implements Function2 {
+public final class LoadArticlesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ArticleQuery query;
    public final Ref.ObjectRef articles;
    public final Ref.ObjectRef upcomingEvents;

@@ -18,7 +18,7 @@ import pl.elnobex.mkonferencja.MKApp;
  * Loads all contacts into owner.items. The body has no suspension point, so it runs to the end in
  * one step.
  */
-public final class LoadContactsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadContactsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventsFragment owner;
 
     public LoadContactsCoroutine(final EventsFragment owner, final Continuation continuation) {

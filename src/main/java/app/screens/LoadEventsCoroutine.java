@@ -18,7 +18,7 @@ import pl.elnobex.mkonferencja.manager.GroupDatabaseHelper;
  * Reads the sort order and the show-old flag from preferences into fragment fields, then loads the
  * groups into the shared ObjectRef.
  */
-public final class LoadEventsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadEventsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GroupListFragment $viewModel;
     public final Ref.ObjectRef $target;
 

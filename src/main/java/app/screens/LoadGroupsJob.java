@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine step that loads streams from the session store into the fragment's streams field.
  */
-public final class LoadGroupsJob extends SuspendLambda implements Function2 {
+public final class LoadGroupsJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final StreamListFragment fragment;
 
    public LoadGroupsJob(StreamListFragment fragment, Continuation continuation) {

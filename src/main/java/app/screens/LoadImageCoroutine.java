@@ -18,7 +18,7 @@ import scope.CoroutineScope;
 /**
  * Decodes the image off the view, then launches BitmapLoadCoroutine to show it.
  */
-public final class LoadImageCoroutine extends SuspendLambda implements Function2 {
+public final class LoadImageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $img;
     public final PhotoBoothFragment owner;
 

@@ -19,7 +19,7 @@ import pl.elnobex.mkonferencja.manager.AppComponents;
  * Coroutine body that parses jsonItems into holder.element and may append one contact to results.
  * holder and results are shared with the caller and mutated in place.
  */
-public final class LoadItemsContinuation2 extends SuspendLambda implements Function2 {
+public final class LoadItemsContinuation2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppComponents manager;
     public final Partner eventData;
     public final EventDetailsFragment fragment;

@@ -14,7 +14,7 @@ import app.meeting.MeetingRepository;
  * Reloads EventListFragment.meetings from its repository. The body never suspends, so one
  * invokeSuspend call runs it to the end.
  */
-public final class LoadItemsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventListFragment $item;
 
     public LoadItemsCoroutine(EventListFragment eventListFragment, Continuation continuation) {

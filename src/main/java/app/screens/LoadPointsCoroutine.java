@@ -24,7 +24,7 @@ import pl.elnobex.mkonferencja.MKApp;
  * Reloads participants, sets each one's points from the ratings array by matching id, then sorts
  * the list.
  */
-public final class LoadPointsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadPointsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RankingFragment $item;
     public final JSONArray $ratings;
 

@@ -18,7 +18,7 @@ import pl.elnobex.mkonferencja.MKApp;
  * Loads the item list from the API manager into the shared ObjectRef, which the caller reads after
  * the coroutine completes.
  */
-public final class LoadSettingsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSettingsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef $item;
 
     public LoadSettingsCoroutine(Ref.ObjectRef objectRef, Continuation continuation) {

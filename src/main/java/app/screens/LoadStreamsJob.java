@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step that reads streams with inList = 1, oldest start first, and stores them in
  * streams.element.
  */
-public final class LoadStreamsJob extends SuspendLambda implements Function2 {
+public final class LoadStreamsJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Ref.ObjectRef streams;
 
    public LoadStreamsJob(Ref.ObjectRef streams, Continuation continuation) {

@@ -14,7 +14,7 @@ import pl.elnobex.mkonferencja.manager.wall.WallManager;
  * Coroutine body that refreshes the wall fragment's items using its current searchQuery and
  * pageIndex.
  */
-public final class LoadWallItemsContinuation extends SuspendLambda implements Function2 {
+public final class LoadWallItemsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallFragment wallModel;
 
     public LoadWallItemsContinuation(WallFragment wallFragment, Continuation continuation) {

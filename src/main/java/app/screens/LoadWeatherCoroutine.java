@@ -19,7 +19,7 @@ import scope.CoroutineScope;
 /**
  * Loads all weather rows ordered by date and leaves only recent ones in owner.items.
  */
-public final class LoadWeatherCoroutine extends SuspendLambda implements Function2 {
+public final class LoadWeatherCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScheduleFragment owner;
 
     public LoadWeatherCoroutine(ScheduleFragment scheduleFragment, Continuation continuation) {

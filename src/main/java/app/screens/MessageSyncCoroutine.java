@@ -19,7 +19,7 @@ import kotlin.ResultKt;
  * Saves one incoming chat message given as JSON text. It reports the message timestamp and clears
  * a flag through the shared Ref holders.
  */
-public final class MessageSyncCoroutine extends SuspendLambda implements Function2 {
+public final class MessageSyncCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String json;
    public final Ref.LongRef timestampRef;
    public final ChatFragment owner;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine step that activates a conference locally and in the API manager, then fetches it
  * through the logger.
  */
-public final class OpenConferenceJob extends SuspendLambda implements Function2 {
+public final class OpenConferenceJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final GroupListFragment fragment;
    public final Conference conference;
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reads the participants of the fragment's group from the local Participant
  * table, sorted by points from highest to lowest. It stores them in fragment.selectedGroups.
  */
-public final class ParticipantsByGroupLoader extends SuspendLambda implements Function2 {
+public final class ParticipantsByGroupLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GroupsFragment fragment;
 

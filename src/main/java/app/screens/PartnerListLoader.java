@@ -19,7 +19,7 @@ import pl.elnobex.mkonferencja.manager.DatabaseManager;
  * Coroutine body that reads the partners belonging to one parent from the local database and
  * publishes the list through result.element.
  */
-public final class PartnerListLoader extends SuspendLambda implements Function2 {
+public final class PartnerListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef result;
     public final DatabaseManager database;
     public final Partner parent;

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Loads the partner types for the fragment's list into model.element, filtered by the fragment's id list
  * and operator.
  */
-public final class PartnerTypeLoader extends SuspendLambda implements Function2 {
+public final class PartnerTypeLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef model;
     public final SearchableListFragment fragment;
 

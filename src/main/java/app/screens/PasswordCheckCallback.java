@@ -1,5 +1,6 @@
 package app.screens;
 
+import app.settings.ApiSettings;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,7 +46,7 @@ public final class PasswordCheckCallback implements SelectionListener {
       Intrinsics.checkNotNull(app);
       app.getCredentials();
       String conferenceId = conference.id;
-      String url = "https://api.conference.example/api/1/" + conference.slug + "/check-general-password.json"
+      String url = ApiSettings.host("https://api.conference.example") + "/api/1/" + conference.slug + "/check-general-password.json"
             + ApiManager.getAuthQuery();
       JSONObject body = new JSONObject();
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Restores the photo booth image from its temp file into fragment.photoBitmap.
  */
-public final class PhotoBoothLoader extends SuspendLambda implements Function2 {
+public final class PhotoBoothLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotoBoothFragment fragment;
 
     @Override

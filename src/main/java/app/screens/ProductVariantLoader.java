@@ -16,7 +16,7 @@ import pl.elnobex.mkonferencja.manager.product.ProductOption;
  * Fills searchResults, products and selectedPosition on the owning ProductListFragment; the body
  * never suspends.
  */
-public final class ProductVariantLoader extends SuspendLambda implements Function2 {
+public final class ProductVariantLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProductListFragment owner;
 
     public ProductVariantLoader(ProductListFragment productListFragment, Continuation continuation) {

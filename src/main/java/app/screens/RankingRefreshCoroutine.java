@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Redraws a single wall message. If the wall adapter is not set when the body runs, it does
  * nothing.
  */
-public final class RankingRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class RankingRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallFragment this$0;
     public final WallMessage $data;
 

@@ -16,7 +16,7 @@ import pl.elnobex.mkonferencja.manager.AppComponents;
 /**
  * Deletes the favourite rows for the item's id. Unlike adding a favourite, nothing is logged.
  */
-public final class RemoveFavoriteTask extends SuspendLambda implements Function2 {
+public final class RemoveFavoriteTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgendaItem item;
     public final AppComponents manager;
 

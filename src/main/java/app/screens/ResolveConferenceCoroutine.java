@@ -19,7 +19,7 @@ import scope.CoroutineScope;
 /**
  * Looks up the conference for the stored slug, keeps it in target and then refreshes the activity.
  */
-public final class ResolveConferenceCoroutine extends SuspendLambda implements Function2 {
+public final class ResolveConferenceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ResultHolder target;
     public final LoginFragment owner;
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Resolves the ringtone for uri using the fragment's activity and stores it in target.value.
  */
-public final class RingtoneLoader extends SuspendLambda implements Function2 {
+public final class RingtoneLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MessagesFragment fragment;
     public final Uri uri;

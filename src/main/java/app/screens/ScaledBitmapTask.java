@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Coroutine body that scales the fragment's captured bitmap to a share of the source width,
  * overlays it on the source, stores the result in $result and, given a file name, saves it.
  */
-public final class ScaledBitmapTask extends SuspendLambda implements Function2 {
+public final class ScaledBitmapTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $fileName;
     public final ObjectRef $result;
     public final Bitmap $src;

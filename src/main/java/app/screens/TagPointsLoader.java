@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
  * Reloads all participants, copies each one's gamification points from contactsPoints, then sorts
  * the list.
  */
-public final class TagPointsLoader extends SuspendLambda implements Function2 {
+public final class TagPointsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TagFragment fragment;
     public final JSONArray contactsPoints;
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Sets pointsState.element to the larger of the contact's points and "gamification_points" from the
  * stored user JSON.
  */
-public final class UserPointsLoader extends SuspendLambda implements Function2 {
+public final class UserPointsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavigationDrawerFragment fragment;
     public final UserService userService;
     public final Ref.IntRef pointsState;

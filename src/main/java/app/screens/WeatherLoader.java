@@ -22,7 +22,7 @@ import pl.elnobex.mkonferencja.manager.AppComponents;
  * Reads weather rows of type 1 with a date between fromDate and toDate, both ends included and
  * oldest first, and stores them in owner.items.
  */
-public final class WeatherLoader extends SuspendLambda implements Function2 {
+public final class WeatherLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ListFragment owner;
     public final long fromDate;
     public final long toDate;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Puts the given bitmap into the zoom view of the PhotoFragment.
  */
-public final class ZoomImageUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ZoomImageUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final PhotoFragment source;
    public final Bitmap bitmap;
 

@@ -297,9 +297,18 @@ public final class ApiSettings implements DependencyFactory {
         return userUrl != null && ((String) userUrl).contains("https://");
     }
 
+    /**
+     * The server behind a fixed host: the host itself, or the server that the "app.server" setting (a system
+     * property, for example https://localhost:8443) names, so that runs and tests talk to a server on this machine.
+     */
+    public static String host(String fixedHost) {
+        String server = System.getProperty("app.server");
+        return server == null || server.isEmpty() ? fixedHost : server;
+    }
+
     public void configure(Context context, String sharedPrefKey) {
         ApiUrls.Companion.getClass();
-        baseUrl = "https://events.example";
+        baseUrl = host("https://events.example");
         new Handler(Looper.getMainLooper());
         context.getApplicationContext();
         MKApp.Companion.getClass();

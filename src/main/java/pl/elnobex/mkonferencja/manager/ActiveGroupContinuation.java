@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref;
  * Suspend block that loads the chat room for groupId. The block itself returns only Unit, so the
  * room is passed back through resultHolder.
  */
-public final class ActiveGroupContinuation extends SuspendLambda implements Function2 {
+public final class ActiveGroupContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     @NonNull
     public final Ref.ObjectRef resultHolder;
     @NonNull

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.manager;
 
+import app.settings.ApiSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -273,7 +274,7 @@ public abstract class ApiManager {
         }
 
         Request.Builder builder = new Request.Builder();
-        builder.url("https://tools.example/api/v/1/send-error-log.json");
+        builder.url(ApiSettings.host("https://tools.example") + "/api/v/1/send-error-log.json");
         builder.method("POST", body);
         Request request = builder.build();
 

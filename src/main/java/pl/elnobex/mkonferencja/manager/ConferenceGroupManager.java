@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.manager;
 
+import app.settings.ApiSettings;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -53,12 +54,12 @@ public final class ConferenceGroupManager extends ApiManager {
 
     public final void loadGroup(@NonNull String groupCode, @NonNull GroupLoadListener listener) {
         String groupSlug = groupCode;
-        String baseUrl = "https://eventhub.example";
+        String baseUrl = ApiSettings.host("https://eventhub.example");
         String locale = Locale.getDefault().getLanguage();
 
         // six-digit numeric codes go to the demo server, codes starting with a dash to the dev server
         if (groupCode.length() == 6 && groupCode.matches("\\d+")) {
-            baseUrl = "https://demo.eventhub.example";
+            baseUrl = ApiSettings.host("https://demo.eventhub.example");
         }
 
         // Only a five-character code starting with a dash is rewritten. For example, "-ab12"
@@ -66,7 +67,7 @@ public final class ConferenceGroupManager extends ApiManager {
         // goes to the main host. The two checks never both match because their lengths differ.
         if (groupCode.length() == 5 && groupCode.charAt(0) == '-') {
             groupSlug = groupCode.replace("-", "");
-            baseUrl = "https://dev.eventhub.example";
+            baseUrl = ApiSettings.host("https://dev.eventhub.example");
         }
 
         MKApp app = MKApp.instance;
@@ -90,7 +91,7 @@ public final class ConferenceGroupManager extends ApiManager {
         }
         String locale = Locale.getDefault().getLanguage();
         MKApp app = MKApp.instance;
-        String url = "https://eventhub.example/api/" + (String) app.getCredentials().apiSlug + "/" + guid + "/conference-group.json?lang=" + locale;
+        String url = ApiSettings.host("https://eventhub.example") + "/api/" + (String) app.getCredentials().apiSlug + "/" + guid + "/conference-group.json?lang=" + locale;
 
         Call call = get(url);
         call.enqueue(new ConferenceFetchCallback(this, listener, groupId, guid, 0));

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.manager
 
+import app.settings.ApiSettings
 import android.app.job.JobParameters
 import android.content.Context
 import android.content.Intent
@@ -23,7 +24,7 @@ class ConnectionJobCoroutine(
         JsonUtils.validateString("onJob hasNetworkAvailable: $hasNetworkAvailable")
         if (hasNetworkAvailable) {
             try {
-                val urlc = URL("https://google.com").openConnection() as HttpURLConnection
+                val urlc = URL(ApiSettings.host("https://google.com")).openConnection() as HttpURLConnection
                 urlc.setRequestProperty("User-Agent", "ConnectionTest")
                 urlc.setRequestProperty("Connection", "close")
                 urlc.connectTimeout = 5000
@@ -42,7 +43,7 @@ class ConnectionJobCoroutine(
         if (hasInternetConnected) {
             try {
                 // If resolving the host throws, that counts as no connection.
-                hasConnection = !InetAddress.getByName("www.google.com").equals("")
+                hasConnection = !InetAddress.getByName(URL(ApiSettings.host("https://www.google.com")).host).equals("")
             } catch (e: Exception) {
                 hasConnection = false
             }

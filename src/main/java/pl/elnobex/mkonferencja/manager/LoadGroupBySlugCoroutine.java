@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * When run, stores whatever getConferenceBySlug returns for slug into target.element, unchanged.
  */
-public final class LoadGroupBySlugCoroutine extends SuspendLambda implements Function2 {
+public final class LoadGroupBySlugCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef target;
     public final String slug;
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * When run, stores the result of source.getGroups() into target.element.
  */
-public final class LoadListCoroutine extends SuspendLambda implements Function2 {
+public final class LoadListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef target;
     public final ConferenceGroupManager source;
 

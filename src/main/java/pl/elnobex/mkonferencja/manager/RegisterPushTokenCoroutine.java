@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  * For a new push token, this clears topic tokens for every known conference and stores the token.
  * If a current user exists, it also sends the token for each group.
  */
-public final class RegisterPushTokenCoroutine extends SuspendLambda implements Function2 {
+public final class RegisterPushTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PushMessagingService service;
     public final String token;
 

@@ -17,7 +17,7 @@ import pl.elnobex.mkonferencja.model.UserResponse;
  * Reads the stored user config for the current conference slug and decodes it into a UserResponse,
  * returned through resultHolder.
  */
-public final class UserConfigLoader extends SuspendLambda implements Function2 {
+public final class UserConfigLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     @NonNull
     public final Ref.ObjectRef resultHolder;
     public final SurveyRepository manager;

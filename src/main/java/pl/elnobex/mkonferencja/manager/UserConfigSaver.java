@@ -13,7 +13,7 @@ import pl.elnobex.mkonferencja.model.UserResponse;
  * Encodes a UserResponse with Json.Default and stores it under "userConfData" in the per-slug
  * prefs file that UserConfigLoader reads.
  */
-public final class UserConfigSaver extends SuspendLambda implements Function2 {
+public final class UserConfigSaver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final UserResponse response;
 
     public UserConfigSaver(UserResponse response, Continuation continuation) {

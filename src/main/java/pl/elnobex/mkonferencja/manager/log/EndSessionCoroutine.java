@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Stamps the current session with endTime and marks it ended, then launches SessionEndedCoroutine.
  */
-public final class EndSessionCoroutine extends SuspendLambda implements Function2 {
+public final class EndSessionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogManager database;
     public final int endTime;
     public final Ref.IntRef $retryState;

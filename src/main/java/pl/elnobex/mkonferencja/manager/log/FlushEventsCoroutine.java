@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Closes the sessions returned for the sync start time and opens a new one. Failures are retried
  * through the shared counter.
  */
-public final class FlushEventsCoroutine extends SuspendLambda implements Function2 {
+public final class FlushEventsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final LogManager database;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Records one event row under the current session. On failure it schedules a retry while the
  * shared counter stays positive.
  */
-public final class SessionInsertCoroutine extends SuspendLambda implements Function2 {
+public final class SessionInsertCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogManager database;
     public final int conferenceGroup;
     public final int conference;

@@ -31,7 +31,7 @@ import kotlinx.coroutines.CoroutineScope;
  * at most once every 15 minutes. syncInProgress is cleared here only when nothing is posted;
  * otherwise StatsUploadCallback clears it.
  */
-public final class SessionStatsSync extends SuspendLambda implements Function2 {
+public final class SessionStatsSync extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogManager manager;
 
     public SessionStatsSync(LogManager logManager, Continuation completion) {

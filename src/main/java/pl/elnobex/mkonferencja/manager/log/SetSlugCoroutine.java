@@ -26,7 +26,7 @@ import org.acra.ACRA;
 /**
  * Sets the manager's slug and starts log syncing when no sync has been started yet.
  */
-public final class SetSlugCoroutine extends SuspendLambda implements Function2 {
+public final class SetSlugCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogManager manager;
     public final String newSlug;
 
