@@ -5,10 +5,12 @@ import app.handlers.ProductPriceDialog;
 import app.ui2.DialogButtonListener;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.DialogFragment;
 
 import text.TextWatcherListener;
 
@@ -34,7 +36,7 @@ import material.DialogBuilder;
  * Non-cancelable quantity dialog with minus and plus steppers. The field is kept at or above a
  * minimum derived from baseAmount, increment and defaultAmount.
  */
-public final class AmountDialog extends androidx.fragment.app.s_2 {
+public final class AmountDialog extends DialogFragment {
 
     public ProductPriceDialog callback;
     public ImageButton minusButton;
@@ -49,7 +51,7 @@ public final class AmountDialog extends androidx.fragment.app.s_2 {
     public double increment;
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder builder = new DialogBuilder(requireActivity());
         builder.params.cancelable = false;
 

@@ -7,6 +7,7 @@ import android.view.View;
 
 import browser.BrowserIntent;
 import browser.BrowserIntentBuilder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens shareText as a URL through the browser intent. Any other mode sends it as plain
@@ -28,7 +29,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Logică pentru mode 0
                 ShareFragmentCompanion companion = ShareFragment.Companion;
                 ShareFragment fragment0 = this.fragment;
-                l5.b_2.k(fragment0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment0, "this$0");
 
                 BrowserIntentBuilder customTabs = new BrowserIntentBuilder();
                 BrowserIntent browserIntent = customTabs.build();
@@ -44,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Logică pentru mode 1
                 ShareFragmentCompanion companion = ShareFragment.Companion;
                 ShareFragment fragment1 = this.fragment;
-                l5.b_2.k(fragment1, "this$0");
+                Intrinsics.checkNotNullParameter(fragment1, "this$0");
 
                 // This is sent directly, with no chooser wrapped around it.
                 Intent intent = new Intent("android.intent.action.SEND");

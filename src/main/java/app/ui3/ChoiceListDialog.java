@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,8 +19,9 @@ import app.admin.ui.DialogCancelListener;
 import material.DialogBuilder;
 
 import pl.elnobex.mkonferencja.R;
+import androidx.fragment.app.DialogFragment;
 
-public final class ChoiceListDialog extends androidx.fragment.app.s_2 {
+public final class ChoiceListDialog extends DialogFragment {
 
     public String title;
     public ArrayList items;
@@ -31,7 +33,7 @@ public final class ChoiceListDialog extends androidx.fragment.app.s_2 {
     public static final FilterDialogCompanion Companion = new FilterDialogCompanion();
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder builder = new DialogBuilder(requireActivity());
 
         View inflater = View.inflate(getActivity(), R.layout.dialog_filter, null);

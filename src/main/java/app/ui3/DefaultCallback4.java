@@ -1,9 +1,13 @@
 package app.ui3;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * A four-argument callback with arity 4 that does nothing, used as the default submitCallback.
  */
-public final class DefaultCallback4 extends o7.j_2 implements n7.g_2 {
+public final class DefaultCallback4 extends Lambda implements Function4 {
     public static final DefaultCallback4 instance = new DefaultCallback4(4);
 
     public DefaultCallback4(int arity) {
@@ -15,13 +19,13 @@ public final class DefaultCallback4 extends o7.j_2 implements n7.g_2 {
      * values are otherwise ignored.
      */
     @Override
-    public final Object x(Object first, Object second, Object third, Object fourth) {
+    public final Object invoke(Object first, Object second, Object third, Object fourth) {
         // Se realizează conversia (cast) a `Object` la `String` pentru cei 4 parametri
         String firstText = (String) first;
         String secondText = (String) second;
         String thirdText = (String) third;
         String fourthText = (String) fourth;
 
-        return b7.u_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
@@ -14,6 +15,8 @@ import app.ui.SseLineParser;
 import app.ui2.DialogButtonListener;
 import dialogs.DialogBuilder;
 import viewbind.ViewBinder;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four text fields are prefilled from firstValue through fourthValue. The fields and the title are
@@ -24,7 +27,7 @@ public final class EditFieldsDialogFragment extends DialogFragment {
     /**
      * This default ignores the four values until a caller supplies its own callback.
      */
-    public n7.g_2 submitCallback = DefaultCallback4.instance; // Callback se inițializează aici
+    public Function4 submitCallback = DefaultCallback4.instance; // Callback se inițializează aici
     public String fourthValue;
     public String thirdValue;
     public String secondValue;
@@ -33,7 +36,7 @@ public final class EditFieldsDialogFragment extends DialogFragment {
     public static final AddressDialogCompanion Companion = new AddressDialogCompanion();
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflatarea layout-ului
         View view = LayoutInflater.from(this.getContext()).inflate(2131558511, null, false);
 
@@ -84,7 +87,7 @@ public final class EditFieldsDialogFragment extends DialogFragment {
         // Adăugarea View-ului
         SseLineParser rootBinding = this.binding;
         // binding was assigned just above, so this check holds here.
-        l5.b_2.h(rootBinding);
+        Intrinsics.checkNotNull(rootBinding);
         builder.setView((ScrollView) rootBinding.retryPattern);
 
         // Populare TextFields

@@ -3,6 +3,7 @@ package app.ui3;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,7 +35,7 @@ public class EditTextDialogFragment extends DialogFragment {
     public FormBinding binding;
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = this.getActivity();
         DialogBuilder builder = new DialogBuilder(context);
 

@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -11,14 +12,17 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.handlers.DialogClickListener;
 import app.ui2.DialogButtonListener;
 import dialogs.DialogBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The title, message and positiveLabel are read only when i() builds the dialog, so set them
  * first.
  */
 public final class InputDialogFragment extends DialogFragment {
-    public n7.a_2 validator = DefaultValidators.FIELD_DEFAULT;
-    public n7.c_2 confirmCallback;
+    public Function0 validator = DefaultValidators.FIELD_DEFAULT;
+    public Function1 confirmCallback;
     public String title;
     public String message;
     public String positiveLabel;
@@ -29,11 +33,11 @@ public final class InputDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = this.getActivity();
         // getActivity returns null once the fragment is detached, so this check runs before the
         // builder uses it.
-        l5.b_2.h(activity);
+        Intrinsics.checkNotNull(activity);
 
         // Inițializarea builder-ului
         DialogBuilder builder = new DialogBuilder(activity);
@@ -53,7 +57,7 @@ public final class InputDialogFragment extends DialogFragment {
 
         // Găsirea EditText
         View editTextView = customView.findViewById(2131362149);
-        l5.b_2.j(editTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(editTextView, "findViewById(...)");
         TextInputEditText textInput = (TextInputEditText) editTextView;
 
         builder.setView(customView);

@@ -2,6 +2,7 @@ package app.ui3;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -9,12 +10,13 @@ import java.util.ArrayList;
 import app.adapters.CheckableAdapter;
 
 import material.DialogBuilder;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Multi-choice list dialog built around a ListView created in code. items and adapterConfig go to
  * the CheckableAdapter.
  */
-public class ListChoiceDialog extends androidx.fragment.app.s_2 {
+public class ListChoiceDialog extends DialogFragment {
 
     public ArrayList items;
     public String title;
@@ -23,7 +25,7 @@ public class ListChoiceDialog extends androidx.fragment.app.s_2 {
 
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder b = new DialogBuilder(getActivity());
 
 

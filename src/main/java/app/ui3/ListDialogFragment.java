@@ -3,6 +3,7 @@ package app.ui3;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,7 +24,7 @@ public class ListDialogFragment extends DialogFragment {
     public ActionListener choiceAdapter;
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // 1. Crearea Builder-ului
         Context context = this.getActivity();
         DialogBuilder builder = new DialogBuilder(context);

@@ -2,6 +2,7 @@ package app.ui3;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +23,7 @@ import codes.BarcodeGenerator;
 import dialogs.DialogBuilder;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws the user's registrationId as a barcode inside the dialog.
@@ -30,7 +32,7 @@ public final class QrCodeDialogFragment extends DialogFragment {
     public static final QrCodeDialogCompanion Companion = new QrCodeDialogCompanion();
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = this.requireActivity();
         DialogBuilder builder = new DialogBuilder(activity);
         View view = View.inflate(this.getActivity(), 2131558506, null);
@@ -41,7 +43,7 @@ public final class QrCodeDialogFragment extends DialogFragment {
             hints.put(EncodeHint.CHARACTER_SET, "UTF-8");
             BarcodeType codeType = BarcodeType.QR_CODE;
             MKApp instance = MKApp.instance;
-            l5.b_2.h(instance);
+            Intrinsics.checkNotNull(instance);
             AppConfig settings = instance.getSettings();
             if (settings != null) {
                 int type = settings.qrCodeType;
@@ -55,7 +57,7 @@ public final class QrCodeDialogFragment extends DialogFragment {
             Context context = this.getActivity();
             Handler handler = new Handler(Looper.getMainLooper());
             context.getApplicationContext();
-            l5.b_2.h(MKApp.instance);
+            Intrinsics.checkNotNull(MKApp.instance);
             // "empty" is the fallback when the JSON lacks a user object or a registrationId, or
             // fails to parse. The barcode is then drawn from that literal.
             String registrationId = "empty";
@@ -71,7 +73,7 @@ public final class QrCodeDialogFragment extends DialogFragment {
                 e.printStackTrace();
             }
 
-            l5.b_2.j(registrationId, "getRegistrationId(...)");
+            Intrinsics.checkNotNullExpressionValue(registrationId, "getRegistrationId(...)");
             imageView.setImageBitmap(BarcodeGenerator.createBitmap(registrationId, codeType, hints));
         } catch (Exception e) {
             e.printStackTrace();

@@ -3,21 +3,23 @@ package app.ui3;
 import app.handlers.DialogClickListener;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.DialogFragment;
 
 import material.DialogBuilder;
 
 import pl.elnobex.mkonferencja.R;
 
-public class RangeInputDialog extends androidx.fragment.app.s_2 {
+public class RangeInputDialog extends DialogFragment {
     public IntValueListener listener;
     public int maxCount;
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder b = new DialogBuilder(getActivity());
 
         b.params.cancelable = false;

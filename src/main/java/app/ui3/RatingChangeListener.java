@@ -7,6 +7,7 @@ import android.widget.RatingBar;
 import androidx.fragment.app.DialogFragment;
 
 import alert.ConfirmDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Enables the positive button once the rating changes, undoing the disable in
@@ -23,7 +24,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
         CurrentUser companion = RatingDialogFragment.Companion;
         DialogFragment dialogFragment = this.fragment;
-        l5.b_2.k(dialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
 
         Dialog dialog = dialogFragment.C;
         // Any change enables the button, including programmatic ones, since fromUser is not

@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,6 +17,8 @@ import app.ui2.DialogButtonListener;
 import dialogs.DialogBuilder;
 import pl.elnobex.mkonferencja.manager.log.ReportBuilder;
 import viewbind.ViewBinder;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A nonzero rating shows an existing review read-only with no positive button. A zero rating
@@ -23,7 +26,7 @@ import viewbind.ViewBinder;
  */
 public final class RatingDialogFragment extends DialogFragment {
     public ReportBuilder binding;
-    public n7.e_2 ratingCallback;
+    public Function2 ratingCallback;
     public float rating;
     public String comment;
     public static final CurrentUser Companion = new CurrentUser();
@@ -34,7 +37,7 @@ public final class RatingDialogFragment extends DialogFragment {
     }
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflatarea layout-ului
         View view = LayoutInflater.from(this.getContext()).inflate(2131558507, null, false);
 
@@ -69,7 +72,7 @@ public final class RatingDialogFragment extends DialogFragment {
         dialogBuilder.params.message = dialogBuilder.params.context.getText(2131951688);
         ReportBuilder rootBinding = this.binding;
         // binding was assigned just above, so this check holds here.
-        l5.b_2.h(rootBinding);
+        Intrinsics.checkNotNull(rootBinding);
         dialogBuilder.setView((LinearLayout) rootBinding.root);
 
         // Populare date

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import base.DismissibleFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both buttons read shareText when clicked, so set it before the fragment is shown.
@@ -16,7 +17,7 @@ public final class ShareFragment extends DismissibleFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l5.b_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558504, container, false);
 
         // Configurarea click listener-ului pentru butonul 2131361942

@@ -3,21 +3,23 @@ package app.ui3;
 import screens.SuggestionSource;
 
 import android.app.Dialog;
+import android.os.Bundle;
 
 import alert.AppDialogBuilder;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Items and suggestionSource values are matched by position. Set all fields before the dialog is
  * built.
  */
-public class SuggestionDialog extends androidx.fragment.app.s_2 {
+public class SuggestionDialog extends DialogFragment {
     public SuggestionSource suggestionSource;
     public String[] items;
     public String title;
     public String negativeText;
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
         AppDialogBuilder b = new AppDialogBuilder(getActivity());
 

@@ -1,10 +1,12 @@
 package app.ui3;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui2.DialogButtonListener;
 
@@ -23,14 +25,14 @@ import pl.elnobex.mkonferencja.R;
  * Builds a non-cancelable input dialog. The input, positive button and validator fields are
  * public, and this instance is handed to the text listener and the button listener.
  */
-public class TextInputDialog extends androidx.fragment.app.s_2 {
+public class TextInputDialog extends DialogFragment {
 
     public AppCompatEditText input;
     public Button positiveButton;
     public RefreshAction validator;
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder b = new DialogBuilder(getActivity());
         DialogParams p = b.params;
 
@@ -55,7 +57,7 @@ public class TextInputDialog extends androidx.fragment.app.s_2 {
     @Override
     public final void onStart() {
         super.onStart();
-        AppDialog dialog = (AppDialog) C;
+        AppDialog dialog = (AppDialog) getDialog();
 
         if (dialog != null) {
 

@@ -5,21 +5,23 @@ import app.handlers.DialogClickListener;
 import app.ui2.DialogButtonListener;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.fragment.app.DialogFragment;
 
 import material.DialogBuilder;
 
 import pl.elnobex.mkonferencja.R;
 
-public class TextPromptDialog extends androidx.fragment.app.s_2 {
+public class TextPromptDialog extends DialogFragment {
     public String neutralLabel;
     public String negativeLabel;
     public SelectionListener callback;
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder b = new DialogBuilder(getActivity());
 
         b.params.cancelable = false;

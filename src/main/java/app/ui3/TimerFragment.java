@@ -14,6 +14,8 @@ import java.util.Arrays;
 import base.DismissibleFragment;
 import bindings.HttpRequest;
 import viewbind.ViewBinder;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Five buttons: four get labels built from one string resource with the counts 5, 10, 15 and 30.
@@ -21,7 +23,7 @@ import viewbind.ViewBinder;
  */
 public final class TimerFragment extends DismissibleFragment {
     public HttpRequest binding;
-    public n7.c_2 timeCallback;
+    public Function1 timeCallback;
     public static final TimerFragmentCompanion Companion = new TimerFragmentCompanion();
 
     public TimerFragment() {
@@ -32,7 +34,7 @@ public final class TimerFragment extends DismissibleFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        l5.b_2.k(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the container only supplies layout params and the fragment
         // manager attaches the returned view.
         View root = inflater.inflate(2131558503, container, false);
@@ -109,7 +111,7 @@ public final class TimerFragment extends DismissibleFragment {
                             binding = this.binding;
                             // binding was assigned above in this same call, so this check holds
                             // here.
-                            l5.b_2.h(binding);
+                            Intrinsics.checkNotNull(binding);
                             return (LinearLayout) binding.root;
                         }
                     }

@@ -7,6 +7,7 @@ import app.admin.ui.DialogCancelListener;
 import events.ButtonClickHandler;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,11 +17,12 @@ import material.DialogBuilder;
 import alert.AppDialog;
 
 import pl.elnobex.mkonferencja.R;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Two-field dialog whose confirm button gets its own click listener in onStart.
  */
-public class TwoFieldDialog extends androidx.fragment.app.s_2 {
+public class TwoFieldDialog extends DialogFragment {
 
     public static final int ZERO_CODE = 0;
     public UserActivityHolder form;
@@ -29,7 +31,7 @@ public class TwoFieldDialog extends androidx.fragment.app.s_2 {
 
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder b = new DialogBuilder(getActivity());
 
 
@@ -54,7 +56,7 @@ public class TwoFieldDialog extends androidx.fragment.app.s_2 {
     public final void onStart() {
         super.onStart();
         // The button can be reached only through the created dialog, so the lookup is guarded.
-        AppDialog dialog = (AppDialog) C;
+        AppDialog dialog = (AppDialog) getDialog();
 
         if (dialog != null) {
             Button positive = dialog.controller.positiveButton;

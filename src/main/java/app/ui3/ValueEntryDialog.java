@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -19,8 +20,9 @@ import material.DialogBuilder;
 import alert.AppDialog;
 
 import pl.elnobex.mkonferencja.R;
+import androidx.fragment.app.DialogFragment;
 
-public final class ValueEntryDialog extends androidx.fragment.app.s_2 {
+public final class ValueEntryDialog extends DialogFragment {
     /**
      * Both callbacks default to no-op functions, so nothing runs when callers set neither.
      */
@@ -33,7 +35,7 @@ public final class ValueEntryDialog extends androidx.fragment.app.s_2 {
     public static final ValueEntryDialogCompanion Companion = new ValueEntryDialogCompanion();
 
     @Override
-    public final Dialog i() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder builder = new DialogBuilder(requireActivity());
 
         contentView = View.inflate(getActivity(), R.layout.dialog_input_pair, null);
@@ -56,7 +58,7 @@ public final class ValueEntryDialog extends androidx.fragment.app.s_2 {
     @Override
     public final void onStart() {
         super.onStart();
-        AppDialog dialog = (AppDialog) C;
+        AppDialog dialog = (AppDialog) getDialog();
 
         if (dialog != null) {
             // That listener receives this fragment, and it is attached only when the dialog

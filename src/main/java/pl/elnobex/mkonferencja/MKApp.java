@@ -33,11 +33,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.lifecycle.O_2;
-
 import api.ApiUrls;
 
-import async.CoroutineBuilders;
 
 import app.ui2.BaseActivity;
 
@@ -90,7 +87,12 @@ import shortcuts.ShortcutHelper;
 
 import text.StringUtils;
 
-import ui.ViewStyler;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class MKApp extends BaseApplication implements Application.ActivityLifecycleCallbacks {
     public static final AppCompanion Companion = new AppCompanion();
@@ -436,7 +438,7 @@ public final class MKApp extends BaseApplication implements Application.Activity
                 listFragment = null;
             }
             if (listFragment != null) {
-                CoroutineBuilders.launch(ViewStyler.getLifecycleScope(listFragment), null, 0, new ResumeCoroutine(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(listFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumeCoroutine(activity, null));
             }
         }
         this.bannerPending = false;
@@ -524,9 +526,9 @@ public final class MKApp extends BaseApplication implements Application.Activity
         // The event bus exists before the lifecycle observer is registered and before any activity
         // callback can arrive.
         RoomsLiveDataHolder roomsLiveDataHolder = new RoomsLiveDataHolder();
-        roomsLiveDataHolder.liveData = new androidx.lifecycle.G_2();
+        roomsLiveDataHolder.liveData = new MutableLiveData();
         this.eventBus = roomsLiveDataHolder;
-        O_2.z.w.a(this.lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this.lifecycleObserver);
         DebugFlags.enabled = false;
         registerActivityLifecycleCallbacks(this);
         PushMessagingHelper pushMessagingHelper = PushMessagingService.Companion;

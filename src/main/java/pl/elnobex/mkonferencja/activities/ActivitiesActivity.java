@@ -9,12 +9,11 @@ import android.widget.RelativeLayout;
 import app.ui2.BaseActivity;
 import app.ui2.BaseFragment;
 
-import f.b_2;
-
 import screens.ActivitiesFragment;
 import app.screens.ProductListFragment;
+import androidx.appcompat.app.ActionBar;
+import androidx.viewbinding.ViewBindings;
 
-import w1.a_2;
 
 /**
  * Hosts one full-screen list for a category: activities when the "type" extra is 0 or missing, the
@@ -37,17 +36,17 @@ public final class ActivitiesActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(2131558450, null, false);
         // The view is looked up only to check that the layout has it; the result is not kept. If
         // it is missing, the exception names the resource.
-        if (((FrameLayout) a_2.d(inflate, 2131362084)) == null) {
+        if (((FrameLayout) ViewBindings.findChildViewById(inflate, 2131362084)) == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131362084)));
         }
         setContentView((RelativeLayout) inflate);
-        b_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        b_2 supportActionBar2 = getSupportActionBar();
+        ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.v();
+            supportActionBar2.setHomeButtonEnabled(true);
         }
         setTitle(getIntent().getStringExtra("title"));
         // A missing "categoryId" extra becomes category 0.

@@ -160,8 +160,8 @@ class ActivityDetailActivity : BaseActivity() {
     activityId = user?.id ?: -1
     repository = (application as MKApp).messageStore
 
-    supportActionBar?.o(true)
-    supportActionBar?.v()
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    supportActionBar?.setHomeButtonEnabled(true)
     title = getString(R.string.title_activity_details)
 
     // On API 33 and later the typed extras helper is used. Older versions read the "activity"

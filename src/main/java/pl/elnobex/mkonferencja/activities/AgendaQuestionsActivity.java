@@ -1,10 +1,7 @@
 package pl.elnobex.mkonferencja.activities;
 
-import T.D_2;
-
-import T7.n_2;
-
 import app.adapters.QuestionsAdapter;
+import app.lists.ScrollListener;
 
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -20,31 +17,25 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
+import app.ui.click.ClickDispatcher;
 import app.ui2.BaseActivity;
 
-import app.ui.click.j_2;
-
 import com.google.android.material.textfield.TextInputEditText;
-
-import f.J_2;
-import f.b_2;
 
 import app.handlers.AgendaQuestionsCallback;
 import app.handlers.AgendaQuestionsCompanion;
 import handlers.QuestionStatusCallback;
 import handlers.QuestionVoteIconClickListener;
 
-import i0.f_2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import l.B1_2;
-import l.F0_2;
 
 import model.AgendaQuestionRef;
 import model.Speaker;
@@ -57,10 +48,14 @@ import org.json.JSONObject;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
+import okhttp3.Call;
+import receivers.BroadcastHandler;
+import comparators.ComparatorAdapter;
+import databinding.AgendaQuestionsBinding;
+import sorting.ComparatorHolder;
+import ui.UiHelper;
+import kotlin.collections.CollectionsKt;
 
-import u.m_2;
-
-import w1.a_2;
 
 /**
  * Lists the questions for one agenda item. The list is fetched again on every resume, and the sort
@@ -74,15 +69,15 @@ public final class AgendaQuestionsActivity extends BaseActivity {
     public static boolean isActive;
     public static final AgendaQuestionsCompanion Companion = new AgendaQuestionsCompanion();
     public QuestionsAdapter adapter;
-    public n_2 request;
+    public Call request;
     public int lastPosition;
     public int filterMode;
     public boolean isSpeakerView;
-    public B1_2 binding;
+    public AgendaQuestionsBinding binding;
     public int agendaId;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public ArrayList questions = new ArrayList<>();
-    public final J_2 changeReceiver = new J_2(9, this);
+    public final BroadcastHandler changeReceiver = new BroadcastHandler(9, this);
 
     /**
      * Shows progress before the request. The callback gets the question and the new status so it
@@ -95,7 +90,7 @@ public final class AgendaQuestionsActivity extends BaseActivity {
     }
 
     /**
-     * The call is kept so onPause and onDestroy can call h() on it. Each load replaces the
+     * The call is kept so onPause and onDestroy can call cancel() on it. Each load replaces the
      * previous reference.
      */
     public final void loadQuestions() {
@@ -110,15 +105,15 @@ public final class AgendaQuestionsActivity extends BaseActivity {
         if (this.isSpeakerView) {
             if (this.filterMode == 0) {
                 ArrayList arrayList = this.questions;
-                c7.n_2.S(arrayList, new D_2(new m_2(15), 1));
+                CollectionsKt.sortWith(arrayList, new ComparatorAdapter(1, new ComparatorHolder(15)));
             } else {
                 ArrayList arrayList2 = this.questions;
-                c7.n_2.S(arrayList2, new D_2(new m_2(16), 2));
+                CollectionsKt.sortWith(arrayList2, new ComparatorAdapter(2, new ComparatorHolder(16)));
             }
         } else {
             List list = this.questions;
             if (list.size() > 1) {
-                c7.n_2.S(list, new f_2(6, this));
+                CollectionsKt.sortWith(list, new ComparatorAdapter(6, this));
             }
         }
     }
@@ -135,36 +130,36 @@ public final class AgendaQuestionsActivity extends BaseActivity {
         View inflate = getLayoutInflater().inflate(2131558433, null, false);
         // i holds the id being looked up, so the final throw names the first view that is missing.
         int i = 2131361894;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) a_2.d(inflate, 2131361894);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, 2131361894);
         if (appCompatTextView != null) {
             i = 2131362091;
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) a_2.d(inflate, 2131362091);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(inflate, 2131362091);
             if (coordinatorLayout != null) {
                 i = 2131362171;
-                TextInputEditText textInputEditText = (TextInputEditText) a_2.d(inflate, 2131362171);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131362171);
                 if (textInputEditText != null) {
                     i = 2131362337;
-                    ImageButton imageButton = (ImageButton) a_2.d(inflate, 2131362337);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362337);
                     if (imageButton != null) {
                         i = 2131362475;
-                        LinearLayout linearLayout = (LinearLayout) a_2.d(inflate, 2131362475);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362475);
                         if (linearLayout != null) {
                             i = 2131362527;
-                            ListView listView = (ListView) a_2.d(inflate, 2131362527);
+                            ListView listView = (ListView) ViewBindings.findChildViewById(inflate, 2131362527);
                             if (listView != null) {
-                                this.binding = new B1_2((ConstraintLayout) inflate, appCompatTextView, coordinatorLayout, textInputEditText, imageButton, linearLayout, listView);
-                                setContentView(this.binding.j());
+                                this.binding = new AgendaQuestionsBinding((ConstraintLayout) inflate, appCompatTextView, coordinatorLayout, textInputEditText, imageButton, linearLayout, listView);
+                                setContentView(this.binding.getRoot());
                                 setTitle(2131952396);
                                 // Registered here and unregistered in onDestroy; the two calls
                                 // must stay paired.
-                                c1.b_2.a(this).b(this.changeReceiver, new IntentFilter("agendaQuestion.CHANGED"));
-                                b_2 supportActionBar = getSupportActionBar();
+                                LocalBroadcastManager.getInstance(this).registerReceiver(this.changeReceiver, new IntentFilter("agendaQuestion.CHANGED"));
+                                ActionBar supportActionBar = getSupportActionBar();
                                 if (supportActionBar != null) {
-                                    supportActionBar.o(true);
+                                    supportActionBar.setDisplayHomeAsUpEnabled(true);
                                 }
-                                b_2 supportActionBar2 = getSupportActionBar();
+                                ActionBar supportActionBar2 = getSupportActionBar();
                                 if (supportActionBar2 != null) {
-                                    supportActionBar2.v();
+                                    supportActionBar2.setHomeButtonEnabled(true);
                                 }
                                 this.agendaId = getIntent().getIntExtra("agendaId", 0);
                                 AppConfig settings = getSettings2();
@@ -209,9 +204,9 @@ public final class AgendaQuestionsActivity extends BaseActivity {
                                 // settings, voting is off and the colour falls back to the
                                 // constant shown.
                                 this.adapter = new QuestionsAdapter(new ArrayList<>(), (settings2 = getSettings2()) != null && settings2.voteForAgendaQuestions, (settings3 = getSettings2()) != null ? settings3.colorAccent : -16777216, this.isSpeakerView, new QuestionVoteIconClickListener(this, userService));
-                                ((ListView) this.binding.h).setAdapter(this.adapter);
-                                ((ListView) this.binding.h).setOnScrollListener(new F0_2(1, this));
-                                ((ImageButton) this.binding.f).setOnClickListener(new j_2(9, this));
+                                ((ListView) this.binding.questionList).setAdapter(this.adapter);
+                                ((ListView) this.binding.questionList).setOnScrollListener(new ScrollListener(1, this));
+                                ((ImageButton) this.binding.sendButton).setOnClickListener(new ClickDispatcher(9, this));
                                 loadQuestions();
                                 return;
                             }
@@ -242,10 +237,10 @@ public final class AgendaQuestionsActivity extends BaseActivity {
         super.onDestroy();
         // The receiver, the pending call and any posted callbacks are all released here so none of
         // them outlive the activity.
-        c1.b_2.a(this).d(this.changeReceiver);
-        n_2 call = this.request;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.changeReceiver);
+        Call call = this.request;
         if (call != null) {
-            call.h();
+            call.cancel();
         }
         this.handler.removeCallbacksAndMessages(null);
     }
@@ -261,11 +256,11 @@ public final class AgendaQuestionsActivity extends BaseActivity {
             if (this.filterMode == 1) {
                 this.filterMode = 0;
                 str = getString(2131952397);
-                k5.b_2.Z(this, (CoordinatorLayout) this.binding.d, str);
+                UiHelper.showSnackbar(this, (CoordinatorLayout) this.binding.coordinator, str);
             } else {
                 this.filterMode = 1;
                 str = getString(2131952398);
-                k5.b_2.Z(this, (CoordinatorLayout) this.binding.d, str);
+                UiHelper.showSnackbar(this, (CoordinatorLayout) this.binding.coordinator, str);
             }
             sortQuestions();
             BaseAdapter questionsAdapter = this.adapter;
@@ -283,9 +278,9 @@ public final class AgendaQuestionsActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        n_2 call = this.request;
+        Call call = this.request;
         if (call != null) {
-            call.h();
+            call.cancel();
         }
         this.handler.removeCallbacksAndMessages(null);
         // The pending fetch and any posted work are dropped when the screen leaves the foreground;

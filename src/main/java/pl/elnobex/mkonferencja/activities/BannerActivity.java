@@ -1,7 +1,5 @@
 package pl.elnobex.mkonferencja.activities;
 
-import L7.M_2;
-
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,20 +7,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import app.serial.AppUtils;
 import app.ui2.BaseActivity;
 
 import app.handlers.BannerCompanion;
 
-import i4.i_2;
-
-import j8.n_2;
-
-import k5.b_2;
-
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
+import androidx.viewbinding.ViewBindings;
+import common.EmptyViewBinding;
+import tasks.BannerRunnable;
+import ui.UiHelper;
 
-import w1.a_2;
 
 /**
  * Shows the configured banner for bannerDisplayTime seconds. It closes at once when there are no
@@ -30,7 +26,7 @@ import w1.a_2;
  */
 public final class BannerActivity extends BaseActivity {
     public static final BannerCompanion Companion = new BannerCompanion();
-    public i_2 binding;
+    public EmptyViewBinding binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -44,18 +40,18 @@ public final class BannerActivity extends BaseActivity {
         String str;
         super.onCreate(bundle);
         View inflate = getLayoutInflater().inflate(2131558434, null, false);
-        ImageView imageView = (ImageView) a_2.d(inflate, 2131362384);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362384);
         if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(2131362384)));
         }
         FrameLayout frameLayout = (FrameLayout) inflate;
-        this.binding = new i_2(frameLayout, imageView, 24);
+        this.binding = new EmptyViewBinding(frameLayout, imageView, 24);
         setContentView(frameLayout);
         if (getSettings2() != null) {
             // Higher-density screens prefer the iOS-sized banner image
-            if (b_2.q(this) >= 2.0d) {
+            if (UiHelper.getDensity(this) >= 2.0d) {
                 AppConfig settings = getSettings2();
-                if (M_2.x(settings != null ? settings.bannerIos : null)) {
+                if (AppUtils.isNotNullOrEmpty(settings != null ? settings.bannerIos : null)) {
                     AppConfig settings2 = getSettings2();
                     str = settings2 != null ? settings2.bannerIos : null;
                 } else {
@@ -64,7 +60,7 @@ public final class BannerActivity extends BaseActivity {
                 }
             } else {
                 AppConfig settings = getSettings2();
-                if (M_2.x(settings != null ? settings.banner : null)) {
+                if (AppUtils.isNotNullOrEmpty(settings != null ? settings.banner : null)) {
                     AppConfig settings2 = getSettings2();
                     str = settings2 != null ? settings2.banner : null;
                 } else {
@@ -72,14 +68,14 @@ public final class BannerActivity extends BaseActivity {
                     str = settings2 != null ? settings2.bannerIos : null;
                 }
             }
-            if (M_2.x(str)) {
+            if (AppUtils.isNotNullOrEmpty(str)) {
                 AppConfig settings2 = getSettings2();
                 if (settings2 != null) {
-                    ImageLoader.loadWithOptions((ImageView) this.binding.t, str, 0, false, 0, 62);
+                    ImageLoader.loadWithOptions((ImageView) this.binding.image, str, 0, false, 0, 62);
                     // Seconds are converted to milliseconds, so 5 gives 5000. The long multiplier
                     // keeps large values from overflowing int.
                     long delay = settings2.bannerDisplayTime * 1000L;
-                    this.handler.postDelayed(new n_2(3, this), delay);
+                    this.handler.postDelayed(new BannerRunnable(3, this), delay);
                 }
             } else {
                 // Neither banner variant passed the check, so there is nothing to show.

@@ -5,8 +5,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
+import app.serial.AppUtils;
 import app.ui2.BaseActivity;
 
 import com.google.android.material.button.MaterialButton;
@@ -15,8 +18,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.databinding.BusinessCardBinding;
 
-import f.b_2;
-
 import app.handlers.BusinessCardClickListener;
 
 import app.network.callbacks.UserService;
@@ -24,8 +25,8 @@ import app.network.callbacks.UserService;
 import org.json.JSONObject;
 
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import styling.ViewStyler;
 
-import w1.a_2;
 
 /**
  * Business card form, prefilled from the stored user JSON. The copy and save buttons share one
@@ -48,55 +49,55 @@ public final class BusinessCardActivity extends BaseActivity {
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
         // i holds the id being looked up, so the final throw names the first view that is missing.
         int i = 2131361938;
-        MaterialButton materialButton = (MaterialButton) a_2.d(inflate, 2131361938);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131361938);
         if (materialButton != null) {
             i = 2131361986;
-            MaterialButton materialButton2 = (MaterialButton) a_2.d(inflate, 2131361986);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131361986);
             if (materialButton2 != null) {
                 i = 2131362061;
-                CheckBox checkBox = (CheckBox) a_2.d(inflate, 2131362061);
+                CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(inflate, 2131362061);
                 if (checkBox != null) {
                     i = 2131362180;
-                    TextInputEditText textInputEditText = (TextInputEditText) a_2.d(inflate, 2131362180);
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131362180);
                     if (textInputEditText != null) {
                         i = 2131362181;
-                        TextInputEditText textInputEditText2 = (TextInputEditText) a_2.d(inflate, 2131362181);
+                        TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131362181);
                         if (textInputEditText2 != null) {
                             i = 2131362186;
-                            TextInputEditText textInputEditText3 = (TextInputEditText) a_2.d(inflate, 2131362186);
+                            TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131362186);
                             if (textInputEditText3 != null) {
                                 i = 2131362188;
-                                TextInputEditText textInputEditText4 = (TextInputEditText) a_2.d(inflate, 2131362188);
+                                TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131362188);
                                 if (textInputEditText4 != null) {
                                     i = 2131362189;
-                                    TextInputEditText textInputEditText5 = (TextInputEditText) a_2.d(inflate, 2131362189);
+                                    TextInputEditText textInputEditText5 = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131362189);
                                     if (textInputEditText5 != null) {
                                         i = 2131362190;
-                                        TextInputEditText textInputEditText6 = (TextInputEditText) a_2.d(inflate, 2131362190);
+                                        TextInputEditText textInputEditText6 = (TextInputEditText) ViewBindings.findChildViewById(inflate, 2131362190);
                                         if (textInputEditText6 != null) {
                                             i = 2131362880;
-                                            TextInputLayout textInputLayout = (TextInputLayout) a_2.d(inflate, 2131362880);
+                                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(inflate, 2131362880);
                                             if (textInputLayout != null) {
                                                 i = 2131362881;
-                                                TextInputLayout textInputLayout2 = (TextInputLayout) a_2.d(inflate, 2131362881);
+                                                TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(inflate, 2131362881);
                                                 if (textInputLayout2 != null) {
                                                     i = 2131362883;
-                                                    TextInputLayout textInputLayout3 = (TextInputLayout) a_2.d(inflate, 2131362883);
+                                                    TextInputLayout textInputLayout3 = (TextInputLayout) ViewBindings.findChildViewById(inflate, 2131362883);
                                                     if (textInputLayout3 != null) {
                                                         i = 2131362887;
-                                                        TextInputLayout textInputLayout4 = (TextInputLayout) a_2.d(inflate, 2131362887);
+                                                        TextInputLayout textInputLayout4 = (TextInputLayout) ViewBindings.findChildViewById(inflate, 2131362887);
                                                         if (textInputLayout4 != null) {
                                                             // The binding is built only after all thirteen child
                                                             // views have been found.
                                                             this.binding = new BusinessCardBinding(constraintLayout, materialButton, materialButton2, checkBox, textInputEditText, textInputEditText2, textInputEditText3, textInputEditText4, textInputEditText5, textInputEditText6, textInputLayout, textInputLayout2, textInputLayout3, textInputLayout4);
                                                             setContentView(constraintLayout);
-                                                            b_2 supportActionBar = getSupportActionBar();
+                                                            ActionBar supportActionBar = getSupportActionBar();
                                                             if (supportActionBar != null) {
-                                                                supportActionBar.o(true);
+                                                                supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                             }
-                                                            b_2 supportActionBar2 = getSupportActionBar();
+                                                            ActionBar supportActionBar2 = getSupportActionBar();
                                                             if (supportActionBar2 != null) {
-                                                                supportActionBar2.v();
+                                                                supportActionBar2.setHomeButtonEnabled(true);
                                                             }
                                                             setTitle(getString(2131952275));
                                                             MaterialButton materialButton3 = this.binding.buttonSave;
@@ -105,10 +106,10 @@ public final class BusinessCardActivity extends BaseActivity {
                                                             // button takes the accent colour and the copy button
                                                             // the primary colour.
                                                             int i2 = -16777216;
-                                                            n4.a_2.f(materialButton3, settings2 != null ? settings2.colorAccent : -16777216);
+                                                            ViewStyler.tintButton(materialButton3, settings2 != null ? settings2.colorAccent : -16777216);
                                                             MaterialButton materialButton4 = this.binding.buttonCopy;
                                                             AppConfig settings22 = getSettings2();
-                                                            n4.a_2.f(materialButton4, settings22 != null ? settings22.colorPrimary : i2);
+                                                            ViewStyler.tintButton(materialButton4, settings22 != null ? settings22.colorPrimary : i2);
                                                             this.binding.buttonCopy.setOnClickListener(new BusinessCardClickListener(this, 0));
                                                             this.binding.buttonSave.setOnClickListener(new BusinessCardClickListener(this, 1));
                                                             JSONObject jSONObject;
@@ -126,12 +127,12 @@ public final class BusinessCardActivity extends BaseActivity {
                                                             // email and phone come from the contact keys.
                                                             if (jSONObject.has("user")) {
                                                                 JSONObject optJSONObject = jSONObject.optJSONObject("user");
-                                                                this.binding.editFirstName.setText(optJSONObject != null ? D7.a_2.k("firstName", optJSONObject) : null);
-                                                                this.binding.editLastName.setText(optJSONObject != null ? D7.a_2.k("lastName", optJSONObject) : null);
-                                                                this.binding.editCompany.setText(optJSONObject != null ? D7.a_2.k("company", optJSONObject) : null);
-                                                                this.binding.editPosition.setText(optJSONObject != null ? D7.a_2.k("title", optJSONObject) : null);
-                                                                this.binding.editEmail.setText(optJSONObject != null ? D7.a_2.k("contactEmail", optJSONObject) : null);
-                                                                this.binding.editPhone.setText(optJSONObject != null ? D7.a_2.k("contactPhone", optJSONObject) : null);
+                                                                this.binding.editFirstName.setText(optJSONObject != null ? AppUtils.getJsonStringOrEmpty("firstName", optJSONObject) : null);
+                                                                this.binding.editLastName.setText(optJSONObject != null ? AppUtils.getJsonStringOrEmpty("lastName", optJSONObject) : null);
+                                                                this.binding.editCompany.setText(optJSONObject != null ? AppUtils.getJsonStringOrEmpty("company", optJSONObject) : null);
+                                                                this.binding.editPosition.setText(optJSONObject != null ? AppUtils.getJsonStringOrEmpty("title", optJSONObject) : null);
+                                                                this.binding.editEmail.setText(optJSONObject != null ? AppUtils.getJsonStringOrEmpty("contactEmail", optJSONObject) : null);
+                                                                this.binding.editPhone.setText(optJSONObject != null ? AppUtils.getJsonStringOrEmpty("contactPhone", optJSONObject) : null);
                                                             }
                                                             return;
                                                         }

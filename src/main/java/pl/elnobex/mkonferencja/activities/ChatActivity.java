@@ -5,10 +5,9 @@ import android.view.MenuItem;
 
 import app.ui2.BaseActivity;
 
-import f.b_2;
-
 import app.screens.ItemFactory2;
 import app.screens.MessagesFragment;
+import androidx.appcompat.app.ActionBar;
 
 /**
  * Hosts the messages fragment for one room or receiver, as passed in the intent extras.
@@ -32,13 +31,13 @@ public final class ChatActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131558436);
-        b_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
-        b_2 supportActionBar2 = getSupportActionBar();
+        ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.v();
+            supportActionBar2.setHomeButtonEnabled(true);
         }
         boolean booleanExtra = getIntent().getBooleanExtra("hideTitle", false);
         // Both ids default to -1 when the extra is absent; the fragment receives them unchanged.
@@ -47,9 +46,9 @@ public final class ChatActivity extends BaseActivity {
         setTitle(getIntent().getStringExtra("name"));
         // hideTitle also acts on the action bar and is passed on to the fragment.
         if (booleanExtra) {
-            b_2 supportActionBar3 = getSupportActionBar();
+            ActionBar supportActionBar3 = getSupportActionBar();
             if (supportActionBar3 != null) {
-                supportActionBar3.f();
+                supportActionBar3.hide();
             }
         }
         showFragment(ItemFactory2.newItem(MessagesFragment.Companion, intExtra, intExtra2, booleanExtra, 4), false, false);

@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
@@ -37,11 +38,11 @@ import model.ConferenceGroup;
 import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 
-import s0.f_2;
 
 /**
  * Hosts PhoneVerificationFragment. It themes the window and action bar from the ConferenceGroup in
@@ -121,21 +122,21 @@ public final class LoginActivity extends BaseActivity {
             // read.
             Intrinsics.checkNotNull(toolbarColor);
             StringBuilder sb = new StringBuilder();
-            // A "#" is prepended only when the R check on "#" is false, so group colours work
+            // A "#" is prepended only when the contains check on "#" is false, so group colours work
             // whether or not they are stored with it.
-            sb.append(w7.o_2.R(toolbarColor, "#", false) ? "" : "#");
+            sb.append(StringsKt.contains(toolbarColor, "#", false) ? "" : "#");
             sb.append(toolbarColor);
             this.toolbarColor = Integer.valueOf(Color.parseColor(sb.toString()));
             String statusBarColor = conferenceGroup.statusBarColor;
             Intrinsics.checkNotNull(statusBarColor);
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(w7.o_2.R(statusBarColor, "#", false) ? "" : "#");
+            sb2.append(StringsKt.contains(statusBarColor, "#", false) ? "" : "#");
             sb2.append(statusBarColor);
             this.statusBarColor = Integer.valueOf(Color.parseColor(sb2.toString()));
             String accentColor = conferenceGroup.accentColor;
             Intrinsics.checkNotNull(accentColor);
             StringBuilder sb3 = new StringBuilder();
-            sb3.append(w7.o_2.R(accentColor, "#", false) ? "" : "#");
+            sb3.append(StringsKt.contains(accentColor, "#", false) ? "" : "#");
             sb3.append(accentColor);
             this.accentColor = Integer.valueOf(Color.parseColor(sb3.toString()));
         }
@@ -161,7 +162,7 @@ public final class LoginActivity extends BaseActivity {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             Integer num3 = this.toolbarColor;
-            supportActionBar.m(new ColorDrawable(num3 != null ? num3.intValue() : -16777216));
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(num3 != null ? num3.intValue() : -16777216));
         }
         View inflate = getLayoutInflater().inflate(2131558443, null, false);
         if (inflate != null) {
@@ -178,10 +179,10 @@ public final class LoginActivity extends BaseActivity {
                     stringExtra = string;
                 }
                 // Only the part before the first "/" of the default title is shown.
-                if (w7.o_2.R(string, "/", false)) {
+                if (StringsKt.contains(string, "/", false)) {
                     // This replaces the title extra with the default title's prefix, even when the
                     // extra is non-empty.
-                    String substring = string.substring(0, w7.o_2.Z(string, "/", 0, false, 6));
+                    String substring = string.substring(0, StringsKt.indexOf(string, "/", 0, false));
                     Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                     stringExtra = substring;
                 }
@@ -198,11 +199,11 @@ public final class LoginActivity extends BaseActivity {
             if (getIntent().getBooleanExtra("showBack", false) || conferenceGroup == null) {
                 ActionBar supportActionBar2 = getSupportActionBar();
                 if (supportActionBar2 != null) {
-                    supportActionBar2.o(true);
+                    supportActionBar2.setDisplayHomeAsUpEnabled(true);
                 }
                 ActionBar supportActionBar3 = getSupportActionBar();
                 if (supportActionBar3 != null) {
-                    supportActionBar3.v();
+                    supportActionBar3.setHomeButtonEnabled(true);
                 }
             }
             FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -225,8 +226,7 @@ public final class LoginActivity extends BaseActivity {
                 } else {
                     MKApp app1 = MKApp.instance;
                     Intrinsics.checkNotNull(app1);
-                    Object lock = f_2.a;
-                    intValue = s0.d_2.a(app1, 2131100481);
+                    intValue = ContextCompat.getColor(app1, 2131100481);
                 }
             }
             if (this.statusBarColor == null) {
@@ -236,8 +236,7 @@ public final class LoginActivity extends BaseActivity {
                 if (app.getSettings() == null) {
                     MKApp app1 = MKApp.instance;
                     Intrinsics.checkNotNull(app1);
-                    Object lock = f_2.a;
-                    s0.d_2.a(app1, 2131100482);
+                    ContextCompat.getColor(app1, 2131100482);
                 }
             }
             Integer num6 = this.accentColor;
@@ -254,8 +253,7 @@ public final class LoginActivity extends BaseActivity {
                 } else {
                     MKApp app1 = MKApp.instance;
                     Intrinsics.checkNotNull(app1);
-                    Object lock = f_2.a;
-                    intValue1 = s0.d_2.a(app1, 2131099684);
+                    intValue1 = ContextCompat.getColor(app1, 2131099684);
                 }
             }
             companion.getClass();

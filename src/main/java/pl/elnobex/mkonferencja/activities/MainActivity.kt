@@ -292,7 +292,7 @@ class MainActivity : BaseActivity(), ClickListener {
             }
         }
 
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.elevation = 0f
 
         // The POST_NOTIFICATIONS runtime permission exists only from API 33, and older versions
@@ -1005,7 +1005,7 @@ class MainActivity : BaseActivity(), ClickListener {
             val isDev = serverUrl.contains("dev.")
 
             if (supportActionBar != null) {
-                supportActionBar?.y(target.title + (if (isDev) " DEV" else ""))
+                supportActionBar?.setTitle(target.title + (if (isDev) " DEV" else ""))
             }
 
             // MaterialFragment screens are not logged here. The event includes itemId only when

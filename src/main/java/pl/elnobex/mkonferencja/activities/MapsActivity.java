@@ -1,6 +1,7 @@
 package pl.elnobex.mkonferencja.activities;
 
 import app.ui.SseLineParser;
+import app.util.CollectionsUtil;
 
 import model.Address;
 
@@ -9,6 +10,7 @@ import app.serial.AppUtils;
 import app.ui2.BaseActivity;
 
 import app.handlers.MapsActivityHolder;
+import app.helpers.JsonUtils;
 
 import extras.IntentExtras;
 
@@ -25,23 +27,25 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.n0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.u0_2;
+import androidx.viewbinding.ViewBindings;
 
 import app.ui.click.ClickDispatcher;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
@@ -53,19 +57,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 
-import q4.a_2;
-
-import t1.o_2;
-
-import w4.d_2;
-import w4.h_2;
-
-import x4.f_2;
 
 /**
  * Shows the addresses from the "addresses" extra as tinted markers on a Google map, with a card
@@ -84,108 +82,69 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
     @Override
     public final void onMapReady(GoogleMap googleMap) {
         MapsActivityHolder mapsActivityHolder = new MapsActivityHolder(this);
-        // Every RemoteException from the map or camera binder is rethrown unchecked, so one failed
-        // call ends the whole map setup.
-        try {
-            // Listeners are registered by calling the map delegate's binder directly.
-            f_2 delegate = (f_2) googleMap.r;
-            d_2 listenerWrapper = new d_2(mapsActivityHolder);
-            Parcel parcel = delegate.j();
-            t4.d_2.c(parcel, listenerWrapper);
-            delegate.l(parcel, 30);
-            MapsActivityHolder mapsActivityHolder2 = new MapsActivityHolder(this);
-            try {
-                f_2 delegate2 = (f_2) googleMap.r;
-                h_2 listenerWrapper2 = new h_2(mapsActivityHolder2);
-                Parcel parcel2 = delegate2.j();
-                t4.d_2.c(parcel2, listenerWrapper2);
-                delegate2.l(parcel2, 28);
-                ArrayList arrayList = this.addresses;
-                // A null or empty list adds no markers and leaves the camera where the map starts.
-                if (arrayList != null && !arrayList.isEmpty()) {
-                    ArrayList arrayList2 = this.addresses;
-                    int size = arrayList2 != null ? arrayList2.size() : 0;
-                    LatLngBounds.Builder latLngBoundsBuilder = new LatLngBounds.Builder();
-                    LatLng latLng = null;
-                    // latLng ends up holding the last address's position. It is read only in the
-                    // single-address branch, where that address is the only one.
-                    for (int i = 0; i < size; i++) {
-                        Address address = (Address) u0_2.k(this.addresses, i, "get(...)");
-                        Bitmap createMarkerBitmap = createMarkerBitmap(address.iconName, address.colorHex);
-                        latLng = new LatLng(address.latitude, address.longitude);
-                        latLngBoundsBuilder.include(latLng);
-                        MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.r = latLng;
-                        markerOptions.u = V2.a_2.t(createMarkerBitmap);
-                        Marker addMarker = googleMap.addMarker(markerOptions);
-                        if (addMarker != null) {
-                            // Each marker carries its Address as its tag, so a marker can be
-                            // mapped back to its place.
-                            addMarker.setTag(address);
-                        }
-                    }
-                    ArrayList arrayList3 = this.addresses;
-                    // With several addresses the camera fits their bounds. With exactly one, it
-                    // centres on that point and the place card is shown without a tap.
-                    if (arrayList3 == null || arrayList3.size() != 1) {
-                        // Fit the camera to all markers with some padding.
-                        LatLngBounds bounds = latLngBoundsBuilder.build();
-                        int widthPixels = getResources().getDisplayMetrics().widthPixels;
-                        int heightPixels = getResources().getDisplayMetrics().heightPixels;
-                        int padding = w4.a_2.q(80);
-                        o4.a_2 cameraUpdate;
-                        try {
-                            a_2 factory = w1.a_2.t;
-                            o_2.i(factory, "CameraUpdateFactory is not initialized");
-                            Parcel parcel3 = factory.j();
-                            // The values are written in the order bounds, width, height, padding,
-                            // as for CameraUpdateFactory.newLatLngBounds with an explicit
-                            // viewport. The display size is used as that viewport, so the fit does
-                            // not depend on the map view having been laid out.
-                            t4.d_2.b(parcel3, bounds);
-                            parcel3.writeInt(widthPixels);
-                            parcel3.writeInt(heightPixels);
-                            parcel3.writeInt(padding);
-                            Parcel reply = factory.g(parcel3, 11);
-                            cameraUpdate = o4.b_2.g(reply.readStrongBinder());
-                            reply.recycle();
-                            o_2.h(cameraUpdate);
-                        } catch (RemoteException e2) {
-                            throw new n0_2(e2);
-                        }
-                        try {
-                            f_2 delegate3 = (f_2) googleMap.r;
-                            Parcel parcel4 = delegate3.j();
-                            t4.d_2.c(parcel4, cameraUpdate);
-                            delegate3.l(parcel4, 5);
-                        } catch (RemoteException e) {
-                            throw new n0_2(e);
-                        }
-                    } else {
-                        Intrinsics.checkNotNull(latLng);
-                        googleMap.g(w1.a_2.l(latLng));
-                    }
+        // Every RemoteException from the map or camera binder is rethrown unchecked
+        // (RuntimeRemoteException), so one failed call ends the whole map setup.
+        // Listeners are registered on the map.
+        googleMap.setOnMarkerClickListener(mapsActivityHolder);
+        MapsActivityHolder mapsActivityHolder2 = new MapsActivityHolder(this);
+        googleMap.setOnMapClickListener(mapsActivityHolder2);
+        ArrayList arrayList = this.addresses;
+        // A null or empty list adds no markers and leaves the camera where the map starts.
+        if (arrayList != null && !arrayList.isEmpty()) {
+            ArrayList arrayList2 = this.addresses;
+            int size = arrayList2 != null ? arrayList2.size() : 0;
+            LatLngBounds.Builder latLngBoundsBuilder = new LatLngBounds.Builder();
+            LatLng latLng = null;
+            // latLng ends up holding the last address's position. It is read only in the
+            // single-address branch, where that address is the only one.
+            for (int i = 0; i < size; i++) {
+                Address address = (Address) this.addresses.get(i);
+                Bitmap createMarkerBitmap = createMarkerBitmap(address.iconName, address.colorHex);
+                latLng = new LatLng(address.latitude, address.longitude);
+                latLngBoundsBuilder.include(latLng);
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(latLng);
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createMarkerBitmap));
+                Marker addMarker = googleMap.addMarker(markerOptions);
+                if (addMarker != null) {
+                    // Each marker carries its Address as its tag, so a marker can be
+                    // mapped back to its place.
+                    addMarker.setTag(address);
                 }
-                ArrayList arrayList4 = this.addresses;
-                // The place card opens by itself only when there is exactly one address.
-                if (arrayList4 == null || arrayList4.size() != 1) {
-                    return;
-                }
-                ArrayList arrayList5 = this.addresses;
-                if (arrayList5 != null) {
-                    Address address2 = (Address) c7.p_2.X(arrayList5);
-                    if (address2 != null) {
-                        showPlaceInfo(address2);
-                        return;
-                    }
-                    return;
-                }
-                return;
-            } catch (RemoteException e4) {
-                throw new n0_2(e4);
             }
-        } catch (RemoteException e5) {
-            throw new n0_2(e5);
+            ArrayList arrayList3 = this.addresses;
+            // With several addresses the camera fits their bounds. With exactly one, it
+            // centres on that point and the place card is shown without a tap.
+            if (arrayList3 == null || arrayList3.size() != 1) {
+                // Fit the camera to all markers with some padding.
+                LatLngBounds bounds = latLngBoundsBuilder.build();
+                int widthPixels = getResources().getDisplayMetrics().widthPixels;
+                int heightPixels = getResources().getDisplayMetrics().heightPixels;
+                int padding = CollectionsUtil.dpToPx(80);
+                // The values are passed in the order bounds, width, height, padding, as for
+                // CameraUpdateFactory.newLatLngBounds with an explicit viewport. The display
+                // size is used as that viewport, so the fit does not depend on the map view
+                // having been laid out.
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, widthPixels, heightPixels, padding);
+                googleMap.animateCamera(cameraUpdate);
+            } else {
+                Intrinsics.checkNotNull(latLng);
+                googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+            }
+        }
+        ArrayList arrayList4 = this.addresses;
+        // The place card opens by itself only when there is exactly one address.
+        if (arrayList4 == null || arrayList4.size() != 1) {
+            return;
+        }
+        ArrayList arrayList5 = this.addresses;
+        if (arrayList5 != null) {
+            Address address2 = (Address) CollectionsKt.first(arrayList5);
+            if (address2 != null) {
+                showPlaceInfo(address2);
+                return;
+            }
+            return;
         }
     }
 
@@ -197,7 +156,7 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
         if (AppUtils.isNotNullOrEmpty(str)) {
             Resources resources = getResources();
             if (str != null) {
-                str = w7.o_2.j0(str, "-", "_");
+                str = StringsKt.replace(str, "-", "_", false);
             }
             identifier = resources.getIdentifier(str, "drawable", getPackageName());
         } else {
@@ -221,8 +180,7 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
         } else {
             MKApp app1 = MKApp.instance;
             Intrinsics.checkNotNull(app1);
-            Object lock = s0.f_2.a;
-            markerColor = s0.d_2.a(app1, 2131099684);
+            markerColor = ContextCompat.getColor(app1, 2131099684);
         }
         // SRC_IN paints the colour only where the pin has pixels, which keeps its shape and alpha.
         paint.setColorFilter(new PorterDuffColorFilter(markerColor, PorterDuff.Mode.SRC_IN));
@@ -236,8 +194,7 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
             canvas.drawBitmap(decodeResource2, 0.0f, 0.0f, (Paint) null);
         }
         if (identifier > 0) {
-            Object lock = s0.f_2.a;
-            Bitmap bitmap = D7.a_2.e(s0.c_2.b(this, identifier));
+            Bitmap bitmap = JsonUtils.drawableToBitmap(ContextCompat.getDrawable(this, identifier));
             Intrinsics.checkNotNull(bitmap);
             Bitmap createBitmap2 = Bitmap.createBitmap(createBitmap.getWidth(), createBitmap.getHeight(), createBitmap.getConfig());
             Intrinsics.checkNotNullExpressionValue(createBitmap2, "createBitmap(...)");
@@ -269,16 +226,16 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
         // i tracks the view being looked up, so the exception at the end names the first one that
         // is missing.
         int i = 2131362403;
-        ImageView imageView = (ImageView) w1.a_2.d(inflate, 2131362403);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362403);
         if (imageView != null) {
             i = 2131362540;
-            MaterialCardView materialCardView = (MaterialCardView) w1.a_2.d(inflate, 2131362540);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, 2131362540);
             if (materialCardView != null) {
                 i = 2131362546;
-                MaterialToolbar materialToolbar = (MaterialToolbar) w1.a_2.d(inflate, 2131362546);
+                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, 2131362546);
                 if (materialToolbar != null) {
                     i = 2131362922;
-                    TextView textView = (TextView) w1.a_2.d(inflate, 2131362922);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362922);
                     if (textView != null) {
                         this.binding = new SseLineParser((ConstraintLayout) inflate, imageView, materialCardView, materialToolbar, textView);
                         setContentView((ConstraintLayout) inflate);
@@ -312,8 +269,7 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
                         } else {
                             MKApp app1 = MKApp.instance;
                             Intrinsics.checkNotNull(app1);
-                            Object lock = s0.f_2.a;
-                            toolbarColor = s0.d_2.a(app1, 2131100481);
+                            toolbarColor = ContextCompat.getColor(app1, 2131100481);
                         }
                         materialToolbar2.setBackgroundColor(toolbarColor);
                         SseLineParser sseLineParser2 = this.binding;
@@ -324,11 +280,11 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
                         setSupportActionBar((MaterialToolbar) sseLineParser2.eventType);
                         ActionBar supportActionBar = getSupportActionBar();
                         if (supportActionBar != null) {
-                            supportActionBar.o(true);
+                            supportActionBar.setDisplayHomeAsUpEnabled(true);
                         }
                         ActionBar supportActionBar2 = getSupportActionBar();
                         if (supportActionBar2 != null) {
-                            supportActionBar2.t();
+                            supportActionBar2.setHomeAsUpIndicator(0);
                         }
                         Fragment mapFragment = getSupportFragmentManager().findFragmentById(2131362539);
                         SupportMapFragment supportMapFragment = mapFragment instanceof SupportMapFragment ? (SupportMapFragment) mapFragment : null;
@@ -366,7 +322,7 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
         if (AppUtils.isNotNullOrEmpty(address.name)) {
             // This text is built only when the place has a name. A null street, postal code or
             // city appears as the text "null", because %s formats null that way.
-            String obj = w7.o_2.t0(String.format("<b>%s</b><br/>%s, %s %s", Arrays.copyOf(new Object[]{address.name, address.street, address.postalCode, address.city}, 4))).toString();
+            String obj = StringsKt.trim(String.format("<b>%s</b><br/>%s, %s %s", Arrays.copyOf(new Object[]{address.name, address.street, address.postalCode, address.city}, 4))).toString();
             // Drop the trailing comma left when the last address parts are empty.
             if (obj.charAt(obj.length() - 1) == ',') {
                 obj = obj.substring(0, obj.length() - 1);
@@ -377,7 +333,7 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) sseLineParser2.connection).setText(com.bumptech.glide.d_2.y(obj));
+            ((TextView) sseLineParser2.connection).setText(HtmlCompat.fromHtml(obj, HtmlCompat.FROM_HTML_MODE_LEGACY));
             // The unit is appended after the address text set above, separated by "/".
             if (AppUtils.isNotNullOrEmpty(address.unit)) {
                 SseLineParser sseLineParser3 = this.binding;
@@ -411,7 +367,7 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            ((TextView) sseLineParser5.connection).setText(com.bumptech.glide.d_2.y(sb.toString()));
+            ((TextView) sseLineParser5.connection).setText(HtmlCompat.fromHtml(sb.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY));
         }
         SseLineParser sseLineParser6 = this.binding;
         if (sseLineParser6 == null) {
@@ -431,7 +387,7 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
         ((MaterialCardView) sseLineParser7.dataBuffer).setAlpha(1.0f);
         SseLineParser sseLineParser8 = this.binding;
         if (sseLineParser8 != null) {
-            w4.a_2.y((MaterialCardView) sseLineParser8.dataBuffer, w4.a_2.q(64), 500, null, 12);
+            CollectionsUtil.translateY((MaterialCardView) sseLineParser8.dataBuffer, CollectionsUtil.dpToPx(64), 500, null, 12);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

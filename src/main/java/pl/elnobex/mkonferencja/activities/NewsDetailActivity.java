@@ -41,9 +41,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.u0_2;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -59,8 +59,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import l5.b_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -75,6 +73,7 @@ import styling.ViewStyler;
 import colors.ColorHelper;
 
 import views.ViewBinder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one news article passed in the launching intent, with an optional header image, a video
@@ -177,23 +176,23 @@ public final class NewsDetailActivity extends BaseActivity {
 
                                                                 CoordinatorToolbarBinding coordinatorToolbarBinding = binding;
                                                                 if (coordinatorToolbarBinding == null) {
-                                                                    b_2.H("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
 
                                                                 setSupportActionBar((MaterialToolbar) coordinatorToolbarBinding.container);
 
-                                                                f.b_2 supportActionBar = getSupportActionBar();
+                                                                ActionBar supportActionBar = getSupportActionBar();
                                                                 if (supportActionBar != null) {
-                                                                    supportActionBar.o(true);
+                                                                    supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                                 }
-                                                                f.b_2 supportActionBar2 = getSupportActionBar();
+                                                                ActionBar supportActionBar2 = getSupportActionBar();
                                                                 if (supportActionBar2 != null) {
-                                                                    supportActionBar2.r(0.0f);
+                                                                    supportActionBar2.setElevation(0.0f);
                                                                 }
 
                                                                 Intent intent2 = getIntent();
-                                                                b_2.h(intent2);
+                                                                Intrinsics.checkNotNull(intent2);
 
                                                                 int i7 = Build.VERSION.SDK_INT;
 
@@ -227,7 +226,7 @@ public final class NewsDetailActivity extends BaseActivity {
 
                                                                 CoordinatorToolbarBinding binding2 = binding;
                                                                 if (binding2 == null) {
-                                                                    b_2.H("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 // The header image is visible by default and is
@@ -236,7 +235,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                 binding2.headerImage.setVisibility(0);
                                                                 CoordinatorToolbarBinding binding5 = binding;
                                                                 if (binding5 == null) {
-                                                                    b_2.H("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 // The video button starts fully transparent. It is
@@ -246,14 +245,14 @@ public final class NewsDetailActivity extends BaseActivity {
 
                                                                 CoordinatorToolbarBinding binding4 = binding;
                                                                 if (binding4 == null) {
-                                                                    b_2.H("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 ((AppCompatImageButton) binding4.imageActionButton).setColorFilter(-1);
 
                                                                 CoordinatorToolbarBinding binding6 = binding;
                                                                 if (binding6 == null) {
-                                                                    b_2.H("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
 
@@ -261,7 +260,7 @@ public final class NewsDetailActivity extends BaseActivity {
 
                                                                 CoordinatorToolbarBinding binding7 = binding;
                                                                 if (binding7 == null) {
-                                                                    b_2.H("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
 
@@ -274,14 +273,14 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     if (articleCategory != null && articleCategory.showDate == 0) {
                                                                         CoordinatorToolbarBinding binding8 = this.binding;
                                                                         if (binding8 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         binding8.dateText.setVisibility(8);
 
                                                                         CoordinatorToolbarBinding binding9 = this.binding;
                                                                         if (binding9 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         ((ImageView) binding9.dateIcon).setVisibility(8);
@@ -289,7 +288,7 @@ public final class NewsDetailActivity extends BaseActivity {
 
                                                                     CoordinatorToolbarBinding binding10 = this.binding;
                                                                     if (binding10 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     TextView titleText = (TextView) binding10.titleText;
@@ -303,7 +302,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     dateLabel: {
                                                                         if (articleCategory != null) {
                                                                             String name = articleCategory.name;
-                                                                            b_2.j(name, "name");
+                                                                            Intrinsics.checkNotNullExpressionValue(name, "name");
                                                                             if (name.length() > 0) {
                                                                                 AppConfig settings = getSettings2();
                                                                                 // The time zone comes from the settings and is null
@@ -311,13 +310,13 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                                 // formatter as is.
                                                                                 String timeZone = settings != null ? settings.timeZone : null;
                                                                                 Article article3 = this.article;
-                                                                                b_2.h(article3);
-                                                                                String dateWithCategory = u0_2.n(DateFormatter.formatTimestampOptionalZone(timeZone, article3.date, DateFormatter.DATE_TIME_FORMAT, false),
-                                                                                        ", ", articleCategory.name);
+                                                                                Intrinsics.checkNotNull(article3);
+                                                                                String dateWithCategory = DateFormatter.formatTimestampOptionalZone(timeZone, article3.date, DateFormatter.DATE_TIME_FORMAT, false)
+                                                                                        + ", " + articleCategory.name;
 
                                                                                 CoordinatorToolbarBinding binding11 = this.binding;
                                                                                 if (binding11 == null) {
-                                                                                    b_2.H("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 SpannableString spannable = AppUtils.htmlToSpannable(null, dateWithCategory);
@@ -329,12 +328,12 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                         AppConfig settings42 = getSettings2();
                                                                         String timeZone2 = settings42 != null ? settings42.timeZone : null;
                                                                         Article article4 = this.article;
-                                                                        b_2.h(article4);
+                                                                        Intrinsics.checkNotNull(article4);
                                                                         String dateOnly = DateFormatter.formatTimestampOptionalZone(timeZone2, article4.date, DateFormatter.DATE_TIME_FORMAT, false);
 
                                                                         CoordinatorToolbarBinding binding12 = this.binding;
                                                                         if (binding12 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         SpannableString spannable = AppUtils.htmlToSpannable(null, dateOnly);
@@ -349,7 +348,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                             && lead.length() > 0) {
                                                                         CoordinatorToolbarBinding binding13 = this.binding;
                                                                         if (binding13 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         Article article6 = this.article;
@@ -364,7 +363,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     } else {
                                                                         CoordinatorToolbarBinding binding13 = this.binding;
                                                                         if (binding13 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         binding13.leadText.setVisibility(8);
@@ -378,7 +377,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                             && content.length() > 0) {
                                                                         CoordinatorToolbarBinding binding14 = this.binding;
                                                                         if (binding14 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         Article article8 = this.article;
@@ -393,7 +392,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     } else {
                                                                         CoordinatorToolbarBinding binding14 = this.binding;
                                                                         if (binding14 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         binding14.contentText.setVisibility(8);
@@ -411,19 +410,19 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     if (!TextUtils.isEmpty(a2 != null ? a2.videoUrl : null)) {
                                                                         CoordinatorToolbarBinding binding15 = this.binding;
                                                                         if (binding15 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         binding15.videoButton.setVisibility(0);
                                                                         CoordinatorToolbarBinding binding16 = this.binding;
                                                                         if (binding16 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         binding16.videoButton.setAlpha(0.5f);
                                                                         CoordinatorToolbarBinding binding17 = this.binding;
                                                                         if (binding17 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
 
@@ -432,7 +431,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     } else {
                                                                         CoordinatorToolbarBinding binding15 = this.binding;
                                                                         if (binding15 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         binding15.videoButton.setVisibility(8);
@@ -442,7 +441,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     if (!TextUtils.isEmpty(article9 != null ? article9.videoUrl : null)) {
                                                                         CoordinatorToolbarBinding binding18 = this.binding;
                                                                         if (binding18 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         UnitResultAction unitResultAction = UnitResultAction.ACTION_8;
@@ -469,27 +468,27 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                 if (AppUtils.isNullOrEmpty(imageUrl)) {
                                                                     CoordinatorToolbarBinding binding12 = this.binding;
                                                                     if (binding12 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     binding12.headerImage.setVisibility(8);
                                                                     CoordinatorToolbarBinding binding13 = this.binding;
                                                                     if (binding13 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     ((AppCompatImageButton) binding13.imageActionButton).setVisibility(8);
                                                                 } else {
                                                                     CoordinatorToolbarBinding binding14 = this.binding;
                                                                     if (binding14 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     ImageLoader.loadWithOptions(binding14.headerImage, imageUrl, 0, false, 0, 62);
                                                                 }
                                                                 CoordinatorToolbarBinding binding15 = this.binding;
                                                                 if (binding15 == null) {
-                                                                    b_2.H("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 // LinkMovementMethod makes link spans in the content
@@ -498,13 +497,13 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                 binding15.contentText.setMovementMethod(LinkMovementMethod.getInstance());
                                                                 CoordinatorToolbarBinding binding16 = this.binding;
                                                                 if (binding16 == null) {
-                                                                    b_2.H("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 binding16.contentText.setClickable(true);
                                                                 CoordinatorToolbarBinding binding17 = this.binding;
                                                                 if (binding17 == null) {
-                                                                    b_2.H("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 // The lead text gets the same link handling as the
@@ -512,7 +511,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                 binding17.leadText.setMovementMethod(LinkMovementMethod.getInstance());
                                                                 CoordinatorToolbarBinding binding18 = this.binding;
                                                                 if (binding18 == null) {
-                                                                    b_2.H("binding");
+                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                     throw null;
                                                                 }
                                                                 binding18.leadText.setClickable(true);
@@ -524,13 +523,13 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                 if (articleCategory != null && articleCategory.votingEnabled == 1) {
                                                                     CoordinatorToolbarBinding binding19 = this.binding;
                                                                     if (binding19 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     binding19.buttonVote.setVisibility(0);
                                                                     CoordinatorToolbarBinding binding20 = this.binding;
                                                                     if (binding20 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     NewsDetailClickListener voteClickListener = new NewsDetailClickListener(this, 3);
@@ -539,7 +538,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     new Handler(mainLooper);
                                                                     getApplicationContext();
                                                                     MKApp.Companion.getClass();
-                                                                    b_2.h(MKApp.instance);
+                                                                    Intrinsics.checkNotNull(MKApp.instance);
                                                                     JSONArray jSONArray;
                                                                     // myVotes is read from the settings as a JSON array
                                                                     // of article IDs. Malformed JSON is only logged and
@@ -556,7 +555,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     // A logged-in user who already voted for this article cannot vote again
                                                                     if (UserService.isLoggedIn()) {
                                                                         Article article10 = this.article;
-                                                                        b_2.h(article10);
+                                                                        Intrinsics.checkNotNull(article10);
                                                                         int articleId = article10.id;
                                                                         if (jSONArray != null) {
                                                                             // optInt returns 0 for entries that are not numbers.
@@ -599,7 +598,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                                 < System.currentTimeMillis() / millisPerSecond) {
                                                                             CoordinatorToolbarBinding binding21 = this.binding;
                                                                             if (binding21 == null) {
-                                                                                b_2.H("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
                                                                             binding21.buttonVote.setEnabled(false);
@@ -614,12 +613,12 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                         long endMillis = articleCategory.voteEnd * 1000L;
                                                                         votePeriod = getString(2131952530, start,
                                                                                 simpleDateFormat.format(new Date(endMillis)));
-                                                                        b_2.j(votePeriod, "getString(...)");
+                                                                        Intrinsics.checkNotNullExpressionValue(votePeriod, "getString(...)");
                                                                     } else if (voteStart > 0 && articleCategory.voteEnd == 0) {
                                                                         if (voteStart > System.currentTimeMillis() / 1000) {
                                                                             CoordinatorToolbarBinding binding24 = this.binding;
                                                                             if (binding24 == null) {
-                                                                                b_2.H("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
                                                                             binding24.buttonVote.setEnabled(false);
@@ -627,14 +626,14 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                         long startMillis = articleCategory.voteStart * 1000L;
                                                                         votePeriod = getString(2131952529,
                                                                                 simpleDateFormat.format(new Date(startMillis)));
-                                                                        b_2.j(votePeriod, "getString(...)");
+                                                                        Intrinsics.checkNotNullExpressionValue(votePeriod, "getString(...)");
                                                                     } else if (voteStart == 0) {
                                                                         int voteEnd = articleCategory.voteEnd;
                                                                         if (voteEnd > 0) {
                                                                             if (voteEnd < System.currentTimeMillis() / 1000) {
                                                                                 CoordinatorToolbarBinding binding25 = this.binding;
                                                                                 if (binding25 == null) {
-                                                                                    b_2.H("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
                                                                                 binding25.buttonVote.setEnabled(false);
@@ -642,7 +641,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                             long endMillis = articleCategory.voteEnd * 1000L;
                                                                             votePeriod = getString(2131952531,
                                                                                     simpleDateFormat.format(new Date(endMillis)));
-                                                                            b_2.j(votePeriod, "getString(...)");
+                                                                            Intrinsics.checkNotNullExpressionValue(votePeriod, "getString(...)");
                                                                         } else {
                                                                             votePeriod = "";
                                                                         }
@@ -655,13 +654,13 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     if (!TextUtils.isEmpty(votePeriod)) {
                                                                         CoordinatorToolbarBinding binding29 = this.binding;
                                                                         if (binding29 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         binding29.votePeriodText.setVisibility(0);
                                                                         CoordinatorToolbarBinding binding30 = this.binding;
                                                                         if (binding30 == null) {
-                                                                            b_2.H("binding");
+                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                             throw null;
                                                                         }
                                                                         binding30.votePeriodText.setText(votePeriod);
@@ -669,7 +668,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                 } else {
                                                                     CoordinatorToolbarBinding binding31 = this.binding;
                                                                     if (binding31 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     binding31.buttonVote.setVisibility(8);
@@ -680,15 +679,15 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                 if (settings5 != null) {
                                                                     CoordinatorToolbarBinding binding32 = this.binding;
                                                                     if (binding32 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     MaterialButton materialButton3 = binding32.buttonVote;
-                                                                    b_2.j(materialButton3, "buttonVote");
+                                                                    Intrinsics.checkNotNullExpressionValue(materialButton3, "buttonVote");
                                                                     ViewStyler.applyButtonColor(materialButton3, settings5.accentColor);
                                                                     CoordinatorToolbarBinding binding33 = this.binding;
                                                                     if (binding33 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     // SRC_ATOP paints mainColor only where the
@@ -700,19 +699,19 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     background.setColorFilter(new PorterDuffColorFilter(mainColor, mode));
                                                                     CoordinatorToolbarBinding binding34 = this.binding;
                                                                     if (binding34 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     ((AppBarLayout) binding34.appBarLayout).setBackgroundColor(settings5.mainColor);
                                                                     CoordinatorToolbarBinding binding35 = this.binding;
                                                                     if (binding35 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     ((RelativeLayout) binding35.headerLayout).setBackgroundColor(settings5.mainColor);
                                                                     CoordinatorToolbarBinding binding36 = this.binding;
                                                                     if (binding36 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     View imageActionButton = (AppCompatImageButton) binding36.imageActionButton;
@@ -721,7 +720,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     imageActionButton.setBackgroundTintList(new ColorStateList(states, colors));
                                                                     CoordinatorToolbarBinding binding37 = this.binding;
                                                                     if (binding37 == null) {
-                                                                        b_2.H("binding");
+                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                         throw null;
                                                                     }
                                                                     ((MaterialToolbar) binding37.container).setBackgroundColor(settings5.mainColor);
@@ -748,9 +747,9 @@ public final class NewsDetailActivity extends BaseActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        b_2.k(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         MenuInflater menuInflater = getMenuInflater();
-        b_2.j(menuInflater, "getMenuInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(menuInflater, "getMenuInflater(...)");
         menuInflater.inflate(2131689474, menu);
 
         AppConfig mAppSettings2 = getSettings2();
@@ -764,7 +763,7 @@ public final class NewsDetailActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        b_2.k(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         boolean handled = true;
         // The Up arrow closes the screen through finish, so the close transition also plays on
@@ -785,7 +784,7 @@ public final class NewsDetailActivity extends BaseActivity {
             }
             String str = conferenceName == null ? "" : conferenceName;
             Article article2 = this.article;
-            String shareText = u0_2.n(str, "\n\n", article2 != null ? article2.title : null);
+            String shareText = str + "\n\n" + (article2 != null ? article2.title : null);
             Article article3 = this.article;
             // The lead is added only when it is non-empty. String concatenation calls toString on
             // the spannable, so only its plain text is shared, without spans.
@@ -821,13 +820,13 @@ public final class NewsDetailActivity extends BaseActivity {
     public final void markAsVoted() {
         CoordinatorToolbarBinding coordinatorToolbarBinding = this.binding;
         if (coordinatorToolbarBinding == null) {
-            b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         coordinatorToolbarBinding.buttonVote.setEnabled(false);
         CoordinatorToolbarBinding binding2 = this.binding;
         if (binding2 == null) {
-            b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         String string = getString(2131952118);

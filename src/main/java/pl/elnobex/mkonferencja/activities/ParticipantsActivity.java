@@ -21,10 +21,10 @@ import serial.CurrentUser;
 import serial.Participant;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.ActionBar;
 
-import c7.p_2;
-
-import l5.b_2;
 
 /**
  * Lets the user pick one participant and hands it back to the caller as the activity result. The
@@ -45,7 +45,7 @@ public final class ParticipantsActivity extends BaseActivity {
         if (fragment != null) {
             ArrayList<Participant> participants = fragment.participants;
             if (participants != null) {
-                participant = (Participant) p_2.a0(position, participants);
+                participant = (Participant) CollectionsKt.getOrNull(participants, position);
             }
         }
         if (participant != null) {
@@ -53,7 +53,7 @@ public final class ParticipantsActivity extends BaseActivity {
             Handler handler = new Handler(Looper.getMainLooper());
             applicationContext.getApplicationContext();
             MKApp.Companion.getClass();
-            b_2.h(MKApp.instance);
+            Intrinsics.checkNotNull(MKApp.instance);
             CurrentUser user = UserService.loadUser();
             // The signed-in user cannot pick themselves
             if (user != null && user.userId == participant.userId) {
@@ -79,13 +79,13 @@ public final class ParticipantsActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558450);
-        f.b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        f.b_2 actionBar2 = getSupportActionBar();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.v();
+            actionBar2.setHomeButtonEnabled(true);
         }
         String selectedIds = getIntent().getStringExtra("ids");
         boolean filtered = getIntent().getBooleanExtra("filtered", false);
@@ -129,7 +129,7 @@ public final class ParticipantsActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        b_2.k(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Up goes through finish() so the same exit transition runs.
         if (item.getItemId() == android.R.id.home) {
             finish();

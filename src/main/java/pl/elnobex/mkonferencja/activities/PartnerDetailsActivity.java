@@ -18,12 +18,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-
-import g5.o_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import serial.FileStore;
 import serial.PhotoEntity;
@@ -34,12 +34,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlinx.serialization.KSerializer;
-
-import l5.b_2;
-
-import L7.c_2;
-
-import n4.a_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.json.Json;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,9 +47,8 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.model.Material;
 
 import queries.GetGroup;
+import kotlin.jvm.internal.Intrinsics;
 
-import s0.d_2;
-import s0.f_2;
 
 /**
  * Partner details activity.
@@ -96,7 +92,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
         setContentView(rootLayout);
 
         Intent intent = getIntent();
-        b_2.j(intent, "getIntent(...)");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
 
         Partner partner;
         // From API 33 the typed extra lookup is used. Older releases read the untyped extra and
@@ -112,7 +108,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
 
         FileStore fileStore2 = this.binding;
         if (fileStore2 == null) {
-            b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -120,7 +116,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
 
         FileStore fileStore3 = this.binding;
         if (fileStore3 == null) {
-            b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -128,14 +124,14 @@ public final class PartnerDetailsActivity extends TransparentActivity {
 
         FileStore fileStore4 = this.binding;
         if (fileStore4 == null) {
-            b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         TabLayout tabs = (TabLayout) fileStore4.tabLayout;
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        b_2.h(app);
+        Intrinsics.checkNotNull(app);
         AppConfig settings2 = app.getAppConfig();
         int backgroundColor;
         // Uses the bundled colour when no app config is loaded.
@@ -143,9 +139,8 @@ public final class PartnerDetailsActivity extends TransparentActivity {
             backgroundColor = settings2.colorPrimary;
         } else {
             MKApp fallbackApp = MKApp.instance;
-            b_2.h(fallbackApp);
-            Object ignored = f_2.a;
-            backgroundColor = d_2.a(fallbackApp, 2131100481);
+            Intrinsics.checkNotNull(fallbackApp);
+            backgroundColor = ContextCompat.getColor(fallbackApp, 2131100481);
         }
         tabs.setBackgroundColor(backgroundColor);
 
@@ -157,14 +152,14 @@ public final class PartnerDetailsActivity extends TransparentActivity {
             // (4).
             if (materials != null && materials.length() > 5) {
                 ApiUrls.Companion.getClass();
-                M7.b_2 json = ApiUrls.json;
+                Json json = ApiUrls.json;
                 Partner partner3 = this.partner;
-                b_2.h(partner3);
+                Intrinsics.checkNotNull(partner3);
                 String string = partner3.materials;
-                b_2.j(string, "materials");
+                Intrinsics.checkNotNullExpressionValue(string, "materials");
                 KSerializer serializer = Material.Companion.serializer();
                 json.getClass();
-                this.materials = (List) json.a(a_2.H(new c_2(serializer)), string);
+                this.materials = (List) json.decodeFromString(BuiltinSerializersKt.getNullable(new ArrayListSerializer(serializer)), string);
                 hasMaterialsFlag = true;
             }
         }
@@ -176,7 +171,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
             String participants = partner4.participants;
             if (participants != null && participants.length() > 5) {
                 Partner partner5 = this.partner;
-                b_2.h(partner5);
+                Intrinsics.checkNotNull(partner5);
                 String string2 = partner5.participants;
                 JSONArray jSONArray;
                 try {
@@ -192,7 +187,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
                 for (int i = 0; i < length; i++) {
                     MKApp.Companion.getClass();
                     MKApp mkApp = MKApp.instance;
-                    b_2.h(mkApp);
+                    Intrinsics.checkNotNull(mkApp);
                     mkApp.getSyncManager();
                     // optJSONObject yields null for an element that is not an object, and that
                     // null is passed on as it is.
@@ -209,7 +204,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
         if (this.hasMaterials == 0 && !hasParticipantsFlag) {
             FileStore fileStore5 = this.binding;
             if (fileStore5 == null) {
-                b_2.H("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((TabLayout) fileStore5.tabLayout).setVisibility(8);
@@ -217,15 +212,15 @@ public final class PartnerDetailsActivity extends TransparentActivity {
 
         FileStore fileStore6 = this.binding;
         if (fileStore6 == null) {
-            b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         TabLayout tabLayout2 = (TabLayout) fileStore6.tabLayout;
         ViewPager2 viewPager22 = (ViewPager2) fileStore6.viewPager;
         RefreshAction tabConfigurationStrategy = new RefreshAction(12, this);
-        o_2 tabLayoutMediator = new o_2(tabLayout2, viewPager22, tabConfigurationStrategy);
-        tabLayoutMediator.a();
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(tabLayout2, viewPager22, tabConfigurationStrategy);
+        tabLayoutMediator.attach();
     }
 
     /** Rethrows a checked exception unchanged, without wrapping it. */

@@ -94,12 +94,12 @@ class PaymentActivity : BaseActivity() {
                         setContentView(rootLayout as View?)
                         var actionBar = supportActionBar
                         if (actionBar != null) {
-                            actionBar.o(true)
+                            actionBar.setDisplayHomeAsUpEnabled(true)
                         }
 
                         actionBar = supportActionBar
                         if (actionBar != null) {
-                            actionBar.v()
+                            actionBar.setHomeButtonEnabled(true)
                         }
 
                         (binding.totalText as TextView).setVisibility(8)

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import app.serial.AppUtils;
 import app.ui2.BaseActivity;
 
 import app.handlers.PrivacyPolicyCallback;
@@ -18,23 +19,19 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 import serial.ImageLoader;
 import serial.ConferenceGroup;
 
-import l5.b_2;
-
-import L7.M_2;
-
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import s0.d_2;
-import s0.f_2;
-
-import w7.o_2;
 
 /**
  * Shows the privacy policy, or the terms of use when the "regulations" extra is true, in a WebView
@@ -58,22 +55,22 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     public final void applyTheme(ConferenceGroup theme) {
         if (theme != null) {
             String actionBarColorString = theme.colorPrimary;
-            b_2.h(actionBarColorString);
-            if (!o_2.R(actionBarColorString, "#", false)) {
+            Intrinsics.checkNotNull(actionBarColorString);
+            if (!StringsKt.contains(actionBarColorString, "#", false)) {
                 actionBarColorString = "#".concat(actionBarColorString);
             }
             this.actionBarColor = Color.parseColor(actionBarColorString);
 
             String statusBarColorString = theme.colorPrimaryDark;
-            b_2.h(statusBarColorString);
-            if (!o_2.R(statusBarColorString, "#", false)) {
+            Intrinsics.checkNotNull(statusBarColorString);
+            if (!StringsKt.contains(statusBarColorString, "#", false)) {
                 statusBarColorString = "#".concat(statusBarColorString);
             }
             this.statusBarColor = Color.parseColor(statusBarColorString);
 
             String refreshColorString = theme.colorAccent;
-            b_2.h(refreshColorString);
-            if (!o_2.R(refreshColorString, "#", false)) {
+            Intrinsics.checkNotNull(refreshColorString);
+            if (!StringsKt.contains(refreshColorString, "#", false)) {
                 refreshColorString = "#".concat(refreshColorString);
             }
             this.refreshColor = Color.parseColor(refreshColorString);
@@ -84,8 +81,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             if (settings2 != null) {
                 this.statusBarColor = Integer.valueOf(settings2.colorPrimaryDark);
             } else {
-                Object ignored = f_2.a;
-                this.statusBarColor = d_2.a(this, 2131100481);
+                this.statusBarColor = ContextCompat.getColor(this, 2131100481);
             }
         }
 
@@ -94,8 +90,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             if (settings2 != null) {
                 this.actionBarColor = Integer.valueOf(settings2.colorPrimary);
             } else {
-                Object ignored = f_2.a;
-                this.actionBarColor = d_2.a(this, 2131100482);
+                this.actionBarColor = ContextCompat.getColor(this, 2131100482);
             }
         }
 
@@ -104,8 +99,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             if (settings2 != null) {
                 this.refreshColor = Integer.valueOf(settings2.colorAccent);
             } else {
-                Object ignored = f_2.a;
-                this.refreshColor = d_2.a(this, 2131099684);
+                this.refreshColor = ContextCompat.getColor(this, 2131099684);
             }
         }
 
@@ -114,20 +108,20 @@ public final class PrivacyPolicyActivity extends BaseActivity {
         // Black is only a guard, since the fallbacks above have already set a value.
         window.setStatusBarColor(statusBarColorValue != null ? statusBarColorValue.intValue() : Color.BLACK);
 
-        f.b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             Integer actionBarColorValue = this.actionBarColor;
-            actionBar.m(new ColorDrawable(actionBarColorValue != null ? actionBarColorValue.intValue() : Color.BLACK));
+            actionBar.setBackgroundDrawable(new ColorDrawable(actionBarColorValue != null ? actionBarColorValue.intValue() : Color.BLACK));
         }
     }
 
     public final void loadHtml(String html) {
         ImageLoader imageLoader = this.binding;
         if (imageLoader == null) {
-            b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((WebView) imageLoader.webView).loadDataWithBaseURL(null, M_2.q(html), "text/html", "utf-8", null);
+        ((WebView) imageLoader.webView).loadDataWithBaseURL(null, AppUtils.wrapHtmlDocument(html), "text/html", "utf-8", null);
     }
 
     /**
@@ -138,19 +132,19 @@ public final class PrivacyPolicyActivity extends BaseActivity {
         Handler mainHandler = new Handler(Looper.getMainLooper());
         getApplicationContext();
         MKApp.Companion.getClass();
-        b_2.h(MKApp.instance);
+        Intrinsics.checkNotNull(MKApp.instance);
         MKApp.Companion.getClass();
         MKApp instance = MKApp.instance;
-        b_2.h(instance);
+        Intrinsics.checkNotNull(instance);
         String conferenceKey = (String) instance.getServerConfig().conferenceKey;
         boolean canLoadApi = false;
         if (conferenceKey != null) {
             MKApp apiInstance = MKApp.instance;
-            b_2.h(apiInstance);
+            Intrinsics.checkNotNull(apiInstance);
             String apiUrl = apiInstance.getServerConfig().getServerApiUrl();
-            b_2.j(apiUrl, "getServerApiUrl(...)");
+            Intrinsics.checkNotNullExpressionValue(apiUrl, "getServerApiUrl(...)");
             // Secured servers are only queried once the user is signed in
-            if (!o_2.R(apiUrl, "secured", false) || UserService.isLoggedIn()) {
+            if (!StringsKt.contains(apiUrl, "secured", false) || UserService.isLoggedIn()) {
                 canLoadApi = true;
             }
         }
@@ -159,7 +153,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
         if (!canLoadApi) {
             ImageLoader imageLoader = this.binding;
             if (imageLoader == null) {
-                b_2.H("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((SwipeRefreshLayout) imageLoader.swipeRefreshLayout).setRefreshing(false);
@@ -173,18 +167,18 @@ public final class PrivacyPolicyActivity extends BaseActivity {
 
         ImageLoader imageLoader2 = this.binding;
         if (imageLoader2 == null) {
-            b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SwipeRefreshLayout) imageLoader2.swipeRefreshLayout).setRefreshing(true);
 
         if (!this.regulations) {
             MKApp apiInstance2 = MKApp.instance;
-            b_2.h(apiInstance2);
+            Intrinsics.checkNotNull(apiInstance2);
             apiInstance2.getSyncManager().sendPrivacyPolicyRequest(new PrivacyPolicyCallback(this, 0));
         } else {
             MKApp apiInstance2 = MKApp.instance;
-            b_2.h(apiInstance2);
+            Intrinsics.checkNotNull(apiInstance2);
             apiInstance2.getSyncManager().sendTermsOfUseRequest(new PrivacyPolicyCallback(this, 1));
         }
     }
@@ -212,7 +206,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
 
         MKApp.Companion.getClass();
         MKApp instance = MKApp.instance;
-        b_2.h(instance);
+        Intrinsics.checkNotNull(instance);
         // With a current group, colours come from app config, not from that group. Without one,
         // type 0 applies the default group.
         ConferenceGroup conferenceGroup = instance.getGroups().getCurrentGroup();
@@ -221,7 +215,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             if (typeExtra == 0) {
                 MKApp.Companion.getClass();
                 MKApp instance2 = MKApp.instance;
-                b_2.h(instance2);
+                Intrinsics.checkNotNull(instance2);
                 conferenceGroup = instance2.getGroups().getDefaultGroup();
                 applyTheme(conferenceGroup);
             }
@@ -234,7 +228,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
         if (actionBarColor == null) {
             MKApp.Companion.getClass();
             MKApp instance2 = MKApp.instance;
-            b_2.h(instance2);
+            Intrinsics.checkNotNull(instance2);
             ConferenceGroup group = instance2.getGroups().getDefaultGroup();
             applyTheme(group);
         }
@@ -250,7 +244,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             int intColor = color.intValue();
             ImageLoader imageLoader = this.binding;
             if (imageLoader == null) {
-                b_2.H("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((SwipeRefreshLayout) imageLoader.swipeRefreshLayout).setColorSchemeColors(intColor);
@@ -258,7 +252,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
 
         ImageLoader imageLoader2 = this.binding;
         if (imageLoader2 == null) {
-            b_2.H("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((SwipeRefreshLayout) imageLoader2.swipeRefreshLayout).setOnRefreshListener(new RefreshAction(13, this));
@@ -270,7 +264,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        b_2.k(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;

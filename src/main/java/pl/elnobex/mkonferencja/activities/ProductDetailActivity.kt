@@ -31,7 +31,6 @@ import app.databinding.ScrollViewFormBinding
 import app.ui3.AmountDialog
 import app.ui3.EditFieldsDialogFragment
 import extras.IntentExtras
-import f.J_2
 import helpers.CollectionsUtil
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -52,6 +51,7 @@ import styling.ViewStyler
 import theme.ThemeColors
 import ui.UiHelper
 import app.serial.AppUtils
+import receivers.BroadcastHandler
 
 class ProductDetailActivity : BaseActivity() {
 
@@ -66,7 +66,7 @@ class ProductDetailActivity : BaseActivity() {
      * Registered for "refresh-products" in onCreate and unregistered in onDestroy; both calls must
      * use this same instance.
      */
-    val refreshReceiver = J_2(10, this)
+    val refreshReceiver = BroadcastHandler(10, this)
 
     override fun finish() {
         super.finish()

@@ -140,8 +140,8 @@ class ProfileActivity : TransparentActivity() {
         binding.toolbar.setBackgroundColor(ThemeColors.primaryColor())
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.o(true)
-        supportActionBar?.r(0f)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setElevation(0f)
         title = ""
 
         sessionManager = UserService(this)

@@ -16,13 +16,13 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Locale;
 
-import l5.b_2;
-
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.PushMessagingService;
 import pl.elnobex.mkonferencja.manager.PushMessagingHelper;
 import pl.elnobex.mkonferencja.manager.AppComponents;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.ActionBar;
 
 public final class PushConfigActivity extends BaseActivity {
     public static final int UNSET = 0;
@@ -34,7 +34,7 @@ public final class PushConfigActivity extends BaseActivity {
     public static void subscribeTopics(NotificationTag tag) {
         MKApp.Companion.getClass();
         MKApp mkApp = MKApp.instance;
-        b_2.h(mkApp);
+        Intrinsics.checkNotNull(mkApp);
         AppConfig mkConfig = mkApp.getAppConfig();
         if (mkConfig == null) {
             return;
@@ -51,12 +51,12 @@ public final class PushConfigActivity extends BaseActivity {
         // One topic per configured language: <conference>_<tag>_<language>
         for (Locale locale : locales) {
             String language = locale.getLanguage();
-            b_2.j(language, "getLanguage(...)");
+            Intrinsics.checkNotNullExpressionValue(language, "getLanguage(...)");
 
             PushMessagingHelper helper = PushMessagingService.Companion;
             MKApp.Companion.getClass();
             MKApp mkApp2 = MKApp.instance;
-            b_2.h(mkApp2);
+            Intrinsics.checkNotNull(mkApp2);
             String conferenceKey = (String) mkApp2.getServerConfig().conferenceKey;
             // e.g. key "conf", tag "news" and language "pl" give "conf_news_pl". A null conference
             // key is concatenated as the text "null".
@@ -77,16 +77,16 @@ public final class PushConfigActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131558456);
 
-        f.b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.o(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         setTitle(getString(2131952293));
 
         MKApp.Companion.getClass();
         MKApp instance = MKApp.instance;
-        b_2.h(instance);
+        Intrinsics.checkNotNull(instance);
         AppComponents component = instance.getAppComponents();
         ArrayList items = component.getNotificationTags();
         ListView listView = (ListView) findViewById(2131362522);

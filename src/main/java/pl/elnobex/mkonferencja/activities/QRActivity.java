@@ -10,8 +10,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Window;
+import androidx.appcompat.app.ActionBar;
 
-import f.b_2;
 
 /**
  * Hosts a single BaseFragment. The status bar and action bar are always black, whatever the
@@ -34,21 +34,21 @@ public final class QRActivity extends BaseActivity {
             window.setStatusBarColor(Color.BLACK);
         }
 
-        b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(new ColorDrawable(Color.BLACK));
+            actionBar.setBackgroundDrawable(new ColorDrawable(Color.BLACK));
         }
 
         setTitle(getString(2131951885));
 
-        b_2 actionBar2 = getSupportActionBar();
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.o(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
 
-        b_2 actionBar3 = getSupportActionBar();
+        ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.v();
+            actionBar3.setHomeButtonEnabled(true);
         }
 
         BaseFragment.Companion.getClass();

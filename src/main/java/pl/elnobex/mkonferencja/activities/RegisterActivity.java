@@ -153,7 +153,7 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             Integer num2 = this.toolbarColor;
-            supportActionBar.m(new ColorDrawable(num2 != null ? num2.intValue() : -16777216));
+            supportActionBar.setBackgroundDrawable(new ColorDrawable(num2 != null ? num2.intValue() : -16777216));
         }
         MKApp app6 = MKApp.instance;
         Intrinsics.checkNotNull(app6);
@@ -224,11 +224,11 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
         backStackRecord.d(false);
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.o(true);
+            supportActionBar2.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar3 = getSupportActionBar();
         if (supportActionBar3 != null) {
-            supportActionBar3.v();
+            supportActionBar3.setHomeButtonEnabled(true);
         }
         // The toolbar view is colored as well, so it matches the action bar background set above.
         Integer num5 = this.toolbarColor;

@@ -1,17 +1,13 @@
 package pl.elnobex.mkonferencja.activities
 
-import A5.IntentExtras
-import C3.JsonUtils
-import F5.ThemeColors
-import L0.MediaResultHandler
-import L7.AppUtils
-import M8.TransparentActivity
-import R8.SpeakerActionClickListener
-import R8.SpeakerLaunchInitializer
-import R8.SpeakerSocialClickListener
-import S8.EventViewHolder2
-import W8.ActivitySpeakerBinding
+import app.adapters.EventViewHolder2
+import app.databinding.ActivitySpeakerBinding
+import app.handlers.SpeakerActionClickListener
+import app.handlers.SpeakerLaunchInitializer
+import app.handlers.SpeakerSocialClickListener
 import app.network.callbacks.UserService
+import app.serial.AppUtils
+import app.ui2.TransparentActivity
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.res.ColorStateList
@@ -31,21 +27,20 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.u0_2
+import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.viewbinding.ViewBindings
 import app.messaging.TaskRunnable
+import app.model.AgendaItem
+import app.model.Contact2
+import app.model.Speaker
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
-import c1.LocalBroadcast
-import f.BroadcastHandler
-import g9.AgendaItem
-import g9.Contact2
-import g9.Speaker
 import java.util.Date
-import n4.ViewStyler
 import org.json.JSONArray
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
@@ -53,9 +48,12 @@ import pl.elnobex.mkonferencja.manager.AppComponents
 import pl.elnobex.mkonferencja.manager.DateFormatter
 import pl.elnobex.mkonferencja.manager.ImageLoader
 import pl.elnobex.mkonferencja.meeting.MeetingActivity
-import s0.DrawableResolver
-import w1.ViewBinder
-import w7.StringUtils
+import compat.IntentExtras
+import dbutil.JsonUtils
+import theme.ThemeColors
+import handlers.MediaResultHandler
+import receivers.BroadcastHandler
+import styling.ViewStyler
 
 class SpeakerActivity : TransparentActivity() {
     lateinit var binding: ActivitySpeakerBinding
@@ -72,7 +70,7 @@ class SpeakerActivity : TransparentActivity() {
 
     // Finds a required child of the inflated layout; a missing one is reported by its resource name
     fun requireChild(id: Int): View {
-        val found: View? = ViewBinder.findChildViewById(view, id)
+        val found: View? = ViewBindings.findChildViewById(view, id)
         return found ?: throw NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
@@ -116,7 +114,7 @@ class SpeakerActivity : TransparentActivity() {
     // This is sent before this activity registers its own receiver, so it reaches only other
     // instances already listening. If registration moved above this line, the activity would also
     // receive its own broadcast.
-    LocalBroadcast.getInstance(this).sendBroadcast(Intent("CLEAR_SPEAKER_DETAILS"))
+    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("CLEAR_SPEAKER_DETAILS"))
     helper = UserService(this)
     binding.toolbar.setBackgroundColor(ThemeColors.getPrimaryColor())
     setSupportActionBar(binding.toolbar)
@@ -156,7 +154,7 @@ class SpeakerActivity : TransparentActivity() {
             // HTML is converted to spans and trimmed, and LinkMovementMethod makes any links in it
             // tappable.
             val htmlToSpannable = if (description != null) AppUtils.htmlToSpannable(null, description) else null
-            val trim = if (htmlToSpannable != null) StringUtils.trim(htmlToSpannable) else null
+            val trim = if (htmlToSpannable != null) htmlToSpannable.trim() else null
             binding.descriptionText.text = trim
             binding.descriptionText.movementMethod = LinkMovementMethod.getInstance()
             binding.descriptionText.isClickable = true
@@ -168,7 +166,7 @@ class SpeakerActivity : TransparentActivity() {
         val spannedText = binding.descriptionText.text
         binding.buttonChat.iconTint = ColorStateList.valueOf(ThemeColors.getAccentColor())
         binding.buttonChat.setTextColor(ThemeColors.getAccentColor())
-        binding.buttonChat.icon = DrawableResolver.getDrawable(this, R.drawable.ic_message_white_24dp)
+        binding.buttonChat.icon = ContextCompat.getDrawable(this, R.drawable.ic_message_white_24dp)
         // The captured text is handed to a task posted on the description view with a 100 ms
         // delay.
         binding.descriptionText.postDelayed(TaskRunnable(this, 7, spannedText), 100L)
@@ -267,10 +265,10 @@ class SpeakerActivity : TransparentActivity() {
             val speakerCount = item.speakers.size
             while (speakerIndex < speakerCount) {
                 if (speakerIndex != 0) {
-                    item.speakersText = u0_2.m(item.speakersText, ", ")
+                    item.speakersText = item.speakersText + ", "
                 }
                 val speaker = item.speakers.get(speakerIndex) as Speaker
-                item.speakersText = u0_2.m(item.speakersText, speaker.name)
+                item.speakersText = item.speakersText + speaker.name
                 speakerIndex++
             }
 
@@ -401,7 +399,7 @@ class SpeakerActivity : TransparentActivity() {
     }
     // Registered even when no speaker was found, so that onDestroy always has a receiver to
     // unregister.
-    LocalBroadcast.getInstance(this).registerReceiver(clearDetailsReceiver, IntentFilter("CLEAR_SPEAKER_DETAILS"))
+    LocalBroadcastManager.getInstance(this).registerReceiver(clearDetailsReceiver, IntentFilter("CLEAR_SPEAKER_DETAILS"))
 }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -419,7 +417,7 @@ class SpeakerActivity : TransparentActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcast.getInstance(this).unregisterReceiver(clearDetailsReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(clearDetailsReceiver)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -433,10 +431,8 @@ class SpeakerActivity : TransparentActivity() {
                 val intent = Intent("android.intent.action.SEND")
                 intent.type = "text/plain"
                 val shareText =
-                    u0_2.n(
-                        AppComponents.getSharedInfo().shareUrl, "\n",
+                    AppComponents.getSharedInfo().shareUrl + "\n" +
                         speaker?.name
-                    )
                 // The shared text is the share URL, a newline and the name. If there is a
                 // description, a blank line and the description converted from HTML follow.
                 textToSend = if (!AppUtils.isNotNullOrEmpty(speaker?.description)) shareText else {

@@ -51,6 +51,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -65,19 +66,20 @@ import java.util.WeakHashMap;
 
 import app.display.UiHelper;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.lifecycle.ViewStyler;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 
-import app.coroutines.CoroutineBuilders;
 
 import app.viewbinding.ViewBinder;
 
-import app.jobs.CoroutineJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Splash screen. It loads the conference image, asks for agreement acceptance, and then hands over
@@ -356,12 +358,12 @@ public final class SplashActivity extends DialogActivity {
         this.delayHandler.postDelayed(new TaskRunnable(this, 8, conference), 1000L);
     }
 
-    public final CoroutineJob loadAsync(String str) {
-        return CoroutineBuilders.launch(ViewStyler.lifecycleScope(this), null, 0, new SplashLoadCoroutine(this, str, null), 3);
+    public final Job loadAsync(String str) {
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashLoadCoroutine(this, str, null));
     }
 
-    public final CoroutineJob initConference(Conference conference) {
-        return CoroutineBuilders.launch(ViewStyler.lifecycleScope(this), null, 0, new SplashInitCoroutine2(null, this, conference), 3);
+    public final Job initConference(Conference conference) {
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashInitCoroutine2(null, this, conference));
     }
 
     @Override
@@ -483,7 +485,7 @@ public final class SplashActivity extends DialogActivity {
                                                 }
                                                 // Started last, so the binding, listeners and start
                                                 // time are all in place before the coroutine runs.
-                                                CoroutineBuilders.launch(ViewStyler.lifecycleScope(this), null, 0, new SplashStartCoroutine(this, null), 3);
+                                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashStartCoroutine(this, null));
                                                 return;
                                             }
                                         }

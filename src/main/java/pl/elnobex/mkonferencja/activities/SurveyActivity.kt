@@ -410,8 +410,8 @@ class SurveyActivity : BaseActivity() {
                 )
             setContentView(inflate)
             setTitle(getString(R.string.survey_title))
-            supportActionBar?.o(true)
-            supportActionBar?.v()
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+            supportActionBar?.setHomeButtonEnabled(true)
             // When the extra is missing, the id defaults to 0.
             this.surveyId = getIntent().getIntExtra("surveyId", 0)
             MKApp.instance!!.logger.logEvent(12, 3, 2, this.surveyId)

@@ -10,31 +10,24 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c7.r_2;
+import androidx.viewbinding.ViewBindings;
 
 import decoration.ScheduleDividerDecoration;
 
-import f.b_2;
-
 import tasks.BannerRunnable;
-
-import o7.u_2;
 
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.model.QuestionsItem;
 
-import w1.a_2;
-
-import P7.d_2;
-
-import T7.n_2;
-
 import compat.IntentExtras;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
+import okhttp3.Call;
 
 public final class SurveyResultChartActivity extends BaseActivity {
 
@@ -42,7 +35,7 @@ public final class SurveyResultChartActivity extends BaseActivity {
     public QuestionsItem question;
     public ActionListener binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public d_2 subscription;
+    public Call subscription;
 
 
     @Override
@@ -56,24 +49,24 @@ public final class SurveyResultChartActivity extends BaseActivity {
         super.onCreate(paramBundle);
         View view = getLayoutInflater().inflate(2131558462, null, false);
         int id = 2131361894;
-        AppCompatTextView labelView = (AppCompatTextView) a_2.d(view, 2131361894);
+        AppCompatTextView labelView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131361894);
         if (labelView != null) {
             id = 2131362711;
-            RecyclerView recyclerView = (RecyclerView) a_2.d(view, 2131362711);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362711);
             if (recyclerView != null) {
                 id = 2131363020;
-                AppCompatTextView textView = (AppCompatTextView) a_2.d(view, 2131363020);
+                AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363020);
                 if (textView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     binding = new ActionListener(root, labelView, recyclerView, textView);
                     setContentView(root);
-                    b_2 supportActionBar = getSupportActionBar();
+                    ActionBar supportActionBar = getSupportActionBar();
                     if (supportActionBar != null) {
-                        supportActionBar.o(true);
+                        supportActionBar.setDisplayHomeAsUpEnabled(true);
                     }
                     supportActionBar = getSupportActionBar();
                     if (supportActionBar != null) {
-                        supportActionBar.v();
+                        supportActionBar.setHomeButtonEnabled(true);
                     }
                     setTitle(2131951853);
                     String str = getIntent().getStringExtra("name");
@@ -81,16 +74,16 @@ public final class SurveyResultChartActivity extends BaseActivity {
                         str = "";
                     }
                     if (Build.VERSION.SDK_INT >= 33) {
-                        question = (QuestionsItem) IntentExtras.getQuestionsItemExtra(getIntent(), u_2.a(QuestionsItem.class).b());
+                        question = (QuestionsItem) IntentExtras.getQuestionsItemExtra(getIntent(), Reflection.getOrCreateKotlinClass(QuestionsItem.class).getQualifiedName());
                     } else {
-                        question = (QuestionsItem) getIntent().getParcelableExtra(u_2.a(QuestionsItem.class).b());
+                        question = (QuestionsItem) getIntent().getParcelableExtra(Reflection.getOrCreateKotlinClass(QuestionsItem.class).getQualifiedName());
                     }
                     ((AppCompatTextView) binding.nameView).setText(str);
-                    ((RecyclerView) binding.recyclerView).i(new ScheduleDividerDecoration(this));
+                    ((RecyclerView) binding.recyclerView).addItemDecoration(new ScheduleDividerDecoration(this));
                     LinearLayoutManager lm = new LinearLayoutManager(1);
                     ((RecyclerView) binding.recyclerView).setLayoutManager(lm);
                     AnswerAdapter adapter = new AnswerAdapter();
-                    adapter.items = r_2.r;
+                    adapter.items = CollectionsKt.emptyList();
                     ((RecyclerView) binding.recyclerView).setAdapter(adapter);
                     loadResults();
                     return;
@@ -103,9 +96,9 @@ public final class SurveyResultChartActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        d_2 scanHandle = subscription;
+        Call scanHandle = subscription;
         if (scanHandle != null) {
-            ((n_2) scanHandle).h();
+            scanHandle.cancel();
         }
         handler.removeCallbacksAndMessages(null);
 
@@ -118,9 +111,9 @@ public final class SurveyResultChartActivity extends BaseActivity {
     }
 
     public final void loadResults() {
-        d_2 scanHandle = subscription;
+        Call scanHandle = subscription;
         if (scanHandle != null) {
-            ((n_2) scanHandle).h();
+            scanHandle.cancel();
         }
 
         handler.postDelayed(new BannerRunnable(5, SurveyResultChartActivity.this), 5000);

@@ -9,6 +9,7 @@ import app.adapters.QuestionAdapter;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,17 +17,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import decoration.ScheduleDividerDecoration;
 
-import f.b_2;
-
 import java.util.List;
-
-import o7.u_2;
 
 import pl.elnobex.mkonferencja.manager.product.ProductDao;
 import pl.elnobex.mkonferencja.model.QuestionsItem;
 import pl.elnobex.mkonferencja.model.SurveysItem;
 
 import compat.IntentExtras;
+import kotlin.jvm.internal.Reflection;
 
 public final class SurveyResultQuestionsActivity extends BaseActivity {
     public ProductDao binding;
@@ -44,23 +42,23 @@ public final class SurveyResultQuestionsActivity extends BaseActivity {
         setContentView((ConstraintLayout) binding.root);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) binding.swipeRefresh;
         swipeRefreshLayout.setEnabled(false);
-        b_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.v();
+            supportActionBar.setHomeButtonEnabled(true);
         }
         setTitle(2131952396);
-        ((RecyclerView) binding.recyclerView).i(new ScheduleDividerDecoration(this));
+        ((RecyclerView) binding.recyclerView).addItemDecoration(new ScheduleDividerDecoration(this));
         LinearLayoutManager layoutManage = new LinearLayoutManager(1);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManage);
         SurveysItem surveysItem;
         if (Build.VERSION.SDK_INT >= 33) {
-            surveysItem = (SurveysItem) IntentExtras.getSurveysItemExtra(getIntent(), u_2.a(SurveysItem.class).b());
+            surveysItem = (SurveysItem) IntentExtras.getSurveysItemExtra(getIntent(), Reflection.getOrCreateKotlinClass(SurveysItem.class).getQualifiedName());
         } else {
-            surveysItem = (SurveysItem) getIntent().getParcelableExtra(u_2.a(SurveysItem.class).b());
+            surveysItem = (SurveysItem) getIntent().getParcelableExtra(Reflection.getOrCreateKotlinClass(SurveysItem.class).getQualifiedName());
         }
         List<QuestionsItem> questionList = null;
         if (null != surveysItem) {

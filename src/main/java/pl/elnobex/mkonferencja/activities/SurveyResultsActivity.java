@@ -9,16 +9,11 @@ import app.adapters.SurveyAdapter;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import c7.l_2;
-
-import f.b_2;
-
-import f2.S_2;
 
 import decoration.ScheduleDividerDecoration;
 
@@ -31,17 +26,15 @@ import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.manager.product.ProductDao;
 import pl.elnobex.mkonferencja.model.SurveysItem;
 import pl.elnobex.mkonferencja.model.SurveysResultsResponse;
-
-import P7.d_2;
-
-import T7.n_2;
+import kotlin.collections.ArraysKt;
+import okhttp3.Call;
 
 public final class SurveyResultsActivity extends BaseActivity {
 
   public static final int DEFAULT_VALUE = 0;
   public ProductDao binding;
   public int[] selectedIds;
-  public d_2 subscription;
+  public Call subscription;
   public SurveysResultsResponse response;
 
   public static final void updateResults(SurveyResultsActivity activity, SurveysResultsResponse response) {
@@ -54,7 +47,7 @@ public final class SurveyResultsActivity extends BaseActivity {
         List<SurveysItem> mDest = new ArrayList<SurveysItem>();
         for (Object element : surveysItems) {
           SurveysItem it = (SurveysItem) element;
-          if(l_2.j0(selectedIds, it.id)) {
+          if(ArraysKt.contains(selectedIds, it.id)) {
             mDest.add(it);
           }
         }
@@ -62,7 +55,7 @@ public final class SurveyResultsActivity extends BaseActivity {
       } else {
         mDataset = response.surveys;
       }
-      S_2 adapter2 = ((RecyclerView) activity.binding.recyclerView).getAdapter();
+      RecyclerView.Adapter adapter2 = ((RecyclerView) activity.binding.recyclerView).getAdapter();
       if (adapter2 instanceof SurveyAdapter) {
         adapter = (SurveyAdapter) adapter2;
       } else {
@@ -86,17 +79,17 @@ public final class SurveyResultsActivity extends BaseActivity {
     super.onCreate(arguments);
     binding = ProductDao.inflate(getLayoutInflater());
     setContentView((ConstraintLayout) binding.root);
-    b_2 supportActionBar = getSupportActionBar();
+    ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.o(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
     supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.v();
+      supportActionBar.setHomeButtonEnabled(true);
     }
     setTitle(2131952492);
     selectedIds = getIntent().getIntArrayExtra("ids");
-    ((RecyclerView) binding.recyclerView).i(new ScheduleDividerDecoration(this));
+    ((RecyclerView) binding.recyclerView).addItemDecoration(new ScheduleDividerDecoration(this));
     LinearLayoutManager layoutManage = new LinearLayoutManager(1);
     ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManage);
     List<SurveysItem> surveys = new ArrayList<SurveysItem>();
@@ -112,9 +105,9 @@ public final class SurveyResultsActivity extends BaseActivity {
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    d_2 scanHandle = subscription;
+    Call scanHandle = subscription;
     if (scanHandle != null) {
-      ((n_2) scanHandle).h();
+      scanHandle.cancel();
     }
   }
 

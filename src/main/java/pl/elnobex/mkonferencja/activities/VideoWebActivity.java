@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -23,10 +24,7 @@ import java.util.regex.Pattern;
 import views.AgendaQuestionsBinding;
 
 import text.Strings;
-
-import w1.a_2;
-
-import w7.o_2;
+import kotlin.text.StringsKt;
 
 public final class VideoWebActivity extends ChatActivityBase {
   public AgendaQuestionsBinding binding;
@@ -41,26 +39,26 @@ public final class VideoWebActivity extends ChatActivityBase {
   public final void onCreate(Bundle paramBundle) {
     View view = getLayoutInflater().inflate(2131558466, null, false);
     int id = 2131361931;
-    FloatingActionButton button = (FloatingActionButton) a_2.d(view, 2131361931);
+    FloatingActionButton button = (FloatingActionButton) ViewBindings.findChildViewById(view, 2131361931);
     if (button != null) {
       id = 2131362084;
-      FragmentContainerView container = (FragmentContainerView) a_2.d(view, 2131362084);
+      FragmentContainerView container = (FragmentContainerView) ViewBindings.findChildViewById(view, 2131362084);
       if (container != null) {
         id = 2131362854;
-        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a_2.d(view, 2131362854);
+        SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, 2131362854);
         if (swipeRefresh != null) {
           id = 2131362934;
-          TextView textView = (TextView) a_2.d(view, 2131362934);
+          TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362934);
           if (textView != null) {
             id = 2131363145;
-            ConstraintLayout layout = (ConstraintLayout) a_2.d(view, 2131363145);
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363145);
             if (layout != null) {
               id = 2131363172;
-              WebView webView = (WebView) a_2.d(view, 2131363172);
+              WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131363172);
               if (webView != null) {
                 binding = new AgendaQuestionsBinding((ConstraintLayout) view, button, container, swipeRefresh,
                     textView, layout, webView);
-                setContentView(binding.j());
+                setContentView(binding.getRoot());
                 super.onCreate(paramBundle);
                 ((SwipeRefreshLayout) binding.contentView).setEnabled(false);
                 WebSettings settings = ((WebView) binding.webView).getSettings();
@@ -83,8 +81,8 @@ public final class VideoWebActivity extends ChatActivityBase {
                 String baseUrl = null;
                 if (str != null) {
                   CharSequence charSequence = str;
-                  if (o_2.R(charSequence, "player.twitch.tv/", false)) {
-                    int i = o_2.Z((String)charSequence, "parent=", 0, false, 6);
+                  if (StringsKt.contains(charSequence, "player.twitch.tv/", false)) {
+                    int i = StringsKt.indexOf((String)charSequence, "parent=", 0, false);
                     String str2 = str.substring(i);
                     int j = -1;
                     i = 0;
@@ -97,15 +95,15 @@ public final class VideoWebActivity extends ChatActivityBase {
                       i++;
                     }
                     str2 = str2.substring(0, j);
-                    str2 = o_2.j0(str2, "parent=", "");
-                    if (!o_2.R(str2, "http", false)) {
+                    str2 = StringsKt.replace(str2, "parent=", "", false);
+                    if (!StringsKt.contains(str2, "http", false)) {
                       str2 = "https://".concat(str2);
                     }
                     baseUrl = str2;
                   }
                 }
                 if (baseUrl != null && baseUrl.length() > 0 && str != null) {
-                  str = o_2.j0(str, "allowfullscreen=\"true\"", "allowfullscreen=\"false\"");
+                  str = StringsKt.replace(str, "allowfullscreen=\"true\"", "allowfullscreen=\"false\"", false);
                 }
                 if (baseUrl != null && baseUrl.length() > 0) {
                   ((WebView) binding.webView).loadDataWithBaseURL(baseUrl, Strings.join("<html><body>", str, "</body></html>"), "text/html", "utf-8", baseUrl);

@@ -21,9 +21,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -70,6 +72,7 @@ import app.handlers.WallMessageHolder;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 import listeners.ConfirmClickListener;
@@ -89,6 +92,9 @@ import app.network.callbacks.UserService;
 import transitions.TransitionOptions;
 
 import app.serial.AppUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Shows one wall message and its thread. The message arrives either as a serialized RequestState
@@ -235,15 +241,15 @@ public final class WallMessageActivity extends BaseActivity {
         setTitle(getString(R.string.label_wall));
         // registerForActivityResult must run before the activity is started, so this stays in
         // onCreate.
-        this.pickerLauncher = registerForActivityResult(new d.d_2(), new WallImageSaver(this));
+        this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new WallImageSaver(this));
         this.itemDecoration = new NullItemHolder(this);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.v();
+            supportActionBar2.setHomeButtonEnabled(true);
         }
         new Handler(Looper.getMainLooper());
         getApplicationContext();
@@ -466,7 +472,7 @@ public final class WallMessageActivity extends BaseActivity {
 
 
     @Override
-    public final y7.l0_2 startDataLoad() {
-        return v8.d_2.W(n4.a_2.E(this), null, 0, new RankingCompanion(this, null), 3);
+    public final Job startDataLoad() {
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RankingCompanion(this, null));
     }
 }

@@ -34,12 +34,12 @@ public final class WeatherDayActivity extends BaseActivity {
 
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.v();
+            supportActionBar2.setHomeButtonEnabled(true);
         }
 
         // The date extra is in seconds.

@@ -75,11 +75,11 @@ public final class WebActivity extends BaseActivity {
         setSupportActionBar((MaterialToolbar) webActivityBinding2.toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.o(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
-            supportActionBar2.t();
+            supportActionBar2.setHomeAsUpIndicator(0);
         }
         Intent intent = getIntent();
         // A missing intent or extra sets a null title.

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.ui2.BaseActivity
 import app.ui.ListCallback
-import d.d_2
 import app.databinding.ConstraintCardFormBinding
 import app.admin.ui.AlbumSpinnerCoroutine
 import gallery.AlbumsInitializer
@@ -84,15 +84,15 @@ class AdminGalleryActivity : BaseActivity() {
 
         setContentView(binding.root)
 
-        pickPhotoLauncher = registerForActivityResult(d_2(), ResultCallback(this, 0))
+        pickPhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(this, 0))
         cameraLauncher =
             registerForActivityResult(PickMediaContract(), ResultCallback(this, 1))
 
         galleryType = intent.getIntExtra("type", DEFAULT_VALUE)
         albumId = intent.getIntExtra("albumId", -1)
 
-        supportActionBar?.o(true)
-        supportActionBar?.v()
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         setTitle(R.string.ALBUM)
 
         ViewStyler.setBackgroundTint(binding.buttonGallerySend, ThemeColors.primaryColor())

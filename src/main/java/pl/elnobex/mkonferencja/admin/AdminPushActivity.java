@@ -47,9 +47,12 @@ import pl.elnobex.mkonferencja.view.SpinnerEditText;
 import compat.ColorResolver;
 import compat.ContextHolder;
 
-import coroutine.CoroutineLauncher;
 
 import viewfinder.ViewBinder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Admin screen for composing a push message, with a title and message per language, a target group
@@ -265,7 +268,7 @@ public final class AdminPushActivity extends BaseActivity {
         SpinnerEditText languageSpinner = (SpinnerEditText) this.binding.spinnerLang;
         SpinnerEditText.setItems(languageSpinner, items);
         // Launched last, after the spinner has its items and languageMap is filled.
-        CoroutineLauncher.launch(ViewStyler.getLifecycleScope(this), null, 0, new AdminPushBindingCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdminPushBindingCoroutine(this, null));
     }
 
     @Override

@@ -71,6 +71,11 @@ import pl.elnobex.mkonferencja.view.SpinnerEditText;
 import runtime.RuntimeUtils;
 
 import viewbinding.ViewBinder;
+import androidx.appcompat.app.ActionBar;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class MeetingActivity extends BaseActivity {
 
@@ -180,13 +185,13 @@ public final class MeetingActivity extends BaseActivity {
                                                                 // result callbacks apart.
                                                                 this.resultLauncher = registerForActivityResult(new CreateDocumentContract(), new ActivityResultHandler(this, 0));
                                                                 this.timeSlotsLauncher = registerForActivityResult(new CreateDocumentContract(), new ActivityResultHandler(this, 1));
-                                                                f.b_2 supportActionBar = getSupportActionBar();
+                                                                ActionBar supportActionBar = getSupportActionBar();
                                                                 if(supportActionBar != null) {
-                                                                    supportActionBar.o(true);
+                                                                    supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                                 }
-                                                                f.b_2 supportActionBar2 = getSupportActionBar();
+                                                                ActionBar supportActionBar2 = getSupportActionBar();
                                                                 if(supportActionBar2 != null) {
-                                                                    supportActionBar2.v();
+                                                                    supportActionBar2.setHomeButtonEnabled(true);
                                                                 }
                                                                 // Defaults to day 0 when the extra is absent. For an
                                                                 // existing meeting, the day search below may replace
@@ -305,7 +310,7 @@ public final class MeetingActivity extends BaseActivity {
                                                                 // and hides the start and end time fields. Null
                                                                 // settings fall into the else branch.
                                                                 if(settings3 != null && settings3.meetingType == 0) {
-                                                                    RuntimeUtils.launch(ViewStyler.getLifecycleScope(this), null, 0, new PlacesSpinnerUpdate(this, localStore, null), 3);
+                                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlacesSpinnerUpdate(this, localStore, null));
                                                                     TextInputLayout textInputLayoutLayoutOf = EditTextUtil.layoutOf((TextInputEditText) this.binding.bodyView);
                                                                     if(textInputLayoutLayoutOf != null) {
                                                                         textInputLayoutLayoutOf.setHint(getString(2131952192));
@@ -360,7 +365,7 @@ public final class MeetingActivity extends BaseActivity {
                                                                 Contact2 participant2 = this.participant;
                                                                 // participant is null when neither the meeting nor
                                                                 // the intent supplied one.
-                                                                RuntimeUtils.launch(ViewStyler.getLifecycleScope(this), null, 0, new MeetingHeaderUpdate(null, this, participant2), 3);
+                                                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingHeaderUpdate(null, this, participant2));
                                                                 return;
                                                             }
                                                         }

@@ -23,7 +23,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewbinding.ViewBindings;
 
 import app.meeting.coroutines.PreviewClickListener;
@@ -61,6 +65,11 @@ import app.network.callbacks.UserService;
 import views.ViewStyler;
 
 import intents.IntentExtras;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Preview of one meeting: shows the other party's name, subtitle and avatar, and offers chat,
@@ -74,15 +83,15 @@ public final class MeetingPreviewActivity extends BaseActivity {
     public Contact2 participant;
     public Meeting meeting;
 
-    public final b7.k_2 viewModel;
-    public final b7.k_2 repository;
+    public final Lazy viewModel;
+    public final Lazy repository;
 
     /**
      * Both wrappers are only built here; nothing is fetched until getValue() is called on them.
      */
     public MeetingPreviewActivity() {
-        this.viewModel = new b7.k_2(new AcceptMeetingAction(this, 2));
-        this.repository = new b7.k_2(AppProviderFunction.appProvider);
+        this.viewModel = LazyKt.lazy(new AcceptMeetingAction(this, 2));
+        this.repository = LazyKt.lazy(AppProviderFunction.appProvider);
     }
 
     /**
@@ -186,15 +195,15 @@ public final class MeetingPreviewActivity extends BaseActivity {
                                                                             // Result launchers must be registered before the
                                                                             // activity reaches STARTED, which is why this
                                                                             // happens in onCreate and not later.
-                                                                            resultLauncher = registerForActivityResult(new d.d_2(), new TabConfigurator(6, this));
+                                                                            resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TabConfigurator(6, this));
 
-                                                                            f.b_2 supportActionBar = getSupportActionBar();
+                                                                            ActionBar supportActionBar = getSupportActionBar();
                                                                             if (supportActionBar != null) {
-                                                                                supportActionBar.o(true);
+                                                                                supportActionBar.setDisplayHomeAsUpEnabled(true);
                                                                             }
-                                                                            f.b_2 supportActionBar2 = getSupportActionBar();
+                                                                            ActionBar supportActionBar2 = getSupportActionBar();
                                                                             if (supportActionBar2 != null) {
-                                                                                supportActionBar2.v();
+                                                                                supportActionBar2.setHomeButtonEnabled(true);
                                                                             }
 
                                                                             // initializes the lazily created service before the user is read
@@ -242,13 +251,13 @@ public final class MeetingPreviewActivity extends BaseActivity {
                                                                                 meetingVar.participant = participant;
                                                                             }
                                                                             MaterialButton mRejectButton = (MaterialButton)binding.buttonMeetingReject;
-                                                                            int mRejectColor = s0.d_2.a(this, 2131100493);
+                                                                            int mRejectColor = ContextCompat.getColor(this, 2131100493);
                                                                             ViewStyler.applyTint(mRejectButton, mRejectColor);
                                                                             MaterialButton mEditButton = (MaterialButton) binding.buttonMeetingEdit;
-                                                                            int mEditColor = s0.d_2.a(this, 2131099704);
+                                                                            int mEditColor = ContextCompat.getColor(this, 2131099704);
                                                                             ViewStyler.applyTint(mEditButton, mEditColor);
                                                                             MaterialButton mAcceptButton = (MaterialButton) binding.buttonMeetingAccept;
-                                                                            int activityDetailHeaderColor = s0.d_2.a(this, 2131099817);
+                                                                            int activityDetailHeaderColor = ContextCompat.getColor(this, 2131099817);
                                                                             ViewStyler.applyTint(mAcceptButton, activityDetailHeaderColor);
 
                                                                             MaterialButton imageButtonChat = (MaterialButton) binding.imageButtonChat;
@@ -261,7 +270,7 @@ public final class MeetingPreviewActivity extends BaseActivity {
                                                                             if (mAppSettings != null) {
                                                                                 theme = mAppSettings.colorAccent;
                                                                             } else {
-                                                                                theme = s0.d_2.a(MKApp.instance, 2131099684);
+                                                                                theme = ContextCompat.getColor(MKApp.instance, 2131099684);
                                                                             }
 
                                                                             ViewStyler.applyTint(imageButtonChat, theme);
@@ -317,7 +326,7 @@ public final class MeetingPreviewActivity extends BaseActivity {
                                                                             // The update runs in the activity's lifecycle scope
                                                                             // and stops when the activity is destroyed. meeting
                                                                             // may still be null at this point.
-                                                                            v8.d_2.W(ViewStyler.getLifecycleScope(this), null, 0, new MeetingPreviewUpdater(meetingArg, this, null), 3);
+                                                                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingPreviewUpdater(meetingArg, this, null));
                                                                             return;
                                                                         }
                                                                     }

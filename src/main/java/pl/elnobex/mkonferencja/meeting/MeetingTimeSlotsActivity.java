@@ -3,6 +3,7 @@ package pl.elnobex.mkonferencja.meeting;
 import views.ActivityMeetingTimeSlotsBinding;
 import views.ThemeColors;
 
+import app.common.DateUtils;
 import app.ui2.TransparentActivity;
 
 import app.handlers.ScreenPagerAdapter;
@@ -20,15 +21,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.datastore.preferences.protobuf.n0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.meeting.coroutines.TimeSlotsClickHandler;
 import app.meeting.coroutines.ActivityStyleCoroutine;
 import app.meeting.coroutines.UserTimeSlotsLoader;
 
-import com.bumptech.glide.d_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
@@ -37,8 +38,6 @@ import app.meeting.MeetingStatus;
 import app.meeting.MeetingMode;
 
 import entities.Meeting;
-
-import appcompat.ActionBar;
 
 import tabs.TabMediator;
 
@@ -52,18 +51,21 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import runtime.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 
 import colors.ColorResolver;
 
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import bindings.ViewBinder;
 
 import extensions.ViewStyler;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Screen that shows meeting time slots as pager pages with a tab strip. The intent extra
@@ -270,7 +272,7 @@ public final class MeetingTimeSlotsActivity extends TransparentActivity {
                                                 }
                                                 ActionBar supportActionBar = this.getSupportActionBar();
                                                 if (supportActionBar != null) {
-                                                    supportActionBar.v();
+                                                    supportActionBar.setHomeButtonEnabled(true);
                                                 }
                                                 // Full month name in the device locale. The zone is
                                                 // set below, before the format is used for anything.
@@ -303,7 +305,7 @@ public final class MeetingTimeSlotsActivity extends TransparentActivity {
                                                 }
                                                 this.dateFormat.setTimeZone(timezone);
                                                 ArrayList timeSlotList = this.slotTimes;
-                                                timeSlotList.addAll(d_2.B(this.getAppConfig()));
+                                                timeSlotList.addAll(DateUtils.getMeetingDays(this.getAppConfig()));
                                                 Intent intent = this.getIntent();
                                                 // An index outside MeetingMode.values() throws
                                                 // ArrayIndexOutOfBoundsException here.
@@ -319,14 +321,14 @@ public final class MeetingTimeSlotsActivity extends TransparentActivity {
                                                 String title;
                                                 if (ordinal != 0) {
                                                     if (ordinal != 1) {
-                                                        throw new n0_2(0, 0);
+                                                        throw new NoWhenBranchMatchedException();
                                                     }
-                                                    BuildersKt.launch(ViewStyler.getLifecycleScope(this), null, 0,
-                                                            new ActivityStyleCoroutine(this, null), 3);
+                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                            new ActivityStyleCoroutine(this, null));
                                                     title = this.getString(2131952192);
                                                 } else {
-                                                    BuildersKt.launch(ViewStyler.getLifecycleScope(this), null, 0,
-                                                            new UserTimeSlotsLoader(this, null), 3);
+                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                            new UserTimeSlotsLoader(this, null));
                                                     title = this.getString(2131952197);
                                                 }
                                                 this.setTitle(title);

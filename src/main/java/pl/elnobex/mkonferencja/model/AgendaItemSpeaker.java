@@ -1,24 +1,23 @@
 package pl.elnobex.mkonferencja.model;
 
-import H7.d_2;
-
-import app.serial.IntSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import app.serial.AppUtils;
-import app.serial.StringSerializer;
-import app.serial.GeneratedSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
 
-import codec.SerialDecoder;
-import codec.SerialEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import extensions.ViewStyler;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Speaker entry of an agenda item. Every field may be null, and equals and hashCode cover all six
@@ -156,9 +155,9 @@ public final class AgendaItemSpeaker {
         public KSerializer[] childSerializers() {
             IntSerializer intSerializer = IntSerializer.INSTANCE;
             // The order must match the element indices in the descriptor.
-            return new KSerializer[]{ViewStyler.nullable(intSerializer), ViewStyler.nullable(intSerializer),
-                    ViewStyler.nullable(intSerializer), ViewStyler.nullable(intSerializer),
-                    ViewStyler.nullable(intSerializer), ViewStyler.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer),
+                    BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer),
+                    BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -173,14 +172,14 @@ public final class AgendaItemSpeaker {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return AppUtils.EMPTY_SERIALIZERS;
+            return AppUtils.emptySerializers;
         }
 
         @Override
         public AgendaItemSpeaker deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            SerialDecoder composite = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             int seenMask = 0;
             Integer agendaItemId = null;
             Integer speakerRoleId = null;
@@ -228,7 +227,7 @@ public final class AgendaItemSpeaker {
                         seenMask |= 0x20;
                         continue;
                     default:
-                        throw new d_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             composite.endStructure(serialDescriptor);
@@ -241,9 +240,9 @@ public final class AgendaItemSpeaker {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            SerialEncoder composite = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             // Defaults (0 or null) are written only when the format asks for them
-            boolean encodeAgendaItemId = composite.shouldEncodeElementDefault(serialDescriptor);
+            boolean encodeAgendaItemId = composite.shouldEncodeElementDefault(serialDescriptor, 0);
             Integer agendaItemId = value.agendaItemId;
             // A number is skipped only when it equals 0. A null number is still written, because
             // the default is 0, not null. Example: 0 is omitted and reads back as 0; null is
@@ -251,27 +250,27 @@ public final class AgendaItemSpeaker {
             if (encodeAgendaItemId || agendaItemId == null || agendaItemId.intValue() != 0) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 0, IntSerializer.INSTANCE, agendaItemId);
             }
-            boolean encodeSpeakerRoleId = composite.shouldEncodeElementDefault(serialDescriptor);
+            boolean encodeSpeakerRoleId = composite.shouldEncodeElementDefault(serialDescriptor, 1);
             Integer speakerRoleId = value.speakerRoleId;
             if (encodeSpeakerRoleId || speakerRoleId == null || speakerRoleId.intValue() != 0) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 1, IntSerializer.INSTANCE, speakerRoleId);
             }
-            boolean encodeSpeakerId = composite.shouldEncodeElementDefault(serialDescriptor);
+            boolean encodeSpeakerId = composite.shouldEncodeElementDefault(serialDescriptor, 2);
             Integer speakerId = value.speakerId;
             if (encodeSpeakerId || speakerId == null || speakerId.intValue() != 0) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 2, IntSerializer.INSTANCE, speakerId);
             }
-            boolean encodeId = composite.shouldEncodeElementDefault(serialDescriptor);
+            boolean encodeId = composite.shouldEncodeElementDefault(serialDescriptor, 3);
             Integer id = value.id;
             if (encodeId || id == null || id.intValue() != 0) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 3, IntSerializer.INSTANCE, id);
             }
-            boolean encodePosition = composite.shouldEncodeElementDefault(serialDescriptor);
+            boolean encodePosition = composite.shouldEncodeElementDefault(serialDescriptor, 4);
             Integer position = value.position;
             if (encodePosition || position == null || position.intValue() != 0) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 4, IntSerializer.INSTANCE, position);
             }
-            boolean encodeRoleName = composite.shouldEncodeElementDefault(serialDescriptor);
+            boolean encodeRoleName = composite.shouldEncodeElementDefault(serialDescriptor, 5);
             String roleName = value.roleName;
             // roleName defaults to null, so only a non-null value is written unless the format
             // asks for defaults.

@@ -1,23 +1,20 @@
 package pl.elnobex.mkonferencja.model;
 
-import H7.d_2;
-
-import K7.a_2;
-
-import L7.B_2;
-import L7.M_2;
-import L7.Y_2;
-import L7.w_2;
-
-import androidx.fragment.app.u0_2;
-
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import app.serial.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import l5.b_2;
 
 /**
  * Value type for one answer option. Every property is optional on the wire. An absent string
@@ -35,7 +32,7 @@ public final class AnswerItem {
     public final int hashCode() {
         // Hashes the same four fields that equals compares. If a field is added to or dropped from
         // one, change the other too, or equal items can hash differently.
-        return this.value + u0_2.j(this.label, u0_2.j(this.color, this.answer.hashCode() * 31, 31), 31);
+        return this.value + (((((this.answer.hashCode() * 31) + this.color.hashCode()) * 31) + this.label.hashCode()) * 31);
     }
 
     @Override
@@ -47,13 +44,13 @@ public final class AnswerItem {
             return false;
         }
         AnswerItem answerItem = (AnswerItem) other;
-        if (!b_2.b(this.answer, answerItem.answer)) {
+        if (!Intrinsics.areEqual(this.answer, answerItem.answer)) {
             return false;
         }
-        if (!b_2.b(this.color, answerItem.color)) {
+        if (!Intrinsics.areEqual(this.color, answerItem.color)) {
             return false;
         }
-        if (b_2.b(this.label, answerItem.label)) {
+        if (Intrinsics.areEqual(this.label, answerItem.label)) {
             return this.value == answerItem.value;
         }
         return false;
@@ -64,7 +61,7 @@ public final class AnswerItem {
         return "AnswerItem(answer=" + this.answer + ", color=" + this.color + ", label=" + this.label + ", value=" + this.value + ")";
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE;
         private static final PluginGeneratedSerialDescriptor descriptor;
@@ -88,15 +85,15 @@ public final class AnswerItem {
 
         @Override
         public KSerializer[] childSerializers() {
-            Y_2 stringSerializer = Y_2.a;
-            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, B_2.a};
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, IntSerializer.INSTANCE};
         }
 
         @Override
         public AnswerItem deserialize(Decoder decoder) {
-            b_2.k(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            a_2 compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             // Bit n is set once element n has been read: answer 1, color 2, label 4, value 8.
             int seenFields = 0;
             boolean reading = true;
@@ -105,7 +102,7 @@ public final class AnswerItem {
             String label = null;
             int value = 0;
             while (reading) {
-                int index = compositeDecoder.l(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index != 0) {
@@ -114,24 +111,24 @@ public final class AnswerItem {
                             if (index != 3) {
                                 // An index outside 0..3 stops decoding with an exception instead
                                 // of being skipped.
-                                throw new d_2(index);
+                                throw new UnknownFieldException(index);
                             }
-                            value = compositeDecoder.u(serialDescriptor, 3);
+                            value = compositeDecoder.decodeIntElement(serialDescriptor, 3);
                             seenFields |= 8;
                         } else {
-                            label = compositeDecoder.i(serialDescriptor, 2);
+                            label = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                             seenFields |= 4;
                         }
                     } else {
-                        color = compositeDecoder.i(serialDescriptor, 1);
+                        color = compositeDecoder.decodeStringElement(serialDescriptor, 1);
                         seenFields |= 2;
                     }
                 } else {
-                    answer = compositeDecoder.i(serialDescriptor, 0);
+                    answer = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     seenFields |= 1;
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new AnswerItem(seenFields, answer, color, label, value);
         }
 
@@ -146,31 +143,31 @@ public final class AnswerItem {
         }
 
         public void serialize(Encoder encoder, AnswerItem answerItem) {
-            b_2.k(encoder, "encoder");
-            b_2.k(answerItem, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(answerItem, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            K7.b_2 compositeEncoder = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Default values are written only when the format asks for them
-            if (compositeEncoder.o(serialDescriptor) || !b_2.b(answerItem.answer, "")) {
-                ((v8.d_2) compositeEncoder).J(serialDescriptor, 0, answerItem.answer);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(answerItem.answer, "")) {
+                ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 0, answerItem.answer);
             }
-            if (compositeEncoder.o(serialDescriptor) || !b_2.b(answerItem.color, "")) {
-                ((v8.d_2) compositeEncoder).J(serialDescriptor, 1, answerItem.color);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(answerItem.color, "")) {
+                ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 1, answerItem.color);
             }
-            if (compositeEncoder.o(serialDescriptor) || !b_2.b(answerItem.label, "")) {
-                ((v8.d_2) compositeEncoder).J(serialDescriptor, 2, answerItem.label);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(answerItem.label, "")) {
+                ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 2, answerItem.label);
             }
             // The 0 here must stay equal to the default the constructor gives value. Otherwise a
             // value skipped on encode would decode to something else.
-            if (compositeEncoder.o(serialDescriptor) || answerItem.value != 0) {
-                ((v8.d_2) compositeEncoder).H(3, answerItem.value, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || answerItem.value != 0) {
+                ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 3, answerItem.value);
             }
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return AppUtils.emptySerializers;
         }
     }
 

@@ -1,23 +1,20 @@
 package pl.elnobex.mkonferencja.model;
 
-import H7.d_2;
-
-import K7.a_2;
-
-import L7.B_2;
-import L7.M_2;
-import L7.Y_2;
-import L7.w_2;
-
-import androidx.fragment.app.u0_2;
-
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import app.serial.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import l5.b_2;
 
 /**
  * Group with four required properties. Decoding fails when any of them is absent. Encoding always
@@ -30,7 +27,7 @@ public final class GroupKt {
     public final String slug;
     public static final Companion Companion = new Companion();
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE;
         private static final PluginGeneratedSerialDescriptor descriptor;
@@ -53,15 +50,15 @@ public final class GroupKt {
 
         @Override
         public KSerializer[] childSerializers() {
-            B_2 intSerializer = B_2.a;
-            return new KSerializer[]{intSerializer, intSerializer, Y_2.a, Y_2.a};
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            return new KSerializer[]{intSerializer, intSerializer, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         @Override
         public GroupKt deserialize(Decoder decoder) {
-            b_2.k(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            a_2 compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             boolean reading = true;
             int gamificationPoints = 0;
             String name = null;
@@ -71,27 +68,27 @@ public final class GroupKt {
             int seenFields = 0;
             int id = 0;
             while (reading) {
-                int index = compositeDecoder.l(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    gamificationPoints = compositeDecoder.u(serialDescriptor, 0);
+                    gamificationPoints = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                     seenFields |= 1;
                 } else if (index == 1) {
-                    id = compositeDecoder.u(serialDescriptor, 1);
+                    id = compositeDecoder.decodeIntElement(serialDescriptor, 1);
                     seenFields |= 2;
                 } else if (index == 2) {
-                    name = compositeDecoder.i(serialDescriptor, 2);
+                    name = compositeDecoder.decodeStringElement(serialDescriptor, 2);
                     seenFields |= 4;
                 } else {
                     if (index != 3) {
-                        throw new d_2(index);
+                        throw new UnknownFieldException(index);
                     }
-                    slug = compositeDecoder.i(serialDescriptor, 3);
+                    slug = compositeDecoder.decodeStringElement(serialDescriptor, 3);
                     seenFields |= 8;
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             return new GroupKt(seenFields, gamificationPoints, id, name, slug);
         }
 
@@ -106,21 +103,21 @@ public final class GroupKt {
         }
 
         public void serialize(Encoder encoder, GroupKt groupKt) {
-            b_2.k(encoder, "encoder");
-            b_2.k(groupKt, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(groupKt, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            K7.b_2 compositeEncoder = encoder.beginStructure(serialDescriptor);
-            v8.d_2 elementEncoder = (v8.d_2) compositeEncoder;
-            elementEncoder.H(0, groupKt.gamificationPoints, serialDescriptor);
-            elementEncoder.H(1, groupKt.id, serialDescriptor);
-            elementEncoder.J(serialDescriptor, 2, groupKt.name);
-            elementEncoder.J(serialDescriptor, 3, groupKt.slug);
-            compositeEncoder.b(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            AbstractEncoder elementEncoder = (AbstractEncoder) compositeEncoder;
+            elementEncoder.encodeIntElement(serialDescriptor, 0, groupKt.gamificationPoints);
+            elementEncoder.encodeIntElement(serialDescriptor, 1, groupKt.id);
+            elementEncoder.encodeStringElement(serialDescriptor, 2, groupKt.name);
+            elementEncoder.encodeStringElement(serialDescriptor, 3, groupKt.slug);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return AppUtils.emptySerializers;
         }
     }
 
@@ -133,8 +130,8 @@ public final class GroupKt {
     public GroupKt(int seenFields, int gamificationPoints, int id, String name, String slug) {
         // All four properties are required
         if (15 != (seenFields & 15)) {
-            M_2.T(seenFields, 15, $serializer.INSTANCE.getDescriptor());
-            // If M_2.T returns, throw null raises a NullPointerException. So no GroupKt is ever
+            AppUtils.throwMissingFields(seenFields, 15, $serializer.INSTANCE.getDescriptor());
+            // If AppUtils.throwMissingFields returns, throw null raises a NullPointerException. So no GroupKt is ever
             // built with unassigned fields.
             throw null;
         }
@@ -153,13 +150,13 @@ public final class GroupKt {
             return false;
         }
         GroupKt groupKt = (GroupKt) other;
-        return this.gamificationPoints == groupKt.gamificationPoints && this.id == groupKt.id && b_2.b(this.name, groupKt.name) && b_2.b(this.slug, groupKt.slug);
+        return this.gamificationPoints == groupKt.gamificationPoints && this.id == groupKt.id && Intrinsics.areEqual(this.name, groupKt.name) && Intrinsics.areEqual(this.slug, groupKt.slug);
     }
 
     @Override
     public final int hashCode() {
         // Combines the same four fields that equals compares; keep the two in step.
-        return this.slug.hashCode() + u0_2.j(this.name, ((this.gamificationPoints * 31) + this.id) * 31, 31);
+        return this.slug.hashCode() + ((((this.gamificationPoints * 31) + this.id) * 31) + this.name.hashCode()) * 31;
     }
 
     @Override

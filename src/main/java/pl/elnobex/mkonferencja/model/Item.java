@@ -1,25 +1,25 @@
 package pl.elnobex.mkonferencja.model;
 
-import H7.d_2;
-
-import L7.B_2;
-import L7.M_2;
-import L7.Y_2;
-import L7.w_2;
-
 import content.ContentItem;
 
 import java.io.Serializable;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import app.serial.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import l5.b_2;
-
-import n4.a_2;
 
 /**
  * Mutable content item whose thirteen properties are all optional on the wire. Absent title,
@@ -59,11 +59,11 @@ public class Item implements Serializable, ContentItem {
     @Override
     public final String toString() {
         String str = this.title;
-        b_2.h(str);
+        Intrinsics.checkNotNull(str);
         return str;
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE;
         private static final PluginGeneratedSerialDescriptor descriptor;
@@ -95,19 +95,19 @@ public class Item implements Serializable, ContentItem {
 
         @Override
         public KSerializer[] childSerializers() {
-            B_2 intSerializer = B_2.a;
-            Y_2 stringSerializer = Y_2.a;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // Entries 1–4 are wrapped, while status at 5 is not. Those four are exactly the fields
             // whose default is null, and they are read through p and written through q instead of
             // i and J.
-            return new KSerializer[]{intSerializer, a_2.H(stringSerializer), a_2.H(stringSerializer), a_2.H(stringSerializer), a_2.H(stringSerializer), stringSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer};
+            return new KSerializer[]{intSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), stringSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer, intSerializer};
         }
 
         @Override
         public Item deserialize(Decoder decoder) {
-            b_2.k(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            K7.a_2 compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             // The bit for element n is 1 << n. For example, dateTo at index 12 sets 4096 and
             // status at index 5 sets 32.
             int seenFields = 0;
@@ -126,72 +126,72 @@ public class Item implements Serializable, ContentItem {
             String status = null;
             int photoAlbum = 0;
             while (reading) {
-                int index = compositeDecoder.l(serialDescriptor);
+                int index = compositeDecoder.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        id = compositeDecoder.u(serialDescriptor, 0);
+                        id = compositeDecoder.decodeIntElement(serialDescriptor, 0);
                         seenFields |= 1;
                         break;
                     case 1:
                         // The title read so far is passed back in; on the first read it is still
                         // null.
-                        title = (String) compositeDecoder.p(serialDescriptor, 1, Y_2.a, title);
+                        title = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, title);
                         seenFields |= 2;
                         break;
                     case 2:
-                        photo = (String) compositeDecoder.p(serialDescriptor, 2, Y_2.a, photo);
+                        photo = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, photo);
                         seenFields |= 4;
                         break;
                     case 3:
-                        photoOriginal = (String) compositeDecoder.p(serialDescriptor, 3, Y_2.a, photoOriginal);
+                        photoOriginal = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, photoOriginal);
                         seenFields |= 8;
                         break;
                     case 4:
-                        video = (String) compositeDecoder.p(serialDescriptor, 4, Y_2.a, video);
+                        video = (String) compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, video);
                         seenFields |= 16;
                         break;
                     case 5:
-                        status = compositeDecoder.i(serialDescriptor, 5);
+                        status = compositeDecoder.decodeStringElement(serialDescriptor, 5);
                         seenFields |= 32;
                         break;
                     case 6:
-                        photoAlbum = compositeDecoder.u(serialDescriptor, 6);
+                        photoAlbum = compositeDecoder.decodeIntElement(serialDescriptor, 6);
                         seenFields |= 64;
                         break;
                     case 7:
-                        position = compositeDecoder.u(serialDescriptor, 7);
+                        position = compositeDecoder.decodeIntElement(serialDescriptor, 7);
                         seenFields |= 128;
                         break;
                     case 8:
-                        version = compositeDecoder.u(serialDescriptor, 8);
+                        version = compositeDecoder.decodeIntElement(serialDescriptor, 8);
                         seenFields |= 256;
                         break;
                     case 9:
-                        type = compositeDecoder.u(serialDescriptor, 9);
+                        type = compositeDecoder.decodeIntElement(serialDescriptor, 9);
                         seenFields |= 512;
                         break;
                     case 10:
-                        limitPerUser = compositeDecoder.u(serialDescriptor, 10);
+                        limitPerUser = compositeDecoder.decodeIntElement(serialDescriptor, 10);
                         seenFields |= 1024;
                         break;
                     case 11:
-                        dateFrom = compositeDecoder.u(serialDescriptor, 11);
+                        dateFrom = compositeDecoder.decodeIntElement(serialDescriptor, 11);
                         seenFields |= 2048;
                         break;
                     case 12:
-                        dateTo = compositeDecoder.u(serialDescriptor, 12);
+                        dateTo = compositeDecoder.decodeIntElement(serialDescriptor, 12);
                         seenFields |= 4096;
                         break;
                     default:
                         // Any index other than -1..12 throws, so unknown elements are not silently
                         // skipped.
-                        throw new d_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
-            compositeDecoder.b(serialDescriptor);
+            compositeDecoder.endStructure(serialDescriptor);
             // Item(0) does not assign status, so every field below is set explicitly, defaults
             // included.
             Item item = new Item(0);
@@ -276,60 +276,60 @@ public class Item implements Serializable, ContentItem {
         }
 
         public void serialize(Encoder encoder, Item item) {
-            b_2.k(encoder, "encoder");
-            b_2.k(item, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(item, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            K7.b_2 compositeEncoder = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             // Default values are written only when the format asks for them
-            if (compositeEncoder.o(serialDescriptor) || item.id != 0) {
-                ((v8.d_2) compositeEncoder).H(0, item.id, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || item.id != 0) {
+                ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 0, item.id);
             }
             // A null title is omitted unless the format asks for defaults. A decoder then restores
             // it as null, so the round trip holds.
-            if (compositeEncoder.o(serialDescriptor) || item.title != null) {
-                compositeEncoder.q(serialDescriptor, 1, Y_2.a, item.title);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || item.title != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, item.title);
             }
-            if (compositeEncoder.o(serialDescriptor) || item.photo != null) {
-                compositeEncoder.q(serialDescriptor, 2, Y_2.a, item.photo);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || item.photo != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, item.photo);
             }
-            if (compositeEncoder.o(serialDescriptor) || item.photoOriginal != null) {
-                compositeEncoder.q(serialDescriptor, 3, Y_2.a, item.photoOriginal);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 3) || item.photoOriginal != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, item.photoOriginal);
             }
-            if (compositeEncoder.o(serialDescriptor) || item.video != null) {
-                compositeEncoder.q(serialDescriptor, 4, Y_2.a, item.video);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 4) || item.video != null) {
+                compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 4, StringSerializer.INSTANCE, item.video);
             }
             // status is skipped when it is "", the value that Item() and decoding both give it. An
             // unset status therefore appears in output only when the format asks for defaults.
-            if (compositeEncoder.o(serialDescriptor) || !b_2.b(item.status, "")) {
-                ((v8.d_2) compositeEncoder).J(serialDescriptor, 5, item.status);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 5) || !Intrinsics.areEqual(item.status, "")) {
+                ((AbstractEncoder) compositeEncoder).encodeStringElement(serialDescriptor, 5, item.status);
             }
-            if (compositeEncoder.o(serialDescriptor) || item.photoAlbum != 0) {
-                ((v8.d_2) compositeEncoder).H(6, item.photoAlbum, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 6) || item.photoAlbum != 0) {
+                ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 6, item.photoAlbum);
             }
-            if (compositeEncoder.o(serialDescriptor) || item.position != 0) {
-                ((v8.d_2) compositeEncoder).H(7, item.position, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 7) || item.position != 0) {
+                ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 7, item.position);
             }
-            if (compositeEncoder.o(serialDescriptor) || item.version != 0) {
-                ((v8.d_2) compositeEncoder).H(8, item.version, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 8) || item.version != 0) {
+                ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 8, item.version);
             }
-            if (compositeEncoder.o(serialDescriptor) || item.type != 0) {
-                ((v8.d_2) compositeEncoder).H(9, item.type, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 9) || item.type != 0) {
+                ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 9, item.type);
             }
-            if (compositeEncoder.o(serialDescriptor) || item.limitPerUser != 0) {
-                ((v8.d_2) compositeEncoder).H(10, item.limitPerUser, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 10) || item.limitPerUser != 0) {
+                ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 10, item.limitPerUser);
             }
-            if (compositeEncoder.o(serialDescriptor) || item.dateFrom != 0) {
-                ((v8.d_2) compositeEncoder).H(11, item.dateFrom, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 11) || item.dateFrom != 0) {
+                ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 11, item.dateFrom);
             }
-            if (compositeEncoder.o(serialDescriptor) || item.dateTo != 0) {
-                ((v8.d_2) compositeEncoder).H(12, item.dateTo, serialDescriptor);
+            if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 12) || item.dateTo != 0) {
+                ((AbstractEncoder) compositeEncoder).encodeIntElement(serialDescriptor, 12, item.dateTo);
             }
-            compositeEncoder.b(serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return AppUtils.emptySerializers;
         }
     }
 

@@ -1,21 +1,21 @@
 package pl.elnobex.mkonferencja.model;
 
-import H7.d_2;
-
-import L7.B_2;
-import L7.M_2;
-import L7.Y_2;
-import L7.w_2;
-
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import app.serial.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import l5.b_2;
-
-import n4.a_2;
 
 /**
  * Data model for one material entry. Its no-argument constructor and the deserializer give the
@@ -61,34 +61,34 @@ public final class Material {
             return false;
         }
         Material other = (Material) obj;
-        if (!b_2.b(this.status, other.status)) {
+        if (!Intrinsics.areEqual(this.status, other.status)) {
             return false;
         }
         if (this.id != other.id) {
             return false;
         }
-        if (!b_2.b(this.name, other.name)) {
+        if (!Intrinsics.areEqual(this.name, other.name)) {
             return false;
         }
-        if (!b_2.b(this.url, other.url)) {
+        if (!Intrinsics.areEqual(this.url, other.url)) {
             return false;
         }
-        if (!b_2.b(this.onlyLogged, other.onlyLogged)) {
+        if (!Intrinsics.areEqual(this.onlyLogged, other.onlyLogged)) {
             return false;
         }
-        if (!b_2.b(this.showInGeneral, other.showInGeneral)) {
+        if (!Intrinsics.areEqual(this.showInGeneral, other.showInGeneral)) {
             return false;
         }
-        if (!b_2.b(this.size, other.size)) {
+        if (!Intrinsics.areEqual(this.size, other.size)) {
             return false;
         }
-        if (!b_2.b(this.agendaItemId, other.agendaItemId)) {
+        if (!Intrinsics.areEqual(this.agendaItemId, other.agendaItemId)) {
             return false;
         }
-        if (!b_2.b(this.position, other.position)) {
+        if (!Intrinsics.areEqual(this.position, other.position)) {
             return false;
         }
-        if (!b_2.b(this.fileName, other.fileName)) {
+        if (!Intrinsics.areEqual(this.fileName, other.fileName)) {
             return false;
         }
         return true;
@@ -140,7 +140,7 @@ public final class Material {
      * Serializer for Material. Index n in the descriptor, in childSerializers, in the read switch
      * and in the write calls, and bit (1 << n) in the seen mask, must all refer to the same field.
      */
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final PluginGeneratedSerialDescriptor descriptor;
@@ -149,26 +149,26 @@ public final class Material {
             // All ten elements are registered as optional, so any of them may be absent from the
             // input.
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("pl.elnobex.mkonferencja.model.Material", INSTANCE, 10);
-            serialDescriptor.l("status", true);
-            serialDescriptor.l("id", true);
-            serialDescriptor.l("name", true);
-            serialDescriptor.l("url", true);
-            serialDescriptor.l("onlyLogged", true);
-            serialDescriptor.l("showInGeneral", true);
-            serialDescriptor.l("size", true);
-            serialDescriptor.l("agendaItemId", true);
-            serialDescriptor.l("position", true);
-            serialDescriptor.l("fileName", true);
+            serialDescriptor.addElement("status", true);
+            serialDescriptor.addElement("id", true);
+            serialDescriptor.addElement("name", true);
+            serialDescriptor.addElement("url", true);
+            serialDescriptor.addElement("onlyLogged", true);
+            serialDescriptor.addElement("showInGeneral", true);
+            serialDescriptor.addElement("size", true);
+            serialDescriptor.addElement("agendaItemId", true);
+            serialDescriptor.addElement("position", true);
+            serialDescriptor.addElement("fileName", true);
             descriptor = serialDescriptor;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            Y_2 stringSerializer = Y_2.a;
-            B_2 intSerializer = B_2.a;
-            // status and id use plain serializers; the other eight are wrapped by a_2.H, so they
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
+            IntSerializer intSerializer = IntSerializer.INSTANCE;
+            // status and id use plain serializers; the other eight are wrapped by BuiltinSerializersKt.getNullable, so they
             // may carry null.
-            return new KSerializer[]{stringSerializer, intSerializer, a_2.H(stringSerializer), a_2.H(stringSerializer), a_2.H(intSerializer), a_2.H(intSerializer), a_2.H(stringSerializer), a_2.H(intSerializer), a_2.H(intSerializer), a_2.H(stringSerializer)};
+            return new KSerializer[]{stringSerializer, intSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(intSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -183,16 +183,16 @@ public final class Material {
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return AppUtils.emptySerializers;
         }
 
         @Override
         public Material deserialize(Decoder decoder) {
-            b_2.k(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
             // Bit n of seen is set once the element at index n has been read, for example bit 256
             // for position at index 8.
-            K7.a_2 compositeInput = decoder.a(serialDescriptor);
+            CompositeDecoder compositeInput = decoder.beginStructure(serialDescriptor);
             // Bit n is set once the element at index n has been read.
             int seen = 0;
             int id = 0;
@@ -208,61 +208,61 @@ public final class Material {
             Integer agendaItemId = null;
             while (reading) {
                 // -1 ends the loop. Indices 0 to 9 are read in whatever order the input gives, and
-                // any other index throws d_2.
-                int index = compositeInput.l(serialDescriptor);
+                // any other index throws UnknownFieldException.
+                int index = compositeInput.decodeElementIndex(serialDescriptor);
                 switch (index) {
                     case -1:
                         reading = false;
                         break;
                     case 0:
-                        status = compositeInput.i(serialDescriptor, 0);
+                        status = compositeInput.decodeStringElement(serialDescriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        id = compositeInput.u(serialDescriptor, 1);
+                        id = compositeInput.decodeIntElement(serialDescriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
                         // The earlier value is passed in. Because the result is assigned, a
                         // repeated index keeps the last value read.
-                        name = (String) compositeInput.p(serialDescriptor, 2, Y_2.a, name);
+                        name = (String) compositeInput.decodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, name);
                         seen |= 4;
                         break;
                     case 3:
-                        url = (String) compositeInput.p(serialDescriptor, 3, Y_2.a, url);
+                        url = (String) compositeInput.decodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, url);
                         seen |= 8;
                         break;
                     case 4:
-                        onlyLogged = (Integer) compositeInput.p(serialDescriptor, 4, B_2.a, onlyLogged);
+                        onlyLogged = (Integer) compositeInput.decodeNullableSerializableElement(serialDescriptor, 4, IntSerializer.INSTANCE, onlyLogged);
                         seen |= 16;
                         break;
                     case 5:
-                        showInGeneral = (Integer) compositeInput.p(serialDescriptor, 5, B_2.a, showInGeneral);
+                        showInGeneral = (Integer) compositeInput.decodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, showInGeneral);
                         seen |= 32;
                         break;
                     case 6:
-                        size = (String) compositeInput.p(serialDescriptor, 6, Y_2.a, size);
+                        size = (String) compositeInput.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, size);
                         seen |= 64;
                         break;
                     case 7:
-                        agendaItemId = (Integer) compositeInput.p(serialDescriptor, 7, B_2.a, agendaItemId);
+                        agendaItemId = (Integer) compositeInput.decodeNullableSerializableElement(serialDescriptor, 7, IntSerializer.INSTANCE, agendaItemId);
                         seen |= 128;
                         break;
                     case 8:
-                        position = (Integer) compositeInput.p(serialDescriptor, 8, B_2.a, position);
+                        position = (Integer) compositeInput.decodeNullableSerializableElement(serialDescriptor, 8, IntSerializer.INSTANCE, position);
                         seen |= 256;
                         break;
                     case 9:
-                        fileName = (String) compositeInput.p(serialDescriptor, 9, Y_2.a, fileName);
+                        fileName = (String) compositeInput.decodeNullableSerializableElement(serialDescriptor, 9, StringSerializer.INSTANCE, fileName);
                         seen |= 512;
                         break;
                     default:
-                        throw new d_2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             // Called once, after the loop ends, to pair with decoder.a above and before the object
             // is built.
-            compositeInput.b(serialDescriptor);
+            compositeInput.endStructure(serialDescriptor);
             // The argument is ignored. Every field is assigned below, either from the input or
             // from the default used when its bit is clear.
             Material self = new Material(0);
@@ -321,51 +321,51 @@ public final class Material {
         }
 
         public final void serialize(Encoder encoder, Material value) {
-            b_2.k(encoder, "encoder");
-            b_2.k(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            K7.b_2 compositeOutput = encoder.a(serialDescriptor);
+            CompositeEncoder compositeOutput = encoder.beginStructure(serialDescriptor);
             // Each field is written only when compositeOutput.o returns true or the value differs
             // from its default. Empty input therefore produces an empty structure.
-            if (compositeOutput.o(serialDescriptor) || !b_2.b(value.status, "")) {
+            if (compositeOutput.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.status, "")) {
                 String status = value.status;
-                ((v8.d_2) compositeOutput).J(serialDescriptor, 0, status);
+                ((AbstractEncoder) compositeOutput).encodeStringElement(serialDescriptor, 0, status);
             }
-            if (compositeOutput.o(serialDescriptor) || value.id != 0) {
+            if (compositeOutput.shouldEncodeElementDefault(serialDescriptor, 1) || value.id != 0) {
                 int id = value.id;
-                ((v8.d_2) compositeOutput).H(1, id, serialDescriptor);
+                ((AbstractEncoder) compositeOutput).encodeIntElement(serialDescriptor, 1, id);
             }
-            if (compositeOutput.o(serialDescriptor) || value.name != null) {
-                compositeOutput.q(serialDescriptor, 2, Y_2.a, value.name);
+            if (compositeOutput.shouldEncodeElementDefault(serialDescriptor, 2) || value.name != null) {
+                compositeOutput.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, value.name);
             }
-            if (compositeOutput.o(serialDescriptor) || value.url != null) {
-                compositeOutput.q(serialDescriptor, 3, Y_2.a, value.url);
+            if (compositeOutput.shouldEncodeElementDefault(serialDescriptor, 3) || value.url != null) {
+                compositeOutput.encodeNullableSerializableElement(serialDescriptor, 3, StringSerializer.INSTANCE, value.url);
             }
             Integer onlyLogged;
             // For the Integer fields only 0 is skipped. A null differs from the default 0, so it
             // is written explicitly; otherwise it would come back as 0 when read.
-            if (compositeOutput.o(serialDescriptor) || (onlyLogged = value.onlyLogged) == null || onlyLogged.intValue() != 0) {
-                compositeOutput.q(serialDescriptor, 4, B_2.a, value.onlyLogged);
+            if (compositeOutput.shouldEncodeElementDefault(serialDescriptor, 4) || (onlyLogged = value.onlyLogged) == null || onlyLogged.intValue() != 0) {
+                compositeOutput.encodeNullableSerializableElement(serialDescriptor, 4, IntSerializer.INSTANCE, value.onlyLogged);
             }
             Integer showInGeneral;
-            if (compositeOutput.o(serialDescriptor) || (showInGeneral = value.showInGeneral) == null || showInGeneral.intValue() != 0) {
-                compositeOutput.q(serialDescriptor, 5, B_2.a, value.showInGeneral);
+            if (compositeOutput.shouldEncodeElementDefault(serialDescriptor, 5) || (showInGeneral = value.showInGeneral) == null || showInGeneral.intValue() != 0) {
+                compositeOutput.encodeNullableSerializableElement(serialDescriptor, 5, IntSerializer.INSTANCE, value.showInGeneral);
             }
-            if (compositeOutput.o(serialDescriptor) || value.size != null) {
-                compositeOutput.q(serialDescriptor, 6, Y_2.a, value.size);
+            if (compositeOutput.shouldEncodeElementDefault(serialDescriptor, 6) || value.size != null) {
+                compositeOutput.encodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, value.size);
             }
             Integer agendaItemId;
-            if (compositeOutput.o(serialDescriptor) || (agendaItemId = value.agendaItemId) == null || agendaItemId.intValue() != 0) {
-                compositeOutput.q(serialDescriptor, 7, B_2.a, value.agendaItemId);
+            if (compositeOutput.shouldEncodeElementDefault(serialDescriptor, 7) || (agendaItemId = value.agendaItemId) == null || agendaItemId.intValue() != 0) {
+                compositeOutput.encodeNullableSerializableElement(serialDescriptor, 7, IntSerializer.INSTANCE, value.agendaItemId);
             }
             Integer position;
-            if (compositeOutput.o(serialDescriptor) || (position = value.position) == null || position.intValue() != 0) {
-                compositeOutput.q(serialDescriptor, 8, B_2.a, value.position);
+            if (compositeOutput.shouldEncodeElementDefault(serialDescriptor, 8) || (position = value.position) == null || position.intValue() != 0) {
+                compositeOutput.encodeNullableSerializableElement(serialDescriptor, 8, IntSerializer.INSTANCE, value.position);
             }
-            if (compositeOutput.o(serialDescriptor) || value.fileName != null) {
-                compositeOutput.q(serialDescriptor, 9, Y_2.a, value.fileName);
+            if (compositeOutput.shouldEncodeElementDefault(serialDescriptor, 9) || value.fileName != null) {
+                compositeOutput.encodeNullableSerializableElement(serialDescriptor, 9, StringSerializer.INSTANCE, value.fileName);
             }
-            compositeOutput.b(serialDescriptor);
+            compositeOutput.endStructure(serialDescriptor);
         }
 
         private $serializer() {}

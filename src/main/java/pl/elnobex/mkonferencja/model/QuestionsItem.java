@@ -1,28 +1,25 @@
 package pl.elnobex.mkonferencja.model;
 
-import H7.d_2;
-
-import K7.a_2;
-
-import L7.B_2;
-import L7.M_2;
-import L7.Y_2;
-import L7.w_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import androidx.fragment.app.u0_2;
 
 import creators.TimeSlotsHolder;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import app.serial.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import l5.b_2;
 
 /**
  * A question with its guid and id. It can travel both through kotlinx serialization and through a
@@ -44,8 +41,8 @@ public final class QuestionsItem implements Parcelable {
      * sites when changing it.
      */
     public QuestionsItem(String question, int id, String guid) {
-        b_2.k(question, "question");
-        b_2.k(guid, "guid");
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         this.question = question;
         this.guid = guid;
         this.id = id;
@@ -54,12 +51,12 @@ public final class QuestionsItem implements Parcelable {
     @Override
     public final int hashCode() {
         int hash = this.question.hashCode() * 31;
-        return u0_2.j(this.guid, hash, 31) + this.id;
+        return ((hash + this.guid.hashCode()) * 31) + this.id;
     }
 
     @Override
     public final String toString() {
-        return u0_2.o(new StringBuilder("QuestionsItem(question=").append(this.question).append(", guid=").append(this.guid).append(", id="), this.id, ")");
+        return new StringBuilder("QuestionsItem(question=").append(this.question).append(", guid=").append(this.guid).append(", id=").append(this.id).append(")").toString();
     }
 
     /**
@@ -99,10 +96,10 @@ public final class QuestionsItem implements Parcelable {
         }
         QuestionsItem other = (QuestionsItem) obj;
         String str = other.question;
-        if (!b_2.b(this.question, str)) {
+        if (!Intrinsics.areEqual(this.question, str)) {
             return false;
         }
-        if (!b_2.b(this.guid, other.guid)) {
+        if (!Intrinsics.areEqual(this.guid, other.guid)) {
             return false;
         }
         if (this.id != other.id) {
@@ -113,13 +110,13 @@ public final class QuestionsItem implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel out, int i) {
-        b_2.k(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.question);
         out.writeString(this.guid);
         out.writeInt(this.id);
     }
 
-    public static final class $serializer implements w_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final int $stable = 0;
         public static final $serializer INSTANCE = new $serializer();
         private static final PluginGeneratedSerialDescriptor descriptor;
@@ -128,16 +125,16 @@ public final class QuestionsItem implements Parcelable {
             PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("pl.elnobex.mkonferencja.model.QuestionsItem", INSTANCE, 3);
             // All three elements are optional, and the defaults are applied in the seen-mask
             // constructor.
-            serialDescriptor.l("question", true);
-            serialDescriptor.l("guid", true);
-            serialDescriptor.l("id", true);
+            serialDescriptor.addElement("question", true);
+            serialDescriptor.addElement("guid", true);
+            serialDescriptor.addElement("id", true);
             descriptor = serialDescriptor;
         }
 
         @Override
         public final KSerializer[] childSerializers() {
-            Y_2 strings = Y_2.a;
-            return new KSerializer[]{strings, strings, B_2.a};
+            StringSerializer strings = StringSerializer.INSTANCE;
+            return new KSerializer[]{strings, strings, IntSerializer.INSTANCE};
         }
 
         @Override
@@ -152,14 +149,14 @@ public final class QuestionsItem implements Parcelable {
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return AppUtils.emptySerializers;
         }
 
         @Override
         public QuestionsItem deserialize(Decoder decoder) {
-            b_2.k(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = getDescriptor();
-            a_2 compositeInput = decoder.a(serialDescriptor);
+            CompositeDecoder compositeInput = decoder.beginStructure(serialDescriptor);
             String question = null;
             boolean reading = true;
             int seen = 0;
@@ -168,52 +165,52 @@ public final class QuestionsItem implements Parcelable {
             while (reading) {
                 // Index 0 is question, 1 is guid and 2 is id. The bit set for each must match the
                 // constructor's checks: 1, 2 and 4.
-                int index = compositeInput.l(serialDescriptor);
+                int index = compositeInput.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    question = compositeInput.i(serialDescriptor, 0);
+                    question = compositeInput.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                 } else if (index != 1) {
                     if (index != 2) {
-                        // Any index other than -1, 0, 1 or 2 throws d_2.
-                        throw new d_2(index);
+                        // Any index other than -1, 0, 1 or 2 throws UnknownFieldException.
+                        throw new UnknownFieldException(index);
                     }
-                    id = compositeInput.u(serialDescriptor, 2);
+                    id = compositeInput.decodeIntElement(serialDescriptor, 2);
                     seen |= 4;
                 } else {
-                    guid = compositeInput.i(serialDescriptor, 1);
+                    guid = compositeInput.decodeStringElement(serialDescriptor, 1);
                     seen |= 2;
                 }
             }
-            compositeInput.b(serialDescriptor);
+            compositeInput.endStructure(serialDescriptor);
             return new QuestionsItem(seen, id, question, guid);
         }
 
         public final void serialize(Encoder encoder, QuestionsItem value) {
-            b_2.k(encoder, "encoder");
-            b_2.k(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            K7.b_2 compositeOutput = encoder.a(serialDescriptor);
+            CompositeEncoder compositeOutput = encoder.beginStructure(serialDescriptor);
             // Each field is written only when compositeOutput.o returns true or the value differs
             // from its default ("" or 0). An empty question or guid, or an id of 0, is left out
             // and read back as the same default.
-            boolean shouldEncodeQuestion = compositeOutput.o(serialDescriptor);
+            boolean shouldEncodeQuestion = compositeOutput.shouldEncodeElementDefault(serialDescriptor, 0);
             String question = value.question;
-            if (shouldEncodeQuestion || !b_2.b(question, "")) {
-                ((v8.d_2) compositeOutput).J(serialDescriptor, 0, question);
+            if (shouldEncodeQuestion || !Intrinsics.areEqual(question, "")) {
+                ((AbstractEncoder) compositeOutput).encodeStringElement(serialDescriptor, 0, question);
             }
-            boolean shouldEncodeGuid = compositeOutput.o(serialDescriptor);
+            boolean shouldEncodeGuid = compositeOutput.shouldEncodeElementDefault(serialDescriptor, 1);
             String guid = value.guid;
-            if (shouldEncodeGuid || !b_2.b(guid, "")) {
-                ((v8.d_2) compositeOutput).J(serialDescriptor, 1, guid);
+            if (shouldEncodeGuid || !Intrinsics.areEqual(guid, "")) {
+                ((AbstractEncoder) compositeOutput).encodeStringElement(serialDescriptor, 1, guid);
             }
-            boolean shouldEncodeId = compositeOutput.o(serialDescriptor);
+            boolean shouldEncodeId = compositeOutput.shouldEncodeElementDefault(serialDescriptor, 2);
             int id = value.id;
             if (shouldEncodeId || id != 0) {
-                ((v8.d_2) compositeOutput).H(2, id, serialDescriptor);
+                ((AbstractEncoder) compositeOutput).encodeIntElement(serialDescriptor, 2, id);
             }
-            compositeOutput.b(serialDescriptor);
+            compositeOutput.endStructure(serialDescriptor);
         }
 
         private $serializer() {}

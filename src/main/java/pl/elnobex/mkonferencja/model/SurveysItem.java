@@ -1,11 +1,7 @@
 package pl.elnobex.mkonferencja.model;
 
-import L7.M_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import androidx.fragment.app.u0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -25,9 +23,8 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import n4.a_2;
-
 import parcel.TimeSlotsHolder;
+import app.serial.AppUtils;
 
 /**
  * A survey with its questions. Instances move between components through a Parcel and are read
@@ -61,10 +58,10 @@ public final class SurveysItem implements Parcelable {
     // Used by the serializer: bit n of the mask is set when element n was read.
     public SurveysItem(int i, int i2, String str, String str2, List<QuestionsItem> list, int i3, int i4) {
         // "questions" (bit 8, element 3) is the only element without a default. A mask lacking it
-        // goes to M_2.T, and if that returns, throw null raises a NullPointerException, so
+        // goes to AppUtils.throwMissingFields, and if that returns, throw null raises a NullPointerException, so
         // construction never completes without it.
         if (8 != (i & 8)) {
-            M_2.T(i, 8, $serializer.INSTANCE.getDescriptor());
+            AppUtils.throwMissingFields(i, 8, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         // These 0 and "" defaults must match the values serialize skips, or a value would change
@@ -117,8 +114,8 @@ public final class SurveysItem implements Parcelable {
         // Folds the fields in the same order equals compares them, with multiplier 31. A null
         // questions list contributes 0.
         int i = this.agendaItemId * 31;
-        int titleHash = u0_2.j(this.agendaTitle, i, 31);
-        int nameHash = u0_2.j(this.name, titleHash, 31);
+        int titleHash = (i + this.agendaTitle.hashCode()) * 31;
+        int nameHash = (titleHash + this.name.hashCode()) * 31;
         List<QuestionsItem> list = this.questions;
         return ((((nameHash + (list == null ? 0 : list.hashCode())) * 31) + this.id) * 31) + this.position;
     }
@@ -240,7 +237,7 @@ public final class SurveysItem implements Parcelable {
         @Override
         public KSerializer[] childSerializers() {
             // Must list serializers in element-index order, matching addElement.
-            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, a_2.H(SurveysItem.fieldSerializers[3]), IntSerializer.INSTANCE, IntSerializer.INSTANCE};
+            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(SurveysItem.fieldSerializers[3]), IntSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         @Override
@@ -260,29 +257,29 @@ public final class SurveysItem implements Parcelable {
             CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             Companion companion = SurveysItem.Companion;
             // Elements holding their default value are written only when the format asks for defaults.
-            if (composite.o(serialDescriptor) || surveysItem.agendaItemId != 0) {
-                ((v8.d_2) composite).H(0, surveysItem.agendaItemId, serialDescriptor);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || surveysItem.agendaItemId != 0) {
+                ((AbstractEncoder) composite).encodeIntElement(serialDescriptor, 0, surveysItem.agendaItemId);
             }
-            if (composite.o(serialDescriptor) || !Intrinsics.areEqual(surveysItem.agendaTitle, "")) {
-                ((v8.d_2) composite).J(serialDescriptor, 1, surveysItem.agendaTitle);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(surveysItem.agendaTitle, "")) {
+                ((AbstractEncoder) composite).encodeStringElement(serialDescriptor, 1, surveysItem.agendaTitle);
             }
-            if (composite.o(serialDescriptor) || !Intrinsics.areEqual(surveysItem.name, "")) {
-                ((v8.d_2) composite).J(serialDescriptor, 2, surveysItem.name);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(surveysItem.name, "")) {
+                ((AbstractEncoder) composite).encodeStringElement(serialDescriptor, 2, surveysItem.name);
             }
             // Always written, even when null, because "questions" is a required element.
             composite.encodeNullableSerializableElement(serialDescriptor, 3, SurveysItem.fieldSerializers[3], surveysItem.questions);
-            if (composite.o(serialDescriptor) || surveysItem.id != 0) {
-                ((v8.d_2) composite).H(4, surveysItem.id, serialDescriptor);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 4) || surveysItem.id != 0) {
+                ((AbstractEncoder) composite).encodeIntElement(serialDescriptor, 4, surveysItem.id);
             }
-            if (composite.o(serialDescriptor) || surveysItem.position != 0) {
-                ((v8.d_2) composite).H(5, surveysItem.position, serialDescriptor);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 5) || surveysItem.position != 0) {
+                ((AbstractEncoder) composite).encodeIntElement(serialDescriptor, 5, surveysItem.position);
             }
             composite.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return AppUtils.emptySerializers;
         }
 
         static {

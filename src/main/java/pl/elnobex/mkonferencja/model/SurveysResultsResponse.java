@@ -1,7 +1,5 @@
 package pl.elnobex.mkonferencja.model;
 
-import L7.M_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
@@ -21,9 +20,8 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import n4.a_2;
-
 import parcel.TimeSlotsHolder;
+import app.serial.AppUtils;
 
 /**
  * Wraps a list of surveys. It travels through a Parcel and through the nested $serializer.
@@ -43,13 +41,13 @@ public final class SurveysResultsResponse implements Parcelable {
 
     // Used by the serializer: bit 0 of the mask is set when "surveys" was read.
     public SurveysResultsResponse(int i, List<SurveysItem> list) {
-        // "surveys" is required. A mask without bit 1 goes to M_2.T, and throw null stops
+        // "surveys" is required. A mask without bit 1 goes to AppUtils.throwMissingFields, and throw null stops
         // construction if that returns.
         if (1 == (i & 1)) {
             this.surveys = list;
             return;
         }
-        M_2.T(i, 1, $serializer.INSTANCE.getDescriptor());
+        AppUtils.throwMissingFields(i, 1, $serializer.INSTANCE.getDescriptor());
         throw null;
     }
 
@@ -141,7 +139,7 @@ public final class SurveysResultsResponse implements Parcelable {
 
         @Override
         public KSerializer[] childSerializers() {
-            return new KSerializer[]{a_2.H(SurveysResultsResponse.fieldSerializers[0])};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(SurveysResultsResponse.fieldSerializers[0])};
         }
 
         @Override
@@ -166,7 +164,7 @@ public final class SurveysResultsResponse implements Parcelable {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return AppUtils.emptySerializers;
         }
 
         static {

@@ -1,12 +1,12 @@
 package pl.elnobex.mkonferencja.model;
 
-import L7.M_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -15,8 +15,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import app.serial.AppUtils;
 
-import n4.a_2;
 
 /**
  * A tag with an id, name and slug. It only has serialized form (it is not Parcelable), and the
@@ -75,7 +75,7 @@ public final class TagKt {
         @Override
         public KSerializer[] childSerializers() {
             StringSerializer stringSerializer = StringSerializer.INSTANCE;
-            return new KSerializer[]{IntSerializer.INSTANCE, a_2.H(stringSerializer), a_2.H(stringSerializer)};
+            return new KSerializer[]{IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer)};
         }
 
         @Override
@@ -94,15 +94,15 @@ public final class TagKt {
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             // Elements holding their default value are written only when the format asks for defaults.
-            if (composite.o(serialDescriptor) || tagKt.id != 0) {
-                ((v8.d_2) composite).H(0, tagKt.id, serialDescriptor);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || tagKt.id != 0) {
+                ((AbstractEncoder) composite).encodeIntElement(serialDescriptor, 0, tagKt.id);
             }
             // Null is the default for name and slug, so a null one is skipped just as an id of 0
             // is.
-            if (composite.o(serialDescriptor) || tagKt.name != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || tagKt.name != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, tagKt.name);
             }
-            if (composite.o(serialDescriptor) || tagKt.slug != null) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 2) || tagKt.slug != null) {
                 composite.encodeNullableSerializableElement(serialDescriptor, 2, StringSerializer.INSTANCE, tagKt.slug);
             }
             composite.endStructure(serialDescriptor);
@@ -110,7 +110,7 @@ public final class TagKt {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return AppUtils.emptySerializers;
         }
 
         static {

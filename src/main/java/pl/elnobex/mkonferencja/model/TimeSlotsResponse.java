@@ -1,7 +1,5 @@
 package pl.elnobex.mkonferencja.model;
 
-import L7.M_2;
-
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,6 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.AbstractEncoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
@@ -17,6 +16,7 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import app.serial.AppUtils;
 
 /**
  * Wraps the "blockedTerms" list of integers. It only has serialized form and no Parcel support.
@@ -84,13 +84,13 @@ public final class TimeSlotsResponse {
             // Writes "blockedTerms" unconditionally, because it is the only element and it is
             // required.
             CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
-            ((v8.d_2) composite).I(serialDescriptor, 0, TimeSlotsResponse.fieldSerializers[0], timeSlotsResponse.blockedTerms);
+            ((AbstractEncoder) composite).encodeSerializableElement(serialDescriptor, 0, TimeSlotsResponse.fieldSerializers[0], timeSlotsResponse.blockedTerms);
             composite.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return M_2.b;
+            return AppUtils.emptySerializers;
         }
 
         static {
@@ -115,13 +115,13 @@ public final class TimeSlotsResponse {
 
     // Used by the serializer: bit 0 of the mask is set when "blockedTerms" was read.
     public TimeSlotsResponse(int i, List<Integer> list) {
-        // When bit 1 is missing, M_2.T is called, and throw null ensures construction never
+        // When bit 1 is missing, AppUtils.throwMissingFields is called, and throw null ensures construction never
         // completes.
         if (1 == (i & 1)) {
             this.blockedTerms = list;
             return;
         }
-        M_2.T(i, 1, $serializer.INSTANCE.getDescriptor());
+        AppUtils.throwMissingFields(i, 1, $serializer.INSTANCE.getDescriptor());
         throw null;
     }
 

@@ -1,13 +1,13 @@
 package pl.elnobex.mkonferencja.model;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import app.serial.AppUtils;
-import app.serial.BooleanSerializer;
-import app.serial.GeneratedSerializer;
-import app.serial.IntSerializer;
-import app.serial.ListSerializer;
-import app.serial.StringSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
 
@@ -17,12 +17,12 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import encoding.SerialDecoder;
-import encoding.SerialEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.ViewStyler;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Model of one user record, decoded and encoded through the nested $serializer. Every property is
@@ -62,7 +62,7 @@ public final class UserKt {
      * deserialize, serialize and childSerializers use the shared singleton serializers directly.
      * Changing the element order means moving this entry too.
      */
-    public static final KSerializer[] serializers = {null, null, new ListSerializer( IntSerializer.INSTANCE), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null};
+    public static final KSerializer[] serializers = {null, null, new ArrayListSerializer( IntSerializer.INSTANCE), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null};
     public static final Companion Companion = new Companion();
 
     /**
@@ -320,7 +320,7 @@ public final class UserKt {
             // One entry per descriptor index, each wrapped by ViewStyler.nullable to match the
             // nullable properties. Index 2 reuses the stored list serializer from serializers, so
             // this list agrees with decode and encode.
-            return new KSerializer[]{ViewStyler.nullable(BooleanSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(fieldSerializers[2]), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(BooleanSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(IntSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(IntSerializer.INSTANCE), ViewStyler.nullable(BooleanSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(BooleanSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE), ViewStyler.nullable(StringSerializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(fieldSerializers[2]), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(BooleanSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)};
         }
 
         @Override
@@ -359,7 +359,7 @@ public final class UserKt {
             String tableNumber = null;
             String title = null;
             SerialDescriptor serialDescriptor = getDescriptor();
-            SerialDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             KSerializer[] fieldSerializers = serializers;
             while (reading) {
                 // Elements may arrive in any order; the returned index, not the position in the
@@ -513,7 +513,7 @@ public final class UserKt {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            SerialEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             Companion companion = UserKt.Companion;
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, BooleanSerializer.INSTANCE, value.admin);
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, StringSerializer.INSTANCE, value.bio);

@@ -1,11 +1,11 @@
 package pl.elnobex.mkonferencja.model;
 
-import serialization.UnknownFieldException;
+import kotlinx.serialization.UnknownFieldException;
 
 import app.serial.AppUtils;
-import app.serial.GeneratedSerializer;
-import app.serial.ListSerializer;
-import app.serial.StringSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
 
@@ -15,12 +15,12 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import encoding.SerialDecoder;
-import encoding.SerialEncoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.ViewStyler;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Response wrapper pairing a list of string tags with one UserKt. Both keys must be present in the
@@ -34,7 +34,7 @@ public final class UserResponse {
      * Index 0 holds the list-of-String serializer for tags. Index 1 stays null because user is
      * handled by UserKt.$serializer.INSTANCE directly.
      */
-    public static final KSerializer[] serializers = new KSerializer[]{new ListSerializer( StringSerializer.INSTANCE), null};
+    public static final KSerializer[] serializers = new KSerializer[]{new ArrayListSerializer( StringSerializer.INSTANCE), null};
 
     public UserResponse(int seenFlags, List tags, UserKt user) {
         // Both fields are required; each bit of seenFlags marks one that was read.
@@ -104,7 +104,7 @@ public final class UserResponse {
         public KSerializer[] childSerializers() {
             KSerializer[] fieldSerializers = serializers;
             // Order must match the descriptor: tags at 0, user at 1, both nullable.
-            return new KSerializer[]{ViewStyler.nullable(fieldSerializers[0]), ViewStyler.nullable(UserKt.$serializer.INSTANCE)};
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(fieldSerializers[0]), BuiltinSerializersKt.getNullable(UserKt.$serializer.INSTANCE)};
         }
 
         @Override
@@ -115,7 +115,7 @@ public final class UserResponse {
             boolean reading = true;
             UserKt user = null;
             SerialDescriptor serialDescriptor = getDescriptor();
-            SerialDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             KSerializer[] fieldSerializers = serializers;
             while (reading) {
                 int index = compositeDecoder.decodeElementIndex(serialDescriptor);
@@ -155,7 +155,7 @@ public final class UserResponse {
             Intrinsics.checkNotNullParameter(encoder, "encoder");
             Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = getDescriptor();
-            SerialEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, serializers[0], value.tags);
             compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, UserKt.$serializer.INSTANCE, value.user);
             compositeEncoder.endStructure(serialDescriptor);
