@@ -1,7 +1,7 @@
 package binding;
 
 import net.HttpRequest;
-import web.Response;
+import okhttp3.Response;
 
 /**
  * Holds a request and a response together; both fields are final.

@@ -46,7 +46,7 @@ import pl.elnobex.mkonferencja.manager.RegistrationManager;
 import pl.elnobex.mkonferencja.manager.TaskRunner;
 
 import app.handlers.ResultHandler;
-import app.config.ConfigValue;
+import config.ConfigValue;
 import app.params.ResponseParams;
 import app.messages.MessageData;
 import app.listeners.ResponseListener;

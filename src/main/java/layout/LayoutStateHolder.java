@@ -2,7 +2,7 @@ package layout;
 
 import S.LayoutNode;
 
-import T.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import u.StateValue;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LayoutStateHolder implements AboutCompanion {
     public final StateValue state;
 
-    public LayoutStateHolder(int value, ConstructorMarker marker) {
+    public LayoutStateHolder(int value, DefaultConstructorMarker marker) {
         this.state = FavoritesFragment.create(new Product(value));
     }
 

@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.view.View;
 
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import pl.elnobex.mkonferencja.model.Material;
 
@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int action = this.action;
-        BaseViewHolder viewHolder = this.holder;
+        RecyclerView.ViewHolder viewHolder = this.holder;
         MaterialAdapter adapter = this.adapter;
         switch (action) {
             case 0:

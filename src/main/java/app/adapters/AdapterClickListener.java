@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import data.Contact;
-import data.PhotoEntity;
+import app.model.Contact;
+import entity.PhotoEntity;
 import pl.elnobex.mkonferencja.model.Item;
 
 /**

@@ -33,8 +33,6 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import app.serial.AppUtils;
-import recycler.AdapterItem;
-import recycler.BaseViewHolder;
 import text.StringUtils;
 import kotlin.jvm.functions.Function1;
 
@@ -42,7 +40,7 @@ import kotlin.jvm.functions.Function1;
  * Chat-style agenda list. Entries by the current user and by others differ in layout, in colors
  * and in what the status line shows.
  */
-public final class AgendaAdapter  extends AdapterItem {
+public final class AgendaAdapter  extends RecyclerView.Adapter {
 
     public final ListFragment host;
     public final CurrentUser settings;
@@ -80,7 +78,7 @@ public final class AgendaAdapter  extends AdapterItem {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         DeletableViewHolder this2 = (DeletableViewHolder) baseViewHolder;
 
 
@@ -235,7 +233,7 @@ public final class AgendaAdapter  extends AdapterItem {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int select) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int select) {
 
         Function1 deleteCallback = this.deleteCallback;
         // Type 0 (others' entries) and type 1 (own entries) inflate different layouts but share

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.handlers.ActionHandler;
-import app.model.MenuItem;
+import model.ModuleItem;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.MKApp;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 public final class ColorItemAdapter extends RecyclerView.Adapter {
     public final UserService settings;
     public final Function1 listener;
-    public final ArrayList<MenuItem> items;
+    public final ArrayList<ModuleItem> items;
 
     public ColorItemAdapter(ActionHandler actionHandler) {
         this.listener = actionHandler;
@@ -44,7 +44,7 @@ public final class ColorItemAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i10) {
         ColorItemViewHolder viewHolder = (ColorItemViewHolder) holder;
-        MenuItem item = (MenuItem) CollectionsKt.getOrNull(this.items, i10);
+        ModuleItem item = (ModuleItem) CollectionsKt.getOrNull(this.items, i10);
         TextView textView = viewHolder.titleText;
         textView.setText(item != null ? item.title : null);
         View view = viewHolder.itemView;

@@ -15,14 +15,12 @@ import app.serial.AppUtils;
 import model.BusinessCard;
 import model.Contact2;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
-import recycler.AdapterItem;
-import recycler.BaseViewHolder;
 
 /**
  * Shows contacts with name, subtitle, phone and email. Every item must be a Contact2, and clicks
  * read the host fragment's cards list at the same positions.
  */
-public final class ContactAdapter extends AdapterItem {
+public final class ContactAdapter extends RecyclerView.Adapter {
     public final FragmentHolder host;
 
     public ArrayList contacts;
@@ -43,7 +41,7 @@ public final class ContactAdapter extends AdapterItem {
 
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         ContactViewHolder this2 = (ContactViewHolder) baseViewHolder;
 
 
@@ -84,7 +82,7 @@ public final class ContactAdapter extends AdapterItem {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int select) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int select) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(2131558585, recyclerView, false);
 
 

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import pl.elnobex.mkonferencja.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public final class ContactClickListener implements View.OnClickListener {
                                 if (activity != null) {
                                     // Must come after startActivity, because it replaces the
                                     // animation of the launch just made.
-                                    activity.overridePendingTransition(2130772022, 2130772017);
+                                    activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                                 }
                             }
                         }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import theme.ThemeColors;
 
 /**
  * Row holder for one contact. The kinds given to ContactClickListener here must match its switch:
  * 0 row, 1 phone, 2 email, 3 delete, and 4 save, which falls to the vCard branch.
  */
-public final class ContactViewHolder extends BaseViewHolder {
+public final class ContactViewHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
 
     public final TextView subtitleView;

@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.collections.CollectionUtils;
 import app.collections.Defaults;
 import app.model.Message;
-import app.recycler.AdapterItem;
-import app.recycler.BaseViewHolder;
 import app.text.NumberParser;
 
 import java.text.SimpleDateFormat;
@@ -33,7 +31,7 @@ import kotlin.jvm.functions.Function1;
  * One row per day: a Message becomes a weekday/date line, a rounded temperature and a weather
  * icon.
  */
-public final class DailyWeatherAdapter extends AdapterItem {
+public final class DailyWeatherAdapter extends RecyclerView.Adapter {
     public List items;
     public final Function1 callback;
     public AppConfig settings;
@@ -67,7 +65,7 @@ public final class DailyWeatherAdapter extends AdapterItem {
     }
 
     @Override // app.recycler.AdapterItem
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         ForecastDayViewHolder forecastDayViewHolder = (ForecastDayViewHolder) baseViewHolder;
         List list = this.items;
         Message message = list != null ? (Message)
@@ -111,7 +109,7 @@ public final class DailyWeatherAdapter extends AdapterItem {
     }
 
     @Override // app.recycler.AdapterItem
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_forecast_day_item, recyclerView, false);
         return new ForecastDayViewHolder(this, inflate);
     }

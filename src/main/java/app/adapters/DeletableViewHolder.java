@@ -12,14 +12,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.handlers.MultiActionClickListener;
 import pl.elnobex.mkonferencja.manager.AppConfig;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Holder for one agenda entry in either layout. statusView and badgeLayout may be missing from a
  * layout and are null-checked wherever they are used.
  */
-public final class DeletableViewHolder extends BaseViewHolder {
+public final class DeletableViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE_SESSION = 0;
 
     public final AgendaAdapter adapter;

@@ -1,13 +1,13 @@
 package app.adapters;
 
-import core.Unit;
-import functions.Action;
-import runtime.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Action whose invoke() always returns Unit.INSTANCE and does nothing else.
  */
-public final class EmptyValueSupplier extends Lambda implements Action {
+public final class EmptyValueSupplier extends Lambda implements Function0 {
 
     public static final EmptyValueSupplier instance = new EmptyValueSupplier(0);
 

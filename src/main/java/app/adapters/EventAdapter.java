@@ -18,15 +18,13 @@ import collections.CollectionUtils;
 import model.Speaker;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
-import recycler.AdapterItem;
-import recycler.BaseViewHolder;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Lists Speaker entries mixed with header rows; isHeader picks both the layout and how the row is
  * bound.
  */
-public final class EventAdapter extends AdapterItem {
+public final class EventAdapter extends RecyclerView.Adapter {
 
     public final Function2 listener;
 
@@ -82,7 +80,7 @@ public final class EventAdapter extends AdapterItem {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         EventViewHolder3 this2 = (EventViewHolder3) baseViewHolder;
 
         Speaker day;
@@ -139,7 +137,7 @@ public final class EventAdapter extends AdapterItem {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         EventViewHolder3 item;
         View view;
         // Type 0 (non-header items) gets the first layout, and every other type, i.e. headers,

@@ -9,11 +9,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.Contact2;
-import app.model.CurrentUser;
+import model.Contact2;
+import model.CurrentUser;
 import app.model.EventEntry;
-import app.recycler.AdapterItem;
-import app.recycler.BaseViewHolder;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -30,7 +28,7 @@ import pl.elnobex.mkonferencja.manager.ImageLoader;
  * Binds EventEntry items into user list rows. Items are filled from outside, and every holder is a
  * UserHolder created below.
  */
-public final class EventListAdapter extends AdapterItem {
+public final class EventListAdapter extends RecyclerView.Adapter {
     public boolean showAll;
     public CurrentUser selected;
     public final WallMessageHolder listener;
@@ -47,7 +45,7 @@ public final class EventListAdapter extends AdapterItem {
     }
 
     @Override // app.recycler.AdapterItem
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         UserHolder holder = (UserHolder) baseViewHolder;
         Object obj = this.items.get(position);
         EventEntry eventEntry = (EventEntry) obj;
@@ -115,7 +113,7 @@ public final class EventListAdapter extends AdapterItem {
     }
 
     @Override // app.recycler.AdapterItem
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_user_list_item, parent, false);
         return new UserHolder(this, view);
     }

@@ -20,7 +20,7 @@ import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.manager.ImageLoader
 import pl.elnobex.mkonferencja.manager.Marker
-import pl.elnobex.mkonferencja.model.AgendaItem
+import app.model.AgendaItem
 
 /**
  * Binds one agenda row. The constructor fixes colours and listeners once. bind() resets every

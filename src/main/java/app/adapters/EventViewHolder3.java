@@ -6,13 +6,13 @@ import android.widget.TextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.click.ClickDispatcher;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One holder type serves both the header and item layouts. A view absent from the inflated layout
  * comes back null from findViewById, which is why EventAdapter null-checks each one.
  */
-public final class EventViewHolder3 extends BaseViewHolder {
+public final class EventViewHolder3 extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE_HEADER = 0;
 
     public final TextView titleView;

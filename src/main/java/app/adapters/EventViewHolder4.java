@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 import compat.ColorResolver;
 import compat.ContextHolder;
 import pl.elnobex.mkonferencja.R;
-import recycler.AdapterViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for ChatRoomsAdapter. Building it also fills the adapter's shared label strings.
  */
-public final class EventViewHolder4 extends AdapterViewHolder {
+public final class EventViewHolder4 extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     public final ChatRoomsAdapter adapter;
     public final TextView dateView;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import app.model.AgendaCategory
+import entity.AgendaCategory
 import app.serial.AppUtils
 import pl.elnobex.mkonferencja.R
 

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import app.click.ClickDispatcher;
 import app.compat.ColorResolver;
 import app.compat.ContextHolder;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 
-public final class ForecastDayViewHolder extends BaseViewHolder {
+public final class ForecastDayViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
 
     public final DailyWeatherAdapter adapter;

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.collections.CollectionUtils;
 import app.collections.Defaults;
 import app.model.Message;
-import app.recycler.AdapterItem;
-import app.recycler.BaseViewHolder;
 import app.text.NumberParser;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +30,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
  * One row per hour: time, icon, temperature, pressure, cloudiness, precipitation, humidity, wind
  * speed and description, all from a Message.
  */
-public final class HourlyWeatherAdapter extends AdapterItem {
+public final class HourlyWeatherAdapter extends RecyclerView.Adapter {
     public List items;
     public final SimpleDateFormat timeFormat;
     public AppConfig settings;
@@ -64,7 +62,7 @@ public final class HourlyWeatherAdapter extends AdapterItem {
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         HourlyWeatherViewHolder hourlyWeatherViewHolder = (HourlyWeatherViewHolder) baseViewHolder;
         List list = this.items;
         Message message = list != null ? (Message) CollectionUtils.getOrNull(position, list)
@@ -133,7 +131,7 @@ public final class HourlyWeatherAdapter extends AdapterItem {
     }
 
     @Override
-    public final BaseViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_hourly_weather_item, recyclerView, false);
         return new HourlyWeatherViewHolder(this, inflate);
     }

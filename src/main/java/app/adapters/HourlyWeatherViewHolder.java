@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.compat.ColorResolver;
 import app.compat.ContextHolder;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
@@ -15,7 +15,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 /**
  * Holds the views of one hourly forecast row, all looked up once when the holder is created.
  */
-public final class HourlyWeatherViewHolder extends BaseViewHolder {
+public final class HourlyWeatherViewHolder extends RecyclerView.ViewHolder {
     public final HourlyWeatherAdapter adapter;
     public final View itemView;
     public final TextView timeView;

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import pl.elnobex.mkonferencja.R;
 import handlers.ActivityDialogAction;
 import handlers.ContactIntentInitializer;
 import handlers.IntentInitializer;
@@ -14,7 +15,7 @@ import app.databinding.RelativeRichEditBinding;
 import dialogs.MessageDialog;
 import dialogs.MessageDialogFactory;
 
-import listeners.MediaResultHandler;
+import callbacks.MediaResultHandler;
 
 import android.app.Activity;
 import android.content.Context;
@@ -33,9 +34,9 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.Collection;
 import java.util.Objects;
 
-import entities.Contact2;
-import entities.CurrentUser;
-import entities.PhotoEntity;
+import model.Contact2;
+import model.CurrentUser;
+import entity.PhotoEntity;
 import entities.RequestState;
 
 import actions.IndexedAction;
@@ -44,7 +45,7 @@ import auth.UserRights;
 import commands.MessageAction;
 import effects.ViewAnimations;
 import extensions.UiHelper;
-import launchers.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import transitions.TransitionOptions;
 
 import pl.elnobex.mkonferencja.MKApp;
@@ -148,7 +149,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             Intent intent = new Intent(activity, VideoActivity.class);
                             initializer.apply(intent);
                             activity.startActivity(intent, null);
-                            activity.overridePendingTransition(2130772022, 2130772017);
+                            activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                             break;
                         }
                         default: {
@@ -168,7 +169,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             // applied only if the fragment is still attached.
                             Activity currentActivity = fragment.getActivity();
                             if (currentActivity != null) {
-                                currentActivity.overridePendingTransition(2130772022, 2130772017);
+                                currentActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                             }
                             break;
                         }
@@ -378,7 +379,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             app.getLogger().log(19, 3, 2, message.id);
                             Intent intent = new Intent(fragment.getActivity(), WallMessageActivity.class);
                             intent.putExtra("wallMessage", message);
-                            ActivityLauncher activityLauncher = fragment.launcher;
+                            ActivityResultLauncher activityLauncher = fragment.launcher;
                             // The screen opens only through the fragment's launcher. Without one,
                             // no activity starts, though the transition is still overridden if an
                             // activity is attached.
@@ -387,7 +388,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             }
                             Activity activity = fragment.getActivity();
                             if (activity != null) {
-                                activity.overridePendingTransition(2130772022, 2130772017);
+                                activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                             }
                             break;
                         }
@@ -412,7 +413,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             }
                             intent.putExtra("ids", ids);
                             it.startActivity(intent);
-                            it.overridePendingTransition(2130772022, 2130772017);
+                            it.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                             break;
                         }
                         default:
@@ -463,7 +464,7 @@ public final class ItemActionListener implements View.OnClickListener {
                                 wallFragment.startActivity(intent, bundle);
                                 Activity currentActivity = wallFragment.getActivity();
                                 if (currentActivity != null) {
-                                    currentActivity.overridePendingTransition(2130772022, 2130772017);
+                                    currentActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                                 }
                             }
                             break;

@@ -10,23 +10,21 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import config.IntentConfigurer;
-import data.Contact;
-import functions.Function1;
-import functions.Function2;
+import app.model.Contact;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
-import recycler.AdapterItem;
-import recycler.AdapterViewHolder;
 import app.screens.ItemClickHandler;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
-import views.CollectionsUtil;
+import app.util.CollectionsUtil;
 
 /**
  * Contact list adapter. Rows of type 1 are full cards, and every other type is a description-only
  * row.
  */
-public final class ItemAdapter extends AdapterItem {
+public final class ItemAdapter extends RecyclerView.Adapter {
 
     public final int accentColor;
     public final int highlightId;
@@ -53,7 +51,7 @@ public final class ItemAdapter extends AdapterItem {
     }
 
     @Override
-    public void onBindViewHolder(AdapterViewHolder adapterViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder adapterViewHolder, int i) {
         ItemViewHolder2 viewHolder = (ItemViewHolder2) adapterViewHolder;
         Contact entity = (Contact) this.items.get(i);
         // These three views are reset to visible first, because recycled holders may still carry
@@ -104,7 +102,7 @@ public final class ItemAdapter extends AdapterItem {
     }
 
     @Override
-    public AdapterViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_kontakt, recyclerView, false);
         Objects.requireNonNull(view);
         return new ItemViewHolder2(this, view);

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.model.MenuItem;
+import model.ModuleItem;
 import androidx.recyclerview.widget.DiffUtil;
 
 /**
@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.DiffUtil;
  * since every comparison dereferences the items.
  */
 public final class ItemDiffCallback extends DiffUtil.Callback {
-    public final List<MenuItem> oldItems;
-    public final List<MenuItem> itemList;
+    public final List<ModuleItem> oldItems;
+    public final List<ModuleItem> itemList;
 
-    public ItemDiffCallback(ArrayList<MenuItem> oldList, List<MenuItem> newList) {
+    public ItemDiffCallback(ArrayList<ModuleItem> oldList, List<ModuleItem> newList) {
         super();
         this.oldItems = oldList;
         this.itemList = newList;

@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import pl.elnobex.mkonferencja.R;
-import recycler.AdapterViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.network.callbacks.UserService;
 import styling.ViewStyler;
 
 /**
  * Holder for a contact row. Its constructor also sets the adapter's showExtras flag.
  */
-public final class ItemViewHolder2 extends AdapterViewHolder {
+public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
     public final ItemAdapter adapter;
     public final TextView dateView;
     public final MaterialButton acceptButton;

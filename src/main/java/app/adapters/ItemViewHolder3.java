@@ -7,9 +7,9 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.ui.click.ClickDispatcher;
-import lists.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder3 extends BaseViewHolder {
+public final class ItemViewHolder3 extends RecyclerView.ViewHolder {
     public final View clickArea;
     public final MaterialCardView cardView;
     public final ImageView imageView;

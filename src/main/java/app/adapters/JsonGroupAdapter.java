@@ -5,11 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.handlers.ActionHandler;
 import pl.elnobex.mkonferencja.R;
-import recycler.AdapterItem;
-import recycler.AdapterViewHolder;
 import app.serial.AppUtils;
 
 import org.json.JSONArray;
@@ -19,7 +17,7 @@ import org.json.JSONObject;
  * Adapter for a JSON array of link rows. Each row shows an entry's "title" and, when present, its
  * "groupName" as a second label.
  */
-public final class JsonGroupAdapter extends AdapterItem {
+public final class JsonGroupAdapter extends RecyclerView.Adapter {
     public final JSONArray items;
     public final int groupId;
     public final Function1 onItemClick;
@@ -37,7 +35,7 @@ public final class JsonGroupAdapter extends AdapterItem {
     }
 
     @Override
-    public void onBindViewHolder(AdapterViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LinkViewHolder viewHolder = (LinkViewHolder) holder;
         // Stays null when items is null or the entry at this position is not a JSON object.
         JSONObject jsonObject = null;
@@ -64,7 +62,7 @@ public final class JsonGroupAdapter extends AdapterItem {
     }
 
     @Override
-    public AdapterViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.link_item, recyclerView, false);
         return new LinkViewHolder(this, view);
     }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ui.click.ClickRouter;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class LinkViewHolder extends BaseViewHolder {
+public final class LinkViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE_LINK = 0;
 
     public final TextView labelView;

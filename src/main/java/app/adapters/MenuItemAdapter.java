@@ -13,8 +13,6 @@ import app.collections.ArrayUtils;
 import app.collections.CollectionUtils;
 import app.handlers.ActionHandler;
 import app.model.AgendaFilter;
-import app.recycler.AdapterItem;
-import app.recycler.BaseViewHolder;
 
 import java.util.ArrayList;
 
@@ -25,7 +23,7 @@ import kotlin.jvm.functions.Function1;
  * Lists AgendaFilter labels, each followed by a "more" icon tinted with the colour given to the
  * constructor.
  */
-public final class MenuItemAdapter extends AdapterItem {
+public final class MenuItemAdapter extends RecyclerView.Adapter {
     public final int color;
     public final ArrayList items;
     public final Function1 callback;
@@ -42,7 +40,7 @@ public final class MenuItemAdapter extends AdapterItem {
     }
 
     @Override // app.recycler.AdapterItem
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         TitleViewHolder titleViewHolder = (TitleViewHolder) baseViewHolder;
         // A position with no filter leaves the label null instead of failing.
         AgendaFilter agendaFilter = (AgendaFilter) CollectionUtils.getOrNull(position, this.items);
@@ -67,7 +65,7 @@ public final class MenuItemAdapter extends AdapterItem {
     }
 
     @Override // app.recycler.AdapterItem
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_menu_item, parent, false);
         return new TitleViewHolder(this, view);
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.chat.AgendaItem
 import app.handlers.LaunchIntentExtras
-import app.model.PhotoEntity
+import entity.PhotoEntity
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity
 import pl.elnobex.mkonferencja.activities.ProfileActivity

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.collections.ArrayUtils;
 import app.compat.ColorResolver;
 import app.compat.ContextHolder;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.ui.click.ItemClickHandler;
 
 import pl.elnobex.mkonferencja.MKApp;
@@ -22,7 +22,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 /**
  * Row holder for SessionListAdapter. All icon tints are fixed once here, not on bind.
  */
-public final class ProgramItemViewHolder extends BaseViewHolder {
+public final class ProgramItemViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
 
     public final SessionListAdapter adapter;

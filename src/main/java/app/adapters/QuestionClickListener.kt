@@ -7,7 +7,7 @@ import app.network.callbacks.UserService
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.activities.AgendaQuestionsActivity
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager
-import pl.elnobex.mkonferencja.model.AgendaQuestion
+import model.AgendaQuestionRef as AgendaQuestion
 
 /**
  * One listener per action type, shared across rows. The clicked view's tag must hold an

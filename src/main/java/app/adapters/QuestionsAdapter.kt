@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.BaseAdapter
 import androidx.core.graphics.ColorUtils
 import app.handlers.ActivityBinding
-import app.model.AgendaQuestionRef
+import model.AgendaQuestionRef
 import pl.elnobex.mkonferencja.R
 
 /**

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import app.lambdas.IndexedLambda;
-import app.models.Contact2;
-import app.models.CurrentUser;
+import model.Contact2;
+import model.CurrentUser;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;

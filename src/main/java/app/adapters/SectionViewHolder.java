@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 import pl.elnobex.mkonferencja.R;
-import recycler.AdapterViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Section header holder. A tap goes through ClickDispatcher with code 11.
  */
-public final class SectionViewHolder extends AdapterViewHolder {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView subtitleView;
     public final TextView countView;

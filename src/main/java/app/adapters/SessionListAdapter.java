@@ -8,10 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ActionHandler;
-import app.model.Address;
+import model.Address;
 import app.model.Hotel;
-import app.recycler.AdapterItem;
-import app.recycler.BaseViewHolder;
 import app.serial.AppUtils;
 
 import java.util.ArrayList;
@@ -25,7 +23,7 @@ import kotlin.jvm.functions.Function1;
  * Lists Hotel items in the program row layout. The name goes to the title, the address label to
  * the time view, the HTML description to the room view and group names to the detail view.
  */
-public final class SessionListAdapter extends AdapterItem {
+public final class SessionListAdapter extends RecyclerView.Adapter {
     public final int color;
     public ArrayList items;
     public final Function1 callback;
@@ -46,7 +44,7 @@ public final class SessionListAdapter extends AdapterItem {
     }
 
     @Override // app.recycler.AdapterItem
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         ProgramItemViewHolder programItemViewHolder = (ProgramItemViewHolder) baseViewHolder;
         Hotel hotel = (Hotel) this.items.get(position);
         // The row tag carries the bound Hotel.
@@ -102,7 +100,7 @@ public final class SessionListAdapter extends AdapterItem {
     }
 
     @Override // app.recycler.AdapterItem
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_program_item, parent, false);
         return new ProgramItemViewHolder(this, inflate);
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.handlers.ActionHandler;
-import app.models.AgendaItem;
+import app.model.AgendaItem;
 import app.serial.AppUtils;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;

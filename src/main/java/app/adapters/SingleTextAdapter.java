@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.AdapterItem;
-import app.recycler.BaseViewHolder;
 import app.ui.UiHelper;
 import app.serial.AppUtils;
 
@@ -16,7 +14,7 @@ import pl.elnobex.mkonferencja.R;
 /**
  * Shows at most one header row holding HTML text.
  */
-public final class SingleTextAdapter extends AdapterItem {
+public final class SingleTextAdapter extends RecyclerView.Adapter {
     public String text;
 
     // One item while there is text, none otherwise
@@ -27,7 +25,7 @@ public final class SingleTextAdapter extends AdapterItem {
     }
 
     @Override // app.recycler.AdapterItem
-    public final void onBindViewHolder(BaseViewHolder baseViewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         HeaderViewHolder headerViewHolder = (HeaderViewHolder) baseViewHolder;
         String str = this.text;
         TextView textView = headerViewHolder.titleView;
@@ -41,7 +39,7 @@ public final class SingleTextAdapter extends AdapterItem {
     }
 
     @Override // app.recycler.AdapterItem
-    public final BaseViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header_item, parent, false);
         HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate);
         // The inflated layout root must itself be a TextView, or this cast fails.

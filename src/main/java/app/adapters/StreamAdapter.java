@@ -16,14 +16,12 @@ import collections.CollectionUtils;
 import compat.ColorResolver;
 import compat.ContextHolder;
 import compat.DrawableResolver;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.handlers.ActionHandler;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import pl.elnobex.mkonferencja.model.Stream;
-import recycler.AdapterItem;
-import recycler.AdapterViewHolder;
 import tasks.BannerRunnable;
 import text.StringUtils;
 import theme.ThemeColors;
@@ -32,7 +30,7 @@ import app.serial.AppUtils;
 /**
  * Adapter for the streams list. It owns its ArrayList, and positions index straight into it.
  */
-public final class StreamAdapter extends AdapterItem {
+public final class StreamAdapter extends RecyclerView.Adapter {
     public final Function1 onItemClick;
     public final ArrayList streams;
 
@@ -47,7 +45,7 @@ public final class StreamAdapter extends AdapterItem {
     }
 
     @Override
-    public void onBindViewHolder(AdapterViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StreamViewHolder viewHolder = (StreamViewHolder) holder;
         // getOrNull gives null for an out-of-range position. Every read below therefore tolerates
         // a null stream.
@@ -169,7 +167,7 @@ public final class StreamAdapter extends AdapterItem {
     }
 
     @Override
-    public AdapterViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.stream_item, recyclerView, false);
         return new StreamViewHolder(this, view, this.onItemClick);
     }

@@ -4,12 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pl.elnobex.mkonferencja.model.Stream;
-import recycler.DiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diff rules for Stream lists: rows match on equal version, and their contents match on equal id.
  */
-public final class StreamDiffCallback extends DiffCallback {
+public final class StreamDiffCallback extends DiffUtil.Callback {
 
     public final List oldList;
     public final List newList;

@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.handlers.MultiActionClickListener;
 import pl.elnobex.mkonferencja.R;
-import recycler.AdapterViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import theme.ThemeColors;
 import ui.IndexedClickListener;
 
 /**
  * Holder for one stream row. Wires both buttons and applies the accent colour once, at creation.
  */
-public final class StreamViewHolder extends AdapterViewHolder {
+public final class StreamViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType = 0;
     public final TextView dateView;
     public final TextView descriptionView;

@@ -15,14 +15,12 @@ import data.Survey;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
-import recycler.AdapterItem;
-import recycler.AdapterViewHolder;
 import app.screens.RefreshOnResultHandler;
 
 /**
  * Survey list adapter. Settings are read once, at construction, and shared by every holder.
  */
-public final class SurveyListAdapter extends AdapterItem {
+public final class SurveyListAdapter extends RecyclerView.Adapter {
     public final RefreshOnResultHandler listener;
     public final AppConfig repository;
     public List surveys;
@@ -45,7 +43,7 @@ public final class SurveyListAdapter extends AdapterItem {
     }
 
     @Override
-    public void onBindViewHolder(AdapterViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SurveyViewHolder viewHolder2 = (SurveyViewHolder) viewHolder;
         Survey my = (Survey) surveys.get(i);
         TextView textView = viewHolder2.titleView;
@@ -64,7 +62,7 @@ public final class SurveyListAdapter extends AdapterItem {
     }
 
     @Override
-    public AdapterViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
 
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_survey, recyclerView, false);
         return new SurveyViewHolder(this.repository, view, this.listener);

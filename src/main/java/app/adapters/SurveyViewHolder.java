@@ -8,19 +8,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import data.Survey;
-import launchers.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.SurveyActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
-import recycler.AdapterViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.screens.RefreshOnResultHandler;
 import app.screens.SurveyListFragment;
-import screens.SurveyResultsCompanion;
+import app.screens.SurveyResultsCompanion;
 
 /**
  * Survey row. A click opens SurveyActivity for the survey at this row's position.
  */
-public final class SurveyViewHolder extends AdapterViewHolder implements View.OnClickListener {
+public final class SurveyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final RefreshOnResultHandler fragment;
     public final TextView subtitleView;
     public final TextView titleView;
@@ -55,7 +55,7 @@ public final class SurveyViewHolder extends AdapterViewHolder implements View.On
                     Intent intent = new Intent(listFragment.getActivity(), SurveyActivity.class);
                     // SurveyActivity receives the survey through the "surveyId" extra.
                     intent.putExtra("surveyId", my.surveyId);
-                    ActivityLauncher activityLauncher = listFragment.publishLauncher;
+                    ActivityResultLauncher activityLauncher = listFragment.publishLauncher;
                     if (activityLauncher != null) {
                         // The launch only happens when the fragment has a launcher. The transition
                         // override below still runs either way.

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.click.ClickDispatcher;
-import app.recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import pl.elnobex.mkonferencja.R;
 
-public final class TitleViewHolder extends BaseViewHolder {
+public final class TitleViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
 
     public final MenuItemAdapter adapter;

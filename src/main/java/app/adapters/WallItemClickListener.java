@@ -2,10 +2,10 @@ package app.adapters;
 
 import app.handlers.ResponseCallback2;
 import app.handlers.WallMessageCompanion;
-import app.listeners.MediaResultHandler;
+import callbacks.MediaResultHandler;
 import app.model.RequestState;
 import app.screens.WallFragment;
-import app.screens.WallFragmentCompanion;
+import app.screens.WallCompanion;
 
 import android.view.View;
 
@@ -72,7 +72,7 @@ public final class WallItemClickListener implements View.OnClickListener {
                         break;
                     default:
                         WallFragment wallFragment = (WallFragment) obj;
-                        WallFragmentCompanion wallFragmentCompanion = WallFragment.Companion;
+                        WallCompanion wallFragmentCompanion = WallFragment.Companion;
                         if (requestState == null) {
                             wallFragment.getClass();
                         } else {
@@ -110,7 +110,7 @@ public final class WallItemClickListener implements View.OnClickListener {
                         break;
                     default:
                         WallFragment wallFragment2 = (WallFragment) obj2;
-                        WallFragmentCompanion wallFragmentCompanion2 = WallFragment.Companion;
+                        WallCompanion wallFragmentCompanion2 = WallFragment.Companion;
                         if (requestState2 == null) {
                             wallFragment2.getClass();
                         } else {

@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
-import app.model.CurrentUser
+import model.CurrentUser
 import app.model.RequestState
-import app.handlers.MediaResultHandler
+import callbacks.MediaResultHandler
 import app.diff.ChangePayload
 import app.diff.DiffCallback
 import app.network.callbacks.UserService

@@ -1,30 +1,29 @@
 package app.callbacks;
 
+import pl.elnobex.mkonferencja.R;
 import androidx.compose.ui.platform.AbstractComposeView;
 
 import app.admin.ui.LanguageItem;
 import app.browser.CustomTabsIntentBuilder;
 import app.collect.CollectionUtils;
-import app.context.ContextElement;
-import app.context.ContextKey;
+import kotlin.coroutines.CoroutineContext;
 import app.databinding.ActivityDetailBinding;
 import app.flow.Owner;
 import app.handlers.RatingCallback;
 import app.handlers.SpeakerLauncher;
 import app.items.ContentItem;
-import app.models.AgendaItem;
-import app.models.Article;
-import app.models.ArticleCategory;
+import app.model.AgendaItem;
+import app.model.Article;
+import app.model.ArticleCategory;
 import app.models.Speaker;
 import app.platform.IntentConfigurer;
-import app.platform.TextInputView;
 import app.resources.ColorResolver;
 import app.resources.ContextHolder;
 import app.runtime.Element;
 import app.runtime.ElementImpl;
 import app.runtime.Logger;
 import app.scene.TransitionOptions;
-import app.scope.ScopedFlow;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 import app.screens.RssFeedFragment;
 import app.screens.SearchFragment;
 import app.textinput.DefaultState;
@@ -32,7 +31,7 @@ import app.textinput.Factory;
 import app.textinput.PlatformTextInput;
 import app.textinput.Result;
 import app.textinput.ViewAdapter;
-import app.transitions.ActivityTransitions;
+import androidx.core.app.ActivityOptionsCompat;
 import app.ui.UiHelper;
 import app.util.EditTextUtil;
 
@@ -208,7 +207,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                 // view.
                 Intrinsics.checkNotNullParameter(factory, "factory");
                 Intrinsics.checkNotNullParameter(platformTextInput, "platformTextInput");
-                TextInputView textInputView = (TextInputView) this.target;
+                View textInputView = (View) this.target;
                 Intrinsics.checkNotNullParameter(textInputView, "view");
                 ViewAdapter viewAdapter = new ViewAdapter(textInputView);
                 DefaultState defaultState = new DefaultState();
@@ -219,10 +218,10 @@ public final class DispatchLambda extends Lambda implements Function2 {
                 // collector's context holds under that key. Any mismatch returns Integer.MIN_VALUE
                 // instead of a count.
                 int intValue = ((Number) obj).intValue();
-                ContextElement element2 = (ContextElement) obj2;
-                ContextKey key = element2.getKey();
+                CoroutineContext.Element element2 = (CoroutineContext.Element) obj2;
+                CoroutineContext.Key key = element2.getKey();
                 Owner owner = (Owner) this.target;
-                ContextElement collectElement = owner.context.get(key);
+                CoroutineContext.Element collectElement = owner.context.get(key);
                 if (key != Job.Key) {
                     return element2 != collectElement ? Integer.MIN_VALUE : intValue + 1;
                 }
@@ -231,7 +230,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                 // Walk up through scoped children until the collecting job or a non-scoped job is reached.
                 Job job = (Job) element2;
                 while (job != null) {
-                    if (job == collectJob || !(job instanceof ScopedFlow)) {
+                    if (job == collectJob || !(job instanceof ScopeCoroutine)) {
                         emitterParent = job;
                         break;
                     }
@@ -306,8 +305,8 @@ public final class DispatchLambda extends Lambda implements Function2 {
                     Bundle bundle = new Bundle();
                     bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     customTabsIntentBuilder.extras = bundle;
-                    customTabsIntentBuilder.options = ActivityOptions.makeCustomAnimation(rssFeedFragment.requireActivity(), 2130772022, 2130772017);
-                    Bundle bundle2 = ActivityTransitions.makeCustomAnimation(rssFeedFragment.requireActivity(), 2130772019, 2130772018).toBundle();
+                    customTabsIntentBuilder.options = ActivityOptions.makeCustomAnimation(rssFeedFragment.requireActivity(), R.anim.open_enter, R.anim.open_exit);
+                    Bundle bundle2 = ActivityOptionsCompat.makeCustomAnimation(rssFeedFragment.requireActivity(), R.anim.close_enter, R.anim.close_exit).toBundle();
                     customTabsIntentBuilder.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", bundle2);
                     customTabsIntentBuilder.build().launchUrl(rssFeedFragment.requireActivity(), Uri.parse(""));
                     return unit;
@@ -328,7 +327,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                     rssFeedFragment.startActivity(intent, null);
                     FragmentActivity activity = rssFeedFragment.getActivity();
                     if (activity != null) {
-                        activity.overridePendingTransition(2130772022, 2130772017);
+                        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                         return unit;
                     }
                 }
@@ -356,7 +355,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                             searchFragment.startActivity(intent2, bundle3);
                             FragmentActivity activity2 = searchFragment.getActivity();
                             if (activity2 != null) {
-                                activity2.overridePendingTransition(2130772022, 2130772017);
+                                activity2.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                                 return unit;
                             }
                         }

@@ -42,13 +42,13 @@ import bindings.EmptyViewBinding;
 
 import checks.FeatureCheck;
 
-import entities.Attendance;
-import entities.PhotoEntity;
+import app.model.Attendance;
+import entity.PhotoEntity;
 
 import features.FeatureContext;
 import features.JsonObjectWrapper;
 
-import fragments.HapticScreen;
+import fragments.QrScannerFragment;
 
 import storage.JsonStore;
 
@@ -381,7 +381,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(checks, "it");
                 return Boolean.valueOf(checks.enabled((FeatureContext) target));
             case 27:
-                HapticScreen hapticScreen = (HapticScreen) target;
+                QrScannerFragment hapticScreen = (QrScannerFragment) target;
                 String tag = (String) argument;
                 Intrinsics.checkNotNullParameter(tag, "it");
                 // Feedback fires only once per screen. The flag is set even when no vibrator was

@@ -40,7 +40,7 @@ import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
 import pl.elnobex.mkonferencja.manager.RequestCallback;
 import pl.elnobex.mkonferencja.manager.SyncCallback;
 
-import sync.ConfigValue;
+import config.ConfigValue;
 
 /* Manages the app's chat data (rooms, chat messages), syncs it with the server and owns
    the local ChatDatabaseHelper store. */

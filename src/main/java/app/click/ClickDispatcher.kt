@@ -38,7 +38,7 @@ import app.handlers.SurveyExtras
 import app.handlers.ViewAnimator
 import app.invitation.TimeSlotsAdapter
 import app.invitation.TimeViewHolder
-import app.listeners.MediaResultHandler
+import callbacks.MediaResultHandler
 import app.meeting.Meeting
 import app.model.AgendaItem
 import app.model.Survey
@@ -80,7 +80,7 @@ import pl.elnobex.mkonferencja.manager.ApiManager
 import pl.elnobex.mkonferencja.manager.DateFormatter
 import pl.elnobex.mkonferencja.manager.GuidProvider
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity
-import pl.elnobex.mkonferencja.model.Group
+import app.model.AgendaFilter as Group
 import pl.elnobex.mkonferencja.model.Stream
 import java.util.Date
 import java.util.regex.Pattern

@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.buffer.ByteSequence;
+import okio.ByteString;
 import encoding.ByteSequenceFactory;
 
 /**
@@ -30,7 +30,7 @@ public abstract class DomainCodec {
         return k + ((36 * delta) / (delta + skew));
     }
 
-    public static final ByteSequence acePrefix = ByteSequenceFactory.fromString("xn--");
+    public static final ByteString acePrefix = ByteSequenceFactory.fromString("xn--");
 
     /**
      * Digits 0–25 map to 'a'–'z' and 26–35 map to '0'–'9', so 27 becomes '1'. A value of 36 or

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import common.EmptyViewBinding;
 import pl.elnobex.mkonferencja.R;
-import util.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Frame-rooted list binding that can build itself from its layout via inflate.
@@ -45,7 +45,7 @@ public final class FrameListRefreshFragmentBinding {
         // i always holds the id being looked up, so the exception below names the view that was
         // missing.
         int i = R.id.content;
-        View contentView = ViewBinder.findChildViewById(view, R.id.content);
+        View contentView = ViewBindings.findChildViewById(view, R.id.content);
         if (contentView != null) {
             // The content view must be a TextView at this id; any other type fails here with
             // ClassCastException.
@@ -53,10 +53,10 @@ public final class FrameListRefreshFragmentBinding {
             // The same TextView is passed as both views of the empty-state binding.
             EmptyViewBinding emptyViewBinding = new EmptyViewBinding(textView, textView, 28);
             i = R.id.list;
-            ListView listView = (ListView) ViewBinder.findChildViewById(view, R.id.list);
+            ListView listView = (ListView) ViewBindings.findChildViewById(view, R.id.list);
             if (listView != null) {
                 i = R.id.refresh_layout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBinder.findChildViewById(view, R.id.refresh_layout);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh_layout);
                 if (swipeRefreshLayout != null) {
                     // The inflated root must be a FrameLayout, or this cast fails.
                     FrameLayout frameLayout = (FrameLayout) view;

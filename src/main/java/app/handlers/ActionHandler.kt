@@ -7,22 +7,22 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.content.ContextCompat
 import app.auth.AuthClient
-import app.chat.ChatMessage
+import app.chat.AgendaItem as ChatMessage
 import app.chat.ChatRoom
 import app.events.AgendaRefreshNotifier
-import app.models.Address
-import app.models.AgendaFilter
-import app.models.AgendaItem
-import app.models.BusinessCard
-import app.models.Conference
+import model.Address
+import app.model.AgendaFilter
+import app.model.AgendaItem
+import model.BusinessCard
+import app.model.Conference
 import app.models.Hotel
-import app.models.MenuItem2
-import app.models.PhotoEntity
-import app.models.Registration
+import model.ModuleItem as MenuItem2
+import entity.PhotoEntity
+import data.Registration
 import app.models.WallMessage
 import app.screens.ActivitiesFragment
 import app.screens.AgendaFragment
-import app.screens.AgendaListFragment
+import app.screens.ItemListFragment as AgendaListFragment
 import app.screens.AlbumExtraInitializer
 import app.screens.ContactListFragment
 import app.screens.ExhibitorDetailsFragment
@@ -166,7 +166,7 @@ class ActionHandler(val switchId: Int, val target: Any?) :
                         agendaListFragment.startActivity(intent8, null)
                         val fragmentActivity2 = agendaListFragment.activity
                         // This must follow startActivity so that it applies to that transition.
-                        fragmentActivity2?.overridePendingTransition(2130772022, 2130772017)
+                        fragmentActivity2?.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                     }
                 }
             }
@@ -189,7 +189,7 @@ class ActionHandler(val switchId: Int, val target: Any?) :
                     val transaction = activity.supportFragmentManager.beginTransaction()
                     // Animations only apply to operations added after this call, so it must come
                     // before add.
-                    transaction.setCustomAnimations(2130772022, 2130772026, 2130772021, 2130772025)
+                    transaction.setCustomAnimations(R.anim.open_enter, R.anim.push_exit, R.anim.pop_enter, R.anim.pop_exit)
                     val componentId = baseFragment.componentId
                     val componentType = baseFragment.componentType
                     val componentTitle = baseFragment.componentTitle
@@ -270,7 +270,7 @@ class ActionHandler(val switchId: Int, val target: Any?) :
                     albumExtraInitializer.invoke(intent12)
                     baseFragment2.startActivity(intent12, null)
                     val fragmentActivity4 = baseFragment2.activity
-                    fragmentActivity4?.overridePendingTransition(2130772022, 2130772017)
+                    fragmentActivity4?.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                 }
             }
 
@@ -300,7 +300,7 @@ class ActionHandler(val switchId: Int, val target: Any?) :
                     hotelExtraInitializer.invoke(intent13)
                     itemListFragment.startActivity(intent13, null)
                     val baseActivity5 = itemListFragment.activity
-                    baseActivity5?.overridePendingTransition(2130772022, 2130772017)
+                    baseActivity5?.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                 }
             }
 
@@ -353,7 +353,7 @@ class ActionHandler(val switchId: Int, val target: Any?) :
                 // is skipped.
                 val pageTransaction = supportFragmentManager?.let { fragmentManager ->
                     val transaction = fragmentManager.beginTransaction()
-                    transaction.setCustomAnimations(2130772022, 2130772026, 2130772021, 2130772025)
+                    transaction.setCustomAnimations(R.anim.open_enter, R.anim.push_exit, R.anim.pop_enter, R.anim.pop_exit)
                     val containerId = staticPageListFragment.containerId
                     val componentType = staticPageListFragment.componentType
                     val mode = staticPageListFragment.mode
@@ -411,7 +411,7 @@ class ActionHandler(val switchId: Int, val target: Any?) :
                             val intent = Intent(streamListFragment.activity!!, VideoWebActivity::class.java)
                             streamExtraInitializer.invoke(intent)
                             streamListFragment.startActivity(intent, null)
-                            streamListFragment.activity?.overridePendingTransition(2130772022, 2130772017)
+                            streamListFragment.activity?.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                         }
                     }
 
@@ -434,7 +434,7 @@ class ActionHandler(val switchId: Int, val target: Any?) :
                             val intent = Intent(streamListFragment.activity!!, VideoActivity::class.java)
                             streamExtraInitializer.invoke(intent)
                             streamListFragment.startActivity(intent, null)
-                            streamListFragment.activity?.overridePendingTransition(2130772022, 2130772017)
+                            streamListFragment.activity?.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import pl.elnobex.mkonferencja.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -24,9 +25,9 @@ import app.imagepicker.MediaCaptureHelper;
 import app.imagepicker.PickerFactory;
 import app.invitation2.InvitationsResponseHandler;
 import app.invitation2.MatchingFragment;
-import media.MediaResultHandler;
+import callbacks.MediaResultHandler;
 import app.meeting.MeetingRepository;
-import model.Contact;
+import app.model.Contact;
 import app.screens.EventListFragment;
 import app.screens.IntentConfigurer;
 import app.screens.MessagesFragment;
@@ -34,7 +35,7 @@ import app.screens.PhotoBoothFragment;
 import app.screens.ScannerFragment;
 import app.meeting.coroutines.TimeSlotsPageFragment;
 import ui.UiHelper;
-import util.EditTextUtil;
+import app.util.EditTextUtil;
 import pl.elnobex.mkonferencja.activities.BusinessCardActivity;
 import pl.elnobex.mkonferencja.activities.WallMessageActivity;
 import pl.elnobex.mkonferencja.admin.AdminNewsActivity;
@@ -161,7 +162,7 @@ public final class ActivityActionContinuation extends Lambda implements Function
                         if (activity2 != null) {
                             // overridePendingTransition has to follow startActivity directly to
                             // apply to the screen just started.
-                            activity2.overridePendingTransition(2130772022, 2130772017);
+                            activity2.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                             return;
                         }
                         return;

@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 
 import app.model.Attendance;
-import app.util.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ActivityDetailActivity;
 

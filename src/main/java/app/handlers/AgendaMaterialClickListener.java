@@ -6,7 +6,7 @@ import dialogs.AudioPlayerDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.FileStore;
+import app.model.FileStore;
 
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.model.Material;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import app.config.ApiUrls;
+import app.api.ApiUrls;
 import app.functions.ResultHolder;
 import app.json.JsonFormat;
 import app.model.AgendaItem;

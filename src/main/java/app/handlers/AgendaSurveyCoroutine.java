@@ -4,9 +4,9 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import dbutil.JsonUtils;
-import model.AgendaItem;
-import model.Survey;
+import app.json.JsonUtils;
+import app.model.AgendaItem;
+import entity.Survey;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.manager.AppComponents;

@@ -1,7 +1,7 @@
 package app.handlers;
 
 import core.AppCompanion;
-import model.Conference;
+import app.model.Conference;
 import pl.elnobex.mkonferencja.MKApp;
 import app.serial.AppUtils;
 import kotlin.ResultKt;

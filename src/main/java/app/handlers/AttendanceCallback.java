@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.json.JsonUtils;
-import app.models.Attendance;
+import app.model.Attendance;
 import app.network.callbacks.ResultCallback;
 import app.ui.UiHelper;
 import kotlin.jvm.internal.Intrinsics;

@@ -7,9 +7,9 @@ import android.view.View;
 import org.json.JSONObject;
 
 import app.databinding.BusinessCardBinding;
-import app.input.EditTextUtil;
+import app.util.EditTextUtil;
 import app.intrinsics.Intrinsics;
-import app.model.CurrentUser;
+import model.CurrentUser;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import app.ui.UiHelper;

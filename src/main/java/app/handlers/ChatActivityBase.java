@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.click.ClickDispatcher;
 import app.colors.ColorResolver;
 import app.colors.ContextHolder;
@@ -20,7 +20,7 @@ import app.result.LazyHolder;
 import app.screens.ItemFactory2;
 import app.screens.MessagesFragment;
 import app.styles.ViewStyler;
-import app.ui.BroadcastHandler;
+import app.receivers.BroadcastHandler;
 import app.ui2.BaseActivity;
 import app.util.CollectionsUtil;
 
@@ -64,7 +64,7 @@ public abstract class ChatActivityBase extends BaseActivity {
     public void finish() {
         super.finish();
         // The custom exit transition follows every finish, including the one from onBackPressed.
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override // android.app.Activity
@@ -125,7 +125,7 @@ public abstract class ChatActivityBase extends BaseActivity {
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                transaction.setCustomAnimations(2130772022, 2130772026, 2130772021, 2130772025);
+                transaction.setCustomAnimations(R.anim.open_enter, R.anim.push_exit, R.anim.pop_enter, R.anim.pop_exit);
                 MessagesFragment messagesFragment2 = this.chatFragment;
                 Intrinsics.checkNotNull(messagesFragment2);
                 transaction.add(R.id.chat_container, messagesFragment2, "ChatFragment");
@@ -153,7 +153,7 @@ public abstract class ChatActivityBase extends BaseActivity {
         }
         // Runs on every create, so the title starts hidden while chatOpen is false.
         updateChatState();
-        LocalBroadcast instance = LocalBroadcast.getInstance(this);
+        LocalBroadcastManager instance = LocalBroadcastManager.getInstance(this);
         IntentFilter intentFilter = new IntentFilter("refresh-messages");
         // Registered here and removed in onDestroy. The two calls must stay paired.
         instance.registerReceiver(this.refreshReceiver, intentFilter);
@@ -162,7 +162,7 @@ public abstract class ChatActivityBase extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LocalBroadcast.getInstance(this).unregisterReceiver(this.refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.refreshReceiver);
     }
 
     public final TextView getTitleView() {

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import core.ActivityRouter;
+import app.routing.ActivityRouter;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import model.Conference;
+import app.model.Conference;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.SplashActivity;

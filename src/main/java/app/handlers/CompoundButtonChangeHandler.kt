@@ -8,10 +8,10 @@ import org.json.JSONException
 import org.json.JSONObject
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.activities.PushConfigActivity
-import pl.elnobex.mkonferencja.manager.DbHelper
+import pl.elnobex.mkonferencja.manager.AppComponents as DbHelper
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs
 import pl.elnobex.mkonferencja.manager.PushMessagingService
-import pl.elnobex.mkonferencja.model.NotificationTag
+import entity.NotificationTag
 
 /**
  * The dispatch mirrors the radio handler: 0 is push config (target DbHelper, extra the activity),

@@ -3,7 +3,7 @@ package app.handlers;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.navigation.ActivityRouter;
+import app.routing.ActivityRouter;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -13,7 +13,7 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
-import pl.elnobex.mkonferencja.model.Conference;
+import app.model.Conference;
 
 /**
  * Coroutine body with no suspension points, so invokeSuspend completes in a single call.

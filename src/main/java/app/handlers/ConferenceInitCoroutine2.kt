@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.activities.SplashActivity
-import pl.elnobex.mkonferencja.model.Conference
+import app.model.Conference
 
 suspend fun initConference(config: Conference, activity: SplashActivity, forceReload: Boolean) {
     AppUtils.validateString("startInitConference " + config.title)

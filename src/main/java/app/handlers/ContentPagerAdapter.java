@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.model.AgendaGroup;
-import app.model.TabEntry;
+import model.TabItem;
 import app.screens.AgendaFragment;
 import app.screens.EmptyContract;
 import app.screens.GroupsFragment;
@@ -74,7 +74,7 @@ public final class ContentPagerAdapter extends FragmentStateAdapter {
             case 1:
                 return ((AgendaGroup) list.get(i)).groupId;
             case 2:
-                return ((TabEntry) list.get(i)).id;
+                return ((TabItem) list.get(i)).id;
             default:
                 return (long) i;
         }
@@ -110,12 +110,12 @@ public final class ContentPagerAdapter extends FragmentStateAdapter {
                 Iterator it2 = iterable.iterator();
                 while (it2.hasNext()) {
                     Object next = it2.next();
-                    if (((TabEntry) next).id == j) {
+                    if (((TabItem) next).id == j) {
                         obj = next;
                         break;
                     }
                 }
-                if (((TabEntry) obj) != null) {
+                if (((TabItem) obj) != null) {
                     z = true;
                 }
                 return z;
@@ -166,7 +166,7 @@ public final class ContentPagerAdapter extends FragmentStateAdapter {
                 return itemListFragment;
             default:
                 obj = list.get(i);
-                long j = ((TabEntry) obj).id;
+                long j = ((TabItem) obj).id;
                 // Tab ids 0 to 4 map to fixed screens. Any other id falls back to
                 // GroupsRankingFragment, the same screen as id 3.
                 if (j == 0) {

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.graphics.Bitmap;
 
-import images.BitmapUtils;
+import app.imaging.BitmapUtils;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -19,7 +19,7 @@ import app.ui3.SelectionListener;
 import app.ui3.TextPromptDialog;
 import app.model.Tag;
 import app.network.callbacks.UserService;
-import app.widget.EditTextUtil;
+import app.util.EditTextUtil;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.UserActivity;
 

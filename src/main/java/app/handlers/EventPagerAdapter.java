@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-import model.ConferenceGroup;
+import app.model.ConferenceGroup;
 import app.screens.EmptyHolder;
 import app.screens.GroupListFragment;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;

@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import org.json.JSONObject;
 
-import errors.ApiError;
+import ipc.MessengerIpcClient;
 import intrinsics.Intrinsics;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
@@ -29,7 +29,7 @@ public final class EventSwitcherCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         switch (this.caseIndex) {
             case 0:
                 Intrinsics.checkNotNullParameter(error, "error");

@@ -11,10 +11,10 @@ import app.intrinsics.Intrinsics;
 import app.model.ConferenceGroup;
 import app.recycler.ItemAdapter;
 import app.screens.GroupListFragment;
-import app.switcher.EventSwitcherBinding;
+import viewbinding.ActivityEventSwitcherBinding;
 import app.tabs.TabConfigurator;
-import app.tabs.TabHolder;
-import app.text.StringUtils;
+import com.google.android.material.tabs.TabLayout;
+import kotlin.text.StringsKt;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
 
 /**
@@ -30,7 +30,7 @@ public final class EventSwitcherTabCallback implements TabConfigurator {
      * In all-events mode every tab gets the same fixed string. Otherwise the title comes from the
      * event at position.
      */
-    @Override public final void configureTab(TabHolder tab, int position) {
+    @Override public final void configureTab(TabLayout.Tab tab, int position) {
         EventSwitcherCompanion companion = EventSwitcherActivity.Companion;
         EventSwitcherActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
@@ -44,7 +44,7 @@ public final class EventSwitcherTabCallback implements TabConfigurator {
             if (TextUtils.isEmpty(name)) {
                 String guid = group.guid;
                 Intrinsics.checkNotNullExpressionValue(guid, "guid");
-                name = StringUtils.contains(guid, "-", false) ? " DEV" : "";
+                name = StringsKt.contains(guid, "-", false) ? " DEV" : "";
             } else {
                 Intrinsics.checkNotNullExpressionValue(name, "name");
                 // Names longer than 30 characters are cut to 25 plus "...", so a 40-character name
@@ -58,7 +58,7 @@ public final class EventSwitcherTabCallback implements TabConfigurator {
                 String guid = group.guid;
                 Intrinsics.checkNotNullExpressionValue(guid, "guid");
                 // " DEV" is appended whenever the guid contains a hyphen, after any truncation.
-                name = FragmentHelpers.concat(name, StringUtils.contains(guid, "-", false) ? " DEV" : "");
+                name = FragmentHelpers.concat(name, StringsKt.contains(guid, "-", false) ? " DEV" : "");
             }
 
             // The name can only be empty here when it had no name and the guid had no hyphen.
@@ -77,7 +77,7 @@ public final class EventSwitcherTabCallback implements TabConfigurator {
         EventSwitcherActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        EventSwitcherBinding eventSwitcherBinding = activity.binding;
+        ActivityEventSwitcherBinding eventSwitcherBinding = activity.binding;
         EventPagerAdapter pagerAdapter = null;
         if (eventSwitcherBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
-import basics.Unit;
-import config.ApiUrls;
-import functions.Function0;
+import kotlin.Unit;
+import app.api.ApiUrls;
+import kotlin.jvm.functions.Function0;
 import intrinsics.Intrinsics;
-import lambdas.Lambda;
-import model.Conference;
-import model.ConferenceGroup;
+import kotlin.jvm.internal.Lambda;
+import app.model.Conference;
+import app.model.ConferenceGroup;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;

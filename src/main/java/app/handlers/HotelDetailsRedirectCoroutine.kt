@@ -1,5 +1,6 @@
 package app.handlers
 
+import pl.elnobex.mkonferencja.R
 import android.content.Intent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +20,6 @@ suspend fun HotelDetailsRedirectCoroutine(activity: UserActivity, id: String) {
         val intent = Intent(activity, HotelDetailsActivity::class.java)
         extrasSetter.invoke(intent)
         activity.startActivity(intent, null)
-        activity.overridePendingTransition(2130772022, 2130772017)
+        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
     }
 }

@@ -2,8 +2,8 @@ package app.handlers;
 
 import android.content.Intent;
 import kotlin.Unit;
-import entities.Article;
-import entities.PhotoEntity;
+import app.model.Article;
+import entity.PhotoEntity;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

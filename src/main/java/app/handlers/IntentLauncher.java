@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import pl.elnobex.mkonferencja.MKApp;
-import pl.elnobex.mkonferencja.model.ConferenceGroup;
+import app.model.ConferenceGroup;
 
 /**
  * Shared instances that add extras to an Intent in place. They must run before the Intent is

@@ -1,10 +1,9 @@
 package app.handlers;
 
-import app.coroutines.CancellableCompletable;
-import app.coroutines.Completable;
+import kotlinx.coroutines.CompletableDeferred;
 import app.coroutines.ResultCompletable;
 import app.functions.ResultHolder;
-import app.network.Call;
+import okhttp3.Call;
 import app.scan.ScanHandle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 public final class JobCancelHandler extends Lambda implements Function1
 {
 	public final int variant;
-	public final Completable deferred;
+	public final CompletableDeferred deferred;
 	public final ResultHolder jobHolder;
 
 	public JobCancelHandler(ResultCompletable resultCompletable, ResultHolder resultHolder, int i)
@@ -38,7 +37,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 		switch(this.variant)
 		{
 			case 0:
-				if(((CancellableCompletable) this.deferred).isCancelled())
+				if(((CompletableDeferred) this.deferred).isCancelled())
 				{
 					// The holder value must be a ScanHandle that is also a Call, or the casts
 					// throw. If no value was stored, nothing is cancelled.
@@ -48,7 +47,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 				}
 				return unit;
 			case 1:
-				if(((CancellableCompletable) this.deferred).isCancelled())
+				if(((CompletableDeferred) this.deferred).isCancelled())
 				{
 					ScanHandle scanHandle2 = (ScanHandle) this.jobHolder.value;
 					if(scanHandle2 != null)
@@ -56,7 +55,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 				}
 				return unit;
 			case 2:
-				if(((CancellableCompletable) this.deferred).isCancelled())
+				if(((CompletableDeferred) this.deferred).isCancelled())
 				{
 					ScanHandle scanHandle3 = (ScanHandle) this.jobHolder.value;
 					if(scanHandle3 != null)
@@ -64,7 +63,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 				}
 				return unit;
 			case 3:
-				if(((CancellableCompletable) this.deferred).isCancelled())
+				if(((CompletableDeferred) this.deferred).isCancelled())
 				{
 					ScanHandle scanHandle4 = (ScanHandle) this.jobHolder.value;
 					if(scanHandle4 != null)
@@ -72,7 +71,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 				}
 				return unit;
 			case 4:
-				if(((CancellableCompletable) this.deferred).isCancelled())
+				if(((CompletableDeferred) this.deferred).isCancelled())
 				{
 					ScanHandle scanHandle5 = (ScanHandle) this.jobHolder.value;
 					if(scanHandle5 != null)
@@ -80,7 +79,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 				}
 				return unit;
 			default:
-				if(((CancellableCompletable) this.deferred).isCancelled())
+				if(((CompletableDeferred) this.deferred).isCancelled())
 				{
 					ScanHandle scanHandle6 = (ScanHandle) this.jobHolder.value;
 					if(scanHandle6 != null)

@@ -2,9 +2,9 @@ package app.handlers;
 
 import android.content.Intent;
 
-import app.core.Unit;
-import app.functions.Function1;
-import app.lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.model.Contact;
 
 /**

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import model.AgendaItem;
+import app.model.AgendaItem;
 
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.manager.AppComponents;

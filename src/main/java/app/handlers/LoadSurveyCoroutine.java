@@ -1,7 +1,7 @@
 package app.handlers;
 
 import app.network.callbacks.UserService;
-import model.Survey;
+import entity.Survey;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.SurveyActivity;
 import pl.elnobex.mkonferencja.manager.AppComponents;

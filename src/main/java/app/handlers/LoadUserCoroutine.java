@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import model.ConferenceGroup;
+import app.model.ConferenceGroup;
 
 import pl.elnobex.mkonferencja.MKApp;
 

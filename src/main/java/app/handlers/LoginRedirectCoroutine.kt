@@ -1,5 +1,6 @@
 package app.handlers
 
+import pl.elnobex.mkonferencja.R
 import android.content.Intent
 import app.login.IntentConfigurer
 import kotlin.jvm.internal.Ref
@@ -19,5 +20,5 @@ suspend fun LoginRedirectCoroutine(reason: String, activity: MainActivity) {
     val intent = Intent(activity, LoginActivity::class.java)
     intentConfigurer.invoke(intent)
     activity.startActivity(intent, null)
-    activity.overridePendingTransition(2130772022, 2130772017)
+    activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
 }

@@ -2,7 +2,7 @@ package app.handlers;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.model.MenuItem2;
+import model.ModuleItem;
 import app.network.callbacks.UserService;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public final class MainActivityAction extends Lambda implements Function0 {
             case 0: {
                 // The string resource is used only when menu item 11 is absent. A found item with
                 // a null title fails the check below.
-                MenuItem2 item = activity.findMenuItem(11);
+                ModuleItem item = activity.findMenuItem(11);
                 String title;
                 if (item != null) {
                     title = item.title;

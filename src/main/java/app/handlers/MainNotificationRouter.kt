@@ -1,5 +1,6 @@
 package app.handlers
 
+import pl.elnobex.mkonferencja.R
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
@@ -61,7 +62,7 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
                         val intent = Intent(activity, AgendaDetailActivity::class.java)
                         filler.invoke(intent)
                         activity.startActivity(intent, null)
-                        activity.overridePendingTransition(2130772022, 2130772017)
+                        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                     }
                 }
                 "agendaQuestion.CHANGED" -> {
@@ -75,7 +76,7 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
                     val intent = Intent(activity, AgendaQuestionsActivity::class.java)
                     filler.invoke(intent)
                     activity.startActivity(intent, null)
-                    activity.overridePendingTransition(2130772022, 2130772017)
+                    activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                 }
                 "article.VIEW" -> {
                     // The raw id string is logged, and it may be null.
@@ -115,7 +116,7 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
                         app.logger.logEvent(2, 3, 2, article.id)
                         intent2.putExtra("tag_article", article)
                         activity.startActivity(intent2)
-                        activity.overridePendingTransition(2130772022, 2130772017)
+                        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                     }
                 }
                 "chat.private.VIEW", "chat.general.VIEW" -> {
@@ -127,7 +128,7 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
                     val intent = Intent(activity, ChatActivity::class.java)
                     filler.invoke(intent)
                     activity.startActivity(intent, null)
-                    activity.overridePendingTransition(2130772022, 2130772017)
+                    activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                 }
                 "meeting.business_card.EDIT_VIEW" -> {
                     activity.openModule(activity.findModule(26), false, false)
@@ -171,7 +172,7 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
                     val intent = Intent(activity, WallMessageActivity::class.java)
                     filler.invoke(intent)
                     activity.startActivity(intent, null)
-                    activity.overridePendingTransition(2130772022, 2130772017)
+                    activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                 }
                 "auction.FINISHED", "auction.CHANGED" -> {
                     activity.openModule(activity.findModule(22), false, false)
@@ -188,7 +189,7 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
                         val intent = Intent(activity, ProductDetailActivity::class.java)
                         filler.invoke(intent)
                         activity.startActivity(intent, null)
-                        activity.overridePendingTransition(2130772022, 2130772017)
+                        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                     }
                 }
             }
@@ -218,6 +219,6 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
         handler.invoke(intent)
         intent.addFlags(268468224)
         activity.startActivity(intent, null)
-        activity.overridePendingTransition(2130772022, 2130772017)
+        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
     }
 }

@@ -10,7 +10,7 @@ import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity
 import pl.elnobex.mkonferencja.model.Material
-import app.storage.FileStore
+import app.model.FileStore
 import kotlinx.coroutines.withContext
 import app.coroutines.CoroutineDispatchers
 

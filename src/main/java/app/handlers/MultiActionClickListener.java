@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import forms.EditTextUtil;
+import app.util.EditTextUtil;
 
 import java.util.UUID;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.BooleanRef;
 
-import model.AgendaItem;
+import app.model.AgendaItem;
 
 import org.json.JSONObject;
 

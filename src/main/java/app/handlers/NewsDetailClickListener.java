@@ -1,5 +1,6 @@
 package app.handlers;
 
+import pl.elnobex.mkonferencja.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -9,7 +10,7 @@ import android.view.View;
 import media.encoder.EncoderTask;
 import dialogs.AudioPlayerCompanion;
 import dialogs.AudioPlayerDialogFragment;
-import model.Article;
+import app.model.Article;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.NewsDetailActivity;
@@ -47,7 +48,7 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 Intent intent = new Intent(newsDetailActivity, GalleryDetailActivity.class);
                 builder.invoke(intent);
                 newsDetailActivity.startActivity(intent, null);
-                newsDetailActivity.overridePendingTransition(2130772022, 2130771997);
+                newsDetailActivity.overridePendingTransition(R.anim.open_enter, R.anim.anim_hold);
                 return;
             }
             case 1: {
@@ -58,7 +59,7 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                 Intent intent = new Intent(newsDetailActivity, GalleryDetailActivity.class);
                 builder.invoke(intent);
                 newsDetailActivity.startActivity(intent, null);
-                newsDetailActivity.overridePendingTransition(2130772022, 2130771997);
+                newsDetailActivity.overridePendingTransition(R.anim.open_enter, R.anim.anim_hold);
                 return;
             }
             case 2: {
@@ -88,7 +89,7 @@ public final class NewsDetailClickListener implements View.OnClickListener {
                     Intent intent = new Intent(newsDetailActivity, VideoWebActivity.class);
                     builder.invoke(intent);
                     newsDetailActivity.startActivity(intent, null);
-                    newsDetailActivity.overridePendingTransition(2130772022, 2130772017);
+                    newsDetailActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                 } else if (StringsKt.contains(videoUrl, "youtube", false)) {
                     UiHelper.openYoutubeVideo(newsDetailActivity, videoUrl);
                 } else if (TextUtils.isEmpty(newsDetailActivity.article != null ? newsDetailActivity.article.videoStatus : selector)) {

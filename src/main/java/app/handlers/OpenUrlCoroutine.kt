@@ -1,8 +1,9 @@
 package app.handlers
 
+import pl.elnobex.mkonferencja.R
 import android.content.Intent
 import app.network.callbacks.UserService
-import app.web.VideoIntentConfigurer
+import app.intents.VideoIntentConfigurer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import pl.elnobex.mkonferencja.MKApp
@@ -38,12 +39,12 @@ suspend fun OpenUrlCoroutine(url: String, activity: MainActivity) {
         val intent = Intent(activity, WebActivity::class.java)
         configurer.invoke(intent)
         activity.startActivity(intent, null)
-        activity.overridePendingTransition(2130772022, 2130772017)
+        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
     } else {
         val extrasSetter = IntentExtrasSetter(1, candidateResult)
         val intent = Intent(activity, AgendaDetailActivity::class.java)
         extrasSetter.invoke(intent)
         activity.startActivity(intent, null)
-        activity.overridePendingTransition(2130772022, 2130772017)
+        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
     }
 }

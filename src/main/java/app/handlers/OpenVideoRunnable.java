@@ -1,7 +1,7 @@
 package app.handlers;
 
 import kotlin.jvm.internal.Intrinsics;
-import entities.Article;
+import app.model.Article;
 import pl.elnobex.mkonferencja.activities.NewsDetailActivity;
 import screens.BaseScreen;
 

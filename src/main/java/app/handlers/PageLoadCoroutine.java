@@ -2,7 +2,7 @@ package app.handlers;
 
 import java.util.ArrayList;
 
-import model.Conference;
+import app.model.Conference;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -12,7 +12,7 @@ import app.json.JsonUtils;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import app.ui3.ValueEntryDialog;
-import app.util.UiHelper;
+import ui.UiHelper;
 import ipc.RequestError;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.MainActivity;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import api.ApiError;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
-import model.AgendaItem;
+import app.model.AgendaItem;
 import pl.elnobex.mkonferencja.activities.PaymentActivity;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import text.StringUtils;

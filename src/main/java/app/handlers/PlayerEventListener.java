@@ -5,12 +5,12 @@ import android.widget.Toast;
 
 import java.util.List;
 
-import app.databinding.AgendaQuestionsBinding;
+import views.AgendaQuestionsBinding;
 import app.helpers.UiHelper;
 import app.player.PlayerListener;
 import app.player.ui.PlaybackError;
 import app.player.ui.PlayerController;
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 import app.ui3.VideoPlayerDialog;
 
 import pl.elnobex.mkonferencja.R;
@@ -152,7 +152,7 @@ public final class PlayerEventListener implements PlayerListener {
                 // A cause whose text contains "404" is taken as a missing video: the user is told
                 // and the screen closes instead of retrying. The match is on the cause's string
                 // form, so a null cause becomes "null" and goes to the retry branch.
-                if (StringUtils.contains(String.valueOf(playbackError.getCause()), "404", false)) {
+                if (StringsKt.contains(String.valueOf(playbackError.getCause()), "404", false)) {
                     VideoActivity videoActivity = (VideoActivity) this.owner;
                     String string = videoActivity.getString(R.string.video_unavailable);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -176,7 +176,7 @@ public final class PlayerEventListener implements PlayerListener {
                 Intrinsics.checkNotNullParameter(playbackError, "error");
                 // Same 404 rule as variant 0, except the dialog is dismissed instead of an
                 // activity being finished.
-                if (StringUtils.contains(String.valueOf(playbackError.getCause()), "404", false)) {
+                if (StringsKt.contains(String.valueOf(playbackError.getCause()), "404", false)) {
                     VideoPlayerDialog videoPlayerDialog = (VideoPlayerDialog) this.owner;
                     Toast.makeText(videoPlayerDialog.getContext(), videoPlayerDialog.getString(R.string.video_unavailable), 0).show();
                     videoPlayerDialog.dismiss();

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import pl.elnobex.mkonferencja.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 productDetailActivity.startActivity(intent, null);
                 // overridePendingTransition must follow startActivity directly to animate this
                 // transition.
-                productDetailActivity.overridePendingTransition(2130772022, 2130771997);
+                productDetailActivity.overridePendingTransition(R.anim.open_enter, R.anim.anim_hold);
                 return;
             case 1:
                 productDetailActivity.startOrder(productDetailActivity.product, productDetailActivity.extraText);
@@ -45,7 +46,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 Intent galleryIntent = new Intent(productDetailActivity, GalleryDetailActivity.class);
                 galleryExtrasHandler.invoke(galleryIntent);
                 productDetailActivity.startActivity(galleryIntent, null);
-                productDetailActivity.overridePendingTransition(2130772022, 2130771997);
+                productDetailActivity.overridePendingTransition(R.anim.open_enter, R.anim.anim_hold);
                 return;
         }
     }

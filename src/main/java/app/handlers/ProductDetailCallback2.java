@@ -11,7 +11,7 @@ import app.adapters.WallMessageAdapter;
 import animation.ViewAnimations;
 import app.ui2.BaseActivity;
 import app.databinding.RelativeRichEditBinding;
-import errors.ApiError;
+import ipc.MessengerIpcClient;
 import fragments.ConferenceFragment;
 import app.screens.NotifyAction;
 import intrinsics.Intrinsics;
@@ -47,7 +47,7 @@ public final class ProductDetailCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         switch (this.caseIndex) {
             case 0:
                 String errorText;

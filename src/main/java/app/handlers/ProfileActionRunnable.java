@@ -1,5 +1,6 @@
 package app.handlers;
 
+import pl.elnobex.mkonferencja.R;
 import android.content.Intent;
 
 import kotlin.Unit;
@@ -41,7 +42,7 @@ public final class ProfileActionRunnable extends Lambda implements Function0 {
                     // businessCardLauncher is built with id 9, which adds no extras.
                     launcher.invoke(intent);
                     profileActivity.startActivity(intent, null);
-                    profileActivity.overridePendingTransition(2130772022, 2130772017);
+                    profileActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                 }
                 return;
             }

@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
-import pl.elnobex.mkonferencja.model.Contact2;
+import model.Contact2;
 import pl.elnobex.mkonferencja.model.Item;
-import pl.elnobex.mkonferencja.model.PhotoEntity;
+import entity.PhotoEntity;
 
 /**
  * Fills an Intent for a profile action: 0 adds the photo, 1 adds the receiver id and name, any

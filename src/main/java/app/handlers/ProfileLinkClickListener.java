@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
-import pl.elnobex.mkonferencja.model.Contact2;
+import model.Contact2;
 import kotlin.text.StringsKt;
 
 /**

@@ -5,9 +5,9 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-import entities.AgendaItem;
+import app.model.AgendaItem;
 import kotlin.jvm.internal.Intrinsics;
-import network.RequestError;
+import ipc.MessengerIpcClient;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
@@ -27,7 +27,7 @@ public final class RatingCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(MessengerIpcClient error) {
         Date date;
         Intrinsics.checkNotNullParameter(error, "error");
         AgendaDetailActivity agendaDetailActivity = this.activity;

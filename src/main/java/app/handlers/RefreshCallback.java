@@ -8,8 +8,8 @@ import app.databinding.GroupListBinding;
 import app.screens.GroupListFragment;
 import json.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
-import model.ConferenceGroup;
-import network.ApiError;
+import app.model.ConferenceGroup;
+import ipc.MessengerIpcClient;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.GroupLoadListener;
@@ -32,7 +32,7 @@ public final class RefreshCallback implements GroupLoadListener {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void onError(MessengerIpcClient error) {
         switch (this.kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter(error, "error");

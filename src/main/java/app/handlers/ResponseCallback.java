@@ -17,17 +17,17 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import api.ApiError;
-import async.CoroutineLauncher;
-import broadcast.LocalBroadcast;
+import kotlinx.coroutines.BuildersKt;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import comparators.ComparatorAdapter;
-import entities.AgendaFilter;
+import app.model.AgendaFilter;
 import extensions.ViewStyler;
 import json.JsonUtils;
 import lists.ListSorting;
-import remote.ApiUrls;
+import app.api.ApiUrls;
 import text.StringUtils;
 import ui.UiHelper;
-import views.EmptyViewBinding;
+import common.EmptyViewBinding;
 
 import app.adapters.AnswerAdapter;
 import app.adapters.LeaderboardAdapter;
@@ -37,7 +37,7 @@ import app.databinding.ConstraintListRefreshBinding;
 import app.databinding.ConstraintSpinnerListRefreshBinding;
 import app.databinding.ConstraintTabPagerBinding;
 import app.databinding.CredentialsBinding;
-import app.databinding.EventsRefreshBinding;
+import app.databinding.EventsBinding;
 import app.databinding.FrameListRefreshBinding;
 import app.databinding.FrameListRefreshFragmentBinding;
 import app.databinding.FrameListRefreshSecondBinding;
@@ -209,7 +209,7 @@ public final class ResponseCallback implements ResultCallback {
                 SurveyActivity surveyActivity = (SurveyActivity) this.target;
                 // Launches the same loader as the success path, so the survey is reloaded even
                 // after a failed request.
-                CoroutineLauncher.launch(ViewStyler.lifecycleScope(surveyActivity), null, 0, new SurveyLoader(surveyActivity, null), 3);
+                BuildersKt.launch(ViewStyler.lifecycleScope(surveyActivity), null, 0, new SurveyLoader(surveyActivity, null), 3);
                 surveyActivity.dismissDialog();
                 return;
             case 6:
@@ -268,7 +268,7 @@ public final class ResponseCallback implements ResultCallback {
             case 11:
                 EventsFragment eventsFragment = (EventsFragment) this.target;
                 eventsFragment.firstDisposable = null;
-                EventsRefreshBinding eventsRefreshBinding = (EventsRefreshBinding) eventsFragment.contentView;
+                EventsBinding eventsRefreshBinding = (EventsBinding) eventsFragment.contentView;
                 SwipeRefreshLayout swipeRefreshLayout2 = eventsRefreshBinding != null ? eventsRefreshBinding.refreshLayout : null;
                 if (swipeRefreshLayout2 != null) {
                     swipeRefreshLayout2.setRefreshing(false);
@@ -651,7 +651,7 @@ public final class ResponseCallback implements ResultCallback {
                 SurveyActivity surveyActivity = (SurveyActivity) this.target;
                 // Success and error both launch this loader. Only the error path calls
                 // dismissDialog in this callback.
-                CoroutineLauncher.launch(ViewStyler.lifecycleScope(surveyActivity), null, 0, new SurveyLoader(surveyActivity, null), 3);
+                BuildersKt.launch(ViewStyler.lifecycleScope(surveyActivity), null, 0, new SurveyLoader(surveyActivity, null), 3);
                 return;
             case 6:
                 SurveyResultChartActivity surveyResultChartActivity = (SurveyResultChartActivity) this.target;
@@ -729,7 +729,7 @@ public final class ResponseCallback implements ResultCallback {
                             while (true) {
                                 if (i >= size) {
                                     // Same groups as before: only refresh
-                                    CoroutineLauncher.launch(ViewStyler.lifecycleScope(agendaFragment), null, 0, new MenuIconUpdateCoroutine(agendaFragment, null), 3);
+                                    BuildersKt.launch(ViewStyler.lifecycleScope(agendaFragment), null, 0, new MenuIconUpdateCoroutine(agendaFragment, null), 3);
                                     agendaFragment.refreshData();
                                     return;
                                 }
@@ -752,7 +752,7 @@ public final class ResponseCallback implements ResultCallback {
                         // Reached on a size mismatch or on the first old group missing from the
                         // new filters. In that case the broadcast replaces the menu update and the
                         // refreshData call of the unchanged path.
-                        LocalBroadcast.getInstance(activity).sendBroadcast(new Intent("ACTION_AGENDA_GROUPS_CHANGED"));
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("ACTION_AGENDA_GROUPS_CHANGED"));
                     }
                 } else {
                     ConstraintCalendarBinding constraintCalendarBinding = (ConstraintCalendarBinding) agendaFragment.contentView;
@@ -779,7 +779,7 @@ public final class ResponseCallback implements ResultCallback {
             case 11:
                 EventsFragment eventsFragment = (EventsFragment) this.target;
                 eventsFragment.firstDisposable = null;
-                EventsRefreshBinding eventsRefreshBinding = (EventsRefreshBinding) eventsFragment.contentView;
+                EventsBinding eventsRefreshBinding = (EventsBinding) eventsFragment.contentView;
                 SwipeRefreshLayout swipeRefreshLayout = eventsRefreshBinding != null ? eventsRefreshBinding.refreshLayout : null;
                 if (swipeRefreshLayout != null) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -942,7 +942,7 @@ public final class ResponseCallback implements ResultCallback {
                         rankingItems = null;
                     }
                     if (rankingItems != null) {
-                        CoroutineLauncher.launch(ViewStyler.lifecycleScope(rankingFragment), null, 0, new ApplyItemsJob(rankingFragment, rankingItems, null), 3);
+                        BuildersKt.launch(ViewStyler.lifecycleScope(rankingFragment), null, 0, new ApplyItemsJob(rankingFragment, rankingItems, null), 3);
                     }
                     RankingBinding rankingBinding = (RankingBinding) rankingFragment.contentView;
                     SwipeRefreshLayout swipeRefreshLayout10 = rankingBinding != null ? rankingBinding.refreshLayout : null;
@@ -1045,7 +1045,7 @@ public final class ResponseCallback implements ResultCallback {
                         tagRankingItems = null;
                     }
                     if (tagRankingItems != null) {
-                        CoroutineLauncher.launch(ViewStyler.lifecycleScope(tagFragment), null, 0, new ApplyTagsJob(tagFragment, tagRankingItems, null), 3);
+                        BuildersKt.launch(ViewStyler.lifecycleScope(tagFragment), null, 0, new ApplyTagsJob(tagFragment, tagRankingItems, null), 3);
                     }
                     ConstraintSpinnerListRefreshBinding constraintSpinnerListRefreshBinding = (ConstraintSpinnerListRefreshBinding) tagFragment.contentView;
                     SwipeRefreshLayout swipeRefreshLayout13 = constraintSpinnerListRefreshBinding != null ? constraintSpinnerListRefreshBinding.refreshLayout : null;

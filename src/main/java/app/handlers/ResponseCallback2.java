@@ -1,5 +1,6 @@
 package app.handlers;
 
+import pl.elnobex.mkonferencja.R;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,21 +14,21 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.network.callbacks.ResultCallback;
-import bindings.AgendaQuestionsBinding;
+import databinding.AgendaQuestionsBinding;
 import app.meeting.MeetingDatabase;
 import app.meeting.MeetingRepository;
 import app.databinding.RelativeRichEditBinding;
-import entity.Meeting;
+import model.Meeting;
 import app.screens.ItemListFragment;
 import app.screens.PhoneVerificationFragment;
 import app.screens.WallFragment;
 import fragments.WallFragmentCoroutine;
 import json.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
-import model.AgendaItem;
+import app.model.AgendaItem;
 import model.AgendaQuestionRef;
 import model.RequestState;
-import network.ApiError;
+import ipc.MessengerIpcClient;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.AgendaQuestionsActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
@@ -81,7 +82,7 @@ public final class ResponseCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         // Every kind except 1 dismisses the target's dialog before choosing a message.
         switch (this.kind) {
             case 0: {
@@ -362,7 +363,7 @@ public final class ResponseCallback2 implements ResultCallback {
                         Intent intent = new Intent(mainActivity, MeetingPreviewActivity.class);
                         intent.putExtra("meeting", meeting);
                         mainActivity.startActivity(intent, null);
-                        mainActivity.overridePendingTransition(2130772022, 2130772017);
+                        mainActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                     }
                     return;
                 }

@@ -2,8 +2,7 @@ package app.handlers;
 
 import org.json.JSONObject;
 
-import app.coroutines.CancellableCompletable;
-import app.coroutines.Completable;
+import kotlinx.coroutines.CompletableDeferred;
 import app.coroutines.ResultCompletable;
 import app.json.JsonFormat;
 import app.network.callbacks.ResultCallback;
@@ -20,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ResponseCallback3 implements ResultCallback {
     public final int variant;
-    public final Completable result;
+    public final CompletableDeferred result;
 
     public ResponseCallback3(ResultCompletable resultCompletable, int i) {
         this.variant = i;
@@ -72,15 +71,15 @@ public final class ResponseCallback3 implements ResultCallback {
         switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(error, "error");
-                ((CancellableCompletable) this.result).complete(null);
+                ((CompletableDeferred) this.result).complete(null);
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(error, "error");
-                ((CancellableCompletable) this.result).complete(null);
+                ((CompletableDeferred) this.result).complete(null);
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(error, "error");
-                ((CancellableCompletable) this.result).complete(null);
+                ((CompletableDeferred) this.result).complete(null);
                 break;
             case 3:
                 // Variants 3 and up pass the error's code as the status with a null body, so the

@@ -34,13 +34,13 @@ import app.screens.RegisterPromptAction;
 import app.screens.RegistrationFormFragment;
 import app.screens.SearchableListFragment;
 import ipc.ApiError;
-import items.AgendaItem;
+import app.model.AgendaItem;
 import json.JsonHelper;
 import meetings.Meeting;
 import model.AgendaQuestionRef;
 import model.AgendaSession;
-import model.Conference;
-import model.MenuItem;
+import app.model.Conference;
+import model.ModuleItem;
 import app.meeting.MeetingRepository;
 import ui.UiHelper;
 import util.JsonUtils;
@@ -341,7 +341,7 @@ public final class ResponseHandler implements ResultCallback {
                 mainActivity.dismissDialog();
                 String profileMessage = mainActivity.getString(2131951743);
                 UiHelper.showSnackbar(mainActivity, mainActivity.findViewById(android.R.id.content), profileMessage);
-                mainActivity.openAfterConfirm((MenuItem) this.target, true, true);
+                mainActivity.openAfterConfirm((ModuleItem) this.target, true, true);
                 return;
             case 2:
                 SurveyActivity surveyActivity = (SurveyActivity) this.host;

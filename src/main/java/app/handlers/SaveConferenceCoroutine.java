@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
-import pl.elnobex.mkonferencja.model.Conference;
+import app.model.Conference;
 
 /**
  * Persists the conference through ConferenceGroupManager and runs to completion without

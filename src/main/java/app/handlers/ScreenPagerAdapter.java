@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
-import fragments.BaseFragment;
+import app.ui2.BaseFragment;
 import app.invitation2.MeetingsFragment;
-import invitations.TimeSlotsCompanion;
+import app.invitation2.TimeSlotsFragmentCompanion;
 import app.invitation2.TimeSlotsFragment;
 import app.meeting.MeetingMode;
 import model.Partner;
@@ -19,9 +19,9 @@ import app.screens.FragmentFactory;
 import app.screens.GalleryListFragment;
 import app.screens.GameInfoCompanion;
 import app.screens.GroupListFragment;
-import screens.MaterialCompanion;
+import app.screens.MaterialFragmentCompanion;
 import app.screens.MaterialFragment;
-import slots.TimeSlotsPageCompanion;
+import app.meeting.coroutines.TimeSlotsPageCompanion;
 import app.meeting.coroutines.TimeSlotsPageFragment;
 import media.encoder.EncoderTask;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
@@ -97,7 +97,7 @@ public final class ScreenPagerAdapter extends FragmentStateAdapter {
                     }
                     empty = baseFragment;
                 } else {
-                    MaterialCompanion materialCompanion = MaterialFragment.Companion;
+                    MaterialFragmentCompanion materialCompanion = MaterialFragment.Companion;
                     List<String> list = partnerDetailsActivity.materials;
                     // materials must be non-null whenever hasMaterials is 1.
                     Intrinsics.checkNotNull(list);
@@ -133,7 +133,7 @@ public final class ScreenPagerAdapter extends FragmentStateAdapter {
                 meetingTimeSlotsActivity.fragments.put(i, timeSlotsPageFragment);
                 return timeSlotsPageFragment;
             default:
-                TimeSlotsCompanion timeSlotsCompanion = TimeSlotsFragment.Companion;
+                TimeSlotsFragmentCompanion timeSlotsCompanion = TimeSlotsFragment.Companion;
                 MeetingsFragment meetingsFragment = (MeetingsFragment) this.owner;
                 long longValue2 = ((Number) meetingsFragment.meetingDates.get(i)).longValue();
                 String str4 = meetingsFragment.titleText;

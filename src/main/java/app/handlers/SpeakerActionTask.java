@@ -37,7 +37,7 @@ public final class SpeakerActionTask extends Lambda implements Function0 {
                         Intent intent = new Intent(activity, BusinessCardActivity.class);
                         launcher.launch(intent);
                         activity.startActivity(intent, null);
-                        activity.overridePendingTransition(R.anim.slide_in_right, 2130772017);
+                        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.open_exit);
                     }
                     return;
                 }

@@ -1,10 +1,11 @@
 package app.handlers;
 
+import pl.elnobex.mkonferencja.R;
 import android.app.Activity;
 import android.content.Intent;
 
 import app.model.AgendaItem;
-import app.model.Contact2;
+import model.Contact2;
 import app.model.Speaker;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +63,7 @@ public final class SpeakerLaunchInitializer extends Lambda implements Function1 
                     Intent intent = new Intent(activity, AgendaDetailActivity.class);
                     agendaItemExtraInitializer.invoke(intent);
                     activity.startActivity(intent, null);
-                    activity.overridePendingTransition(2130772022, 2130772017);
+                    activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                 }
                 return unit;
             case 1:

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.content.Intent;
 
-import app.model.PhotoEntity;
+import entity.PhotoEntity;
 import app.model.Speaker;
 
 import pl.elnobex.mkonferencja.model.Item;

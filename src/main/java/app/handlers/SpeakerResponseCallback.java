@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.json.JsonUtils;
 import app.network.callbacks.ResultCallback;
-import app.util.UiHelper;
+import ui.UiHelper;
 import ipc.RequestError;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.SpeakerActivity;

@@ -1,10 +1,11 @@
 package app.handlers;
 
+import pl.elnobex.mkonferencja.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.model.ConferenceInfo;
+import model.ConferenceInfo;
 import app.model.Speaker;
 import app.ui.UiHelper;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +47,7 @@ public final class SpeakerSocialClickListener implements View.OnClickListener {
                 Intent intent = new Intent(speakerActivity, GalleryDetailActivity.class);
                 speakerLauncher.invoke(intent);
                 speakerActivity.startActivity(intent, null);
-                speakerActivity.overridePendingTransition(2130772022, 2130771997);
+                speakerActivity.overridePendingTransition(R.anim.open_enter, R.anim.anim_hold);
                 return;
             case 1:
                 SpeakerActivityCompanion speakerActivityCompanion2 = SpeakerActivity.Companion;

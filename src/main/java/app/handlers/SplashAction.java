@@ -2,10 +2,10 @@ package app.handlers;
 
 import org.json.JSONObject;
 
-import app.core.Unit;
-import app.functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.intrinsics.Intrinsics;
-import app.lambda.Lambda;
+import kotlin.jvm.internal.Lambda;
 import app.model.Conference;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.MKApp;
@@ -16,7 +16,7 @@ import pl.elnobex.mkonferencja.manager.ApiManager;
  * Zero-argument splash action. Kind 0 records the group's agreement flag and starts it; any other
  * kind saves empty user settings.
  */
-public final class SplashAction extends Lambda implements Action {
+public final class SplashAction extends Lambda implements Function0 {
 
     public final int kind;
     public final SplashActivity activity;

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import pl.elnobex.mkonferencja.R;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -47,8 +48,8 @@ public final class SplashActivityRunnable implements Runnable {
                 launcher.applyExtras(intent);
                 intent.addFlags(268468224);
                 activity.startActivity(intent, null);
-                activity.overridePendingTransition(2130772022, 2130772017);
-                activity.overridePendingTransition(2130772019, 2130771997);
+                activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
+                activity.overridePendingTransition(R.anim.close_enter, R.anim.anim_hold);
                 // The deep link comes from the splash's own launch intent. It is read after the
                 // switcher has started, so the web view is started after it.
                 Intent launchIntent = activity.getIntent();
@@ -62,7 +63,7 @@ public final class SplashActivityRunnable implements Runnable {
                             Intent webIntent = new Intent(activity, WebActivity.class);
                             configurer.applyExtras(webIntent);
                             activity.startActivity(webIntent, null);
-                            activity.overridePendingTransition(2130772022, 2130772017);
+                            activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                         }
                     }
                 }

@@ -6,13 +6,13 @@ import org.json.JSONObject;
 
 import api.ApiError;
 import app.network.callbacks.ResultCallback;
-import async.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import json.JsonFields;
-import model.Conference;
+import app.model.Conference;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import text.StringUtils;
 import ui.UiHelper;
-import view.ViewStyler;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Mode 0 ignores the response and starts conference initialisation. Any other mode opens the
@@ -36,7 +36,7 @@ public final class SplashCallback implements ResultCallback {
                 splashActivity.hideProgress();
                 // This runs on the activity's lifecycle scope, so it is tied to the activity's
                 // lifecycle. The response is not read here.
-                CoroutineLauncher.launch(ViewStyler.getLifecycleScope(splashActivity), null, 0, new ConferenceInitCoroutine2(this.profile, splashActivity, false, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), null, 0, new ConferenceInitCoroutine2(this.profile, splashActivity, false, null), 3);
                 return;
             default:
                 SplashActivity splashActivity2 = this.activity;

@@ -8,7 +8,7 @@ import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
-import pl.elnobex.mkonferencja.model.Conference;
+import app.model.Conference;
 
 /**
  * Two-stage splash chain: parentId 0 handles the first request, and any other value handles the

@@ -13,8 +13,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.databinding.SplashBinding;
-import app.text.EditTextUtil;
-import app.util.UiHelper;
+import app.util.EditTextUtil;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.QRActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;

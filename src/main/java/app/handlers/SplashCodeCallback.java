@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.network.callbacks.UserService;
 import app.ui3.SelectionListener;
-import model.Conference;
+import app.model.Conference;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 
 /**

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.activities.SplashActivity
-import pl.elnobex.mkonferencja.model.Conference
+import app.model.Conference
 import app.network.callbacks.UserService
 
 suspend fun initSplash(activity: SplashActivity, conference: Conference) {

@@ -7,7 +7,7 @@ import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity
 import pl.elnobex.mkonferencja.activities.LoginActivity
 import pl.elnobex.mkonferencja.activities.SplashActivity
-import pl.elnobex.mkonferencja.model.ConferenceGroup
+import app.model.ConferenceGroup
 
 suspend fun navigateSplash(activity: SplashActivity, group: ConferenceGroup) {
     val loadResult: ArrayList<*>? = withContext(Dispatchers.IO) { loadSavedEvents() }

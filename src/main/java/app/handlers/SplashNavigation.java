@@ -1,9 +1,9 @@
 package app.handlers;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.coroutines.BuildersKt;
-import app.functions.Action;
-import app.lambda.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import app.lifecycle.ViewStyler;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
@@ -12,7 +12,7 @@ import pl.elnobex.mkonferencja.activities.SplashActivity;
  * Zero-argument splash action. Kind 0 proceeds, 1 resets through UserService, 2 closes the screen,
  * and any other kind launches SplashFinisher.
  */
-public final class SplashNavigation extends Lambda implements Action {
+public final class SplashNavigation extends Lambda implements Function0 {
 
     public final int kind;
     public final SplashActivity activity;

@@ -42,7 +42,7 @@ internal suspend fun redirectFromSplash(activity: SplashActivity) {
             // underneath.
             splash.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(splash, null)
-            activity.overridePendingTransition(2130771997, 2130771997)
+            activity.overridePendingTransition(R.anim.anim_hold, R.anim.anim_hold)
             // Without this, MainActivity would also be started after the restart.
             handled = true
         }

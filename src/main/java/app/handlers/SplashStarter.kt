@@ -1,7 +1,7 @@
 package app.handlers
 
 import androidx.lifecycle.lifecycleScope
-import app.models.Conference
+import app.model.Conference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import model.ConferenceGroup;
+import app.model.ConferenceGroup;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.GroupDatabaseHelper;

@@ -1,7 +1,7 @@
 package app.handlers;
 
 import app.ui2.ConfirmListener;
-import model.FileStore;
+import app.model.FileStore;
 import pl.elnobex.mkonferencja.manager.MaterialDownloadTask;
 
 /**

@@ -1,5 +1,6 @@
 package app.handlers;
 
+import pl.elnobex.mkonferencja.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,13 +12,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.File;
 
 import app.databinding.RelativeToolbarFormBinding;
-import app.models.ConferenceGroup;
-import app.models.CurrentUser;
+import app.model.ConferenceGroup;
+import model.CurrentUser;
 import app.navigation.IntentConfigurer;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import app.ui.UiHelper;
-import app.widgets.EditTextUtil;
+import app.util.EditTextUtil;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.UserActivity;
@@ -484,7 +485,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                     Intent intent = new Intent(userActivity, WebActivity.class);
                     intentConfigurer.invoke(intent);
                     userActivity.startActivity(intent, null);
-                    userActivity.overridePendingTransition(2130772020, 2130771997);
+                    userActivity.overridePendingTransition(R.anim.zoom_enter, R.anim.anim_hold);
                     break;
                 }
                 break;

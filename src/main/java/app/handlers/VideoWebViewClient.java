@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import bindings.AgendaQuestionsBinding;
+import databinding.AgendaQuestionsBinding;
 import pl.elnobex.mkonferencja.activities.VideoWebActivity;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.util.CollectionsUtil;
 
 import pl.elnobex.mkonferencja.R;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * One action type for ChatActivityBase, chosen by variant. Variants 0, 1, 7 and 8 or more look up
  * a view and return it or null. The rest return unit after acting on a view.
  */
-public final class ViewAnimator extends Lambda implements Action {
+public final class ViewAnimator extends Lambda implements Function0 {
     public final int variant;
     public final ChatActivityBase activity;
 

@@ -17,7 +17,7 @@ import app.network.callbacks.ResultCallback;
 import app.databinding.ScrollViewFormBinding;
 import kotlin.jvm.internal.Intrinsics;
 import model.RequestState;
-import network.ApiError;
+import ipc.MessengerIpcClient;
 import pl.elnobex.mkonferencja.activities.WallMessageActivity;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.AppConfig;
@@ -42,7 +42,7 @@ public final class WallCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         // Kinds 0, 1 and 2 handle errors identically. They show one message for a null body and
         // another for any other body.
         switch (this.kind) {

@@ -8,7 +8,7 @@ import app.coroutines.BuildersKt;
 import app.image.BaseTarget;
 import app.lifecycle.ViewStyler;
 import app.model.RequestState;
-import app.result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.screens.PhotoBoothFragment;
 import app.screens.PreviewImageCoroutine;
 import app.transition.ImageTransition;
@@ -80,7 +80,7 @@ public final class WallImageTarget extends BaseTarget {
 
                 saveIntent.putExtra("android.intent.extra.TITLE", fileName);
 
-                ActivityLauncher launcher = activity.pickerLauncher;
+                ActivityResultLauncher launcher = activity.pickerLauncher;
                 // Without a launcher no picker opens, but progress is still hidden.
                 if (launcher != null) {
                     launcher.launch(saveIntent, null);

@@ -13,7 +13,7 @@ import pl.elnobex.mkonferencja.activities.WallMessageActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
 import ui.UiHelper;
-import viewutil.EditTextUtil;
+import app.util.EditTextUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -3,7 +3,7 @@ package app.imagepicker;
 import callbacks.MediaResultHandler;
 
 import app.screens.WallFragment;
-import screens.WallFragmentCompanion;
+import app.screens.WallCompanion;
 
 import app.ui2.ProgressDialog;
 
@@ -43,7 +43,7 @@ public final class FileUploadCallback implements TranscoderListener {
             switch (handler.kind) {
                 case 7: {
                     WallFragment fragment = (WallFragment) handler.target;
-                    WallFragmentCompanion companion = WallFragment.Companion;
+                    WallCompanion companion = WallFragment.Companion;
                     fragment.getClass();
                     try {
                         DialogFragment dialog = fragment.progressDialog;
@@ -73,7 +73,7 @@ public final class FileUploadCallback implements TranscoderListener {
             switch (handler.kind) {
                 case 7: {
                     WallFragment fragment = (WallFragment) handler.target;
-                    WallFragmentCompanion companion = WallFragment.Companion;
+                    WallCompanion companion = WallFragment.Companion;
                     fragment.getClass();
                     try {
                         DialogFragment dialog = fragment.progressDialog;
@@ -100,7 +100,7 @@ public final class FileUploadCallback implements TranscoderListener {
             switch (handler.kind) {
                 case 7: {
                     WallFragment fragment = (WallFragment) handler.target;
-                    WallFragmentCompanion companion = WallFragment.Companion;
+                    WallCompanion companion = WallFragment.Companion;
                     fragment.getClass();
                     try {
                         DialogFragment dialog = fragment.progressDialog;

@@ -5,17 +5,17 @@ import callbacks.MediaResultHandler;
 import bindings.AdminGalleryBinding;
 import bindings.AdminNewsBinding;
 import app.databinding.AvatarBinding;
-import bindings.ChatBinding;
+import app.databinding.ConstraintRichEditBinding;
 import app.databinding.PhotoBoothBinding;
 import bindings.UserBinding;
 import bindings.WallBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import permissions.PermissionUtils;
+import app.json.JsonUtils;
 
 import app.screens.AvatarPickerFragment;
-import screens.ChatFragment;
+import app.screens.ChatFragment;
 import app.screens.FileFragment;
 import app.screens.FragmentCompanion2;
 import app.screens.PhotoBoothFragment;
@@ -123,7 +123,7 @@ public final class PickerActions {
                                     case 3: {
                                         ChatFragment fragment = (ChatFragment) target;
                                         fragment.imageUri = null;
-                                        ChatBinding binding = (ChatBinding) fragment.contentView;
+                                        ConstraintRichEditBinding binding = (ConstraintRichEditBinding) fragment.contentView;
                                         // Fragment cases tolerate a null contentView. The Uri is
                                         // still cleared even when the image view cannot be reset.
                                         if (binding != null) {
@@ -228,7 +228,7 @@ public final class PickerActions {
                     // If camera permission is already held, capture starts at once. Otherwise
                     // documentLauncher asks for it, and ResultCallback starts capture only on
                     // Boolean.TRUE.
-                    if (context != null && PermissionUtils.hasPermission(context, "android.permission.CAMERA")) {
+                    if (context != null && JsonUtils.hasPermission(context, "android.permission.CAMERA")) {
                         state.startVideoCapture();
                     } else {
                         ActivityResultLauncher documentLauncher = state.documentLauncher;

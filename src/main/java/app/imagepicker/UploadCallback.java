@@ -3,7 +3,7 @@ package app.imagepicker;
 import callbacks.MediaResultHandler;
 
 import app.screens.WallFragment;
-import screens.WallFragmentCompanion;
+import app.screens.WallCompanion;
 
 import app.ui2.ProgressDialog;
 
@@ -44,7 +44,7 @@ public final class UploadCallback implements TranscoderListener {
             switch (handler.kind) {
                 case 7: {
                     WallFragment fragment = (WallFragment) handler.target;
-                    WallFragmentCompanion companion = WallFragment.Companion;
+                    WallCompanion companion = WallFragment.Companion;
                     fragment.getClass();
                     // An exception from the dialog call is dropped, so completion always returns
                     // normally.

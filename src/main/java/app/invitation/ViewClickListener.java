@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import kotlin.jvm.internal.Intrinsics;
 
 import meeting.Invitation;
-import meeting.Meeting;
+import model.Meeting;
 
 import org.json.JSONArray;
 

@@ -1,17 +1,17 @@
 package app.invitation2;
 
-import app.comparators.ComparatorHolder;
+import app.sorting.ComparatorHolder;
 import app.databinding.InvitationsBinding;
 import app.invitation.InvitationAdapter;
-import app.ipc.ApiError;
+import ipc.MessengerIpcClient;
 import app.json.JsonUtils;
 import app.meeting.InvitationStatus;
 import app.models.Invitation;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import app.ui.UiHelper;
-import app.users.CurrentUser;
-import app.views.EmptyViewBinding;
+import model.CurrentUser;
+import common.EmptyViewBinding;
 
 import android.view.View;
 import android.widget.TextView;
@@ -41,7 +41,7 @@ public final class InvitationsResponseHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         // Type 0 and 1 show a toast on failure. Any other type only clears the pending request and
         // stops the spinner, with no message.
         switch (this.type) {

@@ -6,7 +6,7 @@ import app.meeting.InvitationStatus;
 import app.models.Invitation;
 import app.transitions.TransitionOptions;
 import app.ui.UiHelper;
-import app.users.Contact2;
+import model.Contact2;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -6,7 +6,7 @@ import app.handlers.ActivityActionContinuation;
 import app.network.callbacks.UserService;
 import app.ui.UiHelper;
 import app.ui2.BaseActivity;
-import app.users.Contact2;
+import model.Contact2;
 
 import android.content.Context;
 import android.content.Intent;

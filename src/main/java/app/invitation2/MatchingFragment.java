@@ -26,10 +26,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.broadcast.BroadcastHandler;
+import app.receivers.BroadcastHandler;
 
-import app.model.Contact2;
-import app.model.CurrentUser;
+import model.Contact2;
+import model.CurrentUser;
 
 import app.ui2.BaseFragment;
 
@@ -41,7 +41,7 @@ import app.invitation.InvitationAdapter;
 
 import app.invitation.ViewClickListener;
 
-import app.viewbinding.EmptyViewBinding;
+import common.EmptyViewBinding;
 
 import app.views.ListStyler;
 

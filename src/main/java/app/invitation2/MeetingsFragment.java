@@ -33,27 +33,27 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.network.callbacks.UserService;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import builders.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.tabs.TabLayout;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
-import contracts.CreateDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.meeting.MeetingRepository;
 import app.meeting.MeetingStatus;
 
 import entities.Meeting;
 
-import helpers.UiHelper;
+import ui.UiHelper;
 
-import receivers.BroadcastHandler;
+import app.receivers.BroadcastHandler;
 
 import model.CurrentUser;
 import model.Contact2;
@@ -73,17 +73,17 @@ import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.receiver.AlarmReceiver;
 
-import jobs.CoroutineJob;
+import kotlinx.coroutines.Job;
 
-import results.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import ui.ViewUtils;
 
 import app.serial.AppUtils;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Meetings screen with one pager page and tab per meeting day. Offers a choice between event and
@@ -92,7 +92,7 @@ import views.ViewBinder;
 public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
     public static final MeetingsFragmentCompanion Companion = new MeetingsFragmentCompanion();
     public SimpleDateFormat dateFormat;
-    public ActivityLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
     public final ArrayList meetingTimes = new ArrayList();
     public final ArrayList meetingDates = new ArrayList();
     public MenuItem notificationItem;
@@ -248,8 +248,8 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
         }
     }
 
-    public final CoroutineJob launchSync() {
-        return CoroutineBuilders.launch(ViewUtils.getLifecycleScope(this), null, 0, new MeetingSyncBlock(this, null), 3);
+    public final Job launchSync() {
+        return BuildersKt.launch(ViewUtils.getLifecycleScope(this), null, 0, new MeetingSyncBlock(this, null), 3);
     }
 
     public final void observeMeetings() {
@@ -318,7 +318,7 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        LocalBroadcast localBroadcast = LocalBroadcast.getInstance(requireActivity());
+        LocalBroadcastManager localBroadcast = LocalBroadcastManager.getInstance(requireActivity());
         IntentFilter intentFilter = new IntentFilter("refresh-meetings");
         localBroadcast.registerReceiver(this.refreshReceiver, intentFilter);
     }
@@ -349,25 +349,25 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
         // viewId always holds the ID being looked up, so the exception names the first required
         // view missing from the layout.
         int viewId = R.id.addTime;
-        MaterialButton materialButton = (MaterialButton) ViewBinder.findChildViewById(inflate, R.id.addTime);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.addTime);
         if (materialButton != null) {
             viewId = R.id.addTimeFab;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBinder.findChildViewById(inflate, R.id.addTimeFab);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(inflate, R.id.addTimeFab);
             if (floatingActionButton != null) {
                 viewId = R.id.timezoneGroup;
-                RadioGroup radioGroup = (RadioGroup) ViewBinder.findChildViewById(inflate, R.id.timezoneGroup);
+                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(inflate, R.id.timezoneGroup);
                 if (radioGroup != null) {
                     viewId = R.id.timezoneLocal;
-                    MaterialRadioButton localButton = (MaterialRadioButton) ViewBinder.findChildViewById(inflate, R.id.timezoneLocal);
+                    MaterialRadioButton localButton = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.timezoneLocal);
                     if (localButton != null) {
                         viewId = R.id.timezoneZone;
-                        MaterialRadioButton zoneButton = (MaterialRadioButton) ViewBinder.findChildViewById(inflate, R.id.timezoneZone);
+                        MaterialRadioButton zoneButton = (MaterialRadioButton) ViewBindings.findChildViewById(inflate, R.id.timezoneZone);
                         if (zoneButton != null) {
                             viewId = R.id.timezones;
-                            TabLayout tabLayout = (TabLayout) ViewBinder.findChildViewById(inflate, R.id.timezones);
+                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(inflate, R.id.timezones);
                             if (tabLayout != null) {
                                 viewId = R.id.viewPager;
-                                ViewPager2 viewPager2 = (ViewPager2) ViewBinder.findChildViewById(inflate, R.id.viewPager);
+                                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(inflate, R.id.viewPager);
                                 if (viewPager2 != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                     this.contentView = new MeetingsBinding(constraintLayout, materialButton, floatingActionButton, radioGroup, localButton, zoneButton, tabLayout, viewPager2);
@@ -397,7 +397,7 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
     @Override
     public final void onDetach() {
         super.onDetach();
-        LocalBroadcast.getInstance(requireActivity()).unregisterReceiver(this.refreshReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(this.refreshReceiver);
     }
 
     @Override
@@ -503,13 +503,13 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
         applyTimezone();
         // registerForActivityResult has to be called before the fragment reaches STARTED, which
         // holds in onViewCreated.
-        this.resultLauncher = registerForActivityResult(new CreateDocumentContract(), new SlotCallbacks(this));
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SlotCallbacks(this));
         MeetingsBinding binding = (MeetingsBinding) this.contentView;
         FloatingActionButton floatingActionButton;
         if (binding != null && (floatingActionButton = binding.addTimeFab) != null) {
             MKApp mKApp = MKApp.instance;
             AppConfig appConfig = mKApp.getAppConfig();
-            int accentColor = appConfig != null ? appConfig.colorAccent : ColorCompat.getColor(MKApp.instance, 2131099684);
+            int accentColor = appConfig != null ? appConfig.colorAccent : ContextCompat.getColor(MKApp.instance, 2131099684);
             // A single state entry applies the accent color in every state.
             floatingActionButton.setBackgroundTintList(new ColorStateList(new int[][]{new int[]{0}}, new int[]{accentColor}));
         }
@@ -539,7 +539,7 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
         if (binding4 != null && (tabLayout2 = binding4.tabLayout) != null) {
             MKApp mKApp = MKApp.instance;
             AppConfig appConfig = mKApp.getAppConfig();
-            int primaryColor = appConfig != null ? appConfig.colorPrimary : ColorCompat.getColor(MKApp.instance, 2131100481);
+            int primaryColor = appConfig != null ? appConfig.colorPrimary : ContextCompat.getColor(MKApp.instance, 2131100481);
             tabLayout2.setBackgroundColor(primaryColor);
         }
         AppConfig config2 = getUserManager();
@@ -604,13 +604,13 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
         MeetingsBinding binding11 = (MeetingsBinding) this.contentView;
         MeetingsBinding binding12 = (MeetingsBinding) this.contentView;
         SlotCallbacks slotCallbacks = new SlotCallbacks(this);
-        new TabMediator(binding11.tabLayout, binding12.viewPager, slotCallbacks).attach();
+        new TabLayoutMediator(binding11.tabLayout, binding12.viewPager, slotCallbacks).attach();
         MeetingsBinding binding13 = (MeetingsBinding) this.contentView;
         MaterialButton materialButton3;
         if (binding13 != null && (materialButton3 = binding13.addTime) != null) {
             MKApp mKApp = MKApp.instance;
             AppConfig appConfig = mKApp.getAppConfig();
-            int primaryColor = appConfig != null ? appConfig.colorPrimary : ColorCompat.getColor(MKApp.instance, 2131100481);
+            int primaryColor = appConfig != null ? appConfig.colorPrimary : ContextCompat.getColor(MKApp.instance, 2131100481);
             ViewUtils.setButtonColor(materialButton3, primaryColor);
         }
         MeetingsBinding binding17 = (MeetingsBinding) this.contentView;

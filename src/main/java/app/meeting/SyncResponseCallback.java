@@ -4,7 +4,7 @@ import app.network.callbacks.ResultCallback;
 
 import model.Meeting;
 
-import entity.BusinessCard;
+import model.BusinessCard;
 import entity.MeetingPlace;
 
 import config.ConfigValue;

@@ -22,8 +22,8 @@ import app.code.CodeHandler;
 import app.network.callbacks.ResultCallback;
 import app.model.Conference;
 import app.model.ConferenceGroup;
-import app.model.ConferenceInfo;
-import app.model.MenuItem2;
+import model.ConferenceInfo;
+import model.ModuleItem;
 import app.report.ErrorReport;
 import app.util.ToastHelper;
 
@@ -326,7 +326,7 @@ public final class TaskRunnable implements Runnable {
 
             case 12:
                 NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) target;
-                MenuItem2 item = (MenuItem2) argument;
+                ModuleItem item = (ModuleItem) argument;
 
                 Intrinsics.checkNotNullParameter(drawerFragment, "this$0");
                 ClickListener listener = drawerFragment.listener;

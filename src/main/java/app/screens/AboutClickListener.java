@@ -1,5 +1,6 @@
 package app.screens;
 
+import pl.elnobex.mkonferencja.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class AboutClickListener implements View.OnClickListener {
                         aboutFragment.startActivity(intent, null);
                         Activity activity2 = aboutFragment.getActivity();
                         if (activity2 != null) {
-                            activity2.overridePendingTransition(2130772022, 2130772017);
+                            activity2.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                         }
                     }
                     return;

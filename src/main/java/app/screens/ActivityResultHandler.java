@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment;
 import java.io.Serializable;
 
 import app.compat.SerializableCompat;
-import app.dialogs.UiHelper;
-import app.model.Participant;
+import ui.UiHelper;
+import model.Contact2;
 import app.ui.ListCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -48,9 +48,9 @@ public final class ActivityResultHandler implements ActivityResultCallback, Swip
                 }
                 else {
                     final Serializable serializableExtra = intent.getSerializableExtra("participant");
-                    serializable = (Participant) ((serializableExtra instanceof Participant) ? serializableExtra : null);
+                    serializable = (Contact2) ((serializableExtra instanceof Contact2) ? serializableExtra : null);
                 }
-                final Participant participant = (Participant) serializable;
+                final Contact2 participant = (Contact2) serializable;
                 // The participant reaches ListCallback, which is used as the dialog's callback.
                 if (participant != null) {
                     UiHelper.showAlertDialog(fragment, null, fragment.getString(2131951739), fragment.getString(2131952283), fragment.getString(2131952545), null, new ListCallback(fragment, 21, participant), null, 465);

@@ -14,8 +14,8 @@ import java.util.Date;
 import org.json.JSONArray;
 
 import lang.Intrinsics;
-import lang.KeyBuilder;
-import models.AgendaItem;
+import app.json.JsonUtils;
+import app.model.AgendaItem;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
@@ -34,7 +34,7 @@ public final class AgendaAlarmScheduler {
         MKApp app = MKApp.instance;
         Intrinsics.requireNonNull(app);
         // Settings are kept per conference slug, as "config_" + slug.
-        String key = KeyBuilder.concat("config_", (String) app.getCredentials().slug);
+        String key = JsonUtils.concat("config_", (String) app.getCredentials().slug);
         // A missing setting reads as 0, which maps to 5 minutes.
         int minutesForOption = minutesForOption(new EncryptedPrefs(key, false).getInt("notify_time", 0));
 

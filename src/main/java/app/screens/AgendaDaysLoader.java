@@ -16,8 +16,8 @@ import app.model.AgendaItem;
 import app.model.Speaker;
 import app.serial.AppUtils;
 import app.ui2.BaseFragment;
-import app.util.ComparatorHolder;
-import dbutil.JsonUtils;
+import app.sorting.ComparatorHolder;
+import app.json.JsonUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

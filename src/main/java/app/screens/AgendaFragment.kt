@@ -13,10 +13,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.animation.CollectionsUtil
+import app.util.CollectionsUtil
 import app.click.ClickDispatcher
 import app.databinding.ConstraintCalendarBinding
-import app.events.EventBus
+import app.events.AgendaRefreshNotifier as EventBus
 import app.handlers.ActionHandler
 import app.handlers.ContentPagerAdapter
 import app.handlers.ResponseCallback
@@ -36,7 +36,7 @@ import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager
 import pl.elnobex.mkonferencja.manager.ImageLoader
-import pl.elnobex.mkonferencja.manager.Settings
+import pl.elnobex.mkonferencja.manager.AppConfig as Settings
 import java.util.ArrayList
 
 class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {

@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBindings;
 
 import app.adapters.StreamAdapter;
 import app.databinding.ConstraintRecyclerRefreshBinding;
-import app.databinding.EmptyViewBinding;
+import common.EmptyViewBinding;
 import app.handlers.ActionHandler;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
-import app.ui.EditTextUtil;
+import app.util.EditTextUtil;
 import app.ui.style.ViewStyler;
 import app.ui2.BaseFragment;
 

@@ -11,7 +11,7 @@ import java.util.List;
 import app.models.Speaker;
 import app.models.SpeakerCategory;
 import app.serial.AppUtils;
-import app.util.ComparatorHolder;
+import app.sorting.ComparatorHolder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -12,13 +12,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.json.JSONObject;
 
 import app.databinding.ConstraintRichEditBinding;
-import app.network.RequestError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.serial.AppUtils;
 import app.chat.AgendaItem;
 import app.coroutines.CoroutineLauncher;
 import app.json.JsonUtils;
-import app.lifecycle.ScopeUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.ui.UiHelper;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.R;
@@ -52,7 +52,7 @@ public final class ChatCallback implements ResultCallback {
                 chatFragment.getClass();
                 // Kind 0 only launches TitleUpdater in the fragment's lifecycle scope, so the
                 // launched work is cancelled with that scope.
-                CoroutineLauncher.launch(ScopeUtils.getLifecycleScope(chatFragment), null, 0, new TitleUpdater(chatFragment, null), 3);
+                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(chatFragment), null, 0, new TitleUpdater(chatFragment, null), 3);
                 return;
             default:
                 // Without an attached activity nothing runs: no broadcast, and the refresh spinner
@@ -160,7 +160,7 @@ public final class ChatCallback implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(RequestError requestError) {
+    public final void onResult(MessengerIpcClient requestError) {
         SwipeRefreshLayout swipeRefreshLayout;
         int kind = this.kind;
         ChatFragment chatFragment = this.owner;

@@ -39,12 +39,12 @@ import app.handlers.ActivityActionContinuation
 import app.handlers.ActionHandler
 import app.handlers.ScrollState
 import app.adapters.AgendaAdapter
-import app.broadcast.LocalBroadcast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
 import app.chat.ChatRepository
 import app.chat.ChatRoom
 import app.colors.ColorResolver
 import app.holders.RequestHolder
-import app.http.RequestBody
+import okhttp3.RequestBody
 import app.http.RequestBuilder
 import app.lists.ScrollListener
 import app.network.callbacks.UserService
@@ -54,7 +54,7 @@ import app.stream.StreamCloseTask
 import app.stream.StreamConnection
 import app.styling.ViewStyler
 import app.text.textOf
-import app.users.CurrentUser
+import model.CurrentUser
 import app.serial.AppUtils
 import app.views.TextBinding
 

@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 
-import app.events.Attendance;
-import app.events.Registration;
+import app.model.Attendance;
+import data.Registration;
 import app.handlers.ActionHandler;
 import app.ui2.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;

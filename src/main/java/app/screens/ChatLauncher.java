@@ -9,19 +9,19 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.Serializable;
 
 import activityresult.ActivityResult;
-import activityresult.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import compat.IntentCompat;
 import app.handlers.LaunchIntentExtras;
 import lang.Intrinsics;
-import models.Contact2;
+import model.Contact2;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ChatActivity;
-import refresh.SwipeRefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
  * Serves ChatListFragment as both its pull-to-refresh listener and its activity-result callback.
  */
-public final class ChatLauncher implements ActivityResultCallback, SwipeRefreshListener {
+public final class ChatLauncher implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
 
     public final ChatListFragment owner;
 

@@ -7,18 +7,18 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-import Z8.ChatDatabaseHelper;
-import Z8.ChatRepository;
+import app.chat.ChatDatabaseHelper;
+import app.chat.ChatRepository;
 import app.network.callbacks.UserService;
-import b7.Unit;
-import f7.Continuation;
-import g7.CoroutineSingletons;
-import g9.CurrentUser;
-import h7.SuspendLambda;
-import n7.Function2;
-import o7.ObjectRef;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import model.CurrentUser;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import pl.elnobex.mkonferencja.MKApp;
-import y7.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 

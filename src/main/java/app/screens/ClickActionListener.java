@@ -1,5 +1,6 @@
 package app.screens;
 
+import pl.elnobex.mkonferencja.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,7 +15,7 @@ import java.io.Writer;
 import java.util.Iterator;
 
 import app.handlers.ActivityActionContinuation;
-import app.model.Participant;
+import model.Contact2;
 import app.model.Person;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
@@ -53,7 +54,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // attached once the start has been requested.
                         Activity currentActivity = fragment.getActivity();
                         if (currentActivity != null) {
-                            currentActivity.overridePendingTransition(2130772022, 2130772017);
+                            currentActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                         }
                     }
                     return;
@@ -70,7 +71,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (participants != null) {
                         Iterator iterator = participants.iterator();
                         while (iterator.hasNext()) {
-                            Person person = (Participant) iterator.next();
+                            Person person = (Contact2) iterator.next();
                             // Each card ends its lines with CRLF, as the vCard format requires. N
                             // puts the last name first, while FN puts the first name first.
                             writer.write("BEGIN:VCARD\r\n");
@@ -120,7 +121,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         // was started.
                         Activity activity = fragment.getActivity();
                         if (activity != null) {
-                            activity.overridePendingTransition(2130772022, 2130772017);
+                            activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                         }
                     }
                     return;

@@ -18,7 +18,7 @@ import app.databinding.FrameRecyclerBinding;
 import app.handlers.ActionHandler;
 import app.ui2.BaseFragment;
 import app.util.EditTextUtil;
-import app.widgets.EmptyViewBinding;
+import common.EmptyViewBinding;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 

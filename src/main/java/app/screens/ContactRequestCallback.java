@@ -3,9 +3,9 @@ package app.screens;
 import org.json.JSONObject;
 
 import app.callbacks.JsonUtils;
-import app.dialogs.UiHelper;
+import ui.UiHelper;
 import app.model.Survey;
-import app.network.RequestError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import kotlin.jvm.internal.Ref;
@@ -29,7 +29,7 @@ public final class ContactRequestCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(final RequestError error) {
+    public final void onResult(final MessengerIpcClient error) {
         final ScannerFragment owner = this.owner;
         owner.scanJob = null;
         if (owner.getActivity() != null) {

@@ -2,7 +2,7 @@ package app.screens;
 
 import android.view.View;
 
-import k5.UiHelper;
+import ui.UiHelper;
 import app.databinding.ZoomImageBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;

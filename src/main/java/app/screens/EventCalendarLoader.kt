@@ -9,8 +9,8 @@ import insets.InsetsHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import models.AgendaGroup
-import utils.CompanionHelperSerial
+import app.model.AgendaGroup
+import app.serial.AppUtils as CompanionHelperSerial
 import java.util.ArrayList
 import java.util.Date
 import kotlin.jvm.internal.Ref

@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.Locale;
 
-import actions.RefreshAction;
+import app.actions.RefreshAction;
 import app.ui2.BaseFragment;
 import binder.ViewBinder;
 import camera.CameraUpdate;
@@ -55,10 +55,10 @@ import app.serial.AppUtils;
 import compat.ColorResolver;
 import compat.DrawableResolver;
 import app.databinding.EventDetailBinding;
-import display.CollectionsUtil;
+import app.util.CollectionsUtil;
 import icons.BitmapEncoder;
 import ipc.MarkerApi;
-import listeners.TouchListener;
+import app.touch.TouchListener;
 import mapmodel.LatLngBoundsBuilder;
 import mapmodel.MarkerOptions;
 import mapmodel.MarkerWrapper;
@@ -80,7 +80,7 @@ import app.messaging.TaskRunnable;
 import text.StringUtils;
 import utils.JsonUtils;
 import widget.CompoundDrawableTint;
-import widget.CompoundDrawableTintable;
+import androidx.core.widget.TintableCompoundDrawablesView;
 
 /**
  * Detail screen for the current event: name, dates, addresses on a map, a row of buttons, a link
@@ -795,8 +795,8 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                     // otherwise the drawables stay untinted.
                     if (Build.VERSION.SDK_INT >= 24) {
                         CompoundDrawableTint.setTintList(titleLabel, tintList);
-                    } else if (titleLabel instanceof CompoundDrawableTintable) {
-                        ((CompoundDrawableTintable) titleLabel).setSupportCompoundDrawablesTintList(tintList);
+                    } else if (titleLabel instanceof TintableCompoundDrawablesView) {
+                        ((TintableCompoundDrawablesView) titleLabel).setSupportCompoundDrawablesTintList(tintList);
                     }
                 }
             }

@@ -20,7 +20,7 @@ import app.databinding.EventDetailsBinding;
 import app.model.Partner;
 import app.theme.ThemeColors;
 import app.ui2.BaseFragment;
-import app.util.BannerRunnable;
+import tasks.BannerRunnable;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import pl.elnobex.mkonferencja.view.CustomListView;
 import androidx.lifecycle.LifecycleOwnerKt;

@@ -23,11 +23,11 @@ import app.ui2.BaseFragment
 import app.ui2.BaseActivity
 import app.databinding.EventListBinding
 import app.adapters.ContactAdapter
-import app.data.LocalStore
+import app.meeting.MeetingRepository as LocalStore
 import app.network.callbacks.UserService
 import app.serial.AppUtils
 import app.style.ViewStyler
-import app.tasks.BannerRunnable
+import tasks.BannerRunnable
 import app.util.EditTextUtil
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R

@@ -2,9 +2,9 @@ package app.screens;
 
 import org.json.JSONObject;
 
-import core.Unit;
-import functions.Action;
-import jvm.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import lang.Intrinsics;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.R;
@@ -12,7 +12,7 @@ import pl.elnobex.mkonferencja.R;
 /**
  * Runs one of two login-screen actions chosen by actionId.
  */
-public final class FragmentAction extends Lambda implements Action {
+public final class FragmentAction extends Lambda implements Function0 {
     public final int actionId;
     public final LoginFragment owner;
 

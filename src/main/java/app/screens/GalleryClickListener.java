@@ -1,5 +1,6 @@
 package app.screens;
 
+import pl.elnobex.mkonferencja.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.handlers.ActionHandler;
-import app.model.PhotoEntity;
+import entity.PhotoEntity;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.model.Item;
 
@@ -54,7 +55,7 @@ public final class GalleryClickListener implements View.OnClickListener {
                         final Activity activity1 = fragment.getActivity();
                         if (activity1 != null) {
                             // The transition runs only while an activity is still attached.
-                            activity1.overridePendingTransition(2130772022, 2130771997);
+                            activity1.overridePendingTransition(R.anim.open_enter, R.anim.anim_hold);
                         }
                     }
                     return;

@@ -30,7 +30,7 @@ import decorations.GridSpacingDecoration;
 import app.handlers.ActionHandler;
 import app.handlers.ResponseCallback;
 import kotlinx.coroutines.Job;
-import layouts.EmptyViewBinding;
+import common.EmptyViewBinding;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import recycler.DividerHelper;

@@ -22,7 +22,7 @@ import app.serial.AppUtils;
 import app.ui2.BaseFragment;
 import app.ui3.TextPromptDialog;
 import app.util.EditTextUtil;
-import app.views.EmptyViewBinding;
+import common.EmptyViewBinding;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;

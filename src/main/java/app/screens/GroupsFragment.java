@@ -15,12 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.adapters.RankedListAdapter;
 import app.databinding.ConstraintSpinnerListBinding;
 import app.network.callbacks.UserService;
-import app.refresh.RefreshAction;
+import app.actions.RefreshAction;
 import app.selection.SpinnerSelectedListener;
 import app.serial.AppUtils;
-import app.tasks.BannerRunnable;
+import tasks.BannerRunnable;
 import app.ui2.BaseFragment;
-import app.views.EmptyViewBinding;
+import common.EmptyViewBinding;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package app.screens;
 
+import pl.elnobex.mkonferencja.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public final class ItemClickHandler extends Lambda implements Function2 {
                     if (activity2 != null) {
                         // Replaces the default window animation of the launched activity with the
                         // app's own enter/exit pair.
-                        activity2.overridePendingTransition(2130772022, 2130772017);
+                        activity2.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                     }
                 }
                 return unit;

@@ -19,18 +19,18 @@ import app.adapters.SessionListAdapter3;
 import app.ui2.BaseFragment;
 import callbacks.ListDiffCallback;
 import databinding.ItemListBinding;
-import decorations.ScheduleDividerDecoration;
+import app.decorations.ScheduleDividerDecoration;
 import diff.DiffResultCompat;
-import diff.DiffUtil;
+import androidx.recyclerview.widget.DiffUtil;
 import app.handlers.ActionHandler;
 import lang.Intrinsics;
-import listeners.MediaResultHandler;
+import callbacks.MediaResultHandler;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import app.serial.AppUtils;
 import theme.ThemeColors;
 import viewbinding.ViewBinder;
-import widgets.EmptyViewBinding;
+import common.EmptyViewBinding;
 
 /**
  * Shows sessions in a list with an empty-state text. items outlives the view and is replayed when

@@ -1,5 +1,6 @@
 package app.screens;
 
+import pl.elnobex.mkonferencja.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -107,7 +108,7 @@ public final class LanguageSelectListener implements AdapterView.OnItemSelectedL
             fragment.startActivity(intent, null);
             Activity current = fragment.getActivity();
             if (current != null) {
-               current.overridePendingTransition(2130772022, 2130772017);
+               current.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
             }
          }
       }

@@ -8,17 +8,17 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.io.Serializable;
 
-import W8.MeetingsBinding;
-import b7.Unit;
+import app.databinding.MeetingsBinding;
+import kotlin.Unit;
 import app.meeting.coroutines.TimeSlotsPageFragment;
 import app.invitation2.MeetingsFragment;
-import f9.Meeting;
-import g9.MeetingPlace;
-import g9.Message;
-import g9.PhotoEntity;
-import i9.ContentItem;
-import n7.Function1;
-import o7.Lambda;
+import model.Meeting;
+import entity.MeetingPlace;
+import entity.Weather;
+import entity.PhotoEntity;
+import app.items.ContentItem;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.WeatherDayActivity;
@@ -50,7 +50,7 @@ public final class LaunchActivityLambda extends Lambda implements Function1 {
                 putLaunchExtras((Intent) obj);
                 break;
             case 1:
-                Message message = (Message) obj;
+                Weather message = (Weather) obj;
                 if (message != null) {
                     ScheduleFragment scheduleFragment = (ScheduleFragment) this.$this_launchActivity$inlined;
                     // An id-0 instance around the message puts its date into the launch intent.
@@ -131,7 +131,7 @@ public final class LaunchActivityLambda extends Lambda implements Function1 {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
-                intent.putExtra("date", ((Message) obj).date);
+                intent.putExtra("date", ((Weather) obj).date);
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");

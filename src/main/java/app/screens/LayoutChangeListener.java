@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapters.AgendaAdapter;
 import app.databinding.ConstraintRichEditBinding;
-import app.handlers.BannerRunnable;
+import tasks.BannerRunnable;
 
 /**
  * type 0 reacts to changes of the bottom edge, any other type to changes of the top edge. Both

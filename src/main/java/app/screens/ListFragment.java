@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.adapters.HourlyWeatherAdapter;
-import app.binding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import app.coroutines.CoroutineLauncher;
 import app.databinding.FrameRecyclerOnlyBinding;
 import app.decorations.ScheduleDividerDecoration;
@@ -46,7 +46,7 @@ public final class ListFragment extends BaseFragment<FrameRecyclerOnlyBinding> {
         // Inflated with attachToRoot false, because the fragment's container attaches the view
         // itself.
         View view = inflater.inflate(2131558576, container, false);
-        RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(view, 2131362529);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362529);
 
         // Without the recycler view the layout cannot be used, so inflation fails at once with an
         // error naming the resource.

@@ -3,17 +3,17 @@ package app.screens;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import builders.BuildersKt;
-import continuation.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.databinding.PhotoBoothBinding;
-import functions.Function2;
-import imaging.JsonUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import app.json.JsonUtils;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import lifecycle.ViewStyler;
 import result.ResultKt;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Decodes the image off the view, then launches BitmapLoadCoroutine to show it.

@@ -3,7 +3,7 @@ package app.screens;
 import android.text.TextUtils;
 
 import app.model.AgendaFilter;
-import app.model.Contact2;
+import model.Contact2;
 import app.network.callbacks.UserService;
 import java.util.ArrayList;
 import java.util.Collection;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.model.Participant;
+import model.Contact2;
 import app.sorting.ComparatorHolder;
 import pl.elnobex.mkonferencja.MKApp;
 
@@ -66,7 +66,7 @@ public final class LoadPointsCoroutine extends SuspendLambda implements Function
         Unit result = null;
         if (iterable != null) {
             // Take each participant's points from the ranking entry with the same id
-            for (Participant participant : (Iterable<Participant>) iterable) {
+            for (Contact2 participant : (Iterable<Contact2>) iterable) {
                 // Points are reset first, so a participant without a matching entry ends at 0
                 // instead of keeping an old value.
                 participant.points = 0;

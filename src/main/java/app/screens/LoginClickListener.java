@@ -1,5 +1,6 @@
 package app.screens;
 
+import pl.elnobex.mkonferencja.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -22,7 +23,7 @@ import pl.elnobex.mkonferencja.activities.RegisterActivity;
 import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 import ui.KeyboardUtils;
-import views.EditTextUtils;
+import app.util.EditTextUtil;
 import androidx.activity.result.ActivityResultLauncher;
 import kotlin.text.StringsKt;
 
@@ -59,9 +60,9 @@ public final class LoginClickListener implements View.OnClickListener {
                 if (passwordLayout != null) {
                     passwordLayout.setError(null);
                 }
-                String login = StringsKt.trim(EditTextUtils.textOf(binding != null ? binding.loginInput : null)).toString();
-                String password = StringsKt.trim(EditTextUtils.textOf(binding != null ? binding.passwordInput : null)).toString();
-                String additional = StringsKt.trim(EditTextUtils.textOf(binding != null ? binding.additionalInput : null)).toString();
+                String login = StringsKt.trim(EditTextUtil.textOf(binding != null ? binding.loginInput : null)).toString();
+                String password = StringsKt.trim(EditTextUtil.textOf(binding != null ? binding.passwordInput : null)).toString();
+                String additional = StringsKt.trim(EditTextUtil.textOf(binding != null ? binding.additionalInput : null)).toString();
                 View focusView;
                 boolean hasError;
                 // An empty password is recorded but does not stop the checks, so later errors can
@@ -99,7 +100,7 @@ public final class LoginClickListener implements View.OnClickListener {
                             CharSequence text = loginInput.getText();
                             // Non-empty text failing the "+" test ends the click at once, unlike
                             // the password check.
-                            if (text != null && text.length() > 0 && !StringsKt.contains(EditTextUtils.textOf(binding.loginInput), "+", false)) {
+                            if (text != null && text.length() > 0 && !StringsKt.contains(EditTextUtil.textOf(binding.loginInput), "+", false)) {
                                 if (loginLayout != null) {
                                     loginLayout.setError(fragment.getString(2131951748));
                                 }
@@ -129,7 +130,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                 } else {
                     boolean validPhone;
-                    if (StringsKt.contains(EditTextUtils.textOf(binding != null ? binding.loginInput : null), "+", false)) {
+                    if (StringsKt.contains(EditTextUtil.textOf(binding != null ? binding.loginInput : null), "+", false)) {
                         AppCompatEditText phoneInput;
                         CharSequence phoneText;
                         int length;
@@ -204,8 +205,8 @@ public final class LoginClickListener implements View.OnClickListener {
                 Intent intent = new Intent(fragment.getActivity(), (Class<?>) RegisterActivity.class);
                 // Registration is prefilled with the raw field text, not the value processed for
                 // login.
-                intent.putExtra("email", EditTextUtils.textOf(binding != null ? binding.loginInput : null));
-                intent.putExtra("password", EditTextUtils.textOf(binding != null ? binding.passwordInput : null));
+                intent.putExtra("email", EditTextUtil.textOf(binding != null ? binding.loginInput : null));
+                intent.putExtra("password", EditTextUtil.textOf(binding != null ? binding.passwordInput : null));
                 intent.putExtra("registerType", fragment.registerType);
                 intent.putExtra("privacy", fragment.privacy);
                 intent.putExtra("conference", fragment.conference);
@@ -217,7 +218,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 }
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
-                    activity.overridePendingTransition(2130772022, 2130772026);
+                    activity.overridePendingTransition(R.anim.open_enter, R.anim.push_exit);
                 }
                 return;
             }
@@ -226,7 +227,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 LoginFormBinding binding = (LoginFormBinding) fragment.binding;
                 // Uses the field text as read, without the StringsKt.trim step applied at login. Only
                 // emptiness is checked here, not the address format.
-                String email = EditTextUtils.textOf(binding != null ? binding.loginInput : null);
+                String email = EditTextUtil.textOf(binding != null ? binding.loginInput : null);
                 if (TextUtils.isEmpty(email)) {
                     if (binding != null) {
                         layout = binding.loginLayout;

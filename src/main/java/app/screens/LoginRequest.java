@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.regex.Pattern;
 
-import app.auth.AuthToken;
+import auth.AuthToken;
 import app.helpers.UiHelper;
 import app.network.callbacks.UserService;
 import app.text.TextReplace;

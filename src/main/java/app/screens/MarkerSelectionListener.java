@@ -18,9 +18,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 import app.bitmaps.BitmapEncoder;
 import app.databinding.ExhibitorDetailsBinding;
-import app.helpers.JsonUtils;
+import app.json.JsonUtils;
 import app.map.MarkerSpec;
-import app.models.Address;
+import model.Address;
 import app.models.Hotel;
 import app.selection.ProductSelectionCallback;
 import app.touch.TouchListener;

@@ -2,7 +2,7 @@ package app.screens;
 
 import android.content.Context;
 
-import app.storage.FileStore;
+import app.model.FileStore;
 
 import pl.elnobex.mkonferencja.model.Material;
 import kotlin.Unit;

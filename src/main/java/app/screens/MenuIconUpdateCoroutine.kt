@@ -1,7 +1,7 @@
 package app.screens
 
 import androidx.core.content.ContextCompat
-import app.R
+import pl.elnobex.mkonferencja.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -3,7 +3,7 @@ package app.screens;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.account.CurrentUser;
+import model.CurrentUser;
 import app.chat.ChatRepository;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,5 +1,6 @@
 package app.screens;
 
+import pl.elnobex.mkonferencja.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     final Activity activity = fragment.getActivity();
                     // The transition runs only while an activity is still attached.
                     if (activity != null) {
-                        activity.overridePendingTransition(2130772019, 2130771997);
+                        activity.overridePendingTransition(R.anim.close_enter, R.anim.anim_hold);
                     }
                     return;
                 }

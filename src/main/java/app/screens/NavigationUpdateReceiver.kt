@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ConstraintFabBinding
-import app.model.CurrentUser
+import model.CurrentUser
 import app.network.callbacks.UserService
 import app.serial.AppUtils
 import kotlinx.coroutines.launch

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import W8.ConstraintCalendarBinding;
-import w4.CollectionsUtil;
+import app.databinding.ConstraintCalendarBinding;
+import app.util.CollectionsUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -9,7 +9,7 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.model.GroupKt;
 
-import C3.JsonUtils;
+import app.json.JsonUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

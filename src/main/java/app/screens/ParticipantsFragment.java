@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import app.adapters.RankedListAdapter;
-import app.classes.Tag;
-import app.databinding.EmptyViewBinding;
+import entity.Tag;
+import common.EmptyViewBinding;
 import app.databinding.FrameListRefreshBinding;
-import app.handlers.BannerRunnable;
+import tasks.BannerRunnable;
 import app.handlers.ResponseCallback;
 import app.listeners.RefreshHandler;
 import app.messages.Messages;

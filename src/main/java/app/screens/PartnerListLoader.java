@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import model.Partner;
-import pl.elnobex.mkonferencja.manager.DatabaseManager;
+import pl.elnobex.mkonferencja.manager.AppComponents;
 
 /**
  * Coroutine body that reads the partners belonging to one parent from the local database and
@@ -21,10 +21,10 @@ import pl.elnobex.mkonferencja.manager.DatabaseManager;
  */
 public final class PartnerListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef result;
-    public final DatabaseManager database;
+    public final AppComponents database;
     public final Partner parent;
 
-    public PartnerListLoader(Ref.ObjectRef result, DatabaseManager database, Partner parent, Continuation continuation) {
+    public PartnerListLoader(Ref.ObjectRef result, AppComponents database, Partner parent, Continuation continuation) {
         super(2, continuation);
         this.result = result;
         this.database = database;
@@ -41,7 +41,7 @@ public final class PartnerListLoader extends SuspendLambda implements Function2<
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        DatabaseManager database = this.database;
+        AppComponents database = this.database;
         Partner parent = this.parent;
         return new PartnerListLoader(result, database, parent, continuation);
     }

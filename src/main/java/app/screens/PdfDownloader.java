@@ -8,7 +8,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Locale;
 
-import app.auth.AuthToken;
+import auth.AuthToken;
 import app.serial.AppUtils;
 import pl.elnobex.mkonferencja.MKApp;
 import kotlin.io.CloseableKt;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.network.callbacks.UserService;
-import app.util.TextJoiner;
+import app.json.JsonUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -45,7 +45,7 @@ public final class PdfFileFactory extends Lambda implements Function0 {
             // Locale.ROOT keeps the file name the same whatever the device language.
             String lowerCase = string.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-            String path = TextJoiner.join("/temp/", StringsKt.replace(lowerCase, " ", "_", false), ".pdf");
+            String path = JsonUtils.join("/temp/", StringsKt.replace(lowerCase, " ", "_", false), ".pdf");
             return new File(filesDir, path);
          }
          default: {

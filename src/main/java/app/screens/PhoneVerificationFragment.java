@@ -20,7 +20,7 @@ import app.actions.RefreshAction;
 import app.click.ClickDispatcher;
 import app.databinding.LoginFormBinding;
 import app.dialogs.ConfirmCallback;
-import app.errors.ApiError;
+import ipc.MessengerIpcClient;
 import app.handlers.ResponseCallback2;
 import app.listeners.CheckedChangeListener;
 import app.model.Conference;
@@ -28,7 +28,7 @@ import app.model.ConferenceGroup;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import app.style.ViewStyler;
-import app.text.EditTextUtil;
+import app.util.EditTextUtil;
 import app.ui.UiHelper;
 import app.ui2.BaseFragment;
 import app.ui3.EditTextDialogFragment;
@@ -618,7 +618,7 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
     * kind 0 wins over any key, and key 1009 is checked before 1018. Anything else gets the generic
     * message.
     */
-   public static final void showErrorMessage(PhoneVerificationFragment fragment, ApiError result) {
+   public static final void showErrorMessage(PhoneVerificationFragment fragment, MessengerIpcClient result) {
       String textToDisplay = fragment.getString(2131951925);
       if (result.kind == 0) {
          textToDisplay = fragment.getString(2131951959);

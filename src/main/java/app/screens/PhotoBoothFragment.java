@@ -27,17 +27,17 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.io.File;
 
 import app.actions.RefreshAction;
-import app.contracts.CreateDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.databinding.PhotoBoothBinding;
 import app.handlers.ActivityActionContinuation;
 import app.handlers.WallImageTarget;
-import app.launchers.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.lazy.LazyHolder;
 import app.imagepicker.MediaCaptureHelper;
 import app.styling.ViewStyler;
 import app.ui.UiHelper;
 import app.ui2.BaseFragment;
-import app.viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
@@ -57,7 +57,7 @@ public final class PhotoBoothFragment extends BaseFragment<PhotoBoothBinding> {
     public static final FragmentCompanion2 Companion = new FragmentCompanion2();
     public Bitmap photoBitmap;
     public final LazyHolder viewModel = new LazyHolder(new ActivityActionContinuation(4, this));
-    public ActivityLauncher saveLauncher;
+    public ActivityResultLauncher saveLauncher;
     public Bitmap capturedBitmap;
 
     @Override
@@ -66,19 +66,19 @@ public final class PhotoBoothFragment extends BaseFragment<PhotoBoothBinding> {
         // id tracks the view being looked up, so the exception names the first missing one. The
         // layout root must be a ConstraintLayout.
         int id = R.id.first_button;
-        MaterialButton firstButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.first_button);
+        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.first_button);
         if (firstButton != null) {
             id = R.id.second_button;
-            MaterialButton secondButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.second_button);
+            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.second_button);
             if (secondButton != null) {
                 id = R.id.card;
-                MaterialCardView card = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.card);
+                MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card);
                 if (card != null) {
                     id = R.id.fab;
-                    FloatingActionButton fab = (FloatingActionButton) ViewBinder.findChildViewById(view, R.id.fab);
+                    FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.fab);
                     if (fab != null) {
                         id = R.id.image;
-                        ImageView imageView = (ImageView) ViewBinder.findChildViewById(view, R.id.image);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
                         if (imageView != null) {
                             PhotoBoothBinding binding = new PhotoBoothBinding((ConstraintLayout) view, firstButton, secondButton, card, fab, imageView);
                             contentView = binding;
@@ -98,7 +98,7 @@ public final class PhotoBoothFragment extends BaseFragment<PhotoBoothBinding> {
         // Registration must happen before the fragment reaches STARTED, because
         // registerForActivityResult throws after that. exportPhoto(true) launches through
         // saveLauncher.
-        saveLauncher = registerForActivityResult(new CreateDocumentContract(), new RefreshAction(25, this));
+        saveLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshAction(25, this));
         // Resolve the Glide request manager for this fragment; off the main thread the application one is used
         // Off the main thread, the loads do not follow this fragment's lifecycle.
         RequestManager requestManager = Glide.with(this);
@@ -186,7 +186,7 @@ public final class PhotoBoothFragment extends BaseFragment<PhotoBoothBinding> {
                 intent.setType("image/jpeg");
                 intent.putExtra("android.intent.extra.TITLE", "photo.jpeg");
                 try {
-                    ActivityLauncher launcher = saveLauncher;
+                    ActivityResultLauncher launcher = saveLauncher;
                     // A null launcher skips the save silently. Any exception from launch, such as
                     // ActivityNotFoundException, shows the error toast instead.
                     if (launcher != null) launcher.launch(intent, null);

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 
-import app.strings.StringConcat;
+import app.json.JsonUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,11 +39,11 @@ public final class PhotoBoothLoader extends SuspendLambda implements Function2<O
         File tempFiles = new File(fragment.requireContext().getFilesDir(), "temp");
         // The path is filesDir/temp/photo_booth_temp.jpeg. When the file is missing, photoBitmap
         // keeps its current value.
-        boolean create = (new java.io.File(StringConcat.concat(tempFiles.getPath(), "/photo_booth_temp.jpeg"))).exists();
+        boolean create = (new java.io.File(JsonUtils.concat(tempFiles.getPath(), "/photo_booth_temp.jpeg"))).exists();
         if (create) {
             // decodeFile returns null for a file it cannot decode, so photoBitmap can become null
             // even though the file exists.
-            Bitmap getTXT = BitmapFactory.decodeFile((new java.io.File(StringConcat.concat(tempFiles.getPath(), "/photo_booth_temp.jpeg"))).getPath());
+            Bitmap getTXT = BitmapFactory.decodeFile((new java.io.File(JsonUtils.concat(tempFiles.getPath(), "/photo_booth_temp.jpeg"))).getPath());
             this.fragment.photoBitmap = getTXT;
         }
         return Unit.INSTANCE;

@@ -16,7 +16,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.io.File;
 
-import app.databinding.EmptyViewBinding;
+import common.EmptyViewBinding;
 import app.databinding.ZoomImageBinding;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;

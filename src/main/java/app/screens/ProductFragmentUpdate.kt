@@ -4,7 +4,7 @@ import android.view.View
 import app.databinding.FrameListRefreshFragmentBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import utils.CompanionHelperSerial
+import app.serial.AppUtils as CompanionHelperSerial
 
 class ProductFragmentUpdate(val fragment: ProductListFragment) {
 

@@ -17,10 +17,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.manager.product.ProductManager
-import receivers.BroadcastHandler
+import app.receivers.BroadcastHandler
 import app.handlers.ResponseCallback
 import tasks.BannerRunnable
-import utils.CompanionHelperSerial
+import app.serial.AppUtils as CompanionHelperSerial
 
 class ProductListFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
 

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 
 import app.actions.RefreshAction;
 import app.adapters.RankedListAdapter;
-import app.bindings.EmptyViewBinding;
+import common.EmptyViewBinding;
 import app.databinding.RankingBinding;
 import app.handlers.ResponseCallback;
-import app.runnables.BannerRunnable;
+import tasks.BannerRunnable;
 import app.serial.AppUtils;
 import app.ui2.BaseFragment;
 import pl.elnobex.mkonferencja.MKApp;

@@ -1,7 +1,7 @@
 package app.screens;
 
 import app.adapters.WallMessageAdapter;
-import app.data.WallMessage;
+import model.RequestState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -16,9 +16,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class RankingRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final WallFragment this$0;
-    public final WallMessage $data;
+    public final RequestState $data;
 
-    public RankingRefreshCoroutine(WallFragment wallFragment, WallMessage wallMessage, Continuation continuation) {
+    public RankingRefreshCoroutine(WallFragment wallFragment, RequestState wallMessage, Continuation continuation) {
         super(2, continuation);
         this.this$0 = wallFragment;
         this.$data = wallMessage;

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import app.databinding.StaticPageBinding
 import app.network.callbacks.UserService
-import app.ui.BannerRunnable
+import tasks.BannerRunnable
 import app.ui2.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

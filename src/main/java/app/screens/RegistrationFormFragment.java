@@ -57,10 +57,10 @@ import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.manager.RegistrationManager;
 import pl.elnobex.mkonferencja.view.DateEditText;
 
-import app.auth.AuthToken;
-import app.media.MediaResultHandler;
+import auth.AuthToken;
+import callbacks.MediaResultHandler;
 import app.model.AgendaItem;
-import app.model.Room;
+import entity.Room;
 import app.serial.AppUtils;
 import app.ui2.BaseFragment;
 import app.network.callbacks.UserService;

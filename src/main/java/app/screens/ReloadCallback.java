@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.databinding.EventDetailBinding;
 import app.network.callbacks.ResultCallback;
 import ipc.ApiError;
-import app.storage.ConferenceInfo;
+import model.ConferenceInfo;
 
 import java.util.ArrayList;
 

@@ -15,9 +15,9 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import app.adapters.WallMessageAdapter;
-import app.databinding.EmptyViewBinding;
+import common.EmptyViewBinding;
 import app.databinding.RelativeRichEditBinding;
-import app.network.RequestError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import app.ui.UiHelper;
@@ -111,7 +111,7 @@ public final class RequestCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(MessengerIpcClient error) {
         switch (this.id) {
             case 0: {
                 WallFragment wallFragment = this.fragment;

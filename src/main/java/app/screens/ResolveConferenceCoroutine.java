@@ -2,19 +2,19 @@ package app.screens;
 
 import androidx.fragment.app.FragmentActivity;
 
-import continuation.Continuation;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import jvm.ResultHolder;
 import lang.Intrinsics;
-import models.Conference;
+import app.model.Conference;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 import result.ResultKt;
-import routing.ActivityRouter;
-import scope.CoroutineScope;
+import app.routing.ActivityRouter;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Looks up the conference for the stored slug, keeps it in target and then refreshes the activity.

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.core.AuthToken;
+import auth.AuthToken;
 import app.databinding.ConstraintRecyclerRefreshBinding;
 import app.databinding.ScheduleBinding;
 import app.databinding.StaticPageBinding;

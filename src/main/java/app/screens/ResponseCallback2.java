@@ -6,7 +6,7 @@ import android.view.View;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.network.ResponseError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.serial.AppUtils;
 
@@ -45,7 +45,7 @@ public final class ResponseCallback2 implements ResultCallback {
     }
 
     @Override
-    public void onResult(ResponseError r) {
+    public void onResult(MessengerIpcClient r) {
         switch(screen) {
             case 0: {
                 this.owner.reload();

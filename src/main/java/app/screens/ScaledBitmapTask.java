@@ -3,16 +3,16 @@ package app.screens;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import D7.JsonUtils;
-import L7.AppUtils;
-import b7.Unit;
-import f7.Continuation;
-import g7.CoroutineSingletons;
-import h7.SuspendLambda;
-import n7.Function2;
-import o7.ObjectRef;
+import app.json.JsonUtils;
+import app.serial.AppUtils;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import pl.elnobex.mkonferencja.manager.AppConfig;
-import y7.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 import app.json.JsonUtils;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
-import app.network.errors.RequestError;
+import ipc.MessengerIpcClient;
 import app.ui.UiHelper;
 import pl.elnobex.mkonferencja.fragments.NavigationDrawerFragment;
 import pl.elnobex.mkonferencja.manager.AppConfig;
@@ -33,7 +33,7 @@ public final class ScanResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(MessengerIpcClient error) {
         ScannerFragment fragment = this.fragment;
         // A detached fragment gets no message and no delayed runnable.
         if (fragment.getActivity() != null) {

@@ -1,5 +1,6 @@
 package app.screens;
 
+import pl.elnobex.mkonferencja.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,14 +16,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.chip.Chip;
 
-import app.base.BaseFragment;
+import app.ui2.BaseFragment;
 import app.callbacks2.LambdaClickListener;
 import app.handlers.ActivityActionContinuation;
 import app.intents.IntentIdLambda;
 import app.model.Reference;
 import app.network.callbacks.UserService;
-import app.permissions.PermissionUtils;
-import app.runnables.BannerRunnable;
+import app.json.JsonUtils;
+import tasks.BannerRunnable;
 import app.tasks.RequestTask;
 import app.tasks.ScanHandle;
 import app.ui.UiHelper;
@@ -127,7 +128,7 @@ public final class ScannerFragment extends BaseFragment {
             FragmentActivity activity = getActivity();
             // The snackbar is shown only while the camera permission is missing and the ActivityCompat rationale
             // check is false.
-            if (activity != null && !PermissionUtils.hasPermission(activity, "android.permission.CAMERA")
+            if (activity != null && !JsonUtils.hasPermission(activity, "android.permission.CAMERA")
                     && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), "android.permission.CAMERA")) {
                 String text = getString(2131951705);
                 String actionText = getString(2131952461);
@@ -178,7 +179,7 @@ public final class ScannerFragment extends BaseFragment {
             startActivity(intent, null);
             Activity currentActivity = getActivity();
             if (currentActivity != null) {
-                currentActivity.overridePendingTransition(2130772022, 2130772017);
+                currentActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
             }
         }
     }

@@ -22,14 +22,14 @@ import java.util.TimeZone;
 
 import app.databinding.ScheduleBinding;
 import app.adapters.DailyWeatherAdapter;
-import app.bindings.EmptyViewBinding;
-import app.coroutines.CoroutineJob;
+import common.EmptyViewBinding;
+import kotlinx.coroutines.Job;
 import app.decorations.ScheduleDividerDecoration;
 import app.styling.ViewStyler;
-import app.text.ValidationUtils;
+import app.serial.AppUtils;
 import app.theme.ThemeColors;
 import app.ui2.BaseFragment;
-import app.viewbinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import pl.elnobex.mkonferencja.R;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -56,7 +56,7 @@ public final class ScheduleFragment extends BaseFragment<ScheduleBinding> {
     public DailyWeatherAdapter adapter;
 
     @Override
-    public final CoroutineJob loadData() {
+    public final Job loadData() {
         // Starts LoadScheduleContinuation in the scope that ViewStyler.scopeOf returns for this
         // fragment, and returns the resulting job to the caller.
         return BuildersKt.launch(ViewStyler.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScheduleContinuation(this, null));
@@ -73,79 +73,79 @@ public final class ScheduleFragment extends BaseFragment<ScheduleBinding> {
         // Views are checked in a fixed order, and the first missing one ends the chain. id always
         // holds the ID being checked, so the exception names exactly that view. A view found with
         // the wrong type fails its cast with a ClassCastException instead.
-        View emptyView = ViewBinder.findChildViewById(root, R.id.empty_view);
+        View emptyView = ViewBindings.findChildViewById(root, R.id.empty_view);
         if (emptyView != null) {
             TextView emptyTextView = (TextView) emptyView;
             // The same TextView is passed as both of the first two arguments.
             EmptyViewBinding emptyBinding = new EmptyViewBinding(emptyTextView, emptyTextView, 28);
             id = R.id.image_view;
-            ImageView imageView = (ImageView) ViewBinder.findChildViewById(root, R.id.image_view);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.image_view);
             if (imageView != null) {
                 id = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildViewById(root, R.id.recycler_view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_view);
                 if (recyclerView != null) {
                     id = R.id.swipe_refresh;
-                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBinder.findChildViewById(root, R.id.swipe_refresh);
+                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, R.id.swipe_refresh);
                     if (swipeRefresh != null) {
                         id = R.id.textView10;
                         // textView9 to textView20, textViewDesc and weather_1 must exist in the
                         // layout, but they are not passed to ScheduleBinding.
-                        if ((TextView) ViewBinder.findChildViewById(root, R.id.textView10) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(root, R.id.textView10) != null) {
                             id = R.id.textView11;
-                            if ((TextView) ViewBinder.findChildViewById(root, R.id.textView11) != null) {
+                            if ((TextView) ViewBindings.findChildViewById(root, R.id.textView11) != null) {
                                 id = R.id.textView12;
-                                if ((TextView) ViewBinder.findChildViewById(root, R.id.textView12) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(root, R.id.textView12) != null) {
                                     id = R.id.textView16;
-                                    if ((TextView) ViewBinder.findChildViewById(root, R.id.textView16) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(root, R.id.textView16) != null) {
                                         id = R.id.textView17;
-                                        if ((TextView) ViewBinder.findChildViewById(root, R.id.textView17) != null) {
+                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.textView17) != null) {
                                             id = R.id.textView18;
-                                            if ((TextView) ViewBinder.findChildViewById(root, R.id.textView18) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(root, R.id.textView18) != null) {
                                                 id = R.id.textView19;
-                                                if ((TextView) ViewBinder.findChildViewById(root, R.id.textView19) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(root, R.id.textView19) != null) {
                                                     id = R.id.textView20;
-                                                    if ((TextView) ViewBinder.findChildViewById(root, R.id.textView20) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(root, R.id.textView20) != null) {
                                                         id = R.id.textView9;
-                                                        if ((TextView) ViewBinder.findChildViewById(root, R.id.textView9) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(root, R.id.textView9) != null) {
                                                             id = R.id.textViewDesc;
-                                                            if ((TextView) ViewBinder.findChildViewById(root, R.id.textViewDesc) != null) {
+                                                            if ((TextView) ViewBindings.findChildViewById(root, R.id.textViewDesc) != null) {
                                                                 id = R.id.time_view;
-                                                                TextView timeView = (TextView) ViewBinder.findChildViewById(root, R.id.time_view);
+                                                                TextView timeView = (TextView) ViewBindings.findChildViewById(root, R.id.time_view);
                                                                 if (timeView != null) {
                                                                     id = R.id.title_view;
-                                                                    TextView titleView = (TextView) ViewBinder.findChildViewById(root, R.id.title_view);
+                                                                    TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.title_view);
                                                                     if (titleView != null) {
                                                                         id = R.id.title_view2;
-                                                                        TextView titleView2 = (TextView) ViewBinder.findChildViewById(root, R.id.title_view2);
+                                                                        TextView titleView2 = (TextView) ViewBindings.findChildViewById(root, R.id.title_view2);
                                                                         if (titleView2 != null) {
                                                                             id = R.id.tv_value1;
-                                                                            TextView tvValue1 = (TextView) ViewBinder.findChildViewById(root, R.id.tv_value1);
+                                                                            TextView tvValue1 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_value1);
                                                                             if (tvValue1 != null) {
                                                                                 id = R.id.tv_value2;
-                                                                                TextView tvValue2 = (TextView) ViewBinder.findChildViewById(root, R.id.tv_value2);
+                                                                                TextView tvValue2 = (TextView) ViewBindings.findChildViewById(root, R.id.tv_value2);
                                                                                 if (tvValue2 != null) {
                                                                                     id = R.id.value_1;
-                                                                                    TextView value1 = (TextView) ViewBinder.findChildViewById(root, R.id.value_1);
+                                                                                    TextView value1 = (TextView) ViewBindings.findChildViewById(root, R.id.value_1);
                                                                                     if (value1 != null) {
                                                                                         id = R.id.value_2;
-                                                                                        TextView value2 = (TextView) ViewBinder.findChildViewById(root, R.id.value_2);
+                                                                                        TextView value2 = (TextView) ViewBindings.findChildViewById(root, R.id.value_2);
                                                                                         if (value2 != null) {
                                                                                             id = R.id.value_3;
-                                                                                            TextView value3 = (TextView) ViewBinder.findChildViewById(root, R.id.value_3);
+                                                                                            TextView value3 = (TextView) ViewBindings.findChildViewById(root, R.id.value_3);
                                                                                             if (value3 != null) {
                                                                                                 id = R.id.weather_1;
-                                                                                                if ((TextView) ViewBinder.findChildViewById(root, R.id.weather_1) != null) {
+                                                                                                if ((TextView) ViewBindings.findChildViewById(root, R.id.weather_1) != null) {
                                                                                                     id = R.id.weather_2;
-                                                                                                    TextView weather2 = (TextView) ViewBinder.findChildViewById(root, R.id.weather_2);
+                                                                                                    TextView weather2 = (TextView) ViewBindings.findChildViewById(root, R.id.weather_2);
                                                                                                     if (weather2 != null) {
                                                                                                         id = R.id.weather_3;
-                                                                                                        TextView weather3 = (TextView) ViewBinder.findChildViewById(root, R.id.weather_3);
+                                                                                                        TextView weather3 = (TextView) ViewBindings.findChildViewById(root, R.id.weather_3);
                                                                                                         if (weather3 != null) {
                                                                                                             id = R.id.weather_layout;
-                                                                                                            LinearLayout weatherLayout = (LinearLayout) ViewBinder.findChildViewById(root, R.id.weather_layout);
+                                                                                                            LinearLayout weatherLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.weather_layout);
                                                                                                             if (weatherLayout != null) {
                                                                                                                 id = R.id.weather_layout2;
-                                                                                                                ConstraintLayout weatherLayout2 = (ConstraintLayout) ViewBinder.findChildViewById(root, R.id.weather_layout2);
+                                                                                                                ConstraintLayout weatherLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.weather_layout2);
                                                                                                                 if (weatherLayout2 != null) {
                                                                                                                     // The layout root must be a FrameLayout, or this
                                                                                                                     // cast fails.
@@ -206,8 +206,8 @@ public final class ScheduleFragment extends BaseFragment<ScheduleBinding> {
         if (emptyText != null) {
             // The span made from titleText wins. A null result falls back to
             // ValidationUtils.centeredHtml of R.string.empty.
-            SpannableString span = ValidationUtils.htmlToSpannable(null, titleText);
-            emptyText.setText(span == null ? ValidationUtils.centeredHtml(getString(R.string.empty)) : span);
+            SpannableString span = AppUtils.htmlToSpannable(null, titleText);
+            emptyText.setText(span == null ? AppUtils.centeredHtml(getString(R.string.empty)) : span);
         }
         ScheduleBinding binding2 = (ScheduleBinding) this.contentView;
         if (binding2 != null) {

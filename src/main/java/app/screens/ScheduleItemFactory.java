@@ -1,6 +1,6 @@
 package app.screens;
 
-import app.filters.AgendaFilter;
+import app.model.AgendaFilter;
 
 public final class ScheduleItemFactory {
 

@@ -1,9 +1,9 @@
 package app.screens;
 
 import lang.Intrinsics;
-import models.AgendaGroup;
+import app.model.AgendaGroup;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
-import tabs.Tab;
+import com.google.android.material.tabs.TabLayout.Tab;
 import tabs.TabConfigurator;
 import updates.UpdateCallback;
 

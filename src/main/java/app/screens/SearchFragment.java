@@ -19,13 +19,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapters.EventAdapter;
 import app.callbacks.DispatchLambda;
-import app.databinding.EmptyViewBinding;
+import common.EmptyViewBinding;
 import app.databinding.FrameRecyclerRefreshPlainBinding;
 import app.network.callbacks.UserService;
 import app.requests.AgendaUpdateCallback;
 import app.serial.AppUtils;
 import app.tasks.UiRunnable;
-import app.ui.ScheduleDividerDecoration;
+import app.decorations.ScheduleDividerDecoration;
 import app.ui2.BaseFragment;
 
 import java.util.ArrayList;

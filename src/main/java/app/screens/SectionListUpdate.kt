@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.adapters.StreamDiffCallback
-import app.model.Stream
+import pl.elnobex.mkonferencja.model.Stream
 
 internal suspend fun ArticleListFragment.sectionListUpdate() {
     val wRef = Ref.ObjectRef<ArrayList<Stream?>?>()

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 
 import app.adapters.NoteListAdapter;
-import app.core.AppCompanion;
+import core.AppCompanion;
 import app.databinding.ListBinding;
 import app.handlers.ResponseCallback;
 import app.network.callbacks.UserService;

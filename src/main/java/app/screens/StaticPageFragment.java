@@ -29,14 +29,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.animations.CollectionsUtil;
+import app.util.CollectionsUtil;
 import app.databinding.StaticPageBinding;
 import app.handlers.ActionHandler;
 import app.json.JsonUtils;
 import app.serial.AppUtils;
 import app.ui.UiHelper;
 import app.ui2.BaseFragment;
-import app.video.VideoIntentConfigurer;
+import app.intents.VideoIntentConfigurer;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
@@ -306,7 +306,7 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
                     // step checks for null.
                     BackStackRecord backStackRecord = fragmentManager != null ? new BackStackRecord(fragmentManager) : null;
                     if (backStackRecord != null) {
-                        backStackRecord.setCustomAnimations(2130772022, 2130772026, 2130772021, 2130772025);
+                        backStackRecord.setCustomAnimations(R.anim.open_enter, R.anim.push_exit, R.anim.pop_enter, R.anim.pop_exit);
                     }
                     if (backStackRecord != null) {
                         int groupId = staticPageFragment.containerId;
@@ -556,7 +556,7 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
             startActivity(intent, null);
             Activity currentActivity = getActivity();
             if (currentActivity != null) {
-                currentActivity.overridePendingTransition(2130772022, 2130771997);
+                currentActivity.overridePendingTransition(R.anim.open_enter, R.anim.anim_hold);
             }
         }
     }
@@ -582,7 +582,7 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
                 startActivity(intent, null);
                 Activity currentActivity = getActivity();
                 if (currentActivity != null) {
-                    currentActivity.overridePendingTransition(2130772022, 2130772017);
+                    currentActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                 }
             }
         } else {

@@ -18,7 +18,7 @@ import app.adapters.RankedListAdapter;
 import app.databinding.StreamListBinding;
 import app.serial.AppUtils;
 import app.ui2.BaseFragment;
-import app.views.EmptyViewBinding;
+import common.EmptyViewBinding;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import androidx.core.content.ContextCompat;

@@ -1,5 +1,6 @@
 package app.screens;
 
+import pl.elnobex.mkonferencja.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -47,7 +48,7 @@ public final class SurveyClickListener implements View.OnClickListener {
                if (current != null) {
                   // Custom enter and exit animations; skipped if the activity is gone after the
                   // start call.
-                  current.overridePendingTransition(2130772022, 2130772017);
+                  current.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                }
             }
             return;

@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.serial.AppUtils;
-import conference.Conference;
+import app.model.Conference;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.PrivacyPolicyActivity;

@@ -21,9 +21,9 @@ import app.databinding.SurveyListBinding;
 import app.network.callbacks.UserService;
 import app.receivers.BroadcastHandler;
 import app.serial.AppUtils;
-import app.tasks.BannerRunnable;
+import tasks.BannerRunnable;
 import app.ui2.BaseFragment;
-import app.views.EmptyViewBinding;
+import common.EmptyViewBinding;
 import app.widgets.DividerDecoration;
 import com.google.android.material.button.MaterialButton;
 

@@ -21,7 +21,7 @@ import app.ui2.BaseFragment;
 import app.databinding.ConstraintTabPagerBinding;
 import app.handlers.ContentPagerAdapter;
 import app.handlers.ResponseCallback;
-import layouts.EmptyViewBinding;
+import common.EmptyViewBinding;
 import model.TabItem;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.classes.Participant;
+import model.Contact2;
 import app.sorting.ItemComparator;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -60,7 +60,7 @@ public final class TagPointsLoader extends SuspendLambda implements Function2<Ob
         Iterable iterable = fragment.participants;
         Unit unit = null;
         if (iterable != null) {
-            for (Participant participant : (Iterable<Participant>) iterable) {
+            for (Contact2 participant : (Iterable<Contact2>) iterable) {
                 // Reset first so that participants with no matching entry end at 0. Example:
                 // entries [{id 7, sum 40}] give participant 7 forty points and everyone else 0.
                 participant.points = 0;

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
 
-import app.models.Contact2;
+import model.Contact2;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.fragments.NavigationDrawerFragment;
 import pl.elnobex.mkonferencja.manager.AppComponents;

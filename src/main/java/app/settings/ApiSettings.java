@@ -24,7 +24,7 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 
 import core.AppCompanion;
-import api.ApiUrls;
+import app.api.ApiUrls;
 
 import guard.NullGuard;
 

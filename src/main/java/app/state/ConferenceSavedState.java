@@ -3,10 +3,10 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import customview.SavedStateBase;
+import androidx.customview.view.AbsSavedState;
 import parcel.IndexedCreator;
 
-public final class ConferenceSavedState extends SavedStateBase {
+public final class ConferenceSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ConferenceSavedState> CREATOR = new IndexedCreator(12);
     public boolean enabled;
 

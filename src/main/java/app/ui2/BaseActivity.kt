@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.agenda.AgendaQuestionsBinding
 import app.binding.BindingSource
-import app.conference.ConferenceGroup
+import app.model.ConferenceGroup
 import app.helpers.EventBus
 import app.helpers.UiHelper
 import app.inject.InstanceProvider

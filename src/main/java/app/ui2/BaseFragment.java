@@ -4,7 +4,7 @@ import app.serial.AppUtils;
 
 import app.adapters.SingleTextAdapter;
 
-import app.callbacks.RefreshAction;
+import app.actions.RefreshAction;
 
 import android.content.Context;
 import android.graphics.Bitmap;

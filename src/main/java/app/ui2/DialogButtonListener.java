@@ -4,13 +4,13 @@ import app.serial.AppUtils;
 
 import app.handlers.ProductPriceDialog;
 
-import app.text.EditTextUtil;
+import app.util.EditTextUtil;
 
 import app.ui.EditFieldsBinding;
 
 import app.ui3.AddressDialogCompanion;
 import app.ui3.AmountDialog;
-import app.ui3.AmountDialogCompanion;
+import app.ui3.InputDialogCompanion;
 import app.ui3.EditFieldsDialogFragment;
 import app.ui3.InputDialogFragment;
 import app.ui3.RatingDialogCompanion;
@@ -23,7 +23,7 @@ import app.ui3.ValueEntryDialog;
 import app.ui3.ValueEntryDialogCompanion;
 
 import app.screens.WallFragment;
-import app.screens.WallFragmentCompanion;
+import app.screens.WallCompanion;
 
 import android.content.DialogInterface;
 
@@ -80,7 +80,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             case 2:
                 AmountDialog amountDialog = (AmountDialog) fragment;
-                AmountDialogCompanion amountDialog$Companion = AmountDialog.Companion;
+                InputDialogCompanion amountDialog$Companion = AmountDialog.Companion;
                 Intrinsics.checkNotNullParameter(amountDialog, "this$0");
                 if (amountDialog.callback != null) {
                     AppCompatEditText appCompatEditText = amountDialog.amountInput;
@@ -168,7 +168,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 return;
             default:
                 WallFragment wallFragment = (WallFragment) fragment;
-                WallFragmentCompanion wallFragment$Companion = WallFragment.Companion;
+                WallCompanion wallFragment$Companion = WallFragment.Companion;
                 Intrinsics.checkNotNullParameter(wallFragment, "this$0");
                 // Here i is the index of the clicked item. It is stored before refreshData so the
                 // reload sees the new order.

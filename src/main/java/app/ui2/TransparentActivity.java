@@ -1,5 +1,6 @@
 package app.ui2;
 
+import pl.elnobex.mkonferencja.R;
 import android.os.Bundle;
 import androidx.appcompat.app.ActionBar;
 
@@ -8,7 +9,7 @@ public abstract class TransparentActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // Runs after super.finish so the exit animation replaces the default one.
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override

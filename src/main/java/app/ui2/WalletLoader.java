@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.core.AppCompanion;
+import core.AppCompanion;
 import app.model.Conference;
 
 import kotlin.ResultKt;

@@ -16,21 +16,21 @@ import colors.ColorResolver;
 
 import tint.ViewStyler;
 
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 
-import nulls.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import sheets.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public final class ActionButtonFragment extends BaseDialogFragment {
+public final class ActionButtonFragment extends BottomSheetDialogFragment {
 
     public static final ActionButtonFragmentCompanion Companion = new ActionButtonFragmentCompanion();
     /**
      * Defaults to a no-op action.
      */
-    public Action action = UnitSupplier.THIRD;
+    public Function0 action = UnitSupplier.THIRD;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,9 +39,9 @@ public final class ActionButtonFragment extends BaseDialogFragment {
 
         final Button button = (Button) view.findViewById(R.id.simple_search_button);
         // Throws if the layout lacks the button or the app instance is not set.
-        NullChecks.checkNotNull(button);
+        Intrinsics.checkNotNull(button);
         MKApp app = MKApp.instance;
-        NullChecks.checkNotNull(app);
+        Intrinsics.checkNotNull(app);
         AppConfig settings = app.getSettings();
         int accentColor;
         // Accent colour from the app settings, or the theme primary colour when settings are null.
@@ -49,7 +49,7 @@ public final class ActionButtonFragment extends BaseDialogFragment {
             accentColor = settings.colorAccent;
         } else {
             MKApp fallbackApp = MKApp.instance;
-            NullChecks.checkNotNull(fallbackApp);
+            Intrinsics.checkNotNull(fallbackApp);
             Object lock = ContextHolder.lock;
             accentColor = ColorResolver.getColor(fallbackApp, R.color.md_theme_primary);
         }

@@ -24,13 +24,13 @@ import colors.ColorResolver;
 
 import tint.ViewStyler;
 
-import edits.EditTexts;
+import app.util.EditTextUtil;
 
-import strings.NumberParsing;
+import kotlin.text.StringsKt;
 
-import nulls.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import material.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Non-cancelable quantity dialog with minus and plus steppers. The field is kept at or above a
@@ -52,7 +52,7 @@ public final class AmountDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(requireActivity());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
         builder.params.cancelable = false;
 
         View dialogView = View.inflate(getActivity(), R.layout.dialog_amount, null);
@@ -71,14 +71,14 @@ public final class AmountDialog extends DialogFragment {
             // The accent colour comes from the app settings, or from the theme primary colour when
             // settings are null. The same lookup is repeated for the plus button.
             MKApp app = MKApp.instance;
-            NullChecks.checkNotNull(app);
+            Intrinsics.checkNotNull(app);
             AppConfig settings = app.getSettings();
             int accentColor;
             if (settings != null) {
                 accentColor = settings.colorAccent;
             } else {
                 MKApp fallbackApp = MKApp.instance;
-                NullChecks.checkNotNull(fallbackApp);
+                Intrinsics.checkNotNull(fallbackApp);
                 Object lock = ContextHolder.lock;
                 accentColor = ColorResolver.getColor(fallbackApp, R.color.md_theme_primary);
             }
@@ -86,14 +86,14 @@ public final class AmountDialog extends DialogFragment {
         }
         if (plusButton != null) {
             MKApp app = MKApp.instance;
-            NullChecks.checkNotNull(app);
+            Intrinsics.checkNotNull(app);
             AppConfig settings = app.getSettings();
             int accentColor;
             if (settings != null) {
                 accentColor = settings.colorAccent;
             } else {
                 MKApp fallbackApp = MKApp.instance;
-                NullChecks.checkNotNull(fallbackApp);
+                Intrinsics.checkNotNull(fallbackApp);
                 Object lock = ContextHolder.lock;
                 accentColor = ColorResolver.getColor(fallbackApp, R.color.md_theme_primary);
             }
@@ -135,7 +135,7 @@ public final class AmountDialog extends DialogFragment {
         double current = 0.0;
 
         if (amountInput != null) {
-            Double d = NumberParsing.toDoubleOrNull(EditTexts.textOf(amountInput));
+            Double d = StringsKt.toDoubleOrNull(EditTextUtil.textOf(amountInput));
 
             if (d != null) {
                 current = d.doubleValue();
@@ -161,7 +161,7 @@ public final class AmountDialog extends DialogFragment {
 
         try {
             if (amountInput != null) {
-                Double d = NumberParsing.toDoubleOrNull(EditTexts.textOf(amountInput));
+                Double d = StringsKt.toDoubleOrNull(EditTextUtil.textOf(amountInput));
 
                 if (d != null) {
                     amount = d.doubleValue();

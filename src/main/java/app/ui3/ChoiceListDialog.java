@@ -9,14 +9,14 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import app.adapters.FilterAdapter;
 import app.adapters.FilterClickListener;
 
 import app.admin.ui.DialogCancelListener;
 
-import material.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import pl.elnobex.mkonferencja.R;
 import androidx.fragment.app.DialogFragment;
@@ -28,13 +28,13 @@ public final class ChoiceListDialog extends DialogFragment {
     /**
      * Defaults to a no-op action that returns UnitValue.
      */
-    public Action emptyProvider = UnitSupplier.FIRST;
+    public Function0 emptyProvider = UnitSupplier.FIRST;
 
     public static final FilterDialogCompanion Companion = new FilterDialogCompanion();
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(requireActivity());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
 
         View inflater = View.inflate(getActivity(), R.layout.dialog_filter, null);
 

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.ui.SseLineParser;
 import app.ui2.DialogButtonListener;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import viewbind.ViewBinder;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
@@ -76,7 +76,7 @@ public final class EditFieldsDialogFragment extends DialogFragment {
 
         // Construirea Dialog-ului
         FragmentActivity activity = this.requireActivity();
-        DialogBuilder builder = new DialogBuilder(activity);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
 
         // Setarea proprietăților
         builder.params.cancelable = false;

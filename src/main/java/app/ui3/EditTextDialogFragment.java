@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import alert.ConfirmDialog;
 import app.admin.ui.DialogCancelListener;
 import app.click.ClickDispatcher;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import layouts.FormBinding;
 
 /**
@@ -37,7 +37,7 @@ public class EditTextDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = this.getActivity();
-        DialogBuilder builder = new DialogBuilder(context);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
 
         View root = View.inflate(this.getActivity(), 2131558508, null);
         firstEdit  = root.findViewById(2131362160);

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.handlers.DialogClickListener;
 import app.ui2.DialogButtonListener;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +40,7 @@ public final class InputDialogFragment extends DialogFragment {
         Intrinsics.checkNotNull(activity);
 
         // Inițializarea builder-ului
-        DialogBuilder builder = new DialogBuilder(activity);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
 
         // The dialog cannot be dismissed by back press or an outside touch.
         builder.params.cancelable = false;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.adapters.CheckableAdapter;
 
-import material.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.fragment.app.DialogFragment;
 
 /**
@@ -26,7 +26,7 @@ public class ListChoiceDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder b = new DialogBuilder(getActivity());
+        MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(getActivity());
 
 
         ListView inflater = new ListView(getActivity());

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import java.util.ArrayList;
 
 import app.adapters.CheckableAdapter;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Shows items in a multiple-choice list. The title is optional and is set only when non-null.
@@ -27,7 +27,7 @@ public class ListDialogFragment extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // 1. Crearea Builder-ului
         Context context = this.getActivity();
-        DialogBuilder builder = new DialogBuilder(context);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
 
         // 2. Crearea ListView-ului
         ListView listView = new ListView(this.getActivity());

@@ -19,8 +19,8 @@ import org.json.JSONObject;
 import app.network.callbacks.UserService;
 import barcode.BarcodeType;
 import barcode.EncodeHint;
-import codes.BarcodeGenerator;
-import dialogs.DialogBuilder;
+import app.barcode.BarcodeEncoder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class QrCodeDialogFragment extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = this.requireActivity();
-        DialogBuilder builder = new DialogBuilder(activity);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
         View view = View.inflate(this.getActivity(), 2131558506, null);
         ImageView imageView = (ImageView) view.findViewById(2131362374);
         try {
@@ -74,7 +74,7 @@ public final class QrCodeDialogFragment extends DialogFragment {
             }
 
             Intrinsics.checkNotNullExpressionValue(registrationId, "getRegistrationId(...)");
-            imageView.setImageBitmap(BarcodeGenerator.createBitmap(registrationId, codeType, hints));
+            imageView.setImageBitmap(BarcodeEncoder.createBitmap(registrationId, codeType, hints));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import alert.ConfirmDialog;
 import app.ui2.DialogButtonListener;
-import dialogs.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import pl.elnobex.mkonferencja.manager.log.ReportBuilder;
 import viewbind.ViewBinder;
 import kotlin.jvm.functions.Function2;
@@ -67,7 +67,7 @@ public final class RatingDialogFragment extends DialogFragment {
         this.binding = new ReportBuilder((LinearLayout) view, commentInput, ratingBar, commentLayout);
 
         // Configurarea dialog-ului
-        DialogBuilder dialogBuilder = new DialogBuilder(this.requireActivity());
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.requireActivity());
         dialogBuilder.params.cancelable = false;
         dialogBuilder.params.message = dialogBuilder.params.context.getText(2131951688);
         ReportBuilder rootBinding = this.binding;

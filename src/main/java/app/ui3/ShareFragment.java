@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.DismissibleFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both buttons read shareText when clicked, so set it before the fragment is shown.
  */
-public final class ShareFragment extends DismissibleFragment {
+public final class ShareFragment extends BottomSheetDialogFragment {
     public String shareText = "";
     public static final ShareFragmentCompanion Companion = new ShareFragmentCompanion();
 

@@ -20,9 +20,9 @@ import pl.elnobex.mkonferencja.R;
 
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
 
-import sheets.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-public class SortSettingsFragment extends BaseDialogFragment {
+public class SortSettingsFragment extends BottomSheetDialogFragment {
 
     public static final int ZERO_CODE = 0;
 

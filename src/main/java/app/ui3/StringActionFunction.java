@@ -1,15 +1,15 @@
 package app.ui3;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function1;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * index is stored but invoke never reads it, so ZERO, ONE and THREE behave identically.
  */
-public final class StringActionFunction extends BaseLambda implements Callback {
+public final class StringActionFunction extends Lambda implements Function1 {
     public static final StringActionFunction ZERO = new StringActionFunction(0);
     public static final StringActionFunction ONE = new StringActionFunction(1);
     public static final StringActionFunction THREE = new StringActionFunction(3);
@@ -24,6 +24,6 @@ public final class StringActionFunction extends BaseLambda implements Callback {
     // default no-op callbacks: the argument is ignored
     @Override
     public final Object invoke(Object obj) {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.widget.SearchView;
 
-import nulls.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 handles a tap on a suggestion row. Any other index, which is used for the negative
@@ -40,15 +40,15 @@ public final class SuggestionClickListener implements DialogInterface.OnClickLis
                     SearchView searchView = participants.searchView;
                     // searchView must already be set on the fragment; each read throws if it is
                     // null.
-                    NullChecks.checkNotNull(searchView);
+                    Intrinsics.checkNotNull(searchView);
                     // Expands the search view and drops focus before the query text is filled in.
                     searchView.setIconified(false);
                     SearchView searchView2 = participants.searchView;
-                    NullChecks.checkNotNull(searchView2);
+                    Intrinsics.checkNotNull(searchView2);
                     searchView2.clearFocus();
                     
                     SearchView searchView3 = participants.searchView;
-                    NullChecks.checkNotNull(searchView3);
+                    Intrinsics.checkNotNull(searchView3);
                     SearchView.SearchAutoComplete searchSrcTextView = searchView3.G;
                     searchSrcTextView.setText(str);
                     // Cursor and stored query are updated only for non-null text, and the

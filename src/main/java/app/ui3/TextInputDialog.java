@@ -10,9 +10,9 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ui2.DialogButtonListener;
 
-import actions.RefreshAction;
+import app.actions.RefreshAction;
 
-import material.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import alert.AppDialog;
 import alert.DialogParams;
@@ -33,7 +33,7 @@ public class TextInputDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder b = new DialogBuilder(getActivity());
+        MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(getActivity());
         DialogParams p = b.params;
 
         // With cancelable off, the dialog has to be closed through its buttons.

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.DialogFragment;
 
-import material.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import pl.elnobex.mkonferencja.R;
 
@@ -22,7 +22,7 @@ public class TextPromptDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder b = new DialogBuilder(getActivity());
+        MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(getActivity());
 
         b.params.cancelable = false;
 

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.Arrays;
 
-import base.DismissibleFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import bindings.HttpRequest;
 import viewbind.ViewBinder;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Five buttons: four get labels built from one string resource with the counts 5, 10, 15 and 30.
  * All five get a FavoritesFragment listener indexed 0 to 4.
  */
-public final class TimerFragment extends DismissibleFragment {
+public final class TimerFragment extends BottomSheetDialogFragment {
     public HttpRequest binding;
     public Function1 timeCallback;
     public static final TimerFragmentCompanion Companion = new TimerFragmentCompanion();

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import material.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import alert.AppDialog;
 
@@ -32,7 +32,7 @@ public class TwoFieldDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder b = new DialogBuilder(getActivity());
+        MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(getActivity());
 
 
         View inflater = View.inflate(getActivity(), R.layout.layout_wifi_setup, null);

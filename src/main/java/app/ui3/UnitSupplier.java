@@ -1,16 +1,16 @@
 package app.ui3;
 
-import lambdas.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import units.UnitValue;
+import kotlin.Unit;
 
 /**
  * Zero-argument action that always returns UnitValue.INSTANCE. The constructor argument is
  * ignored, so all five constants behave the same.
  */
-public final class UnitSupplier extends BaseLambda implements Action {
+public final class UnitSupplier extends Lambda implements Function0 {
     public static final UnitSupplier FIRST = new UnitSupplier(0);
     public static final UnitSupplier SECOND = new UnitSupplier(1);
     public static final UnitSupplier THIRD = new UnitSupplier(2);
@@ -23,6 +23,6 @@ public final class UnitSupplier extends BaseLambda implements Action {
 
     @Override
     public final Object invoke() {
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -6,16 +6,16 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import click.ClickDispatcher;
+import app.click.ClickDispatcher;
 
 import app.admin.ui.DialogCancelListener;
 
 import app.ui2.DialogButtonListener;
 
-import functions.Action;
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import material.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import alert.AppDialog;
 
@@ -26,9 +26,9 @@ public final class ValueEntryDialog extends DialogFragment {
     /**
      * Both callbacks default to no-op functions, so nothing runs when callers set neither.
      */
-    public Action onPositive = UnitSupplier.SECOND;
+    public Function0 onPositive = UnitSupplier.SECOND;
     public View contentView;
-    public Callback validator = StringActionFunction.ZERO;
+    public Function1 validator = StringActionFunction.ZERO;
     public TextInputEditText firstField;
     public TextInputEditText secondField;
 
@@ -36,7 +36,7 @@ public final class ValueEntryDialog extends DialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(requireActivity());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
 
         contentView = View.inflate(getActivity(), R.layout.dialog_input_pair, null);
 

@@ -23,7 +23,7 @@ import collect.FixedList;
 
 import checks.Checks;
 
-import strings.StringPrefixes;
+import kotlin.text.StringsKt;
 
 import media.ClippingBuilder;
 import media.ClippingSettings;
@@ -38,7 +38,7 @@ import media.PlaylistPlayer;
 import playback.VideoPlayer;
 import playback.VideoPlayerBuilder;
 
-import sheets.BaseDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import pl.elnobex.mkonferencja.R;
 
@@ -46,7 +46,7 @@ import pl.elnobex.mkonferencja.R;
  * Plays the media at mediaUri. The player is created in onViewCreated and is stopped and released
  * on dismiss.
  */
-public final class VideoPlayerDialog extends BaseDialogFragment {
+public final class VideoPlayerDialog extends BottomSheetDialogFragment {
 
     public static final VideoPlayerDialogCompanion Companion = new VideoPlayerDialogCompanion();
 
@@ -97,7 +97,7 @@ public final class VideoPlayerDialog extends BaseDialogFragment {
 
         List<MediaEntry> subtitles = new ArrayList<>();
 
-        if (StringPrefixes.startsWith(mediaUri, "/data/", false)) {
+        if (StringsKt.startsWith(mediaUri, "/data/", false)) {
 
             File videoFile = new File(mediaUri);
             Uri contentUri = Uri.fromFile(videoFile);

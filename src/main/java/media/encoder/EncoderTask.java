@@ -10,7 +10,7 @@ import app.screens.EventListFragment;
 import app.screens.FragmentCompanion;
 import app.screens.RefreshCallback;
 import app.screens.WallFragment;
-import app.screens.WallFragmentCompanion;
+import app.screens.WallCompanion;
 
 import app.network.callbacks.UserService;
 
@@ -20,8 +20,8 @@ import kotlin.Unit;
 
 import app.meeting.coroutines.TimeSlotsPageFragment;
 
-import app.model.BusinessCard;
-import app.model.Contact2;
+import model.BusinessCard;
+import model.Contact2;
 import app.model.RequestState;
 
 import java.util.List;
@@ -186,7 +186,7 @@ public final class EncoderTask extends Lambda implements Function0 {
             }
             case 6: {
                 WallFragment fragment = (WallFragment) this.payload;
-                WallFragmentCompanion companion = WallFragment.Companion;
+                WallCompanion companion = WallFragment.Companion;
                 fragment.showMessage(2131951850);
 
                 Object obj = fragment.items.get(this.position);

@@ -7,8 +7,8 @@ import android.view.View;
 
 import app.databinding.RelativeFormBinding;
 import app.handlers.ActivityActionContinuation;
-import app.text.EditTextUtil;
-import app.util.UiHelper;
+import app.util.EditTextUtil;
+import ui.UiHelper;
 
 import java.util.Calendar;
 import java.util.TimeZone;

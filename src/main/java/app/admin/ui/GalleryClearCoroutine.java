@@ -1,7 +1,7 @@
 package app.admin.ui;
 
 import app.databinding.ConstraintCardFormBinding;
-import app.util.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.admin.AdminGalleryActivity;
 

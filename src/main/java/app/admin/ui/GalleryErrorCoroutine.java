@@ -1,6 +1,6 @@
 package app.admin.ui;
 
-import app.util.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.admin.AdminGalleryActivity;
 

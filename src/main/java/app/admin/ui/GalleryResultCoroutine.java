@@ -1,7 +1,7 @@
 package app.admin.ui;
 
 import app.json.JsonUtils;
-import app.util.UiHelper;
+import ui.UiHelper;
 import org.json.JSONObject;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.admin.AdminGalleryActivity;

@@ -3,8 +3,8 @@ package app.admin.ui
 import android.content.DialogInterface
 import android.view.View
 import pl.elnobex.mkonferencja.admin.AdminPushActivity
-import pl.elnobex.mkonferencja.model.AgendaFilter
-import pl.elnobex.mkonferencja.model.NotificationTag
+import app.model.AgendaFilter
+import entity.NotificationTag
 
 class GroupSelectionListener(val values: ArrayList<*>, val admin: AdminPushActivity, val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialogInt: DialogInterface?, buttonInt: Int) {

@@ -2,9 +2,9 @@ package app.admin.ui;
 
 import app.databinding.RelativeFormBinding;
 import app.model.SpinnerItem;
-import app.network.RequestError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
-import app.util.UiHelper;
+import ui.UiHelper;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class NewsCallback implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(RequestError error) {
+    public final void onResult(MessengerIpcClient error) {
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(error, "error");

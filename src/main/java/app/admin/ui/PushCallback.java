@@ -13,11 +13,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.databinding.ActivityDetailBinding;
-import http.RequestError;
-import model.AgendaFilter;
+import ipc.MessengerIpcClient;
+import app.model.AgendaFilter;
 import app.network.callbacks.ResultCallback;
 import pl.elnobex.mkonferencja.admin.AdminPushActivity;
-import util.ActivityUtils;
+import ui.UiHelper;
 
 /**
  * Handles responses for the push screen. Mode 0 loads the group list, and any other mode finishes
@@ -45,7 +45,7 @@ public final class PushCallback implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(RequestError error) {
+    public final void onResult(MessengerIpcClient error) {
         int i = this.mode;
         AdminPushActivity adminPushActivity = this.activity;
         switch (i) {
@@ -54,11 +54,11 @@ public final class PushCallback implements ResultCallback {
                 // use the same display flag 6.
                 if (error.response == null) {
                     String string = adminPushActivity.getString(2131951959);
-                    ActivityUtils.showMessage(adminPushActivity, string, null, null, 6);
+                    UiHelper.showMessage(adminPushActivity, string, null, null, 6);
                     break;
                 } else {
                     String string2 = adminPushActivity.getString(2131951925);
-                    ActivityUtils.showMessage(adminPushActivity, string2, null, null, 6);
+                    UiHelper.showMessage(adminPushActivity, string2, null, null, 6);
                     break;
                 }
             default:
@@ -67,11 +67,11 @@ public final class PushCallback implements ResultCallback {
                 adminPushActivity.dismissDialog();
                 if (error.response == null) {
                     String string3 = adminPushActivity.getString(2131951959);
-                    ActivityUtils.showMessage(adminPushActivity, string3, null, null, 6);
+                    UiHelper.showMessage(adminPushActivity, string3, null, null, 6);
                     break;
                 } else {
                     String string4 = adminPushActivity.getString(2131951925);
-                    ActivityUtils.showMessage(adminPushActivity, string4, null, null, 6);
+                    UiHelper.showMessage(adminPushActivity, string4, null, null, 6);
                     break;
                 }
         }
@@ -144,7 +144,7 @@ public final class PushCallback implements ResultCallback {
                 // from now.
                 adminPushActivity.publishDate = null;
                 String string = adminPushActivity.getString(2131951861);
-                ActivityUtils.showSnackbar(adminPushActivity, adminPushActivity.findViewById(android.R.id.content), string);
+                UiHelper.showSnackbar(adminPushActivity, adminPushActivity.findViewById(android.R.id.content), string);
                 break;
         }
     }

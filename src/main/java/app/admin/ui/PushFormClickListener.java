@@ -16,15 +16,15 @@ import java.util.TimeZone;
 
 import org.json.JSONArray;
 
-import alert.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.databinding.ActivityDetailBinding;
 import app.ui3.ListChoiceDialog;
 import lists.ItemFormatter;
-import model.AgendaFilter;
+import app.model.AgendaFilter;
 import pl.elnobex.mkonferencja.admin.AdminPushActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.view.SpinnerEditText;
-import util.ActivityUtils;
+import ui.UiHelper;
 import views.ViewUtils;
 
 /**
@@ -62,7 +62,7 @@ public final class PushFormClickListener implements View.OnClickListener {
                     }
                 }
                 HashMap hashMap = adminPushActivity.languageMap;
-                ActivityUtils.hideKeyboard(adminPushActivity);
+                UiHelper.hideKeyboard(adminPushActivity);
                 AppConfig settings2 = adminPushActivity.getSettings2();
                 // Validation looks only at the entry for the configured language. With null
                 // settings, the lookup uses the null key.
@@ -77,7 +77,7 @@ public final class PushFormClickListener implements View.OnClickListener {
                         for (Map.Entry entry : (Set<Map.Entry>) adminPushActivity.languageOrder.entrySet()) {
                             jSONArray2.put(entry.getValue());
                         }
-                        DialogBuilder dialogBuilder = new DialogBuilder(adminPushActivity);
+                        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(adminPushActivity);
                         dialogBuilder.setTitle(adminPushActivity.getString(2131952108));
                         String string = adminPushActivity.getString(2131951674);
                         dialogBuilder.params.message = string;

@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.entities.Contact;
-import app.entities.CurrentUser;
+import model.Contact2;
+import model.CurrentUser;
 
 import app.meeting.MeetingRepository;
 import app.meeting.MeetingStatus;
@@ -89,7 +89,7 @@ public final class AcceptMeetingAction extends Lambda implements Function0 {
                             Intrinsics.checkNotNull(meeting6);
                             contactId = meeting6.ownerId;
                         }
-                        Contact findContact = AppComponents.findContact(meetingPreviewActivity, contactId);
+                        Contact2 findContact = AppComponents.findContact(meetingPreviewActivity, contactId);
                         intent.putExtra("title", string + " - " + (findContact != null ? findContact.getDisplayName() : null));
                         Meeting meeting7 = meetingPreviewActivity.meeting;
                         Intrinsics.checkNotNull(meeting7);

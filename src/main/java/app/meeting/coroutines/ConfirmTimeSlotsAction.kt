@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import app.meeting.ApiRequest
-import app.meeting.CollectionsUtil
+import app.network.callbacks.ResultCallback as ApiRequest
+import app.util.CollectionsUtil
 import app.meeting.MeetingMode
-import app.meeting.UiHelper
+import ui.UiHelper
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

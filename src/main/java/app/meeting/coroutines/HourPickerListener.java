@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import app.databinding.ActivityMeetingBinding;
+import app.databinding.CoordinatorToolbarBinding;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
 
@@ -35,7 +35,7 @@ public final class HourPickerListener implements DialogInterface.OnClickListener
         Intrinsics.checkNotNullParameter(strArr, "$data");
         ArrayList arrayList = this.hours;
         Intrinsics.checkNotNullParameter(arrayList, "$hours");
-        ActivityMeetingBinding activityMeetingBinding = meetingActivity.binding;
+        CoordinatorToolbarBinding activityMeetingBinding = meetingActivity.binding;
         if (activityMeetingBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

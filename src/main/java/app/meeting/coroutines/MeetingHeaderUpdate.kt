@@ -3,7 +3,7 @@ package app.meeting.coroutines
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import app.meeting.ApiRequest
+import app.network.callbacks.ResultCallback as ApiRequest
 import app.meeting.Meeting
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers

@@ -1,5 +1,6 @@
 package app.meeting.coroutines;
 
+import pl.elnobex.mkonferencja.R;
 import app.serial.AppUtils;
 
 import app.screens.LaunchActivityLambda;
@@ -8,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import app.databinding.ActivityMeetingBinding;
+import app.databinding.CoordinatorToolbarBinding;
 import app.entities.MeetingPlace;
 
 import app.items.ContentItem;
@@ -52,14 +53,14 @@ public final class MeetingItemHandler extends Lambda implements Function2 {
                 // The menu button shows only when the selected place has a non-blank image URL.
                 // Visibility 8 hides it without keeping its space, and 0 shows it.
                 if (AppUtils.isBlankOrNullText(meetingPlace != null ? meetingPlace.imageUrl : null)) {
-                    ActivityMeetingBinding activityMeetingBinding = meetingActivity.binding;
+                    CoordinatorToolbarBinding activityMeetingBinding = meetingActivity.binding;
                     if (activityMeetingBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     activityMeetingBinding.menuButton.setVisibility(8);
                 } else {
-                    ActivityMeetingBinding activityMeetingBinding2 = meetingActivity.binding;
+                    CoordinatorToolbarBinding activityMeetingBinding2 = meetingActivity.binding;
                     if (activityMeetingBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -82,7 +83,7 @@ public final class MeetingItemHandler extends Lambda implements Function2 {
                         Intent intent = new Intent(meetingActivity, GalleryDetailActivity.class);
                         launchActivityLambda.invoke(intent);
                         meetingActivity.startActivity(intent, bundle);
-                        meetingActivity.overridePendingTransition(2130772022, 2130772017);
+                        meetingActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                     }
                 }
                 return unit;

@@ -1,5 +1,6 @@
 package app.meeting.coroutines;
 
+import pl.elnobex.mkonferencja.R;
 import androidx.core.app.ActivityOptionsCompat;
 
 import app.serial.AppUtils;
@@ -62,7 +63,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 Intent profileIntent = new Intent(meetingPreviewActivity, ProfileActivity.class);
                 previewIntentExtras.invoke(profileIntent);
                 meetingPreviewActivity.startActivity(profileIntent, bundle);
-                meetingPreviewActivity.overridePendingTransition(2130772022, 2130772017);
+                meetingPreviewActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                 return;
             case 1:
                 int i2 = MeetingPreviewActivity.DEFAULT_FLAGS;
@@ -165,7 +166,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     Intent galleryIntent = new Intent(meetingPreviewActivity6, GalleryDetailActivity.class);
                     previewIntentExtras2.invoke(galleryIntent);
                     meetingPreviewActivity6.startActivity(galleryIntent, bundle2);
-                    meetingPreviewActivity6.overridePendingTransition(2130772022, 2130772017);
+                    meetingPreviewActivity6.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                     return;
                 }
                 return;

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import app.data.Meeting;
-import app.entities.Contact2;
+import model.Contact2;
 import app.entities.MeetingPlace;
-import app.entities.PhotoEntity;
+import entity.PhotoEntity;
 
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;
 

@@ -1,6 +1,6 @@
 package app.network.callbacks;
 
-import data.CurrentUser;
+import model.CurrentUser;
 
 import java.io.File;
 import java.io.IOException;

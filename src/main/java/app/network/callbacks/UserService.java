@@ -22,10 +22,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import model.AgendaFilter;
-import model.Conference;
+import app.model.AgendaFilter;
+import app.model.Conference;
 import model.CurrentUser;
-import model.NotificationTag;
+import entity.NotificationTag;
 
 import config.ConfigValue;
 

@@ -1,5 +1,6 @@
 package app.ui.click
 
+import pl.elnobex.mkonferencja.R
 import app.handlers.AgendaQuestionsCallback
 import app.handlers.IntentLauncher
 import app.handlers.ResponseCallback
@@ -26,7 +27,7 @@ import androidx.core.content.FileProvider
 import async.TaskSource
 import base.UpdatableActivity
 import com.google.android.material.textfield.TextInputEditText
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import core.UiUtils
 import core.UpdateService
 import core.UpdateTask
@@ -37,9 +38,9 @@ import app.adapters.LinkViewHolder
 import endicons.ClearTextIconDelegate
 import endicons.DropdownIconDelegate
 import endicons.PasswordToggleIconDelegate
-import events.FavoriteEvents
+import app.events.AgendaRefreshNotifier as FavoriteEvents
 import fragments.AgendaFavoriteCoroutine
-import fragments.AgendaListFragment
+import app.screens.ItemListFragment as AgendaListFragment
 import app.handlers.AgendaQuestionsCompanion
 import app.screens.CredentialsFragment
 import app.screens.EmptyContract
@@ -55,11 +56,11 @@ import lambdas.DialogActionLambda
 import lifecycle.LifecycleScopes
 import listeners.FavoriteToggleHandler
 import logging.PlayLogger
-import models.AgendaItem
-import models.CheckableEntry
+import app.model.AgendaItem
+import models.CheckableOption as CheckableEntry
 import models.CheckableOption
 import models.Hotel
-import models.Partner
+import entity.Partner
 import org.json.JSONObject
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.activities.AgendaQuestionsActivity
@@ -257,7 +258,7 @@ class ClickDispatcher : View.OnClickListener {
                 SwitcherIntentSetup.INSTANCE.invoke(intent)
                 intent.addFlags(268468224)
                 activity.startActivity(intent, null)
-                activity.overridePendingTransition(2130772022, 2130772017)
+                activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                 // `isClosing` is set before `finish()`, so code that runs during finishing already
                 // sees it.
                 activity.isClosing = true
@@ -376,7 +377,7 @@ class ClickDispatcher : View.OnClickListener {
                                         val intent = Intent(activity, VideoWebActivity::class.java)
                                         setup.invoke(intent)
                                         fragment.startActivity(intent, null)
-                                        fragment.getActivity()?.overridePendingTransition(2130772022, 2130772017)
+                                        fragment.getActivity()?.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                                         return
                                     }
                                     val youtubeUrl = item.videoUrl
@@ -392,7 +393,7 @@ class ClickDispatcher : View.OnClickListener {
                                     val intent = Intent(activity, VideoActivity::class.java)
                                     setup.invoke(intent)
                                     fragment.startActivity(intent, null)
-                                    fragment.getActivity()?.overridePendingTransition(2130772022, 2130772017)
+                                    fragment.getActivity()?.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                                     return
                                 }
                                 val intent = Intent(fragment.getActivity(), GalleryDetailActivity::class.java)
@@ -539,7 +540,7 @@ class ClickDispatcher : View.OnClickListener {
                     val intent = Intent(activity, MapsActivity::class.java)
                     setup.invoke(intent)
                     fragment.startActivity(intent, null)
-                    fragment.getActivity()?.overridePendingTransition(2130772020, 2130771997)
+                    fragment.getActivity()?.overridePendingTransition(R.anim.zoom_enter, R.anim.anim_hold)
                 }
             }
             27 -> {
@@ -556,7 +557,7 @@ class ClickDispatcher : View.OnClickListener {
                 val fragment = target as FormScreenCompanion
                 // With no launcher nothing starts, but the transition below is still applied.
                 fragment.newsLauncher?.launch(Intent(fragment.getActivity(), AdminNewsActivity::class.java), null)
-                fragment.getActivity()?.overridePendingTransition(2130772022, 2130772017)
+                fragment.getActivity()?.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
             }
             else -> {
                 // Every type from 29 upward, and any negative type, lands here.
@@ -572,7 +573,7 @@ class ClickDispatcher : View.OnClickListener {
                     val intent = Intent(fragment.getActivity(), PartnerDetailsActivity::class.java)
                     intent.putExtra("partner", partner)
                     fragment.getActivity()?.startActivity(intent)
-                    fragment.getActivity()?.overridePendingTransition(2130772022, 2130772017)
+                    fragment.getActivity()?.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
                 }
             }
         }

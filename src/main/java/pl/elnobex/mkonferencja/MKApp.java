@@ -6,7 +6,6 @@ import request.RequestBody;
 import core.AcraSetup;
 import core.AppCompanion;
 import core.AppReceiver;
-import core.BaseApplication;
 import core.ResumeCoroutine;
 
 import app.serial.AppUtils;
@@ -33,12 +32,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import api.ApiUrls;
+import app.api.ApiUrls;
 
 
 import app.ui2.BaseActivity;
 
-import broadcast.LocalBroadcast;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import collections.CollectionUtils;
 
@@ -57,7 +56,7 @@ import flags.DebugFlags;
 import java.util.HashMap;
 import java.util.regex.Pattern;
 
-import model.Conference;
+import app.model.Conference;
 
 import observer.AppLifecycleObserver;
 
@@ -94,7 +93,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class MKApp extends BaseApplication implements Application.ActivityLifecycleCallbacks {
+public final class MKApp extends Application implements Application.ActivityLifecycleCallbacks {
     public static final AppCompanion Companion = new AppCompanion();
     public static MKApp instance;
     public final RequestBody config;
@@ -551,8 +550,8 @@ public final class MKApp extends BaseApplication implements Application.Activity
         }
         // Both local receivers stay registered for the life of the process and are removed only in
         // onTerminate.
-        LocalBroadcast.getInstance(this).registerReceiver(this.logoutReceiver, new IntentFilter("mmlogin-event-logout"));
-        LocalBroadcast.getInstance(this).registerReceiver(this.showEventsReceiver, new IntentFilter("EVENT_SHOW_EVENTS_LIST"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.logoutReceiver, new IntentFilter("mmlogin-event-logout"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.showEventsReceiver, new IntentFilter("EVENT_SHOW_EVENTS_LIST"));
         AppUtils.validateString("START APP TIME " + (System.currentTimeMillis() - currentTimeMillis) + " ms");
     }
 
@@ -563,8 +562,8 @@ public final class MKApp extends BaseApplication implements Application.Activity
     @Override
     public final void onTerminate() {
         super.onTerminate();
-        LocalBroadcast.getInstance(this).unregisterReceiver(this.logoutReceiver);
-        LocalBroadcast.getInstance(this).unregisterReceiver(this.showEventsReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.logoutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.showEventsReceiver);
         reset(true);
     }
 

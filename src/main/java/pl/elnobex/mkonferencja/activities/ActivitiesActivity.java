@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.RelativeLayout;
 import app.ui2.BaseActivity;
 import app.ui2.BaseFragment;
 
-import screens.ActivitiesFragment;
+import app.screens.ActivitiesFragment;
 import app.screens.ProductListFragment;
 import androidx.appcompat.app.ActionBar;
 import androidx.viewbinding.ViewBindings;
@@ -26,7 +27,7 @@ public final class ActivitiesActivity extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override

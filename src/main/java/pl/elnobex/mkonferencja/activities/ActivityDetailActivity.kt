@@ -5,9 +5,9 @@ import app.ui.ListCallback
 import colors.ColorHelper
 import coroutines.Launcher
 import app.databinding.ActivityDetailBinding
-import dialogs.UiHelper
-import entities.Attendance
-import entities.Registration
+import ui.UiHelper
+import app.model.Attendance
+import app.model.Attendance as Registration
 import extras.getSerializableActivity
 import app.handlers.ActivityCancelAction
 import app.handlers.ActivityDetailClickListener
@@ -18,8 +18,8 @@ import app.callbacks.LambdaDispatcher
 import session.SessionManager
 import styling.ViewStyler
 import theme.ThemeColors
-import util.CollectionsUtil
-import views.ViewFinder
+import app.util.CollectionsUtil
+import androidx.viewbinding.ViewBindings as ViewFinder
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.manager.ActivityRepository

@@ -39,8 +39,8 @@ import dialogs.AudioPlayerDialogFragment
 import app.ui3.RatingDialogFragment
 import kotlinx.coroutines.launch
 import app.click.ClickDispatcher
-import models.AgendaItem
-import models.Contact2
+import app.model.AgendaItem
+import model.Contact2
 import models.FileStore
 import org.json.JSONArray
 import org.json.JSONException
@@ -55,7 +55,7 @@ import pl.elnobex.mkonferencja.model.AgendaItemSpeaker
 import pl.elnobex.mkonferencja.model.Material
 import pl.elnobex.mkonferencja.model.Stream
 import rating.RateListener
-import runnables.BannerRunnable
+import tasks.BannerRunnable
 import session.isUserLoggedIn
 import signup.SignUpClickListener
 import themes.ThemeColors

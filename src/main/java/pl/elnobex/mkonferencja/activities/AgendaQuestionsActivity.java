@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import app.adapters.QuestionsAdapter;
 import app.lists.ScrollListener;
 
@@ -49,10 +50,10 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import okhttp3.Call;
-import receivers.BroadcastHandler;
+import app.receivers.BroadcastHandler;
 import comparators.ComparatorAdapter;
 import databinding.AgendaQuestionsBinding;
-import sorting.ComparatorHolder;
+import app.sorting.ComparatorHolder;
 import ui.UiHelper;
 import kotlin.collections.CollectionsKt;
 
@@ -121,7 +122,7 @@ public final class AgendaQuestionsActivity extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,7 +33,7 @@ public final class BannerActivity extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(2130771997, 2130772018);
+        overridePendingTransition(R.anim.anim_hold, R.anim.close_exit);
     }
 
     @Override

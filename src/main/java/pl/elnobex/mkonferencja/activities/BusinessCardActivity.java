@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class BusinessCardActivity extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -24,7 +25,7 @@ public final class ChatActivity extends BaseActivity {
             setResult(-1);
         }
         super.finish();
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override

@@ -4,9 +4,9 @@ import app.ui2.BaseActivity
 import extras.getSerializableItem
 import extras.getSerializableItems
 import app.handlers.ContentPagerAdapter
-import layouts.EmptyViewBinding
+import common.EmptyViewBinding
 import app.screens.EmptyContract
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import androidx.viewpager2.widget.ViewPager2
 import android.os.Build
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import extras.IntentExtras;
 
 import app.serial.AppUtils;
@@ -32,8 +33,8 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 
-import model.Conference;
-import model.ConferenceGroup;
+import app.model.Conference;
+import app.model.ConferenceGroup;
 
 import java.io.Serializable;
 
@@ -60,7 +61,7 @@ public final class LoginActivity extends BaseActivity {
         super.finish();
         // This runs right after super.finish() so these animations replace the default exit
         // transition.
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override

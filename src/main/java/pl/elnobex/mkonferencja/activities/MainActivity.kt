@@ -1,7 +1,8 @@
 package pl.elnobex.mkonferencja.activities
 
+import pl.elnobex.mkonferencja.R
 import app.ui2.BaseActivity
-import base.BaseFragment
+import app.ui2.BaseFragment
 import callbacks.ProfileDialogCallback
 import app.databinding.RelativeWebViewBinding
 import dialogs.LoginRequiredDialog
@@ -18,15 +19,15 @@ import app.handlers.MainNotificationRouter
 import app.handlers.MainStartupCheck
 import app.handlers.NoOpCallback
 import main.OpenAgendaItemTask
-import model.AgendaFilter
+import app.model.AgendaFilter
 import model.ModuleItem
 import app.screens.AboutFragment
-import modules.ActivitiesFragment
+import app.screens.ActivitiesFragment
 import app.screens.ArticleListFragment
 import app.screens.BarcodeFragment
 import app.screens.ChatListFragment
 import app.screens.ClickListener
-import modules.ConferenceFragment
+import fragments.ConferenceFragment
 import app.screens.ContactListFragment
 import app.screens.CredentialsFragment
 import app.screens.DrawerSyncRunnable
@@ -121,7 +122,7 @@ class MainActivity : BaseActivity(), ClickListener {
      */
     override fun finish() {
         super.finish()
-        overridePendingTransition(2130772019, 2130772018)
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
     }
 
     /**
@@ -362,7 +363,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 IntentLauncher.privacySettings.fillIntent(intent)
 
                 startActivity(intent, null)
-                overridePendingTransition(2130772022, 2130772017)
+                overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
 
                 true
             }
@@ -372,7 +373,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 IntentLauncher.privacyPolicy.fillIntent(intent)
                 startActivity(intent, null)
 
-                overridePendingTransition(2130772022, 2130772017)
+                overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
 
                 true
             }
@@ -395,7 +396,7 @@ class MainActivity : BaseActivity(), ClickListener {
                     intent.data = Uri.parse(contactUri)
 
                     startActivity(intent)
-                    overridePendingTransition(2130772022, 2130772017)
+                    overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
 
                 } catch (e: java.lang.Exception) {
                     Toast.makeText(this, getString(2131952284), Toast.LENGTH_SHORT).show()
@@ -433,7 +434,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 MKApp.instance!!.conferenceManager().clearActiveConference()
 
                 startActivity(Intent(this, EventSwitcherActivity::class.java))
-                overridePendingTransition(2130772019, 2130771997)
+                overridePendingTransition(R.anim.close_enter, R.anim.anim_hold)
 
                 finish()
                 return
@@ -513,7 +514,7 @@ class MainActivity : BaseActivity(), ClickListener {
             val intent = Intent(this, UserActivity::class.java)
             IntentLauncher.userProfile.fillIntent(intent)
             startActivity(intent, null)
-            overridePendingTransition(2130772022, 2130772017)
+            overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
 
             return
         }
@@ -575,8 +576,8 @@ class MainActivity : BaseActivity(), ClickListener {
 
             startActivity(intent, null)
             overridePendingTransition(
-                2130772022,
-                2130772017
+                R.anim.open_enter,
+                R.anim.open_exit
             )
 
             return false
@@ -1126,7 +1127,7 @@ class MainActivity : BaseActivity(), ClickListener {
             extras.fillIntent(intent)
 
             activity.startActivity(intent, null)
-            activity.overridePendingTransition(2130772022, 2130772017)
+            activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
         }
     }
 }

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import app.ui.SseLineParser;
 import app.util.CollectionsUtil;
 
@@ -10,7 +11,7 @@ import app.serial.AppUtils;
 import app.ui2.BaseActivity;
 
 import app.handlers.MapsActivityHolder;
-import app.helpers.JsonUtils;
+import app.json.JsonUtils;
 
 import extras.IntentExtras;
 
@@ -216,7 +217,7 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(2130771997, 2130772024);
+        overridePendingTransition(R.anim.anim_hold, R.anim.slide_down_exit);
     }
 
     @Override

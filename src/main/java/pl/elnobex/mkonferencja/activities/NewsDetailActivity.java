@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import extras.SerializableExtras;
 
 import app.serial.AppUtils;
@@ -12,7 +13,7 @@ import app.callbacks2.UnitResultAction;
 import app.handlers.LoadCallback;
 import app.handlers.NewsDetailClickListener;
 
-import video.VideoIntentConfigurer;
+import app.intents.VideoIntentConfigurer;
 
 import app.databinding.CoordinatorToolbarBinding;
 
@@ -49,8 +50,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 
-import model.Article;
-import model.ArticleCategory;
+import app.model.Article;
+import app.model.ArticleCategory;
 import model.ConferenceInfo;
 
 import java.io.Serializable;
@@ -72,7 +73,7 @@ import styling.ViewStyler;
 
 import colors.ColorHelper;
 
-import views.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -98,7 +99,7 @@ public final class NewsDetailActivity extends BaseActivity {
         super.finish();
         // The exit transition is applied after super.finish on every close, including the Up arrow
         // in the menu.
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override
@@ -112,60 +113,60 @@ public final class NewsDetailActivity extends BaseActivity {
         // null, the nested ifs fall through to the exception at the end of the method, which names
         // that ID. Set i before adding any new lookup so the message stays accurate.
         int i = 2131362013;
-        MaterialButton materialButton = (MaterialButton) ViewBinder.findChildViewById(inflate, 2131362013);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, 2131362013);
         if (materialButton != null) {
             i = 2131362359;
-            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBinder.findChildViewById(inflate, 2131362359);
+            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(inflate, 2131362359);
 
             if (appCompatImageButton != null) {
                 i = 2131362363;
-                ImageButton imageButton = (ImageButton) ViewBinder.findChildViewById(inflate, 2131362363);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362363);
 
                 if (imageButton != null) {
                     i = 2131362402;
-                    ImageView imageView = (ImageView) ViewBinder.findChildViewById(inflate, 2131362402);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362402);
 
                     if (imageView != null) {
                         i = 2131362434;
-                        ImageView imageView2 = (ImageView) ViewBinder.findChildViewById(inflate, 2131362434);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362434);
 
                         if (imageView2 != null) {
                             i = 2131362534;
                             // This view is only checked for presence; it is not passed to the
                             // binding.
-                            if ((LinearLayout) ViewBinder.findChildViewById(inflate, 2131362534) != null) {
+                            if ((LinearLayout) ViewBindings.findChildViewById(inflate, 2131362534) != null) {
                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) inflate;
 
                                 i = 2131362727;
-                                AppBarLayout appBarLayout = (AppBarLayout) ViewBinder.findChildViewById(inflate, 2131362727);
+                                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(inflate, 2131362727);
 
                                 if (appBarLayout != null) {
                                     i = 2131362728;
-                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBinder.findChildViewById(inflate, 2131362728);
+                                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, 2131362728);
 
                                     if (relativeLayout != null) {
                                         i = 2131362959;
-                                        TextView textView = (TextView) ViewBinder.findChildViewById(inflate, 2131362959);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362959);
 
                                         if (textView != null) {
                                             i = 2131363045;
-                                            TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, 2131363045);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131363045);
 
                                             if (textView2 != null) {
                                                 i = 2131363053;
-                                                TextView textView3 = (TextView) ViewBinder.findChildViewById(inflate, 2131363053);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131363053);
 
                                                 if (textView3 != null) {
                                                     i = 2131363065;
-                                                    TextView textView4 = (TextView) ViewBinder.findChildViewById(inflate, 2131363065);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131363065);
 
                                                     if (textView4 != null) {
                                                         i = 2131363067;
-                                                        TextView textView5 = (TextView) ViewBinder.findChildViewById(inflate, 2131363067);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131363067);
 
                                                         if (textView5 != null) {
                                                             i = 2131363100;
-                                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBinder.findChildViewById(inflate, 2131363100);
+                                                            MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, 2131363100);
 
                                                             if (materialToolbar != null) {
                                                                 // The root CoordinatorLayout is passed twice, in the
@@ -810,7 +811,7 @@ public final class NewsDetailActivity extends BaseActivity {
         Intent intent = new Intent(this, VideoActivity.class);
         configurer.configure(intent);
         startActivity(intent, (Bundle) null);
-        overridePendingTransition(2130772022, 2130772017);
+        overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
     }
 
     /**

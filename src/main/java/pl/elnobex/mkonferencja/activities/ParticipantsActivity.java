@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import app.ui2.BaseActivity;
 
 import app.screens.ParticipantsFragment;
@@ -17,7 +18,7 @@ import app.handlers.ParticipantClickListener;
 
 import pl.elnobex.mkonferencja.MKApp;
 
-import serial.CurrentUser;
+import model.CurrentUser;
 import serial.Participant;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public final class ParticipantsActivity extends BaseActivity {
     public final void finish() {
         super.finish();
         // Every close plays this transition, including the up button and a successful pick.
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override

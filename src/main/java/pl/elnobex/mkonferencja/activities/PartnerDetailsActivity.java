@@ -7,9 +7,9 @@ import app.ui2.TransparentActivity;
 import app.handlers.EmptyMarker;
 import app.handlers.ScreenPagerAdapter;
 
-import network.ApiUrls;
+import app.api.ApiUrls;
 
-import actions.RefreshAction;
+import app.actions.RefreshAction;
 
 import android.content.Intent;
 import android.os.Build;
@@ -25,8 +25,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import serial.FileStore;
-import serial.PhotoEntity;
+import app.databinding.PartnerDetailsBinding;
+import entity.PhotoEntity;
 import serial.Partner;
 
 import java.io.Serializable;
@@ -56,7 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PartnerDetailsActivity extends TransparentActivity {
     public static final EmptyMarker Companion = new EmptyMarker();
 
-    public FileStore binding;
+    public PartnerDetailsBinding binding;
     public Partner partner;
     public int hasMaterials;
     public int hasParticipants;
@@ -87,7 +87,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
         }
 
         RelativeLayout rootLayout = (RelativeLayout) root;
-        FileStore fileStore = new FileStore(rootLayout, tabLayout, viewPager2);
+        PartnerDetailsBinding fileStore = new PartnerDetailsBinding(rootLayout, tabLayout, viewPager2);
         this.binding = fileStore;
         setContentView(rootLayout);
 
@@ -106,7 +106,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
         this.partner = partner;
         setTitle(partner != null ? partner.name : null);
 
-        FileStore fileStore2 = this.binding;
+        PartnerDetailsBinding fileStore2 = this.binding;
         if (fileStore2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -114,7 +114,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
 
         ((ViewPager2) fileStore2.viewPager).setOffscreenPageLimit(3);
 
-        FileStore fileStore3 = this.binding;
+        PartnerDetailsBinding fileStore3 = this.binding;
         if (fileStore3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -122,7 +122,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
 
         ((ViewPager2) fileStore3.viewPager).setAdapter(new ScreenPagerAdapter(this, this));
 
-        FileStore fileStore4 = this.binding;
+        PartnerDetailsBinding fileStore4 = this.binding;
         if (fileStore4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -202,7 +202,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
         // 8 is View.GONE. The tab bar is hidden only when neither materials nor participants were
         // parsed.
         if (this.hasMaterials == 0 && !hasParticipantsFlag) {
-            FileStore fileStore5 = this.binding;
+            PartnerDetailsBinding fileStore5 = this.binding;
             if (fileStore5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -210,7 +210,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
             ((TabLayout) fileStore5.tabLayout).setVisibility(8);
         }
 
-        FileStore fileStore6 = this.binding;
+        PartnerDetailsBinding fileStore6 = this.binding;
         if (fileStore6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -23,7 +23,7 @@ import app.ui.click.ClickDispatcher
 import app.handlers.MultiActionClickListener
 import app.handlers.PaymentCallback
 
-import model.AgendaItem
+import app.model.AgendaItem
 
 import app.network.callbacks.UserService
 
@@ -39,9 +39,9 @@ import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager
 import pl.elnobex.mkonferencja.manager.DateFormatter
-import pl.elnobex.mkonferencja.manager.Settings
+import pl.elnobex.mkonferencja.manager.AppConfig as Settings
 
-import style.ViewStyler
+import styling.ViewStyler
 
 import theme.ThemeColors
 
@@ -62,7 +62,7 @@ class PaymentActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         // The transition only applies when set right after finish().
-        this.overridePendingTransition(2130772019, 2130772018)
+        this.overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,11 +1,12 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import app.serial.AppUtils;
 import app.ui2.BaseActivity;
 
 import app.handlers.PrivacyPolicyCallback;
 
-import actions.RefreshAction;
+import app.actions.RefreshAction;
 
 import app.network.callbacks.UserService;
 
@@ -25,7 +26,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
 import serial.ImageLoader;
-import serial.ConferenceGroup;
+import app.model.ConferenceGroup;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
@@ -186,7 +187,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override

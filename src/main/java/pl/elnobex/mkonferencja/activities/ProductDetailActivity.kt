@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities
 
+import pl.elnobex.mkonferencja.R
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -31,7 +32,7 @@ import app.databinding.ScrollViewFormBinding
 import app.ui3.AmountDialog
 import app.ui3.EditFieldsDialogFragment
 import extras.IntentExtras
-import helpers.CollectionsUtil
+import app.util.CollectionsUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -51,7 +52,7 @@ import styling.ViewStyler
 import theme.ThemeColors
 import ui.UiHelper
 import app.serial.AppUtils
-import receivers.BroadcastHandler
+import app.receivers.BroadcastHandler
 
 class ProductDetailActivity : BaseActivity() {
 
@@ -71,7 +72,7 @@ class ProductDetailActivity : BaseActivity() {
     override fun finish() {
         super.finish()
         // Called right after finish() so the closing animation applies to this activity.
-        overridePendingTransition(2130772019, 2130772018)
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
     }
 
     lateinit var binding: ScrollViewFormBinding

@@ -37,7 +37,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import model.BusinessCard
-import model.Contact
+import app.model.Contact
 import org.json.JSONArray
 import org.json.JSONObject
 import pl.elnobex.mkonferencja.MKApp
@@ -46,7 +46,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig
 import pl.elnobex.mkonferencja.manager.ImageLoader
 import pl.elnobex.mkonferencja.meeting.MeetingActivity
 import units.UnitConverter
-import views.ViewStyler
+import styling.ViewStyler
 import app.messaging.TaskRunnable
 
 class ProfileActivity : TransparentActivity() {

@@ -1,8 +1,9 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import app.ui2.BaseActivity;
 
-import fragments.BaseFragment;
+import app.ui2.BaseFragment;
 
 import app.handlers.ActionHandler;
 
@@ -21,7 +22,7 @@ public final class QRActivity extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override

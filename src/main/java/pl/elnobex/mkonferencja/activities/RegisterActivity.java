@@ -1,11 +1,12 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import app.theme.ThemeColors;
 
 import app.ui2.BaseActivity;
 import app.ui2.BaseFragment;
 
-import app.core.AppCompanion;
+import core.AppCompanion;
 
 import app.screens.AvatarPickerCompanion;
 import app.screens.AvatarPickerFragment;
@@ -36,7 +37,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import app.content.ColorResolver;
 import app.content.ContextHolder;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Registration screen. It hosts either the avatar picker or the plain registration form and passes
@@ -54,7 +55,7 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
         super.finish();
         // The transition is set after super.finish() so that it applies to this screen's closing.
         // Every exit path, including the home button and returnResult, goes through here.
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override
@@ -79,13 +80,13 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
             String str = conferenceGroup.toolbarColorHex;
             Intrinsics.checkNotNull(str);
             // A missing "#" is added, so "1A2B3C" and "#1A2B3C" both parse to the same color.
-            this.toolbarColor = Color.parseColor((StringUtils.startsWith(str, "#", false) ? "" : "#").concat(str));
+            this.toolbarColor = Color.parseColor((StringsKt.startsWith(str, "#", false) ? "" : "#").concat(str));
             String str2 = conferenceGroup.statusBarColorHex;
             Intrinsics.checkNotNull(str2);
-            this.statusBarColor = Color.parseColor((StringUtils.startsWith(str2, "#", false) ? "" : "#").concat(str2));
+            this.statusBarColor = Color.parseColor((StringsKt.startsWith(str2, "#", false) ? "" : "#").concat(str2));
             String str3 = conferenceGroup.accentColorHex;
             Intrinsics.checkNotNull(str3);
-            this.accentColor = Color.parseColor((StringUtils.startsWith(str3, "#", false) ? "" : "#").concat(str3));
+            this.accentColor = Color.parseColor((StringsKt.startsWith(str3, "#", false) ? "" : "#").concat(str3));
         }
         // After a group has been applied, all three colors are already set. These fallbacks
         // therefore only take effect when no group is selected.

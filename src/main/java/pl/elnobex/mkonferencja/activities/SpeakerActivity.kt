@@ -32,7 +32,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewbinding.ViewBindings
 import app.messaging.TaskRunnable
 import app.model.AgendaItem
-import app.model.Contact2
+import model.Contact2
 import app.model.Speaker
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.appbar.MaterialToolbar
@@ -49,10 +49,10 @@ import pl.elnobex.mkonferencja.manager.DateFormatter
 import pl.elnobex.mkonferencja.manager.ImageLoader
 import pl.elnobex.mkonferencja.meeting.MeetingActivity
 import compat.IntentExtras
-import dbutil.JsonUtils
+import app.json.JsonUtils
 import theme.ThemeColors
-import handlers.MediaResultHandler
-import receivers.BroadcastHandler
+import callbacks.MediaResultHandler
+import app.receivers.BroadcastHandler
 import styling.ViewStyler
 
 class SpeakerActivity : TransparentActivity() {

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import app.compat.IntentHelper;
 
 import app.insets.InsetsHelper;
@@ -7,7 +8,7 @@ import app.insets.ViewTags;
 
 import app.util.JsonUtils;
 
-import app.binding.SplashBinding;
+import app.databinding.SplashBinding;
 
 import app.tasks.ResultHandler;
 
@@ -56,7 +57,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.contracts.CreateDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import app.contracts.PermissionContract;
 
 import app.model.Conference;
@@ -64,7 +65,7 @@ import app.model.Conference;
 import java.io.Serializable;
 import java.util.WeakHashMap;
 
-import app.display.UiHelper;
+import ui.UiHelper;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -75,7 +76,7 @@ import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 
 
-import app.viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -306,7 +307,7 @@ public final class SplashActivity extends DialogActivity {
         // startActivities places the last intent on top, so login is shown and back leads to the
         // switcher.
         splashActivity.startActivities(intents);
-        splashActivity.overridePendingTransition(2130772022, 2130772017);
+        splashActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
         splashActivity.finish();
     }
 
@@ -374,34 +375,34 @@ public final class SplashActivity extends DialogActivity {
         // id tracks the view currently being looked up, so the exception at the end names the
         // first missing one.
         int id = 2131361933;
-        MaterialButton startButton = (MaterialButton) ViewBinder.findChildViewById(view, 2131361933);
+        MaterialButton startButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361933);
         if (startButton != null) {
             id = 2131361950;
-            MaterialButton secondaryButton = (MaterialButton) ViewBinder.findChildViewById(view, 2131361950);
+            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361950);
             if (secondaryButton != null) {
                 id = 2131361951;
-                AppCompatImageButton imageButton = (AppCompatImageButton) ViewBinder.findChildViewById(view, 2131361951);
+                AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, 2131361951);
                 if (imageButton != null) {
                     id = 2131362148;
-                    AppCompatEditText editText = (AppCompatEditText) ViewBinder.findChildViewById(view, 2131362148);
+                    AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(view, 2131362148);
                     if (editText != null) {
                         id = 2131362292;
-                        MaterialCardView cardView = (MaterialCardView) ViewBinder.findChildViewById(view, 2131362292);
+                        MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362292);
                         if (cardView != null) {
                             id = 2131362401;
-                            ImageView logoImage = (ImageView) ViewBinder.findChildViewById(view, 2131362401);
+                            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, 2131362401);
                             if (logoImage != null) {
                                 id = 2131362402;
-                                ImageView infoImage = (ImageView) ViewBinder.findChildViewById(view, 2131362402);
+                                ImageView infoImage = (ImageView) ViewBindings.findChildViewById(view, 2131362402);
                                 if (infoImage != null) {
                                     id = 2131362421;
-                                    ImageView splashImage = (ImageView) ViewBinder.findChildViewById(view, 2131362421);
+                                    ImageView splashImage = (ImageView) ViewBindings.findChildViewById(view, 2131362421);
                                     if (splashImage != null) {
                                         id = 2131362691;
-                                        ProgressBar progressBar = (ProgressBar) ViewBinder.findChildViewById(view, 2131362691);
+                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131362691);
                                         if (progressBar != null) {
                                             id = 2131362905;
-                                            TextView textView = (TextView) ViewBinder.findChildViewById(view, 2131362905);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362905);
                                             if (textView != null) {
                                                 SplashBinding splashBinding = new SplashBinding();
                                                 splashBinding.root = layout;
@@ -437,7 +438,7 @@ public final class SplashActivity extends DialogActivity {
                                                 // Launchers must be registered before the activity
                                                 // reaches STARTED, which is why this happens in
                                                 // onCreate.
-                                                this.pickerLauncher = registerForActivityResult(new CreateDocumentContract(), new RefreshAction(14, this));
+                                                this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshAction(14, this));
                                                 this.permissionLauncher = registerForActivityResult(new PermissionContract(1), new ComponentDispatcher(29));
                                                 // getRemainingDelay counts the one-second minimum
                                                 // from this point.

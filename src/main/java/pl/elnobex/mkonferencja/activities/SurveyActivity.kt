@@ -27,8 +27,8 @@ import app.ui.click.SurveyClickListener
 import com.bumptech.glide.Glide
 import com.google.android.material.button.MaterialButton
 
-import entities.Answer
-import entities.PhotoEntity
+import entity.Answer
+import entity.PhotoEntity
 import entities.Question
 import entities.Survey
 

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import messaging.ActionListener;
 import app.adapters.AnswerAdapter;
 import app.handlers.ResponseCallback;
@@ -17,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
-import decoration.ScheduleDividerDecoration;
+import app.decorations.ScheduleDividerDecoration;
 
 import tasks.BannerRunnable;
 
@@ -41,7 +42,7 @@ public final class SurveyResultChartActivity extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import app.ui2.BaseActivity;
 
 import app.handlers.ResponseCallback;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import decoration.ScheduleDividerDecoration;
+import app.decorations.ScheduleDividerDecoration;
 
 import tasks.BannerRunnable;
 
@@ -71,7 +72,7 @@ public final class SurveyResultsActivity extends BaseActivity {
   @Override
   public final void finish() {
     super.finish();
-    overridePendingTransition(2130772019, 2130772018);
+    overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
   }
 
   @Override

@@ -1,8 +1,9 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import theme.ThemeColors;
 
-import callback.MediaResultHandler;
+import callbacks.MediaResultHandler;
 
 import app.ui2.BaseActivity;
 
@@ -58,7 +59,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import forms.EditTextUtil;
+import app.util.EditTextUtil;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
@@ -68,11 +69,11 @@ import pl.elnobex.mkonferencja.manager.ImageLoader;
 import colors.ColorResolver;
 import colors.ContextHolder;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import dialogs.UserPanel;
 
-import utils.UiHelper;
+import ui.UiHelper;
 import styling.ViewStyler;
 
 public final class UserActivity extends BaseActivity {
@@ -173,7 +174,7 @@ public final class UserActivity extends BaseActivity {
         // overridePendingTransition is called after super.finish so the two animation resources
         // apply to this activity's exit. With showAnimation true, the default transition is kept.
         if (!this.showAnimation) {
-            this.overridePendingTransition(2130772019, 2130772018);
+            this.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
         }
     }
 
@@ -187,124 +188,124 @@ public final class UserActivity extends BaseActivity {
         bind:
         {
             id = 2131361911;
-            final FrameLayout rootLayout = (FrameLayout) ViewLookup.findChildViewById(view, id);
+            final FrameLayout rootLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (rootLayout == null) break bind;
             id = 2131361930;
-            final MaterialButton buttonChangeUser = (MaterialButton) ViewLookup.findChildViewById(view, id);
+            final MaterialButton buttonChangeUser = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (buttonChangeUser == null) break bind;
             id = 2131361952;
-            final MaterialButton buttonHideProfile = (MaterialButton) ViewLookup.findChildViewById(view, id);
+            final MaterialButton buttonHideProfile = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (buttonHideProfile == null) break bind;
             id = 2131361956;
-            final MaterialButton buttonLogout = (MaterialButton) ViewLookup.findChildViewById(view, id);
+            final MaterialButton buttonLogout = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (buttonLogout == null) break bind;
             id = 2131361985;
-            final MaterialButton fourthButton = (MaterialButton) ViewLookup.findChildViewById(view, id);
+            final MaterialButton fourthButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (fourthButton == null) break bind;
             id = 2131361992;
-            final Button buttonSetTags = (Button) ViewLookup.findChildViewById(view, id);
+            final Button buttonSetTags = (Button) ViewBindings.findChildViewById(view, id);
             if (buttonSetTags == null) break bind;
             id = 2131362000;
-            final ImageButton buttonTestE = (ImageButton) ViewLookup.findChildViewById(view, id);
+            final ImageButton buttonTestE = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (buttonTestE == null) break bind;
             id = 2131362001;
-            final ImageButton buttonTestFb = (ImageButton) ViewLookup.findChildViewById(view, id);
+            final ImageButton buttonTestFb = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (buttonTestFb == null) break bind;
             id = 2131362002;
-            final ImageButton buttonTestI = (ImageButton) ViewLookup.findChildViewById(view, id);
+            final ImageButton buttonTestI = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (buttonTestI == null) break bind;
             id = 2131362003;
-            final ImageButton buttonTestLi = (ImageButton) ViewLookup.findChildViewById(view, id);
+            final ImageButton buttonTestLi = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (buttonTestLi == null) break bind;
             id = 2131362004;
-            final ImageButton buttonTestTw = (ImageButton) ViewLookup.findChildViewById(view, id);
+            final ImageButton buttonTestTw = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (buttonTestTw == null) break bind;
             id = 2131362005;
-            final ImageButton buttonTestX = (ImageButton) ViewLookup.findChildViewById(view, id);
+            final ImageButton buttonTestX = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (buttonTestX == null) break bind;
             id = 2131362006;
-            final ImageButton buttonTestYT = (ImageButton) ViewLookup.findChildViewById(view, id);
+            final ImageButton buttonTestYT = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (buttonTestYT == null) break bind;
             id = 2131362029;
-            final MaterialCardView firstCard = (MaterialCardView) ViewLookup.findChildViewById(view, id);
+            final MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (firstCard == null) break bind;
             id = 2131362030;
-            final MaterialCardView cardSocial = (MaterialCardView) ViewLookup.findChildViewById(view, id);
+            final MaterialCardView cardSocial = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (cardSocial == null) break bind;
             id = 2131362031;
-            final MaterialCardView thirdCard = (MaterialCardView) ViewLookup.findChildViewById(view, id);
+            final MaterialCardView thirdCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (thirdCard == null) break bind;
             id = 2131362032;
-            final MaterialCardView fourthCard = (MaterialCardView) ViewLookup.findChildViewById(view, id);
+            final MaterialCardView fourthCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
             if (fourthCard == null) break bind;
             id = 2131362179;
-            final TextInputEditText nameInput = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText nameInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (nameInput == null) break bind;
             id = 2131362180;
-            final TextInputEditText emailInput = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (emailInput == null) break bind;
             id = 2131362181;
-            final TextInputEditText phoneInput = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText phoneInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (phoneInput == null) break bind;
             id = 2131362182;
-            final TextInputEditText addressInput = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText addressInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (addressInput == null) break bind;
             id = 2131362183;
-            final TextInputEditText cityInput = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText cityInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (cityInput == null) break bind;
             id = 2131362184;
-            final TextInputEditText postalInput = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText postalInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (postalInput == null) break bind;
             id = 2131362185;
-            final TextInputEditText countryInput = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText countryInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (countryInput == null) break bind;
             id = 2131362186;
-            final TextInputEditText noteInput = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText noteInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (noteInput == null) break bind;
             id = 2131362187;
-            final TextInputEditText tagInput = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText tagInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (tagInput == null) break bind;
             id = 2131362188;
-            final TextInputEditText extraInputA = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText extraInputA = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (extraInputA == null) break bind;
             id = 2131362189;
-            final TextInputEditText extraInputB = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText extraInputB = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (extraInputB == null) break bind;
             id = 2131362190;
-            final TextInputEditText extraInputC = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText extraInputC = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (extraInputC == null) break bind;
             id = 2131362191;
-            final TextInputEditText extraInputD = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText extraInputD = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (extraInputD == null) break bind;
             id = 2131362192;
-            final TextInputEditText extraInputE = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText extraInputE = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (extraInputE == null) break bind;
             id = 2131362193;
-            final TextInputEditText extraInputF = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+            final TextInputEditText extraInputF = (TextInputEditText) ViewBindings.findChildViewById(view, id);
             if (extraInputF == null) break bind;
             id = 2131362423;
-            final ShapeableImageView avatarImage = (ShapeableImageView) ViewLookup.findChildViewById(view, id);
+            final ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (avatarImage == null) break bind;
             id = 2131362503;
-            final ConstraintLayout headerLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, id);
+            final ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (headerLayout == null) break bind;
             id = 2131362758;
             // This ScrollView and the TextView below must exist for binding to succeed, but
             // neither is passed to the binding.
-            if ((ScrollView) ViewLookup.findChildViewById(view, id) == null) break bind;
+            if ((ScrollView) ViewBindings.findChildViewById(view, id) == null) break bind;
             id = 2131362912;
-            final TextView titleText = (TextView) ViewLookup.findChildViewById(view, id);
+            final TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleText == null) break bind;
             id = 2131362931;
-            if ((TextView) ViewLookup.findChildViewById(view, id) == null) break bind;
+            if ((TextView) ViewBindings.findChildViewById(view, id) == null) break bind;
             id = 2131363047;
-            final TextView subtitleText = (TextView) ViewLookup.findChildViewById(view, id);
+            final TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
             if (subtitleText == null) break bind;
             id = 2131363061;
-            final TextView footerText = (TextView) ViewLookup.findChildViewById(view, id);
+            final TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
             if (footerText == null) break bind;
             id = 2131363103;
-            final MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(view, id);
+            final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
             if (toolbar == null) break bind;
             final RelativeLayout root = (RelativeLayout) view;
             inflated = new RelativeToolbarFormBinding(root, rootLayout, buttonChangeUser, buttonHideProfile,

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import app.handlers.PlayerEventListener;
 import app.handlers.ChatActivityBase;
 
@@ -29,7 +30,7 @@ public final class VideoActivity extends ChatActivityBase {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
+import pl.elnobex.mkonferencja.R;
 import web.WebSettingsHelper;
 
 import app.handlers.ChatActivityBase;
@@ -23,7 +24,7 @@ import java.util.regex.Pattern;
 
 import views.AgendaQuestionsBinding;
 
-import text.Strings;
+import app.json.JsonUtils;
 import kotlin.text.StringsKt;
 
 public final class VideoWebActivity extends ChatActivityBase {
@@ -32,7 +33,7 @@ public final class VideoWebActivity extends ChatActivityBase {
   @Override
   public final void finish() {
     super.finish();
-    overridePendingTransition(2130772019, 2130772018);
+    overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
   }
 
   @Override
@@ -106,10 +107,10 @@ public final class VideoWebActivity extends ChatActivityBase {
                   str = StringsKt.replace(str, "allowfullscreen=\"true\"", "allowfullscreen=\"false\"", false);
                 }
                 if (baseUrl != null && baseUrl.length() > 0) {
-                  ((WebView) binding.webView).loadDataWithBaseURL(baseUrl, Strings.join("<html><body>", str, "</body></html>"), "text/html", "utf-8", baseUrl);
+                  ((WebView) binding.webView).loadDataWithBaseURL(baseUrl, JsonUtils.join("<html><body>", str, "</body></html>"), "text/html", "utf-8", baseUrl);
                   return;
                 }
-                ((WebView) binding.webView).loadData(Strings.join("<html><body>", str, "</body></html>"), "text/html", "utf-8");
+                ((WebView) binding.webView).loadData(JsonUtils.join("<html><body>", str, "</body></html>"), "text/html", "utf-8");
                 return;
               }
             }

@@ -46,9 +46,9 @@ import compat.IntentExtras;
 
 import core.AppCompanion;
 
-import data.Contact2;
-import data.CurrentUser;
-import data.PhotoEntity;
+import model.Contact2;
+import model.CurrentUser;
+import entity.PhotoEntity;
 import data.RequestState;
 
 import app.databinding.ScrollViewFormBinding;
@@ -58,7 +58,7 @@ import decorations.SpacingItemDecoration;
 import app.ui3.InputDialogFragment;
 import app.ui3.TextDialogFactory;
 
-import handlers.MediaResultHandler;
+import callbacks.MediaResultHandler;
 
 import app.handlers.LaunchIntentExtras;
 import app.handlers.NullItemHolder;
@@ -85,7 +85,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
 import pl.elnobex.mkonferencja.model.Item;
 
-import receivers.BroadcastHandler;
+import app.receivers.BroadcastHandler;
 
 import app.network.callbacks.UserService;
 
@@ -175,7 +175,7 @@ public final class WallMessageActivity extends BaseActivity {
             Intent intent = new Intent(activity, ProfileActivity.class);
             extras.applyTo(intent);
             activity.startActivity(intent, bundle);
-            activity.overridePendingTransition(2130772022, 2130772017);
+            activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
         }
     }
 

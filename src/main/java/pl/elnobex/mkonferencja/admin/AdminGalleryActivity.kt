@@ -24,7 +24,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.MediaResultHandler
+import callbacks.MediaResultHandler
 import app.serial.AppUtils
 import org.json.JSONObject
 import pl.elnobex.mkonferencja.MKApp
@@ -34,7 +34,7 @@ import pl.elnobex.mkonferencja.manager.DateFormatter
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs
 import pl.elnobex.mkonferencja.model.Item
 import app.network.callbacks.UserService
-import style.ViewStyler
+import styling.ViewStyler
 import theme.ThemeColors
 import ui.UiHelper
 

@@ -1,6 +1,7 @@
 package pl.elnobex.mkonferencja.admin;
 
-import handlers.MediaResultHandler;
+import pl.elnobex.mkonferencja.R;
+import callbacks.MediaResultHandler;
 
 import app.ui2.BaseActivity;
 
@@ -19,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import actionbar.AppActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -42,7 +43,7 @@ import pl.elnobex.mkonferencja.view.SpinnerEditText;
 import compat.ColorResolver;
 import compat.ContextHolder;
 
-import viewfinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Admin screen for composing a news item: an image, a publish date, attachments and text fields,
@@ -82,54 +83,54 @@ public final class AdminNewsActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131558430, null, false);
 
         // Every view of the layout is required; a missing one aborts with its resource name.
-        Button firstButton = (Button) ViewBinder.findChildViewById(view, 2131361939);
+        Button firstButton = (Button) ViewBindings.findChildViewById(view, 2131361939);
         if (firstButton == null) {
             throw missingView(view, 2131361939);
         }
-        MaterialButton sendButton = (MaterialButton) ViewBinder.findChildViewById(view, 2131361965);
+        MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361965);
         if (sendButton == null) {
             throw missingView(view, 2131361965);
         }
-        Button thirdButton = (Button) ViewBinder.findChildViewById(view, 2131362007);
+        Button thirdButton = (Button) ViewBindings.findChildViewById(view, 2131362007);
         if (thirdButton == null) {
             throw missingView(view, 2131362007);
         }
         // These two cards and the frame layout below are only required to exist; they are not
         // passed to the binding.
-        if ((MaterialCardView) ViewBinder.findChildViewById(view, 2131362033) == null) {
+        if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131362033) == null) {
             throw missingView(view, 2131362033);
         }
-        if ((MaterialCardView) ViewBinder.findChildViewById(view, 2131362035) == null) {
+        if ((MaterialCardView) ViewBindings.findChildViewById(view, 2131362035) == null) {
             throw missingView(view, 2131362035);
         }
-        CheckBox checkBox = (CheckBox) ViewBinder.findChildViewById(view, 2131362063);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, 2131362063);
         if (checkBox == null) {
             throw missingView(view, 2131362063);
         }
-        TextInputEditText firstTextInput = (TextInputEditText) ViewBinder.findChildViewById(view, 2131362156);
+        TextInputEditText firstTextInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362156);
         if (firstTextInput == null) {
             throw missingView(view, 2131362156);
         }
-        TextInputEditText secondTextInput = (TextInputEditText) ViewBinder.findChildViewById(view, 2131362157);
+        TextInputEditText secondTextInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362157);
         if (secondTextInput == null) {
             throw missingView(view, 2131362157);
         }
-        EditText firstEditText = (EditText) ViewBinder.findChildViewById(view, 2131362167);
+        EditText firstEditText = (EditText) ViewBindings.findChildViewById(view, 2131362167);
         if (firstEditText == null) {
             throw missingView(view, 2131362167);
         }
-        EditText secondEditText = (EditText) ViewBinder.findChildViewById(view, 2131362169);
+        EditText secondEditText = (EditText) ViewBindings.findChildViewById(view, 2131362169);
         if (secondEditText == null) {
             throw missingView(view, 2131362169);
         }
-        if ((FrameLayout) ViewBinder.findChildViewById(view, 2131362296) == null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(view, 2131362296) == null) {
             throw missingView(view, 2131362296);
         }
-        ImageView imageView = (ImageView) ViewBinder.findChildViewById(view, 2131362409);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362409);
         if (imageView == null) {
             throw missingView(view, 2131362409);
         }
-        SpinnerEditText spinner = (SpinnerEditText) ViewBinder.findChildViewById(view, 2131362799);
+        SpinnerEditText spinner = (SpinnerEditText) ViewBindings.findChildViewById(view, 2131362799);
         if (spinner == null) {
             throw missingView(view, 2131362799);
         }
@@ -140,11 +141,11 @@ public final class AdminNewsActivity extends BaseActivity {
         this.binding = binding;
 
         setContentView(layout);
-        final AppActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final AppActionBar supportActionBar = this.getSupportActionBar();
+        final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.show();
         }
@@ -203,6 +204,6 @@ public final class AdminNewsActivity extends BaseActivity {
             this.setResult(101);
         }
         // Applies to every exit path, including the up arrow.
-        this.overridePendingTransition(2130772019, 2130772018);
+        this.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 }

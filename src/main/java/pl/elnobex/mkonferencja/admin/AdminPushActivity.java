@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.admin;
 
+import pl.elnobex.mkonferencja.R;
 import app.callbacks.DispatchLambda;
 
 import app.ui2.BaseActivity;
@@ -22,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import actionbar.AppActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import collectionutil.CollectionUtils;
 
@@ -48,7 +49,7 @@ import compat.ColorResolver;
 import compat.ContextHolder;
 
 
-import viewfinder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -84,75 +85,75 @@ public final class AdminPushActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131558431, null, false);
 
         // Every view of the layout is required; a missing one aborts with its resource name.
-        Button firstButton = (Button) ViewBinder.findChildViewById(view, 2131361939);
+        Button firstButton = (Button) ViewBindings.findChildViewById(view, 2131361939);
         if (firstButton == null) {
             throw missingView(view, 2131361939);
         }
-        Button secondButton = (Button) ViewBinder.findChildViewById(view, 2131361949);
+        Button secondButton = (Button) ViewBindings.findChildViewById(view, 2131361949);
         if (secondButton == null) {
             throw missingView(view, 2131361949);
         }
-        MaterialButton sendButton = (MaterialButton) ViewBinder.findChildViewById(view, 2131361975);
+        MaterialButton sendButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131361975);
         if (sendButton == null) {
             throw missingView(view, 2131361975);
         }
-        Button fourthButton = (Button) ViewBinder.findChildViewById(view, 2131361999);
+        Button fourthButton = (Button) ViewBindings.findChildViewById(view, 2131361999);
         if (fourthButton == null) {
             throw missingView(view, 2131361999);
         }
-        Button fifthButton = (Button) ViewBinder.findChildViewById(view, 2131362007);
+        Button fifthButton = (Button) ViewBindings.findChildViewById(view, 2131362007);
         if (fifthButton == null) {
             throw missingView(view, 2131362007);
         }
-        MaterialCardView firstCard = (MaterialCardView) ViewBinder.findChildViewById(view, 2131362035);
+        MaterialCardView firstCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362035);
         if (firstCard == null) {
             throw missingView(view, 2131362035);
         }
-        MaterialCardView secondCard = (MaterialCardView) ViewBinder.findChildViewById(view, 2131362043);
+        MaterialCardView secondCard = (MaterialCardView) ViewBindings.findChildViewById(view, 2131362043);
         if (secondCard == null) {
             throw missingView(view, 2131362043);
         }
-        TextInputEditText firstTextInput = (TextInputEditText) ViewBinder.findChildViewById(view, 2131362154);
+        TextInputEditText firstTextInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362154);
         if (firstTextInput == null) {
             throw missingView(view, 2131362154);
         }
-        EditText firstEditText = (EditText) ViewBinder.findChildViewById(view, 2131362167);
+        EditText firstEditText = (EditText) ViewBindings.findChildViewById(view, 2131362167);
         if (firstEditText == null) {
             throw missingView(view, 2131362167);
         }
-        EditText secondEditText = (EditText) ViewBinder.findChildViewById(view, 2131362168);
+        EditText secondEditText = (EditText) ViewBindings.findChildViewById(view, 2131362168);
         if (secondEditText == null) {
             throw missingView(view, 2131362168);
         }
-        EditText thirdEditText = (EditText) ViewBinder.findChildViewById(view, 2131362169);
+        EditText thirdEditText = (EditText) ViewBindings.findChildViewById(view, 2131362169);
         if (thirdEditText == null) {
             throw missingView(view, 2131362169);
         }
-        EditText fourthEditText = (EditText) ViewBinder.findChildViewById(view, 2131362170);
+        EditText fourthEditText = (EditText) ViewBindings.findChildViewById(view, 2131362170);
         if (fourthEditText == null) {
             throw missingView(view, 2131362170);
         }
-        TextInputEditText secondTextInput = (TextInputEditText) ViewBinder.findChildViewById(view, 2131362178);
+        TextInputEditText secondTextInput = (TextInputEditText) ViewBindings.findChildViewById(view, 2131362178);
         if (secondTextInput == null) {
             throw missingView(view, 2131362178);
         }
-        FrameLayout frameLayout = (FrameLayout) ViewBinder.findChildViewById(view, 2131362296);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, 2131362296);
         if (frameLayout == null) {
             throw missingView(view, 2131362296);
         }
-        LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(view, 2131362509);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362509);
         if (linearLayout == null) {
             throw missingView(view, 2131362509);
         }
-        SpinnerEditText spinnerEditText = (SpinnerEditText) ViewBinder.findChildViewById(view, 2131362802);
+        SpinnerEditText spinnerEditText = (SpinnerEditText) ViewBindings.findChildViewById(view, 2131362802);
         if (spinnerEditText == null) {
             throw missingView(view, 2131362802);
         }
-        TextInputLayout textInputLayout = (TextInputLayout) ViewBinder.findChildViewById(view, 2131362882);
+        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131362882);
         if (textInputLayout == null) {
             throw missingView(view, 2131362882);
         }
-        TextView textView = (TextView) ViewBinder.findChildViewById(view, 2131362894);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362894);
         if (textView == null) {
             throw missingView(view, 2131362894);
         }
@@ -167,11 +168,11 @@ public final class AdminPushActivity extends BaseActivity {
         this.binding = binding;
 
         setContentView(layout);
-        final AppActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        final AppActionBar supportActionBar = this.getSupportActionBar();
+        final ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.show();
         }
@@ -290,6 +291,6 @@ public final class AdminPushActivity extends BaseActivity {
             this.setResult(-1);
         }
         // Applies to every exit path, including the up arrow.
-        this.overridePendingTransition(2130772019, 2130772018);
+        this.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 }

@@ -11,10 +11,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiRequest;
-import config.VersionInfo;
+import app.network.callbacks.ResultCallback;
+import versioning.SyncVersion;
 import data.ActivityDao;
-import data.Attendance;
+import app.model.Attendance;
 import data.CategoryDao;
 import data.Registration;
 import network.ManagerCallback;
@@ -76,7 +76,7 @@ public final class ActivityRepository extends ApiManager {
       ArrayList<Attendance> list = new ArrayList<>();
       ArrayList<Attendance> deletions = new ArrayList<>();
 
-      VersionInfo configVal = new VersionInfo();
+      SyncVersion configVal = new SyncVersion();
       for (int n = 0; n < activities.length(); n++) {
         JSONObject o = activities.optJSONObject(n);
         Attendance e = parseActivityFromJson(o, configVal);
@@ -121,7 +121,7 @@ public final class ActivityRepository extends ApiManager {
       ArrayList<Registration> list = new ArrayList<>();
       ArrayList<Registration> deletions = new ArrayList<>();
 
-      VersionInfo configVal = new VersionInfo();
+      SyncVersion configVal = new SyncVersion();
 
       for (int n = 0; n < categories.length(); n++) {
         JSONObject o = categories.optJSONObject(n);
@@ -177,7 +177,7 @@ public final class ActivityRepository extends ApiManager {
    * Returns null when "id" is missing, and the caller skips that entry. Other missing fields fall
    * back to 0, false, or the string helper's value. ver keeps the highest version seen.
    */
-  private static Attendance parseActivityFromJson(JSONObject o, VersionInfo ver) {
+  private static Attendance parseActivityFromJson(JSONObject o, SyncVersion ver) {
     if (!o.has("id")) return null;
     Attendance e = new Attendance();
     e.id = o.optInt("id");
@@ -207,7 +207,7 @@ public final class ActivityRepository extends ApiManager {
   /**
    * Same contract as parseActivityFromJson, for categories.
    */
-  private static Registration parseCategoryFromJson(JSONObject o, VersionInfo ver) {
+  private static Registration parseCategoryFromJson(JSONObject o, SyncVersion ver) {
     if (!o.has("id")) return null;
 
     Registration e = new Registration();
@@ -244,7 +244,7 @@ public final class ActivityRepository extends ApiManager {
    * For example, versions 3, 7 and 2 give ".../3/7/2/activities-integrated.json" followed by the
    * auth query. The response is handled by ManagerCallback kind 1.
    */
-  public final Call fetchIntegrated(ApiRequest callback) {
+  public final Call fetchIntegrated(ResultCallback callback) {
     MKApp app = MKApp.instance;
     Intrinsics.checkNotNull(app);
     String url =
@@ -562,7 +562,7 @@ public final class ActivityRepository extends ApiManager {
 
   // ---- Network queries ----
 
-  public final void registerForActivity(int activityId, ApiRequest callback) {
+  public final void registerForActivity(int activityId, ResultCallback callback) {
     MKApp app = MKApp.instance;
     Intrinsics.checkNotNull(app);
     String url =

@@ -21,8 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import account.ApiRequest;
-import account.ConnectivityUtils;
+import app.network.callbacks.ResultCallback;
+import app.network.callbacks.UserService;
 import app.callbacks2.ResponseCallback;
 import collections.CollectionUtils;
 import collections.Defaults;
@@ -30,11 +30,11 @@ import compat.ColorResolver;
 import compat.ContextHolder;
 import json.JsonUtils;
 import localization.LocaleHelper;
-import model.MenuItem2;
-import model.NotificationTag;
-import network.ApiCall;
+import model.ModuleItem;
+import entity.NotificationTag;
+import okhttp3.Call;
 import pl.elnobex.mkonferencja.MKApp;
-import sorting.ComparatorHolder;
+import app.sorting.ComparatorHolder;
 import strings.StringUtils;
 
 public final class AppConfig extends ApiManager {
@@ -294,17 +294,17 @@ public final class AppConfig extends ApiManager {
      * Menu items are searched before modules, so a menu entry whose id matches a module id shadows
      * that module. A null menu list returns null without looking at the modules.
      */
-    public final MenuItem2 findMenuItem(int id) {
+    public final ModuleItem findMenuItem(int id) {
         List menuItems = this.menuItems;
         if (menuItems == null) {
             return null;
         }
-        for (MenuItem2 menuItem : (Iterable<MenuItem2>) menuItems) {
+        for (ModuleItem menuItem : (Iterable<ModuleItem>) menuItems) {
             if (menuItem.id == id) {
                 return menuItem;
             }
         }
-        for (MenuItem2 menuItem : (List<MenuItem2>) this.modules) {
+        for (ModuleItem menuItem : (List<ModuleItem>) this.modules) {
             if (menuItem.id == id) {
                 return menuItem;
             }
@@ -316,11 +316,11 @@ public final class AppConfig extends ApiManager {
      * Chooses the menu item to open, starting from the one at selectedMenuIndex. An index out of
      * range, or a null list, gives null.
      */
-    public final MenuItem2 pickNextMenuItem(boolean forward) {
+    public final ModuleItem pickNextMenuItem(boolean forward) {
         List items = menuItems;
-        MenuItem2 nextMenu;
+        ModuleItem nextMenu;
         if (items != null) {
-            nextMenu = (MenuItem2) CollectionUtils.getOrNull(selectedMenuIndex, items);
+            nextMenu = (ModuleItem) CollectionUtils.getOrNull(selectedMenuIndex, items);
         } else {
             nextMenu = null;
         }
@@ -328,16 +328,16 @@ public final class AppConfig extends ApiManager {
             boolean currentAuth = nextMenu.locked, currentId = nextMenu.id == 11;
             // The current item is replaced in three cases: going back to a locked item, going
             // forward while a public profile is still requested, or going forward onto type 11.
-            if (!forward && currentAuth || forward && askForPublicProfile && !ConnectivityUtils.isPublicProfile() || forward && currentId) {
+            if (!forward && currentAuth || forward && askForPublicProfile && !UserService.isPublicProfile() || forward && currentId) {
                 List s = this.menuItems;
                 if (s != null) {
                     // There is no break in this loop, so the last matching candidate wins, not the
                     // first.
-                    for (MenuItem2 candidate : (Iterable<MenuItem2>) s) {
+                    for (ModuleItem candidate : (Iterable<ModuleItem>) s) {
                         if (forward
                                 ? candidate.id != 11 && !askForPublicProfile
                                 : !candidate.locked && candidate.id != 11 && askForPublicProfile
-                                        && !ConnectivityUtils.isPublicProfile() && !isStaticPageType(candidate)) {
+                                        && !UserService.isPublicProfile() && !isStaticPageType(candidate)) {
                             nextMenu = candidate;
                         }
                     }
@@ -349,16 +349,16 @@ public final class AppConfig extends ApiManager {
                 boolean hasNext = selectedMenuIndex + 1 < (menuItems != null ? menuItems.size() : 0);
                 if (hasNext) {
                     List m = this.menuItems;
-                    MenuItem2 nextItem = null;
+                    ModuleItem nextItem = null;
                     if (m != null) {
-                        nextItem = (MenuItem2) CollectionUtils.getOrNull(selectedMenuIndex + 1, m);
+                        nextItem = (ModuleItem) CollectionUtils.getOrNull(selectedMenuIndex + 1, m);
                     }
                     nextMenu = nextItem;
                 } else {
                     List itemsEdge = this.menuItems;
-                    MenuItem2 edgeItem = null;
+                    ModuleItem edgeItem = null;
                     if (itemsEdge != null) {
-                        edgeItem = (MenuItem2) CollectionUtils.getOrNull(selectedMenuIndex - 1, itemsEdge);
+                        edgeItem = (ModuleItem) CollectionUtils.getOrNull(selectedMenuIndex - 1, itemsEdge);
                     }
                     nextMenu = edgeItem;
                 }
@@ -371,10 +371,10 @@ public final class AppConfig extends ApiManager {
                 nextMenu = null;
 
                 if (unlocked != null) {
-                    MenuItem2 item = null;
+                    ModuleItem item = null;
                     for (Object element : unlocked) {
-                        if (!((MenuItem2) element).locked) {
-                            item = (MenuItem2) element;
+                        if (!((ModuleItem) element).locked) {
+                            item = (ModuleItem) element;
                             break;
                         }
                     }
@@ -421,24 +421,24 @@ public final class AppConfig extends ApiManager {
         }
         ArrayList menuList = new ArrayList();
         ArrayList moduleList = new ArrayList();
-        MenuItem2 menuItemModuleUserGallery = new MenuItem2(101);
-        MenuItem2 menuItemModuleSpeakers = new MenuItem2(102);
-        MenuItem2 menuItemModuleSpeakerList = new MenuItem2(103);
-        MenuItem2 menuItemModuleSpeakersDetails = new MenuItem2(105);
-        MenuItem2 menuItemModuleSurvey = new MenuItem2(106);
-        MenuItem2 menuItemModuleCardboxList = new MenuItem2(115);
-        MenuItem2 menuItemUserContactInfo = new MenuItem2(1002);
-        MenuItem2 menuItemUserEditable = new MenuItem2(1001);
-        MenuItem2 menuItemUserShowSocial = new MenuItem2(1003);
-        MenuItem2 menuItemModuleCheckInOut = new MenuItem2(108);
-        MenuItem2 menuItemModuleAgenda = new MenuItem2(109);
-        MenuItem2 menuItemModuleEvaluation = new MenuItem2(111);
-        MenuItem2 menuItemModuleDoorList = new MenuItem2(113);
-        MenuItem2 menuItemModule6 = new MenuItem2(119);
-        MenuItem2 menuItemModule118 = new MenuItem2(118);
-        MenuItem2 menuItemModule8 = new MenuItem2(121);
-        MenuItem2 menuItemModule122 = new MenuItem2(122);
-        MenuItem2 menuItemModule120 = new MenuItem2(120);
+        ModuleItem menuItemModuleUserGallery = new ModuleItem(101);
+        ModuleItem menuItemModuleSpeakers = new ModuleItem(102);
+        ModuleItem menuItemModuleSpeakerList = new ModuleItem(103);
+        ModuleItem menuItemModuleSpeakersDetails = new ModuleItem(105);
+        ModuleItem menuItemModuleSurvey = new ModuleItem(106);
+        ModuleItem menuItemModuleCardboxList = new ModuleItem(115);
+        ModuleItem menuItemUserContactInfo = new ModuleItem(1002);
+        ModuleItem menuItemUserEditable = new ModuleItem(1001);
+        ModuleItem menuItemUserShowSocial = new ModuleItem(1003);
+        ModuleItem menuItemModuleCheckInOut = new ModuleItem(108);
+        ModuleItem menuItemModuleAgenda = new ModuleItem(109);
+        ModuleItem menuItemModuleEvaluation = new ModuleItem(111);
+        ModuleItem menuItemModuleDoorList = new ModuleItem(113);
+        ModuleItem menuItemModule6 = new ModuleItem(119);
+        ModuleItem menuItemModule118 = new ModuleItem(118);
+        ModuleItem menuItemModule8 = new ModuleItem(121);
+        ModuleItem menuItemModule122 = new ModuleItem(122);
+        ModuleItem menuItemModule120 = new ModuleItem(120);
         // Every known module item is always kept in the modules list, and only ids listed here are
         // enabled. Ids without a case are ignored.
         JSONArray enabledModules = j.optJSONArray("modules");
@@ -600,7 +600,7 @@ public final class AppConfig extends ApiManager {
                 String key = JsonUtils.getJsonStringOrEmpty("icon", it);
                 int menuTypeKey = it.optInt("type");
                 String menuTitle = getMenuTitle(context, it.optInt("type"));
-                MenuItem2 menuItem = new MenuItem2(menuTypeKey,
+                ModuleItem menuItem = new ModuleItem(menuTypeKey,
                         TextUtils.isEmpty(key) ? "ic_menu_static_page" : key,
                         menuTitle,
                         null,
@@ -642,8 +642,8 @@ public final class AppConfig extends ApiManager {
                 }
                 JSONArray userGroups = it.optJSONArray("userGroups");
                 // items limited to user groups are shown only to logged-in members of one of them
-                if ((ConnectivityUtils.isLoggedIn() || JsonUtils.isNullOrEmptyArray(userGroups))
-                        && (JsonUtils.isNullOrEmptyArray(userGroups) || ConnectivityUtils.hasAnyGroup(userGroups))) {
+                if ((UserService.isLoggedIn() || JsonUtils.isNullOrEmptyArray(userGroups))
+                        && (JsonUtils.isNullOrEmptyArray(userGroups) || UserService.hasAnyGroup(userGroups))) {
                     menuList.add(menuItem);
                 }
             }
@@ -662,7 +662,7 @@ public final class AppConfig extends ApiManager {
         } else {
             // A config without a menu gets a single item of type 17. modules is emptied, so
             // isModuleEnabled returns false for every module, whatever "modules" lists.
-            menuList.add(new MenuItem2(17, "ic_menu_about_app", getMenuTitle(context, 17), null, null, new ArrayList(), "", 6, true, 0, "", false, colorDrawerBg, colorDrawerDivider, colorDrawerIcon, colorDrawerIconSelected, colorDrawerItemSelected, colorDrawerLine, colorDrawerText, colorDrawerTextSelected));
+            menuList.add(new ModuleItem(17, "ic_menu_about_app", getMenuTitle(context, 17), null, null, new ArrayList(), "", 6, true, 0, "", false, colorDrawerBg, colorDrawerDivider, colorDrawerIcon, colorDrawerIconSelected, colorDrawerItemSelected, colorDrawerLine, colorDrawerText, colorDrawerTextSelected));
             menuItems = menuList;
             modules = new ArrayList();
         }
@@ -782,7 +782,7 @@ public final class AppConfig extends ApiManager {
      * Modules that are absent or not listed in the config both read as disabled.
      */
     public final boolean isModuleEnabled(int moduleId) {
-        MenuItem2 menuItem = this.findMenuItem(moduleId);
+        ModuleItem menuItem = this.findMenuItem(moduleId);
         return menuItem != null && menuItem.enabled;
     }
 
@@ -813,9 +813,9 @@ public final class AppConfig extends ApiManager {
      * Enqueues the request at once, with the result handed to the callback. The returned call is
      * the same one that was enqueued.
      */
-    public final ApiCall fetchConfig(ApiRequest callback) {
+    public final Call fetchConfig(ResultCallback callback) {
         MKApp instance = MKApp.instance;
-        ApiCall config = createCall(instance.getCredentials().getBaseUrl() + "/config/android.json" + ApiManager.authSuffix());
+        Call config = createCall(instance.getCredentials().getBaseUrl() + "/config/android.json" + ApiManager.authSuffix());
         config.enqueue(new ResponseCallback(this, 2, callback));
         return config;
     }
@@ -824,7 +824,7 @@ public final class AppConfig extends ApiManager {
      * These are the type ids treated as static pages when a candidate is picked going back. Type
      * 25 is locked by parseConfig but is not in this set.
      */
-    public static boolean isStaticPageType(MenuItem2 menuItem) {
+    public static boolean isStaticPageType(ModuleItem menuItem) {
         int id = menuItem.id;
         if (id != 13 && id != 19 &&
                 id != 26 && id != 14 &&

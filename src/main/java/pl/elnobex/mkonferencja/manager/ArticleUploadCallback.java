@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import callbacks.ApiRequest;
+import app.network.callbacks.ResultCallback;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -17,7 +17,7 @@ import okhttp3.Response;
  */
 public final class ArticleUploadCallback implements Callback {
     public final ContentApi manager;
-    public final ApiRequest callback;
+    public final ResultCallback callback;
     public final boolean pushFlag;
     public final File photo;
     public final String title;
@@ -26,7 +26,7 @@ public final class ArticleUploadCallback implements Callback {
     public final int push;
     public final int date;
 
-    public ArticleUploadCallback(ContentApi manager, ApiRequest callback, boolean pushFlag,
+    public ArticleUploadCallback(ContentApi manager, ResultCallback callback, boolean pushFlag,
                                  File photo, String title, String message,
                                  int category, int push, int date) {
         this.manager = manager;

@@ -2,7 +2,7 @@ package pl.elnobex.mkonferencja.manager;
 
 import java.io.File;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 
 /** Runs the upload call of the owner's manager with the captured arguments. */
 public final class ArticleUploadRunnable implements Runnable {
@@ -15,9 +15,9 @@ public final class ArticleUploadRunnable implements Runnable {
   public final int index;
   public final int count;
   public final int offset;
-  public final ApiRequest callback;
+  public final ResultCallback callback;
 
-  public ArticleUploadRunnable(ArticleUploadCallback owner, boolean replace, File file, String name, String key, int index, int count, int offset, ApiRequest callback) {
+  public ArticleUploadRunnable(ArticleUploadCallback owner, boolean replace, File file, String name, String key, int index, int count, int offset, ResultCallback callback) {
     this.owner = owner;
     this.replace = replace;
     this.file = file;

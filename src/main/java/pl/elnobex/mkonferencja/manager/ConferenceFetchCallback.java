@@ -15,14 +15,14 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import api.ConnectivityUtils;
 import callbacks.CallbackWrapper;
 import json.JsonUtils;
-import model.ConferenceModel;
+import app.model.Conference;
 import model.GroupModel;
 import pl.elnobex.mkonferencja.MKApp;
-import prefs.PreferencesStore;
+import app.settings.ApiSettings;
 import retry.ConferenceRetryCallback;
 import tasks.LoginRunnable;
 
@@ -37,7 +37,7 @@ import okhttp3.Response;
  */
 public final class ConferenceFetchCallback implements Callback {
     public final ApiManager manager;
-    public final ApiRequest request;
+    public final ResultCallback request;
     public final String guid;
     public final String previousGuid;
     // 0: ConferenceGroupManager, any other value: ConferenceSyncManager
@@ -47,7 +47,7 @@ public final class ConferenceFetchCallback implements Callback {
      * type 0 expects a ConferenceGroupManager and a GroupLoadListener request; any other value
      * expects a ConferenceSyncManager.
      */
-    public ConferenceFetchCallback(ApiManager manager, ApiRequest request, String guid, String previousGuid, int type) {
+    public ConferenceFetchCallback(ApiManager manager, ResultCallback request, String guid, String previousGuid, int type) {
         this.type = type;
         this.manager = manager;
         this.request = request;
@@ -197,7 +197,7 @@ public final class ConferenceFetchCallback implements Callback {
                                     for (int i = 0; i < conferencesArray.length(); ++i) {
                                         JSONObject conference = conferencesArray.optJSONObject(i);
 
-                                        ConferenceModel data = new ConferenceModel();
+                                        Conference data = new Conference();
                                         data.name = JsonUtils.getJsonStringOrEmpty("name", conference);
                                         data.slug = JsonUtils.getJsonStringOrEmpty("slug", conference);
                                         data.startDate = JsonUtils.getJsonStringOrEmpty("startDate", conference);
@@ -268,12 +268,12 @@ public final class ConferenceFetchCallback implements Callback {
                                 // the received list has its cached data cleared. Matching is by
                                 // slug only, checking every saved entry for each existing one.
                                 while (it.hasNext()) {
-                                    ConferenceModel data = (ConferenceModel) it.next();
+                                    Conference data = (Conference) it.next();
                                     boolean contains = false;
 
                                     Iterator it2 = savedConferences.iterator();
                                     while (it2.hasNext()) {
-                                        ConferenceModel savedData = (ConferenceModel) it2.next();
+                                        Conference savedData = (Conference) it2.next();
                                         if (TextUtils.equals(data.slug, savedData.slug))
                                             contains = true;
                                     }
@@ -322,7 +322,7 @@ public final class ConferenceFetchCallback implements Callback {
                                     if (isOnline) {
                                         MKApp app8 = MKApp.instance;
                                         Intrinsics.checkNotNull(app8);
-                                        PreferencesStore store = app8.getCredentials();
+                                        ApiSettings store = app8.getCredentials();
                                         // apiVersion is overwritten with the stored apiPath before
                                         // the same group is fetched again.
                                         String string = (String) store.apiPath;
@@ -355,7 +355,7 @@ public final class ConferenceFetchCallback implements Callback {
                         Iterator it = existConferences.iterator();
 
                         while (it.hasNext()) {
-                            ConferenceModel data = (ConferenceModel) it.next();
+                            Conference data = (Conference) it.next();
                             String conferenceSlug = data.slug;
                             MKApp.Companion.getClass();
                             MKApp app1 = MKApp.instance;
@@ -363,7 +363,7 @@ public final class ConferenceFetchCallback implements Callback {
                             app1.getDataManager().clearCachedData(conferenceSlug);
                             MKApp mkApp = MKApp.instance;
                             Intrinsics.checkNotNull(mkApp);
-                            PreferencesStore store = mkApp.getCredentials();
+                            ApiSettings store = mkApp.getCredentials();
 
                             // TextUtils.equals treats two nulls as equal, so with no group object
                             // and no stored installationId the app is reset here as well.
@@ -373,7 +373,7 @@ public final class ConferenceFetchCallback implements Callback {
                                 mkApp1.reset(false);
                                 MKApp mkApp2 = MKApp.instance;
                                 Intrinsics.checkNotNull(mkApp2);
-                                PreferencesStore preferencesStore = mkApp2.getCredentials();
+                                ApiSettings preferencesStore = mkApp2.getCredentials();
                                 preferencesStore.installationId = null;
                             }
                         }
@@ -404,7 +404,7 @@ public final class ConferenceFetchCallback implements Callback {
                 } else {
                     String tag = guid;
                     String previous = previousGuid;
-                    ApiRequest apiRequest = request;
+                    ResultCallback apiRequest = request;
                     ApiManager.processResponse(response, JSONBody, apiRequest, new ConferenceRetryCallback(this, tag, previous, apiRequest, 3));
                 }
             }

@@ -16,8 +16,8 @@ import java.util.Locale;
 
 import app.callbacks2.ResponseCallback;
 import app.handlers.SplashLoadCallback;
-import models.ConferenceModel;
-import models.GroupModel;
+import app.model.Conference;
+import app.model.ConferenceGroup;
 import okhttp3.Call;
 import pl.elnobex.mkonferencja.MKApp;
 
@@ -40,9 +40,9 @@ public final class ConferenceGroupManager extends ApiManager {
      * database.
      */
     @Nullable
-    public ConferenceModel cachedConference = null;
+    public Conference cachedConference = null;
     @Nullable
-    public GroupModel cachedGroup = null;
+    public ConferenceGroup cachedGroup = null;
 
     public ConferenceGroupManager(@NonNull Context context) {
         super(context);
@@ -102,8 +102,8 @@ public final class ConferenceGroupManager extends ApiManager {
      * Returns every stored group, sorted by name without regard to case. The SQLite rowid is also
      * exposed as column rowID.
      */
-    public final ArrayList<GroupModel> getGroups() {
-        ArrayList<GroupModel> groups = new ArrayList<>();
+    public final ArrayList<ConferenceGroup> getGroups() {
+        ArrayList<ConferenceGroup> groups = new ArrayList<>();
         Cursor cursor = dbHelper.getReadableDatabase()
                 .rawQuery("SELECT *, groups.rowid as rowID FROM groups ORDER BY NAME COLLATE NOCASE ASC", null);
         // On an empty cursor, moveToFirst leaves it after the last row, so the loop is skipped and
@@ -117,7 +117,7 @@ public final class ConferenceGroupManager extends ApiManager {
         return groups;
     }
 
-    public final GroupModel getActiveGroup() {
+    public final ConferenceGroup getActiveGroup() {
         // A cached group with an empty id counts as missing and is read again.
         if (cachedGroup == null || TextUtils.isEmpty(cachedGroup.id)) {
             cachedGroup = GroupDatabaseHelper.queryActiveGroup(dbHelper);
@@ -132,7 +132,7 @@ public final class ConferenceGroupManager extends ApiManager {
     public static void activateConference(
             @NonNull Context context,
             @NonNull String groupGuid,
-            @Nullable ConferenceModel conference) {
+            @Nullable Conference conference) {
         MKApp app = MKApp.instance;
         app.getApiManager().setActiveGroup(groupGuid);
 
@@ -145,11 +145,11 @@ public final class ConferenceGroupManager extends ApiManager {
     /**
      * The one-element array gives every callback created here the same mutable counter.
      */
-    public final void refreshGroups(@NonNull ArrayList<GroupModel> loadedModels, final boolean all) {
+    public final void refreshGroups(@NonNull ArrayList<ConferenceGroup> loadedModels, final boolean all) {
         final int[] finished = {0};
 
         for (int i = 0; i < loadedModels.size(); i++) {
-            final GroupModel group = loadedModels.get(i);
+            final ConferenceGroup group = loadedModels.get(i);
 
             final long halfHour = 1800000;
             long now = System.currentTimeMillis();
@@ -167,12 +167,12 @@ public final class ConferenceGroupManager extends ApiManager {
      * The LEFT JOIN keeps conferences that have no init_conferences row. Their joined columns are
      * then null.
      */
-    public final ArrayList<ConferenceModel> getConferences() {
+    public final ArrayList<Conference> getConferences() {
         Cursor cursor = dbHelper.getReadableDatabase()
                 .rawQuery("SELECT * FROM conferences LEFT JOIN init_conferences ON conferences.slug = init_conferences.islug AND conferences.groupGuid = init_conferences.igroupGuid",
                         null);
         cursor.moveToFirst();
-        ArrayList<ConferenceModel> conferences = new ArrayList<>();
+        ArrayList<Conference> conferences = new ArrayList<>();
         while (!cursor.isAfterLast()) {
             conferences.add(GroupDatabaseHelper.conferenceFromCursor(cursor));
             cursor.moveToNext();
@@ -185,9 +185,9 @@ public final class ConferenceGroupManager extends ApiManager {
      * Returns null for an empty slug or when no row matches. LIMIT 1 means the loop body runs at
      * most once.
      */
-    public final ConferenceModel getConferenceBySlug(String slug) {
+    public final Conference getConferenceBySlug(String slug) {
         if (TextUtils.isEmpty(slug)) return null;
-        ConferenceModel conference = null;
+        Conference conference = null;
         Cursor cursor = dbHelper.getReadableDatabase()
                 .rawQuery("SELECT * FROM conferences LEFT JOIN init_conferences ON conferences.slug = init_conferences.islug AND conferences.groupGuid = init_conferences.igroupGuid WHERE slug LIKE ? LIMIT 1",
                         new String[]{slug});
@@ -238,7 +238,7 @@ public final class ConferenceGroupManager extends ApiManager {
         cachedGroup = GroupDatabaseHelper.queryActiveGroup(dbHelper);
     }
 
-    public final ConferenceModel getActiveConference() {
+    public final Conference getActiveConference() {
         if (cachedConference == null) {
             cachedConference = GroupDatabaseHelper.queryActiveConference(dbHelper);
         }
@@ -274,7 +274,7 @@ public final class ConferenceGroupManager extends ApiManager {
      */
     public static String getGroupGuid(boolean removeDashes) {
         MKApp app = MKApp.instance;
-        GroupModel group = app.getApiManager().getActiveGroup();
+        ConferenceGroup group = app.getApiManager().getActiveGroup();
         if (group != null) {
             return removeDashes ? group.guid.replace("-", "") : group.guid;
         }

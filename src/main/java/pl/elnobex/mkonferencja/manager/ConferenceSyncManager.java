@@ -21,16 +21,16 @@ import org.json.JSONObject;
 
 import callback.ApiResultCallback;
 import chat.IChatRepository;
-import core.ApiRequest;
-import core.ConnectivityUtils;
-import entity.Address;
+import app.network.callbacks.ResultCallback;
+import app.network.callbacks.UserService;
+import model.Address;
 import entity.AgendaCategory;
-import entity.AgendaItem;
+import app.model.AgendaItem;
 import entity.Answer;
-import entity.Article;
-import entity.ArticleCategory;
-import entity.Contact;
-import entity.Contact2;
+import app.model.Article;
+import app.model.ArticleCategory;
+import app.model.Contact;
+import model.Contact2;
 import entity.Hotel;
 import entity.Notification;
 import entity.NotificationTag;
@@ -49,8 +49,7 @@ import handler.ResponseCallback;
 import network.Call;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.model.Material;
-import ranking.RankingCallback;
-import sync.ConfigValue;
+import config.ConfigValue;
 import util.JsonUtils;
 
 import static util.JsonUtils.getJsonStringOrEmpty;
@@ -80,7 +79,7 @@ public final class ConferenceSyncManager extends ApiManager {
 
         Context applicationContext = context.getApplicationContext();
         MKApp.Companion.getInstance();
-        if (!ConnectivityUtils.isLoggedIn()) {
+        if (!UserService.isLoggedIn()) {
             return;
         }
 
@@ -89,7 +88,7 @@ public final class ConferenceSyncManager extends ApiManager {
 
         if (config.hasChatGroups()) {
             chatRepository.fetchRooms(
-                ConnectivityUtils.getGroupsArray(), new RefreshMenuCallback(context, 0)
+                UserService.getGroupsArray(), new RefreshMenuCallback(context, 0)
             );
         }
 
@@ -257,7 +256,7 @@ public final class ConferenceSyncManager extends ApiManager {
         }
 
         // Store the new groups in the user JSON kept inside SharedPreferences
-        final String userConfig = ConnectivityUtils.getUserJson();
+        final String userConfig = UserService.getUserJson();
         try {
             final JSONObject userObject = new JSONObject(userConfig);
             final JSONObject userData = userObject.optJSONObject("user");
@@ -267,7 +266,7 @@ public final class ConferenceSyncManager extends ApiManager {
                 // method still returns true.
                 userData.put("groups", newGroups);
             }
-            ConnectivityUtils.saveUserConfig(userObject.toString());
+            UserService.saveUserConfig(userObject.toString());
         } catch (Exception ignored) {}
 
         final AppConfig appConfig = MKApp.Companion.getInstance().getSettings();
@@ -306,7 +305,7 @@ public final class ConferenceSyncManager extends ApiManager {
      * owns its callback.
      */
     public static void sendUserAction(final ConferenceSyncManager manager,
-        final ApiRequest callback) {
+        final ResultCallback callback) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/user-action/set.json"
             + getQueryParams();
@@ -1305,7 +1304,7 @@ public final class ConferenceSyncManager extends ApiManager {
         JsonUtils.deleteRecursively(imagesDir, true);
     }
 
-    public final Call fetchRanking(final RankingCallback r) {
+    public final Call fetchRanking(final ResultCallback r) {
         // The ranking URL is keyed by PARTICIPANTS_VERSION, so it changes whenever a participants
         // sync raises that cursor.
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
@@ -1318,7 +1317,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchAgendaItemQuestions(final int itemId, final ApiRequest r) {
+    public final Call fetchAgendaItemQuestions(final int itemId, final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/"
             + itemId
@@ -1335,7 +1334,7 @@ public final class ConferenceSyncManager extends ApiManager {
      * reads "STATIC_PAGE_VERSION_25en" and requests ".../5/<version>/static-page.json".
      */
     public final Call fetchStaticPage(
-        final int id, final boolean isForGroup, final JSONArray groups, final ApiRequest r
+        final int id, final boolean isForGroup, final JSONArray groups, final ResultCallback r
     ) {
         final JSONObject params = new JSONObject();
         // With null groups the body is an empty object.
@@ -1369,7 +1368,7 @@ public final class ConferenceSyncManager extends ApiManager {
      * This URL carries only "lang" rather than getQueryParams(), and id goes into the path exactly
      * as given.
      */
-    public final Call fetchSurveyResults(final String id, final ApiRequest r) {
+    public final Call fetchSurveyResults(final String id, final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/survey/"
             + id
@@ -1380,7 +1379,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchSurveys(final JSONArray groups, final ApiRequest r) {
+    public final Call fetchSurveys(final JSONArray groups, final ResultCallback r) {
         final JSONObject params = new JSONObject();
         if (groups != null) {
             try {
@@ -1405,7 +1404,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchSurveysResults(final ApiRequest r) {
+    public final Call fetchSurveysResults(final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/surveys-results.json?lang="
             + MKApp.Companion.getInstance().getCredentials().language;
@@ -1415,7 +1414,7 @@ public final class ConferenceSyncManager extends ApiManager {
     }
 
     public final void sendAgendaItemQuestionStatus(
-        int questionId, int status, ApiRequest responseCallback
+        int questionId, int status, ResultCallback responseCallback
     ) {
         String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/agenda-item-question-status.json"
@@ -1432,7 +1431,7 @@ public final class ConferenceSyncManager extends ApiManager {
             .setCallback(new ObjectResponseCallback(this, responseCallback, questionId, status, 0));
     }
 
-    public final void sendQrCode(final String rawResult, final ApiRequest r) {
+    public final void sendQrCode(final String rawResult, final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/qr-code/send.json"
             + getQueryParams();
@@ -1445,7 +1444,7 @@ public final class ConferenceSyncManager extends ApiManager {
     }
 
     public final void registerForAgendaItem(
-        final int agendaId, final int numberOfPlaces, final ApiRequest r
+        final int agendaId, final int numberOfPlaces, final ResultCallback r
     ) {
         // Registration uses the registration base URL, not the general one.
         final String url = MKApp.Companion.getInstance().getCredentials().getRegistrationBaseUrl()
@@ -1462,7 +1461,7 @@ public final class ConferenceSyncManager extends ApiManager {
             .setCallback(new ObjectResponseCallback(this, r, agendaId, numberOfPlaces, 1));
     }
 
-    public final void sendFeedback(final String message, final String email, final ApiRequest r) {
+    public final void sendFeedback(final String message, final String email, final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/feedback.json"
             + getQueryParams();
@@ -1481,7 +1480,7 @@ public final class ConferenceSyncManager extends ApiManager {
             .setCallback(new ConferenceFetchCallback(this, r, message, email, 1));
     }
 
-    public final void sendAgendaItemQuestion(final int itemId, final String question, final ApiRequest r) {
+    public final void sendAgendaItemQuestion(final int itemId, final String question, final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/agenda-item-question.json"
             + getQueryParams();
@@ -1497,7 +1496,7 @@ public final class ConferenceSyncManager extends ApiManager {
     }
 
     public final void rateAgendaItem(
-        final int itemId, final int rating, final String comment, final ApiRequest r
+        final int itemId, final int rating, final String comment, final ResultCallback r
     ) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/agenda-item-rate.json"
@@ -1518,7 +1517,7 @@ public final class ConferenceSyncManager extends ApiManager {
 
     public final void submitSurveyAnswers(
         final int surveyId, int duration, final String answers, final String answerAnnotations,
-        final ApiRequest r
+        final ResultCallback r
     ) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/"
@@ -1545,7 +1544,7 @@ public final class ConferenceSyncManager extends ApiManager {
      * categories, items, speakers, rooms, materials, participants, tags, surveys and streams. Each
      * key read here must match the key its parser sets.
      */
-    public final Call fetchAgendaUpdate(final JSONArray groups, final ApiRequest r) {
+    public final Call fetchAgendaUpdate(final JSONArray groups, final ResultCallback r) {
         final JSONObject params = new JSONObject();
         try {
             if (groups != null) {
@@ -1576,7 +1575,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchArticlesIntegrated(final JSONArray groups, final ApiRequest r) {
+    public final Call fetchArticlesIntegrated(final JSONArray groups, final ResultCallback r) {
         final JSONObject params = new JSONObject();
         if (groups != null) {
             try {
@@ -1598,7 +1597,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchConferenceWithAddresses(final ApiRequest r) {
+    public final Call fetchConferenceWithAddresses(final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/"
             + getVersion("CONFERENCE_VERSION")
@@ -1611,7 +1610,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchContactPersons(final JSONArray groups, final ApiRequest r) {
+    public final Call fetchContactPersons(final JSONArray groups, final ResultCallback r) {
         final JSONObject params = new JSONObject();
         if (groups != null) {
             try {
@@ -1633,7 +1632,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchHotels(final JSONArray groups, final ApiRequest r) {
+    public final Call fetchHotels(final JSONArray groups, final ResultCallback r) {
         final JSONObject params = new JSONObject();
         if (groups != null) {
             try {
@@ -1652,7 +1651,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchFloorPlans(final ApiRequest r) {
+    public final Call fetchFloorPlans(final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/"
             + getVersion("MAP_PLAN_VERSION")
@@ -1663,7 +1662,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchMaterials(final JSONArray groups, final ApiRequest r) {
+    public final Call fetchMaterials(final JSONArray groups, final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/"
             + getVersion("MATERIALS_VERSION")
@@ -1682,7 +1681,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchNotifications(final JSONArray groups, final ApiRequest r) {
+    public final Call fetchNotifications(final JSONArray groups, final ResultCallback r) {
         final JSONObject params = new JSONObject();
         if (groups != null) {
             try {
@@ -1705,7 +1704,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchParticipants(final JSONArray groups, final ApiRequest r) {
+    public final Call fetchParticipants(final JSONArray groups, final ResultCallback r) {
         final JSONObject params = new JSONObject();
         if (groups != null) {
             try {
@@ -1728,7 +1727,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchPartners(final ApiRequest r) {
+    public final Call fetchPartners(final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/"
             + getVersion("PARTNER_TYPES_VERSION")
@@ -1741,7 +1740,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchPhotos(final ApiRequest r) {
+    public final Call fetchPhotos(final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/"
             + getVersion("PHOTOS_VERSION")
@@ -1754,7 +1753,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final void sendPrivacyPolicyRequest(final ApiRequest r) {
+    public final void sendPrivacyPolicyRequest(final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/"
             + getVersion("PRIVACY_POLICY_VERSION")
@@ -1764,7 +1763,7 @@ public final class ConferenceSyncManager extends ApiManager {
             .setCallback(new ResponseCallback2(this, r, 1));
     }
 
-    public final void sendTermsOfUseRequest(final ApiRequest r) {
+    public final void sendTermsOfUseRequest(final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/"
             + getVersion("TERMS_VERSION")
@@ -1774,7 +1773,7 @@ public final class ConferenceSyncManager extends ApiManager {
             .setCallback(new ResponseCallback2(this, r, 2));
     }
 
-    public final Call fetchStreams(final JSONArray groups, final ApiRequest r) {
+    public final Call fetchStreams(final JSONArray groups, final ResultCallback r) {
         final JSONObject params = new JSONObject();
         if (groups != null) {
             try {
@@ -1793,7 +1792,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final Call fetchWeather(final ApiRequest r) {
+    public final Call fetchWeather(final ResultCallback r) {
         final String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/"
             + getVersion("WEATHER_VERSION")
@@ -1804,7 +1803,7 @@ public final class ConferenceSyncManager extends ApiManager {
         return request;
     }
 
-    public final void sendAgendaItemQuestionVote(int questionId, ApiRequest responseCallback) {
+    public final void sendAgendaItemQuestionVote(int questionId, ResultCallback responseCallback) {
         String url = MKApp.Companion.getInstance().getCredentials().getBaseUrl()
             + "/agenda-item-question-vote.json"
             + getQueryParams();

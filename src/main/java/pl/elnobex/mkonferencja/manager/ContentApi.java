@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.admin.ui.LanguageItem;
-import callbacks.ApiRequest;
+import app.network.callbacks.ResultCallback;
 
 import pl.elnobex.mkonferencja.MKApp;
 
@@ -29,7 +29,7 @@ public final class ContentApi extends ApiManager {
         super(context);
     }
 
-    public void fetchArticles(ApiRequest callback) {
+    public void fetchArticles(ResultCallback callback) {
         String url = MKApp.instance.getCredentials().getBaseUrl()
                 + "/0/2147483647/articles-integrated.json" + getAuthQuery();
 
@@ -38,7 +38,7 @@ public final class ContentApi extends ApiManager {
         request.enqueue(new ContentRequestCallback(this, callback, 0));
     }
 
-    public void fetchUserGroups(ApiRequest callback) {
+    public void fetchUserGroups(ResultCallback callback) {
         String url = MKApp.instance.getCredentials().getApiBaseUrl()
                 + "/api/1/secured/user/" + (String) MKApp.instance.getCredentials().userId
                 + "/user-groups-for-backend.json";
@@ -52,7 +52,7 @@ public final class ContentApi extends ApiManager {
      * false it is not read here.
      */
     public void uploadArticle(boolean pushFlag, File photo, String title, String message,
-                              int category, int push, int date, ApiRequest callback) {
+                              int category, int push, int date, ResultCallback callback) {
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
         requestBody.setType(MultipartBody.FORM);
         requestBody.addFormDataPart("device_type", "android");
@@ -118,7 +118,7 @@ public final class ContentApi extends ApiManager {
      * message goes into locales.
      */
     public void sendNotification(HashMap items, String language, boolean pushFlag, int date,
-                                 JSONArray groups, JSONArray tags, ApiRequest callback) {
+                                 JSONArray groups, JSONArray tags, ResultCallback callback) {
         JSONObject body = new JSONObject();
         try {
             // items must contain language, because item is dereferenced without a null check and

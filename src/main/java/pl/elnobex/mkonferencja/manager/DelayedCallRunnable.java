@@ -1,6 +1,6 @@
 package pl.elnobex.mkonferencja.manager;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import app.chat.ChatLoadCallback;
 import app.chat.ChatRepository;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
@@ -17,9 +17,9 @@ public final class DelayedCallRunnable implements Runnable {
    public final int arg2;
    public final int kind;
    public final Callback handler;
-   public final ApiRequest callback;
+   public final ResultCallback callback;
 
-   public DelayedCallRunnable(Callback handler, int arg1, int arg2, ApiRequest callback, int kind) {
+   public DelayedCallRunnable(Callback handler, int arg1, int arg2, ResultCallback callback, int kind) {
       this.kind = kind;
       this.handler = handler;
       this.arg1 = arg1;

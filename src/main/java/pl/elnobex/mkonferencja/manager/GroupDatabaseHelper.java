@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import db.CursorMapper;
-import model.ConferenceModel;
+import app.model.Conference;
 import model.GroupModel;
 
 /**
@@ -69,8 +69,8 @@ public final class GroupDatabaseHelper extends SQLiteOpenHelper {
      * Returns the last conference flagged active = 1 that matches on both slug and groupGuid, or
      * null if none matches.
      */
-    public static ConferenceModel getActiveConference(GroupDatabaseHelper groupDatabaseHelper) {
-        ConferenceModel conferenceFromCursor = null;
+    public static Conference getActiveConference(GroupDatabaseHelper groupDatabaseHelper) {
+        Conference conferenceFromCursor = null;
         Cursor rawQuery = groupDatabaseHelper.getReadableDatabase().rawQuery("SELECT * FROM conferences INNER JOIN active_conferences ON conferences.slug = active_conferences.slug AND conferences.groupGuid = active_conferences.groupGuid WHERE active = 1", null);
         rawQuery.moveToFirst();
         while (!rawQuery.isAfterLast()) {
@@ -159,8 +159,8 @@ public final class GroupDatabaseHelper extends SQLiteOpenHelper {
      * (slug 0 to agreementInformationOnly 22). Joined tables must therefore come after conferences
      * in the SELECT.
      */
-    public static ConferenceModel conferenceFromCursor(Cursor cursor) {
-        ConferenceModel conferenceModel = new ConferenceModel();
+    public static Conference conferenceFromCursor(Cursor cursor) {
+        Conference conferenceModel = new Conference();
         conferenceModel.slug = cursor.getString(0);
         conferenceModel.groupGuid = cursor.getString(1);
         conferenceModel.name = cursor.getString(2);

@@ -2,12 +2,12 @@ package pl.elnobex.mkonferencja.manager;
 
 import androidx.annotation.NonNull;
 
-import api.ApiRequest;
-import models.GroupModel;
+import app.network.callbacks.ResultCallback;
+import app.model.ConferenceGroup;
 
 /**
  * An ApiRequest that also has a callback receiving the loaded group.
  */
-public interface GroupLoadListener extends ApiRequest {
-    void onGroupLoaded(@NonNull GroupModel group);
+public interface GroupLoadListener extends ResultCallback {
+    void onGroupLoaded(@NonNull ConferenceGroup group);
 }

@@ -1,6 +1,6 @@
 package pl.elnobex.mkonferencja.manager;
 
-import model.ConferenceModel;
+import app.model.Conference;
 import pl.elnobex.mkonferencja.MKApp;
 
 import kotlin.ResultKt;
@@ -38,7 +38,7 @@ public final class LoadGroupBySlugCoroutine extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object $result) {
         ResultKt.throwOnFailure($result);
-        ConferenceModel conference = MKApp.instance.getApiManager().getConferenceBySlug(this.slug);
+        Conference conference = MKApp.instance.getApiManager().getConferenceBySlug(this.slug);
         this.target.element = conference;
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.model.Material;
-import storage.FileManager;
+import app.model.FileStore;
 import utils.JsonUtils;
 
 /**
@@ -32,13 +32,13 @@ public final class MaterialDownloadTask extends AsyncTask {
      */
     public int index = 0;
     public File outputFile;
-    public final FileManager owner;
+    public final FileStore owner;
     /**
      * Fixed at construction, so items added to the list later are not downloaded.
      */
     public final int count;
 
-    public MaterialDownloadTask(FileManager owner, ArrayList<Material> materials) {
+    public MaterialDownloadTask(FileStore owner, ArrayList<Material> materials) {
         this.owner = owner;
         this.materials = materials;
         this.count = materials.size();
@@ -53,10 +53,10 @@ public final class MaterialDownloadTask extends AsyncTask {
             }
             Material material = this.materials.get(this.index);
             String guessFileName = URLUtil.guessFileName(material.url, (String) null, (String) null);
-            FileManager fileManager = this.owner;
+            FileStore fileManager = this.owner;
             // The body is written to this temp file first and copied to the final path afterwards.
             // The temp file is deleted after the copy or on any exception.
-            File file = FileManager.resolveFile((Context) fileManager.context, guessFileName, "temp");
+            File file = FileStore.resolveFile((Context) fileManager.context, guessFileName, "temp");
             try {
                 URL url = new URL(material.url);
                 HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -79,7 +79,7 @@ public final class MaterialDownloadTask extends AsyncTask {
                     fileName = material.name + "_" + materialUrl.substring(materialUrl.lastIndexOf("/") + 1);
                 }
                 MKApp app = MKApp.instance;
-                File directory = FileManager.getDirectory((Context) fileManager.context, (String) app.getCredentials().value);
+                File directory = FileStore.getDirectory((Context) fileManager.context, (String) app.getCredentials().value);
                 File target = new File(directory.getPath() + File.separator + fileName);
                 // Rejects names that resolve outside the user's directory, e.g. a header name
                 // containing "../".
@@ -167,7 +167,7 @@ public final class MaterialDownloadTask extends AsyncTask {
     @Override
     public final void onProgressUpdate(Object[] values) {
         String[] progress = (String[]) values;
-        FileManager fileManager = this.owner;
+        FileStore fileManager = this.owner;
         // After the last item the index equals the size, so no progress is sent for it.
         if ((DownloadListener) fileManager.listener != null && this.index < this.materials.size()) {
             String name = "";

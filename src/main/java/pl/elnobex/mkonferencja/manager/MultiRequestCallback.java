@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import api.ConnectivityUtils;
 import app.meeting.InvitationStatus;
 import app.meeting.MeetingRepository;
@@ -22,7 +22,7 @@ import okhttp3.Response;
  */
 public final class MultiRequestCallback implements Callback {
     public final int kind;
-    public final ApiRequest callback;
+    public final ResultCallback callback;
     public final int requestCode;
     public final Object owner;
     public final Object payload;
@@ -32,7 +32,7 @@ public final class MultiRequestCallback implements Callback {
      * this object down the meeting branch, which casts payload, a String here, to
      * MeetingRepository.
      */
-    public MultiRequestCallback(ApiManager apiManager, ApiRequest callback, int requestCode, String log, int n) {
+    public MultiRequestCallback(ApiManager apiManager, ResultCallback callback, int requestCode, String log, int n) {
         this.kind = n;
         this.owner = apiManager;
         this.callback = callback;
@@ -44,7 +44,7 @@ public final class MultiRequestCallback implements Callback {
      * Meeting case: payload holds the repository and owner holds the status, the reverse of the
      * other constructor.
      */
-    public MultiRequestCallback(int requestCode, ApiRequest callback, InvitationStatus status, MeetingRepository repository) {
+    public MultiRequestCallback(int requestCode, ResultCallback callback, InvitationStatus status, MeetingRepository repository) {
         this.kind = 3;
         this.payload = repository;
         this.callback = callback;

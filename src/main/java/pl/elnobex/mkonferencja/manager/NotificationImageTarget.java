@@ -9,7 +9,7 @@ import java.io.Serializable;
 import app.chat.ChatRoom;
 
 import androidx.core.content.ContextCompat;
-import app.helpers.JsonUtils;
+import app.json.JsonUtils;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import callbacks.ApiRequest;
+import app.network.callbacks.ResultCallback;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -18,7 +18,7 @@ import okhttp3.Response;
  */
 public final class NotificationSendCallback implements Callback {
     public final ContentApi manager;
-    public final ApiRequest callback;
+    public final ResultCallback callback;
     public final HashMap localizedItems;
     /**
      * This receives the language key from sendNotification, not a notification title.
@@ -29,7 +29,7 @@ public final class NotificationSendCallback implements Callback {
     public final JSONArray groups;
     public final JSONArray tags;
 
-    public NotificationSendCallback(ContentApi manager, ApiRequest callback, HashMap localizedItems,
+    public NotificationSendCallback(ContentApi manager, ResultCallback callback, HashMap localizedItems,
                                     String title, boolean pushFlag, int date, JSONArray groups, JSONArray tags) {
         this.manager = manager;
         this.callback = callback;

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -18,14 +18,14 @@ import okhttp3.Response;
 public final class ObjectResponseCallback implements Callback {
     public final int kind;
     public final ConferenceSyncManager owner;
-    public final ApiRequest callback;
+    public final ResultCallback callback;
     public final int requestCode;
     public final int extra;
 
     /**
      * requestCode and extra become arg1 and arg2 of the retry runnable.
      */
-    public ObjectResponseCallback(ConferenceSyncManager confManager, ApiRequest callback, int requestCode, int extra, int n) {
+    public ObjectResponseCallback(ConferenceSyncManager confManager, ResultCallback callback, int requestCode, int extra, int n) {
         this.kind = n;
         this.owner = confManager;
         this.callback = callback;

@@ -2,7 +2,7 @@ package pl.elnobex.mkonferencja.manager;
 
 import org.json.JSONArray;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 
 /** Repeats a failed static page request of {@link StaticPageCallback}. */
 public final class ProcessJsonTask implements Runnable {
@@ -12,10 +12,10 @@ public final class ProcessJsonTask implements Runnable {
     public final boolean force;
     public final JSONArray items;
 
-    public final ApiRequest callback;
+    public final ResultCallback callback;
 
 
-    public ProcessJsonTask(StaticPageCallback owner, int index, boolean force, JSONArray items, ApiRequest callback) {
+    public ProcessJsonTask(StaticPageCallback owner, int index, boolean force, JSONArray items, ResultCallback callback) {
         this.owner = owner;
         this.index = index;
         this.force = force;

@@ -2,7 +2,7 @@ package pl.elnobex.mkonferencja.manager;
 
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import pl.elnobex.mkonferencja.manager.product.ProductManager;
 
 import ipc.ApiError;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Handles the product request by clearing products on both outcomes. The response body is ignored.
  */
-public final class ProductCallback implements ApiRequest {
+public final class ProductCallback implements ResultCallback {
     public final ProductManager product;
     public final int mode;
     public final PushMessagingService service;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import app.chat.ChatRepository;
 
 import androidx.collection.ArrayMap;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Handles the result of a request made for a push message and shows the notification.
  */
-public final class PushCallback implements ApiRequest {
+public final class PushCallback implements ResultCallback {
 
   public final int kind;
 

@@ -12,7 +12,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import api.ConnectivityUtils;
-import callbacks.ResultCallback;
+import app.ui2.ResultCallback;
 import app.handlers.ResponseHandler;
 import pl.elnobex.mkonferencja.MKApp;
 import utils.JsonUtils;

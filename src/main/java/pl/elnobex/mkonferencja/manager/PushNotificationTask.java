@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import data.Contact2;
+import model.Contact2;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 
 import androidx.core.content.ContextCompat;
-import app.helpers.JsonUtils;
+import app.json.JsonUtils;
 
 /**
  * Shows the notification for a push message. With a contact image, display is left to the Glide

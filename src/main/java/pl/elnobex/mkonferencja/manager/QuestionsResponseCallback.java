@@ -8,8 +8,8 @@ import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiRequest;
-import data.AgendaQuestionRef;
+import app.network.callbacks.ResultCallback;
+import model.AgendaQuestionRef;
 import resend.ResendTask;
 import sorting.ItemComparator;
 
@@ -20,10 +20,10 @@ import okhttp3.Response;
 public final class QuestionsResponseCallback implements Callback {
    public final int requestCode;
    public final int kind;
-   public final ApiRequest callback;
+   public final ResultCallback callback;
    public final ConferenceSyncManager owner;
 
-   public QuestionsResponseCallback(ConferenceSyncManager owner, ApiRequest callback, int requestCode, int kind) {
+   public QuestionsResponseCallback(ConferenceSyncManager owner, ResultCallback callback, int requestCode, int kind) {
       super();
       this.kind = kind;
       this.owner = owner;

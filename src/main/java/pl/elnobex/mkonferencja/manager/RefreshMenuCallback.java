@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ipc.ApiError;
@@ -14,7 +14,7 @@ import ipc.ApiError;
  * Sends an ACTION_REFRESH_MENU intent whenever data arrives. Neither the response nor variant
  * affects what is sent.
  */
-public final class RefreshMenuCallback implements ApiRequest {
+public final class RefreshMenuCallback implements ResultCallback {
     public final int variant;
     public final Context context;
 

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import model.ConferenceModel;
+import app.model.Conference;
 import model.GroupModel;
 import pl.elnobex.mkonferencja.MKApp;
 
@@ -46,7 +46,7 @@ public final class RegisterPushTokenCoroutine extends SuspendLambda implements F
 
         Iterator conferences = MKApp.instance.getApiManager().getConferences().iterator();
         while (conferences.hasNext()) {
-            ConferenceModel conference = (ConferenceModel) conferences.next();
+            Conference conference = (Conference) conferences.next();
             AppConfig appConfig = new AppConfig(this.service, conference.slug);
             String groupId = conference.groupGuid;
             String slug = conference.slug;

@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
@@ -16,13 +16,13 @@ import okhttp3.Response;
  */
 public final class RegistrationCallback implements Callback {
     public final RegistrationManager registrationManager;
-    public final ApiRequest listener;
+    public final ResultCallback listener;
     public final int registrationId;
     public final JSONArray answers;
     public final JSONArray photos;
     public final JSONArray agendaItems;
 
-    public RegistrationCallback(RegistrationManager registrationManager, ApiRequest listener, int registrationId, JSONArray answers, JSONArray photos, JSONArray agendaItems) {
+    public RegistrationCallback(RegistrationManager registrationManager, ResultCallback listener, int registrationId, JSONArray answers, JSONArray photos, JSONArray agendaItems) {
         this.registrationManager = registrationManager;
         this.listener = listener;
         this.registrationId = registrationId;

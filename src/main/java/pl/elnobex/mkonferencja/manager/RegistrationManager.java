@@ -12,7 +12,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiRequest;
 import app.callbacks2.ResponseCallback;
 import okhttp3.Call;
 import okhttp3.MultipartBody;
@@ -34,7 +33,7 @@ public final class RegistrationManager extends ApiManager {
         super(context);
     }
 
-    public final Call getRegistrationData(@NonNull final ApiRequest listener) {
+    public final Call getRegistrationData(@NonNull final ResultCallback listener) {
 
         MKApp app = MKApp.instance;
         String url = app.getCredentials().getBaseUrl() + "/registration/get-data.json" + ApiManager.getQueryParams();
@@ -50,7 +49,7 @@ public final class RegistrationManager extends ApiManager {
      */
     public final void submitRegistration(int registrationId, @NonNull JSONArray answers,
                                          @Nullable JSONArray photos, @Nullable JSONArray agendaItems,
-                                         @NonNull final ApiRequest listener) {
+                                         @NonNull final ResultCallback listener) {
 
         MKApp app = MKApp.instance;
         String url = app.getCredentials().getBaseUrl() + "/registration/" + registrationId + "/register.json" + ApiManager.getQueryParams();
@@ -91,7 +90,7 @@ public final class RegistrationManager extends ApiManager {
     /**
      * The request body has the form {"agendaItems": [...]}, holding the given ids.
      */
-    public final void registerAgendaItems(@NonNull JSONArray agendaIds, @NonNull final ApiRequest listener) {
+    public final void registerAgendaItems(@NonNull JSONArray agendaIds, @NonNull final ResultCallback listener) {
 
         MKApp app = MKApp.instance;
         String url = app.getCredentials().getBaseUrl() + "/registration/register.json" + ApiManager.getQueryParams();
@@ -110,7 +109,7 @@ public final class RegistrationManager extends ApiManager {
      * The request body has the form {"token": code}. A null code removes the key, so the body
      * becomes {}.
      */
-    public final void increaseStep(String code, @NonNull final ApiRequest listener) {
+    public final void increaseStep(String code, @NonNull final ResultCallback listener) {
         MKApp app = MKApp.instance;
         String url = app.getCredentials().getBaseUrl() + "/registration/increase-step.json" + ApiManager.getQueryParams();
         JSONObject data = new JSONObject();

@@ -2,7 +2,7 @@ package pl.elnobex.mkonferencja.manager;
 
 import org.json.JSONArray;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 
 /**
  * Holds every argument of one registration submission, so running it sends the identical request
@@ -14,9 +14,9 @@ public final class RegistrationRetryTask implements Runnable {
     public final JSONArray answers;
     public final JSONArray photos;
     public final JSONArray agendaItems;
-    public final ApiRequest listener;
+    public final ResultCallback listener;
 
-    public RegistrationRetryTask(RegistrationCallback callback, int registrationId, JSONArray answers, JSONArray photos, JSONArray agendaItems, ApiRequest listener) {
+    public RegistrationRetryTask(RegistrationCallback callback, int registrationId, JSONArray answers, JSONArray photos, JSONArray agendaItems, ResultCallback listener) {
         this.callback = callback;
         this.registrationId = registrationId;
         this.answers = answers;

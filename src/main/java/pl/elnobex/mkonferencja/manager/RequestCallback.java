@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import app.chat.AgendaItem;
 import app.chat.ChatRepository;
 
@@ -19,12 +19,12 @@ import okhttp3.Response;
 public final class RequestCallback implements Callback {
     public final int kind;
     public final ApiManager target;
-    public final ApiRequest callback;
+    public final ResultCallback callback;
     public final int requestCode;
     public final int extra;
     public final String url;
 
-    public RequestCallback(ConferenceSyncManager confManager, ApiRequest callback, int requestCode, int extra, String url) {
+    public RequestCallback(ConferenceSyncManager confManager, ResultCallback callback, int requestCode, int extra, String url) {
         this.kind = 0;
         this.target = confManager;
         this.callback = callback;
@@ -37,7 +37,7 @@ public final class RequestCallback implements Callback {
      * This sets kind 1, so target is a ChatRepository. Unlike the other constructor, url comes
      * before extra.
      */
-    public RequestCallback(ChatRepository chatRepository, ApiRequest callback, int requestCode, String url, int extra) {
+    public RequestCallback(ChatRepository chatRepository, ResultCallback callback, int requestCode, String url, int extra) {
         this.kind = 1;
         this.target = chatRepository;
         this.callback = callback;

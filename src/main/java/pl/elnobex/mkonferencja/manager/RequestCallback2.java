@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import task.LoginRunnable;
 
 import okhttp3.Call;
@@ -20,9 +20,9 @@ public final class RequestCallback2 implements Callback {
   public final int kind;
 
   public final RequestManager owner;
-  public final ApiRequest callback;
+  public final ResultCallback callback;
 
-  public RequestCallback2(RequestManager owner, ApiRequest callback, int kind) {
+  public RequestCallback2(RequestManager owner, ResultCallback callback, int kind) {
     this.kind = kind;
     this.owner = owner;
     this.callback = callback;
@@ -36,7 +36,7 @@ public final class RequestCallback2 implements Callback {
   public final void onResponse(Call call, Response response) {
     boolean success = response.isSuccessful();
     ApiManager manager = this.owner;
-    ApiRequest callback = this.callback;
+    ResultCallback callback = this.callback;
     switch (this.kind) {
       case 0:
         {
@@ -68,7 +68,7 @@ public final class RequestCallback2 implements Callback {
   @Override
   public final void onFailure(Call call, IOException exception) {
     ApiManager manager = this.owner;
-    ApiRequest callback = this.callback;
+    ResultCallback callback = this.callback;
     manager.notifyError(callback);
   }
 }

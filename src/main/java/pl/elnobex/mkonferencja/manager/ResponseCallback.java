@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import retry.RetryAction;
 
 import okhttp3.Call;
@@ -17,10 +17,10 @@ import okhttp3.Response;
 public final class ResponseCallback implements Callback {
     public final int kind;
     public final ActivityRepository owner;
-    public final ApiRequest callback;
+    public final ResultCallback callback;
     public final int index;
 
-    public ResponseCallback(ActivityRepository provider, ApiRequest response, int offset, int kind) {
+    public ResponseCallback(ActivityRepository provider, ResultCallback response, int offset, int kind) {
         this.kind = kind;
         owner = provider;
         callback = response;
@@ -30,7 +30,7 @@ public final class ResponseCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException iOException) {
         int kind = this.kind;
-        ApiRequest callback = this.callback;
+        ResultCallback callback = this.callback;
         // ActivityRepository is used here through its ApiManager supertype.
         ApiManager owner = this.owner;
         switch (kind) {
@@ -48,7 +48,7 @@ public final class ResponseCallback implements Callback {
         boolean successful = response.isSuccessful();
         int kind = this.kind;
         int index = this.index;
-        ApiRequest callback = this.callback;
+        ResultCallback callback = this.callback;
         ActivityRepository owner = this.owner;
         switch (kind) {
             case 0:

@@ -8,15 +8,15 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import config.ConfigValue;
 import json.JsonUtils;
 import model.Address;
 import model.ConferenceInfo;
-import model.Message;
+import entity.Weather;
 import model.Partner;
-import model.PartnerType;
-import model.PhotoEntity;
+import entity.PartnerType;
+import entity.PhotoEntity;
 import pl.elnobex.mkonferencja.MKApp;
 import tasks.LoginRunnable;
 
@@ -32,9 +32,9 @@ public final class ResponseCallback2 implements Callback {
 
     public final int mode;
     public final ConferenceSyncManager owner;
-    public final ApiRequest callback;
+    public final ResultCallback callback;
 
-    public ResponseCallback2(ConferenceSyncManager owner, ApiRequest callback, int mode) {
+    public ResponseCallback2(ConferenceSyncManager owner, ResultCallback callback, int mode) {
 
         this.mode = mode;
         this.owner = owner;
@@ -307,7 +307,7 @@ public final class ResponseCallback2 implements Callback {
                             version = new ConfigValue();
 
                             for (int i = 0; i < items.length(); ++i) {
-                                Message item = ConferenceSyncManager.parseWeatherItem(manager, items.optJSONObject(i), version);
+                                Weather item = ConferenceSyncManager.parseWeatherItem(manager, items.optJSONObject(i), version);
                                 if (item.status.compareTo("d") == 0) {
                                     database.deleteWeatherItem(item.id);
                                 } else {

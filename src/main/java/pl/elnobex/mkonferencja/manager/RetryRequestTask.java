@@ -1,6 +1,6 @@
 package pl.elnobex.mkonferencja.manager;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import app.chat.ChatRepository;
 
 /**
@@ -9,7 +9,7 @@ import app.chat.ChatRepository;
  */
 public final class RetryRequestTask implements Runnable {
 
-    public final ApiRequest callback;
+    public final ResultCallback callback;
     public final int firstId;
     public final RequestCallback owner;
     public final String tag;
@@ -17,7 +17,7 @@ public final class RetryRequestTask implements Runnable {
 
     public final int mode;
 
-    public RetryRequestTask(RequestCallback owner, int firstId, int secondId, String tag, ApiRequest callback) {
+    public RetryRequestTask(RequestCallback owner, int firstId, int secondId, String tag, ResultCallback callback) {
 
         this.mode = 0;
         this.owner = owner;
@@ -31,7 +31,7 @@ public final class RetryRequestTask implements Runnable {
      * This constructor differs from mode 0 only in argument order, with tag before secondId. Both
      * store the same fields.
      */
-    public RetryRequestTask(RequestCallback owner, int firstId, String tag, int secondId, ApiRequest callback) {
+    public RetryRequestTask(RequestCallback owner, int firstId, String tag, int secondId, ResultCallback callback) {
 
         this.mode = 1;
         this.owner = owner;
@@ -44,7 +44,7 @@ public final class RetryRequestTask implements Runnable {
     @Override
     public final void run() {
 
-        ApiRequest callback = this.callback;
+        ResultCallback callback = this.callback;
         String tag = this.tag;
         int secondId = this.secondId;
         int firstId = this.firstId;

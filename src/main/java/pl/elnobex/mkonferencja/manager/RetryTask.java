@@ -2,7 +2,7 @@ package pl.elnobex.mkonferencja.manager;
 
 import java.io.File;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import app.chat.ChatRepository;
 
 /**
@@ -16,11 +16,11 @@ public final class RetryTask implements Runnable {
     public final int firstId;
     public final int secondId;
     public final String tag;
-    public final ApiRequest callback;
+    public final ResultCallback callback;
 
     public final int mode;
 
-    public RetryTask(SyncCallback owner, int firstId, int secondId, String tag, String payload, ApiRequest callback) {
+    public RetryTask(SyncCallback owner, int firstId, int secondId, String tag, String payload, ResultCallback callback) {
 
         this.mode = 0;
         this.owner = owner;
@@ -31,7 +31,7 @@ public final class RetryTask implements Runnable {
         this.callback = callback;
     }
 
-    public RetryTask(SyncCallback owner, File payload, String tag, int firstId, int secondId, ApiRequest callback) {
+    public RetryTask(SyncCallback owner, File payload, String tag, int firstId, int secondId, ResultCallback callback) {
 
         this.mode = 1;
         this.owner = owner;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import org.json.JSONArray;
 
-import callbacks.ApiRequest;
+import app.network.callbacks.ResultCallback;
 
 /**
  * Calls sendNotification again with the arguments that NotificationSendCallback captured from the
@@ -18,11 +18,11 @@ public final class SendNotificationTask implements Runnable {
     public final int date;
     public final JSONArray groups;
     public final JSONArray tags;
-    public final ApiRequest callback;
+    public final ResultCallback callback;
 
     public SendNotificationTask(NotificationSendCallback owner, HashMap localizedItems,
                                 String notificationTitle, boolean pushFlag,
-                                int date, JSONArray groups, JSONArray tags, ApiRequest callback) {
+                                int date, JSONArray groups, JSONArray tags, ResultCallback callback) {
         this.owner = owner;
         this.localizedItems = localizedItems;
         this.notificationTitle = notificationTitle;

@@ -8,7 +8,7 @@ import java.io.IOException;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import config.ConfigValue;
 import json.JsonUtils;
 import mapper.CursorMapper;
@@ -29,10 +29,10 @@ public final class StaticPageCallback implements Callback {
     public final ConferenceSyncManager owner;
     public final int index;
     public final boolean force;
-    public final ApiRequest callback;
+    public final ResultCallback callback;
 
 
-    public StaticPageCallback(ConferenceSyncManager owner, ApiRequest callback, boolean force, JSONArray items, int index) {
+    public StaticPageCallback(ConferenceSyncManager owner, ResultCallback callback, boolean force, JSONArray items, int index) {
         this.owner = owner;
         this.callback = callback;
         this.force = force;

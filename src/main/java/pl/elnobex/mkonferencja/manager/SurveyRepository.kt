@@ -4,7 +4,7 @@ import config.ConfigFactory
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.Response
+import okhttp3.Response
 import org.json.JSONObject
 import app.ui2.BaseActivity
 import util.JsonUtils

@@ -5,7 +5,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import app.chat.AgendaItem;
 import app.chat.ChatRepository;
 import pl.elnobex.mkonferencja.MKApp;
@@ -21,7 +21,7 @@ import okhttp3.Response;
 public final class SyncCallback implements Callback {
 
     public final ApiManager owner;
-    public final ApiRequest callback;
+    public final ResultCallback callback;
     public final int firstId;
     public final int secondId;
     public final String tag;
@@ -29,7 +29,7 @@ public final class SyncCallback implements Callback {
 
     public final int mode;
 
-    public SyncCallback(ConferenceSyncManager owner, ApiRequest callback, int firstId, int secondId, String tag, String payload) {
+    public SyncCallback(ConferenceSyncManager owner, ResultCallback callback, int firstId, int secondId, String tag, String payload) {
 
         this.mode = 0;
         this.owner = owner;
@@ -40,7 +40,7 @@ public final class SyncCallback implements Callback {
         this.payload = payload;
     }
 
-    public SyncCallback(ChatRepository owner, ApiRequest callback, File payload, String tag, int firstId, int secondId) {
+    public SyncCallback(ChatRepository owner, ResultCallback callback, File payload, String tag, int firstId, int secondId) {
 
         this.mode = 1;
         this.owner = owner;

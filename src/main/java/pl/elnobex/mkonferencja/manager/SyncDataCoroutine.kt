@@ -3,7 +3,7 @@ package pl.elnobex.mkonferencja.manager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.ConferenceModel
+import app.model.Conference as ConferenceModel
 import pl.elnobex.mkonferencja.MKApp
 
 class SyncDataCoroutine {

@@ -16,17 +16,17 @@ import kotlinx.serialization.KSerializer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import api.ConnectivityUtils;
-import broadcast.LocalBroadcaster;
-import callback.CallbackWrapper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import pl.elnobex.mkonferencja.manager.TaskRunner;
 import connection.HttpCall;
 import entity.AgendaCategory;
-import entity.AgendaItem;
-import entity.Article;
-import entity.ArticleCategory;
-import entity.ContactPerson;
-import entity.FileStorage;
+import app.model.AgendaItem;
+import app.model.Article;
+import app.model.ArticleCategory;
+import app.model.Contact;
+import app.model.FileStore;
 import entity.Hotel;
 import entity.Notification;
 import entity.NotificationTag;
@@ -46,7 +46,7 @@ import pl.elnobex.mkonferencja.model.Stream;
 import pl.elnobex.mkonferencja.model.StreamResponse;
 import serialfactory.JsonFormatFactory;
 import serialformat.JsonFormat;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import versioning.SyncVersion;
 
 /**
@@ -55,7 +55,7 @@ import versioning.SyncVersion;
  */
 public final class SyncResponseHandler implements HttpCallback {
     public final ConferenceSyncManager syncManager;
-    public final ApiRequest listener;
+    public final ResultCallback listener;
     public final JSONArray requestItems;
     /**
      * Selects the branch in onResponse. 0 is notifications, 1 hotels, 2 user groups with tags and
@@ -64,7 +64,7 @@ public final class SyncResponseHandler implements HttpCallback {
      */
     public final int type;
 
-    public SyncResponseHandler(ConferenceSyncManager synchManager, ApiRequest listener, JSONArray items, int type) {
+    public SyncResponseHandler(ConferenceSyncManager synchManager, ResultCallback listener, JSONArray items, int type) {
         this.type = type;
         this.syncManager = synchManager;
         this.listener = listener;
@@ -79,7 +79,7 @@ public final class SyncResponseHandler implements HttpCallback {
         ConferenceSyncManager manager = syncManager;
         JSONObject responseJson = ApiManager.readJsonBody(response);
         boolean isSuccess = response.successful;
-        ApiRequest listener = this.listener;
+        ResultCallback listener = this.listener;
         if (isSuccess) {
             JSONObject result;
             // A successful status other than 200 delivers a null result and stores nothing.
@@ -97,7 +97,7 @@ public final class SyncResponseHandler implements HttpCallback {
                 JSONArray streams = responseJson.optJSONArray("stream_items");
                 JSONArray myAgendaItems = responseJson.optJSONArray("myAgendaItems");
                 MKApp instance = MKApp.getInstance();
-                Preconditions.checkNotNull(instance);
+                Intrinsics.checkNotNull(instance);
                 AppConfig c = instance.getSettings();
                 String newMyAgendaStr;
                 if (myAgendaItems != null) {
@@ -118,7 +118,7 @@ public final class SyncResponseHandler implements HttpCallback {
                 Context context = manager.context;
                 new Handler(Looper.getMainLooper());
                 context.getApplicationContext();
-                Preconditions.checkNotNull(MKApp.getInstance());
+                Intrinsics.checkNotNull(MKApp.getInstance());
                 ConferenceSyncManager.syncSurveys(responseJson);
 
                 // An empty "groups" array still counts as something to sync, because only its
@@ -130,7 +130,7 @@ public final class SyncResponseHandler implements HttpCallback {
                         && JsonUtils.isEmpty(tags) && JsonUtils.isEmpty(users) && JsonUtils.isEmpty(streams);
                 if (!nothingToSync) {
                     MKApp app = MKApp.getInstance();
-                    Preconditions.checkNotNull(app);
+                    Intrinsics.checkNotNull(app);
                     AppComponents store = app.getSessionStore();
                     if (groups != null) {
                         // Group changes are applied before the transaction begins, so a later
@@ -268,7 +268,7 @@ public final class SyncResponseHandler implements HttpCallback {
                                 } else {
                                     // For a deleted material, the local file for its URL is
                                     // deleted before the row is removed.
-                                    FileStorage.getFile(manager.context, material.fileUrl, "").delete();
+                                    FileStore.getFile(manager.context, material.fileUrl, "").delete();
                                     store.getWritableDatabase().delete("Material", "id = ?",
                                             new String[]{"" + material.id});
                                 }
@@ -314,13 +314,13 @@ public final class SyncResponseHandler implements HttpCallback {
                         streamVersion.key = "STREAM_VERSION";
                         if (!JsonUtils.isEmpty(streams)) {
                             Context streamContext = manager.context;
-                            Preconditions.checkNotNullParameter(streamContext, "context");
+                            Intrinsics.checkNotNullParameter(streamContext, "context");
                             new Handler(Looper.getMainLooper());
                             streamContext.getApplicationContext();
-                            Preconditions.checkNotNull(MKApp.getInstance());
+                            Intrinsics.checkNotNull(MKApp.getInstance());
                             JsonFormat json = JsonFormatFactory.create(JsonSettings.DEFAULT);
                             String streamsJson = streams.toString();
-                            Preconditions.checkNotNullParameter(streamsJson, "jsonString");
+                            Intrinsics.checkNotNullParameter(streamsJson, "jsonString");
                             KSerializer serializer = Stream.Companion.serializer();
                             // The raw array is turned back into a string so it can be decoded with
                             // the kotlinx serialization list serializer into Stream objects.
@@ -371,7 +371,7 @@ public final class SyncResponseHandler implements HttpCallback {
                     }
                 }
                 // This is sent on every 200 response, including one with nothing to sync.
-                LocalBroadcaster.getInstance(manager.context).sendBroadcast(new Intent("ACTION_REFRESH_POINTS"));
+                LocalBroadcastManager.getInstance(manager.context).sendBroadcast(new Intent("ACTION_REFRESH_POINTS"));
                 // Only agenda categories, agenda items, speakers, rooms and a changed personal
                 // agenda make the result non-null. A response carrying only tags, materials,
                 // participants or streams is still stored but delivered as null.
@@ -386,7 +386,7 @@ public final class SyncResponseHandler implements HttpCallback {
             // The error is handed to ApiManager together with a wrapper holding this handler, the
             // request items and the listener.
             ApiManager.handleErrorResponse(response, responseJson, listener,
-                    new CallbackWrapper(this, requestItems, listener, 24));
+                    new TaskRunner(this, requestItems, listener, 24));
         }
     }
 
@@ -403,7 +403,7 @@ public final class SyncResponseHandler implements HttpCallback {
         boolean isSuccess = response.successful;
         JSONObject result = null;
         JSONArray items = requestItems;
-        ApiRequest listener = this.listener;
+        ResultCallback listener = this.listener;
         ConferenceSyncManager manager = syncManager;
         switch (type) {
             case 0: {
@@ -417,7 +417,7 @@ public final class SyncResponseHandler implements HttpCallback {
                         // of the two arrays is non-empty. In that case the result stays null.
                         if (!JsonUtils.isEmpty(notifications) || !JsonUtils.isEmpty(notificationTags)) {
                             MKApp app = MKApp.getInstance();
-                            Preconditions.checkNotNull(app);
+                            Intrinsics.checkNotNull(app);
                             AppComponents store = app.getSessionStore();
                             ConferenceSyncManager.syncGroupChanges(manager.context, items, responseJson, store);
                             try {
@@ -468,7 +468,7 @@ public final class SyncResponseHandler implements HttpCallback {
                     manager.deliverResult(listener, result);
                 } else {
                     ApiManager.handleErrorResponse(response, responseJson, listener,
-                            new CallbackWrapper(this, items, listener, 18));
+                            new TaskRunner(this, items, listener, 18));
                 }
                 return;
             }
@@ -482,7 +482,7 @@ public final class SyncResponseHandler implements HttpCallback {
                         // delivers null.
                         if (!JsonUtils.isEmpty(hotels)) {
                             MKApp app = MKApp.getInstance();
-                            Preconditions.checkNotNull(app);
+                            Intrinsics.checkNotNull(app);
                             AppComponents store = app.getSessionStore();
                             ConferenceSyncManager.syncGroupChanges(manager.context, items, responseJson, store);
                             try {
@@ -511,7 +511,7 @@ public final class SyncResponseHandler implements HttpCallback {
                     manager.deliverResult(listener, result);
                 } else {
                     ApiManager.handleErrorResponse(response, responseJson, listener,
-                            new CallbackWrapper(this, items, listener, 19));
+                            new TaskRunner(this, items, listener, 19));
                 }
                 return;
             }
@@ -521,22 +521,22 @@ public final class SyncResponseHandler implements HttpCallback {
                 if (isSuccess) {
                     if (statusCode == 200) {
                         MKApp app = MKApp.getInstance();
-                        Preconditions.checkNotNull(app);
+                        Intrinsics.checkNotNull(app);
                         AppComponents store = app.getSessionStore();
                         ConferenceSyncManager.syncGroupChanges(manager.context, items, responseJson, store);
                         JSONArray userGroups = responseJson.optJSONArray("userGroups");
                         MKApp settingsApp = MKApp.getInstance();
-                        Preconditions.checkNotNull(settingsApp);
+                        Intrinsics.checkNotNull(settingsApp);
                         // When "userGroups" is missing or empty, the stored value is overwritten
                         // with null. This clears the groups kept from an earlier sync.
                         if (settingsApp.getSettings() != null) {
                             if (!JsonUtils.isEmpty(userGroups)) {
                                 MKApp groupsApp = MKApp.getInstance();
-                                Preconditions.checkNotNull(groupsApp);
+                                Intrinsics.checkNotNull(groupsApp);
                                 groupsApp.getSettings().saveString("userGroups", userGroups.toString());
                             } else {
                                 MKApp groupsApp = MKApp.getInstance();
-                                Preconditions.checkNotNull(groupsApp);
+                                Intrinsics.checkNotNull(groupsApp);
                                 groupsApp.getSettings().saveString("userGroups", null);
                             }
                         }
@@ -555,7 +555,7 @@ public final class SyncResponseHandler implements HttpCallback {
                     manager.deliverResult(listener, result);
                 } else {
                     ApiManager.handleErrorResponse(response, responseJson, listener,
-                            new CallbackWrapper(this, items, listener, 20));
+                            new TaskRunner(this, items, listener, 20));
                 }
                 return;
             }
@@ -569,7 +569,7 @@ public final class SyncResponseHandler implements HttpCallback {
                         // the material version. Only a missing array skips it.
                         if (materials != null) {
                             MKApp app = MKApp.getInstance();
-                            Preconditions.checkNotNull(app);
+                            Intrinsics.checkNotNull(app);
                             AppComponents store = app.getSessionStore();
                             ConferenceSyncManager.syncGroupChanges(manager.context, items, responseJson, store);
                             try {
@@ -601,7 +601,7 @@ public final class SyncResponseHandler implements HttpCallback {
                     manager.deliverResult(listener, result);
                 } else {
                     ApiManager.handleErrorResponse(response, responseJson, listener,
-                            new CallbackWrapper(this, items, listener, 21));
+                            new TaskRunner(this, items, listener, 21));
                 }
                 return;
             }
@@ -610,22 +610,22 @@ public final class SyncResponseHandler implements HttpCallback {
                 JSONObject responseJson = ApiManager.readJsonBody(response);
                 if (isSuccess) {
                     Context context = manager.context;
-                    Preconditions.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     new Handler(Looper.getMainLooper());
                     context.getApplicationContext();
-                    Preconditions.checkNotNull(MKApp.getInstance());
+                    Intrinsics.checkNotNull(MKApp.getInstance());
                     JsonFormat json = JsonFormatFactory.create(JsonSettings.DEFAULT);
                     // The whole body is decoded as a StreamResponse. This runs for any successful
                     // status, not only 200.
                     String body = responseJson.toString();
-                    Preconditions.checkNotNullParameter(body, "jsonString");
+                    Intrinsics.checkNotNullParameter(body, "jsonString");
                     List streams = ((StreamResponse) json.decodeFromString(StreamResponse.Companion.serializer(),
                             body)).streams;
                     // Without streams nothing is stored, but the response JSON is still delivered
                     // below.
                     if (streams != null && streams.size() > 0) {
                         MKApp app = MKApp.getInstance();
-                        Preconditions.checkNotNull(app);
+                        Intrinsics.checkNotNull(app);
                         AppComponents store = app.getSessionStore();
                         ConferenceSyncManager.syncGroupChanges(context, items, responseJson, store);
                         try {
@@ -661,7 +661,7 @@ public final class SyncResponseHandler implements HttpCallback {
                     manager.deliverResult(listener, responseJson);
                 } else {
                     ApiManager.handleErrorResponse(response, responseJson, listener,
-                            new CallbackWrapper(this, items, listener, 23));
+                            new TaskRunner(this, items, listener, 23));
                 }
                 return;
             }
@@ -674,7 +674,7 @@ public final class SyncResponseHandler implements HttpCallback {
                 if (isSuccess) {
                     if (statusCode == 200) {
                         MKApp app = MKApp.getInstance();
-                        Preconditions.checkNotNull(app);
+                        Intrinsics.checkNotNull(app);
                         AppComponents store = app.getSessionStore();
                         ConferenceSyncManager.syncGroupChanges(manager.context, items, responseJson, store);
                         try {
@@ -688,7 +688,7 @@ public final class SyncResponseHandler implements HttpCallback {
                             // Only a missing array leaves contactVersion untouched.
                             if (contactPersons != null) {
                                 for (int i = 0; i < contactPersons.length(); i++) {
-                                    ContactPerson person = ConferenceSyncManager.parseContactPerson(manager,
+                                    Contact person = ConferenceSyncManager.parseContactPerson(manager,
                                             contactPersons.optJSONObject(i), contactVersion);
                                     if (person.status.compareTo("d") == 0) {
                                         store.deleteContactPerson(person.id);
@@ -721,7 +721,7 @@ public final class SyncResponseHandler implements HttpCallback {
                     manager.deliverResult(listener, result);
                 } else {
                     ApiManager.handleErrorResponse(response, responseJson, listener,
-                            new CallbackWrapper(this, items, listener, 25));
+                            new TaskRunner(this, items, listener, 25));
                 }
                 return;
             }
@@ -731,7 +731,7 @@ public final class SyncResponseHandler implements HttpCallback {
                 if (isSuccess) {
                     if (statusCode == 200) {
                         MKApp app = MKApp.getInstance();
-                        Preconditions.checkNotNull(app);
+                        Intrinsics.checkNotNull(app);
                         AppComponents store = app.getSessionStore();
                         // Group changes are applied for every 200 response in this branch, before
                         // votes and articles are handled.
@@ -741,10 +741,10 @@ public final class SyncResponseHandler implements HttpCallback {
                         // keeps the earlier value.
                         if (myVotes != null) {
                             MKApp settingsApp = MKApp.getInstance();
-                            Preconditions.checkNotNull(settingsApp);
+                            Intrinsics.checkNotNull(settingsApp);
                             if (settingsApp.getSettings() != null) {
                                 MKApp votesApp = MKApp.getInstance();
-                                Preconditions.checkNotNull(votesApp);
+                                Intrinsics.checkNotNull(votesApp);
                                 votesApp.getSettings().saveString("myVotes", myVotes.toString());
                             }
                         }
@@ -796,7 +796,7 @@ public final class SyncResponseHandler implements HttpCallback {
                     manager.deliverResult(listener, result);
                 } else {
                     ApiManager.handleErrorResponse(response, responseJson, listener,
-                            new CallbackWrapper(this, items, listener, 26));
+                            new TaskRunner(this, items, listener, 26));
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiRequest;
+import app.network.callbacks.ResultCallback;
 import app.network.callbacks.DataRequestListener;
 import api.ItemsRequestManager;
 import app.network.callbacks.TagsListener;
@@ -15,8 +15,8 @@ import app.callbacks2.ResponseCallback;
 import app.chat.AgendaItem;
 import app.chat.ChatRepository;
 import app.meeting.MeetingRepository;
-import models.RequestState;
-import models.RunnableHolder;
+import model.RequestState;
+import data.TokenRefreshTask;
 import pl.elnobex.mkonferencja.manager.wall.WallRemoveCallback;
 
 /**
@@ -43,20 +43,20 @@ public final class TaskRunner implements Runnable {
             // For kinds 0, 1, 2 and 4, tasksOld is a ResponseCallback whose target is the object
             // called. taskData is the argument and taskListener is the ApiRequest.
             case 0:
-                ((ProfileManager) ((ResponseCallback) tasksOld).target).submit((String) this.taskData, (ApiRequest) taskListener);
+                ((ProfileManager) ((ResponseCallback) tasksOld).target).submit((String) this.taskData, (ResultCallback) taskListener);
                 return;
             case 1:
-                ((ChatRepository) ((ResponseCallback) tasksOld).target).fetchData((JSONArray) this.taskData, (ApiRequest) taskListener);
+                ((ChatRepository) ((ResponseCallback) tasksOld).target).fetchData((JSONArray) this.taskData, (ResultCallback) taskListener);
                 return;
             case 2:
-                ((ChatRepository) ((ResponseCallback) tasksOld).target).filterRemove((AgendaItem) this.taskData, (ApiRequest) taskListener);
+                ((ChatRepository) ((ResponseCallback) tasksOld).target).filterRemove((AgendaItem) this.taskData, (ResultCallback) taskListener);
                 return;
             // Kind 3 stores the new access and refresh tokens from the response JSON, then runs
             // the held action.
             case 3: {
                 DataRequestListener requestListener = (DataRequestListener) tasksOld;
                 JSONObject object = (JSONObject) this.taskData;
-                RunnableHolder holder = (RunnableHolder) this.taskListener;
+                TokenRefreshTask holder = (TokenRefreshTask) this.taskListener;
                 ChatRepository repository = (ChatRepository) requestListener.repository;
                 AuthToken authToken = new AuthToken();
                 try {
@@ -75,24 +75,24 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 4:
-                ((ItemsRequestManager) ((ResponseCallback) tasksOld).target).sendItems((JSONArray) this.taskData, (ApiRequest) taskListener);
+                ((ItemsRequestManager) ((ResponseCallback) tasksOld).target).sendItems((JSONArray) this.taskData, (ResultCallback) taskListener);
                 return;
             case 5:
-                ((TagsListener) tasksOld).manager.send((String) this.taskData, (ApiRequest) taskListener);
+                ((TagsListener) tasksOld).manager.send((String) this.taskData, (ResultCallback) taskListener);
                 return;
             // Kinds 6 and 7 both call the WallRemoveCallback's manager. 6 adds and 7 removes.
             case 6:
-                ((WallRemoveCallback) this.tasksOld).manager.add((RequestState) this.taskData, (ApiRequest) this.taskListener);
+                ((WallRemoveCallback) this.tasksOld).manager.add((RequestState) this.taskData, (ResultCallback) this.taskListener);
                 return;
             case 7:
-                ((WallRemoveCallback) this.tasksOld).manager.remove((RequestState) this.taskData, (ApiRequest) this.taskListener);
+                ((WallRemoveCallback) this.tasksOld).manager.remove((RequestState) this.taskData, (ResultCallback) this.taskListener);
                 return;
             // Any kind above 7 lands here. tasksOld must then be the MeetingRepository itself, not
             // a callback.
             default:
                 MeetingRepository repository = (MeetingRepository) tasksOld;
                 List timeSlots = (List) this.taskData;
-                ApiRequest connectionListener = (ApiRequest) this.taskListener;
+                ResultCallback connectionListener = (ResultCallback) this.taskListener;
                 repository.saveTimeSlots(timeSlots, connectionListener);
         }
     }

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.meeting;
 
+import pl.elnobex.mkonferencja.R;
 import theme.ThemeColors;
 
 import app.serial.AppUtils;
@@ -31,7 +32,7 @@ import app.meeting.coroutines.MeetingHeaderUpdate;
 import app.meeting.coroutines.MeetingItemHandler;
 import app.meeting.coroutines.PlacesSpinnerUpdate;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import collections.CollectionUtils;
 import collections.Defaults;
@@ -42,14 +43,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import contract.CreateDocumentContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.meeting.MeetingRepository;
-import repository.TimeSlotsMode;
+import app.meeting.MeetingMode;
 
 import model.Meeting;
 
-import entities.Contact2;
+import model.Contact2;
 import entities.MeetingPlace;
 
 import java.io.Serializable;
@@ -61,7 +62,7 @@ import java.util.List;
 
 import ext.ViewStyler;
 
-import util.EditTextUtil;
+import app.util.EditTextUtil;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
@@ -105,9 +106,9 @@ public final class MeetingActivity extends BaseActivity {
 
     public MeetingPlace selectedPlace;
 
-    public ActivityLauncher resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
-    public ActivityLauncher timeSlotsLauncher;
+    public ActivityResultLauncher timeSlotsLauncher;
     /**
      * A zero-based day index within the conference dates.
      */
@@ -122,7 +123,7 @@ public final class MeetingActivity extends BaseActivity {
         super.finish();
         // The transition is set right after finish so it applies to this exit. The up arrow also
         // goes through here.
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override
@@ -183,8 +184,8 @@ public final class MeetingActivity extends BaseActivity {
                                                                 // is required before the activity starts. The second
                                                                 // argument to ActivityResultHandler tells the two
                                                                 // result callbacks apart.
-                                                                this.resultLauncher = registerForActivityResult(new CreateDocumentContract(), new ActivityResultHandler(this, 0));
-                                                                this.timeSlotsLauncher = registerForActivityResult(new CreateDocumentContract(), new ActivityResultHandler(this, 1));
+                                                                this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+                                                                this.timeSlotsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 1));
                                                                 ActionBar supportActionBar = getSupportActionBar();
                                                                 if(supportActionBar != null) {
                                                                     supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -518,10 +519,10 @@ public final class MeetingActivity extends BaseActivity {
         ArrayList arrayList = this.selectedTimeSlots;
         intent.putExtra("SELECTED_TIME_SLOTS", jsonFormat2.encode(new ListSerializer(IntSerializer.INSTANCE), arrayList));
         // The mode is passed by its ordinal
-        TimeSlotsMode modeUserMode = TimeSlotsMode.UserMode;
+        MeetingMode modeUserMode = MeetingMode.UserMode;
         intent.putExtra("TIME_SLOTS_MODE", 1);
         intent.putExtra("TIME_SLOTS_POSITION", this.timeSlotsPosition);
-        ActivityLauncher launcher = this.timeSlotsLauncher;
+        ActivityResultLauncher launcher = this.timeSlotsLauncher;
         if(launcher != null) {
             // Nothing opens while the launcher is null, which is the case only before onCreate
             // registers it.

@@ -1,5 +1,6 @@
 package pl.elnobex.mkonferencja.meeting;
 
+import pl.elnobex.mkonferencja.R;
 import app.serial.AppUtils;
 
 import app.ui2.BaseActivity;
@@ -46,8 +47,8 @@ import app.meeting.MeetingStatus;
 
 import model.Meeting;
 
-import users.CurrentUser;
-import users.Contact2;
+import model.CurrentUser;
+import model.Contact2;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -62,7 +63,7 @@ import pl.elnobex.mkonferencja.receiver.AlarmReceiver;
 
 import app.network.callbacks.UserService;
 
-import views.ViewStyler;
+import styling.ViewStyler;
 
 import intents.IntentExtras;
 import kotlin.Lazy;
@@ -108,7 +109,7 @@ public final class MeetingPreviewActivity extends BaseActivity {
         Intent intent = new Intent(activity, ChatActivity.class);
         extras.applyExtras(intent);
         activity.startActivity(intent, null);
-        activity.overridePendingTransition(2130772022, 2130772017);
+        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
     }
 
     /**
@@ -118,7 +119,7 @@ public final class MeetingPreviewActivity extends BaseActivity {
     @Override
     public final void finish() {
         super.finish();
-        overridePendingTransition(2130772019, 2130772018);
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     /**

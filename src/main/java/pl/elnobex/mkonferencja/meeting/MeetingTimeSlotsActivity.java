@@ -1,7 +1,8 @@
 package pl.elnobex.mkonferencja.meeting;
 
+import pl.elnobex.mkonferencja.R;
 import views.ActivityMeetingTimeSlotsBinding;
-import views.ThemeColors;
+import theme.ThemeColors;
 
 import app.common.DateUtils;
 import app.ui2.TransparentActivity;
@@ -39,7 +40,7 @@ import app.meeting.MeetingMode;
 
 import entities.Meeting;
 
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.serial.AppUtils;
 
@@ -62,7 +63,7 @@ import colors.ColorResolver;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import bindings.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import extensions.ViewStyler;
 import kotlin.NoWhenBranchMatchedException;
@@ -159,7 +160,7 @@ public final class MeetingTimeSlotsActivity extends TransparentActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        new TabMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager,
+        new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager,
                 new TabConfigurator(7, meetingTimeSlotsActivity)).attach();
         int position = meetingTimeSlotsActivity.initialPosition;
         // Without a requested page, the pager jumps without animation to the first slot on today's
@@ -208,7 +209,7 @@ public final class MeetingTimeSlotsActivity extends TransparentActivity {
         super.finish();
         // Called right after finish so this close uses these animations instead of the default
         // ones.
-        this.overridePendingTransition(2130772019, 2130772018);
+        this.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
 
     @Override
@@ -218,34 +219,34 @@ public final class MeetingTimeSlotsActivity extends TransparentActivity {
         // Holds the ID being looked up, so a failed lookup further down reports the first view
         // that is absent from the layout.
         int missingId = 2131361932;
-        MaterialButton buttonClear = (MaterialButton) ViewBinder.findChildViewById(view, 2131361932);
+        MaterialButton buttonClear = (MaterialButton) ViewBindings.findChildViewById(view, 2131361932);
         if (buttonClear != null) {
             missingId = 2131361986;
-            MaterialButton buttonSave = (MaterialButton) ViewBinder.findChildViewById(view, 2131361986);
+            MaterialButton buttonSave = (MaterialButton) ViewBindings.findChildViewById(view, 2131361986);
             if (buttonSave != null) {
                 missingId = 2131362376;
-                ImageView firstImage = (ImageView) ViewBinder.findChildViewById(view, 2131362376);
+                ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, 2131362376);
                 if (firstImage != null) {
                     missingId = 2131362377;
-                    ImageView secondImage = (ImageView) ViewBinder.findChildViewById(view, 2131362377);
+                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, 2131362377);
                     if (secondImage != null) {
                         missingId = 2131362405;
-                        ImageView thirdImage = (ImageView) ViewBinder.findChildViewById(view, 2131362405);
+                        ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(view, 2131362405);
                         if (thirdImage != null) {
                             missingId = 2131362856;
-                            TabLayout tabLayout = (TabLayout) ViewBinder.findChildViewById(view, 2131362856);
+                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, 2131362856);
                             if (tabLayout != null) {
                                 missingId = 2131362898;
-                                TextView firstLabel = (TextView) ViewBinder.findChildViewById(view, 2131362898);
+                                TextView firstLabel = (TextView) ViewBindings.findChildViewById(view, 2131362898);
                                 if (firstLabel != null) {
                                     missingId = 2131362899;
-                                    TextView secondLabel = (TextView) ViewBinder.findChildViewById(view, 2131362899);
+                                    TextView secondLabel = (TextView) ViewBindings.findChildViewById(view, 2131362899);
                                     if (secondLabel != null) {
                                         missingId = 2131362981;
-                                        TextView thirdLabel = (TextView) ViewBinder.findChildViewById(view, 2131362981);
+                                        TextView thirdLabel = (TextView) ViewBindings.findChildViewById(view, 2131362981);
                                         if (thirdLabel != null) {
                                             missingId = 2131363152;
-                                            ViewPager2 viewPager = (ViewPager2) ViewBinder.findChildViewById(view, 2131363152);
+                                            ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, 2131363152);
                                             if (viewPager != null) {
                                                 // The layout root must be a ConstraintLayout,
                                                 // otherwise this cast throws.

@@ -1,6 +1,6 @@
 package pl.elnobex.mkonferencja.model;
 
-import content.ContentItem;
+import app.items.ContentItem;
 
 import java.io.Serializable;
 

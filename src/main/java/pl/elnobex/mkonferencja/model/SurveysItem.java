@@ -23,7 +23,7 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
 
-import parcel.TimeSlotsHolder;
+import parcel.IndexedCreator;
 import app.serial.AppUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class SurveysItem implements Parcelable {
      * Whatever reads the parcel back must consume values in the exact order writeToParcel writes
      * them.
      */
-    public static final Parcelable.Creator<SurveysItem> CREATOR = new TimeSlotsHolder(28);
+    public static final Parcelable.Creator<SurveysItem> CREATOR = new IndexedCreator(28);
 
     public final int agendaItemId;
 

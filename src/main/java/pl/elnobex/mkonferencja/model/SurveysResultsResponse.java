@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import parcel.TimeSlotsHolder;
+import parcel.IndexedCreator;
 import app.serial.AppUtils;
 
 /**
@@ -35,7 +35,7 @@ public final class SurveysResultsResponse implements Parcelable {
     /**
      * The reader behind CREATOR must follow the writeToParcel layout.
      */
-    public static final Parcelable.Creator<SurveysResultsResponse> CREATOR = new TimeSlotsHolder(29);
+    public static final Parcelable.Creator<SurveysResultsResponse> CREATOR = new IndexedCreator(29);
 
     public final List<SurveysItem> surveys;
 

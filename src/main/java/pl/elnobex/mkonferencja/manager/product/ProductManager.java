@@ -4,10 +4,9 @@ import network.Call;
 
 import config.ConfigValue;
 
-import db.DatabaseBuilder;
+import androidx.room.RoomDatabase;
 import db.EntityAdapter;
-import db.QueryStatement;
-import db.SupportDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import dbfactory.DatabaseFactory;
 import jsonutil.JsonHelper;
@@ -48,7 +47,7 @@ public final class ProductManager extends ApiManager
         super(context);
         // Each event gets its own database file. For example, slug "abc" opens "product_abc", so
         // clearing or syncing one event never touches another.
-        DatabaseBuilder builder = DatabaseFactory.createBuilder(appContext, ProductDatabase.class, "product_" + eventSlug);
+        RoomDatabase.Builder builder = DatabaseFactory.createBuilder(appContext, ProductDatabase.class, "product_" + eventSlug);
         // These flags are set before build(), which creates the database from the builder's
         // settings.
         builder.allowMainThreadQueries = true;
@@ -161,16 +160,16 @@ public final class ProductManager extends ApiManager
                 dao = manager.database.getProductDao();
                 // toArray with a typed array gives the ProductRecord[] the adapter receives.
                 ProductRecord[] items = products.toArray(new ProductRecord[0]);
-                ((SupportDatabase) dao.database).assertNotMainThread();
-                ((SupportDatabase) dao.database).beginTransaction();
+                ((RoomDatabase) dao.database).assertNotMainThread();
+                ((RoomDatabase) dao.database).beginTransaction();
                 try
                 {
                     ((EntityAdapter) dao.insertionAdapter).insert(items);
-                    ((SupportDatabase) dao.database).setTransactionSuccessful();
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
                 }
                 finally
                 {
-                    ((SupportDatabase) dao.database).endTransaction();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
             }
             // Inserts run before deletes. If an id arrives once live and once with status "d" in
@@ -180,16 +179,16 @@ public final class ProductManager extends ApiManager
                 ProductDao dao;
                 dao = manager.database.getProductDao();
                 ProductRecord[] items = productsToRemove.toArray(new ProductRecord[0]);
-                ((SupportDatabase) dao.database).assertNotMainThread();
-                ((SupportDatabase) dao.database).beginTransaction();
+                ((RoomDatabase) dao.database).assertNotMainThread();
+                ((RoomDatabase) dao.database).beginTransaction();
                 try
                 {
                     ((EntityAdapter) dao.deletionAdapter).handleMultiple(items);
-                    ((SupportDatabase) dao.database).setTransactionSuccessful();
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
                 }
                 finally
                 {
-                    ((SupportDatabase) dao.database).endTransaction();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
             }
         }
@@ -251,16 +250,16 @@ public final class ProductManager extends ApiManager
                 dao = manager.database.getCategoryDao();
                 // Category inserts use the same single-transaction pattern as products.
                 ProductOption[] items = categories.toArray(new ProductOption[0]);
-                ((SupportDatabase) dao.database).assertNotMainThread();
-                ((SupportDatabase) dao.database).beginTransaction();
+                ((RoomDatabase) dao.database).assertNotMainThread();
+                ((RoomDatabase) dao.database).beginTransaction();
                 try
                 {
                     ((EntityAdapter) dao.insertionAdapter).insert(items);
-                    ((SupportDatabase) dao.database).setTransactionSuccessful();
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
                 }
                 finally
                 {
-                    ((SupportDatabase) dao.database).endTransaction();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
             }
             if (categoriesToRemove.size() > 0)
@@ -269,16 +268,16 @@ public final class ProductManager extends ApiManager
                 dao = manager.database.getCategoryDao();
                 // Category deletes run after the inserts, as with products.
                 ProductOption[] items = categoriesToRemove.toArray(new ProductOption[0]);
-                ((SupportDatabase) dao.database).assertNotMainThread();
-                ((SupportDatabase) dao.database).beginTransaction();
+                ((RoomDatabase) dao.database).assertNotMainThread();
+                ((RoomDatabase) dao.database).beginTransaction();
                 try
                 {
                     ((EntityAdapter) dao.deletionAdapter).handleMultiple(items);
-                    ((SupportDatabase) dao.database).setTransactionSuccessful();
+                    ((RoomDatabase) dao.database).setTransactionSuccessful();
                 }
                 finally
                 {
-                    ((SupportDatabase) dao.database).endTransaction();
+                    ((RoomDatabase) dao.database).endTransaction();
                 }
             }
         }
@@ -405,11 +404,11 @@ public final class ProductManager extends ApiManager
         CategoryDao dao = database.getCategoryDao();
         // The second argument matches the number of ? placeholders in the SQL. The queries without
         // parameters pass 0.
-        QueryStatement statement = QueryStatement.acquire("SELECT * FROM ProductCategory WHERE id = ?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ProductCategory WHERE id = ?", 1);
         // Bind indexes start at 1, not 0.
         statement.bindLong(1, categoryId);
-        ((SupportDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((SupportDatabase) dao.database, statement);
+        ((RoomDatabase) dao.database).assertNotMainThread();
+        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
         try
         {
             int id = UiHelper.getColumnIndexOrThrow(query, "id");
@@ -442,10 +441,10 @@ public final class ProductManager extends ApiManager
     {
         ProductRecord result = null;
         ProductDao dao = database.getProductDao();
-        QueryStatement statement = QueryStatement.acquire("SELECT * FROM Product WHERE id = ?", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Product WHERE id = ?", 1);
         statement.bindLong(1, productId);
-        ((SupportDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((SupportDatabase) dao.database, statement);
+        ((RoomDatabase) dao.database).assertNotMainThread();
+        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
         try
         {
             int id = UiHelper.getColumnIndexOrThrow(query, "id");
@@ -520,9 +519,9 @@ public final class ProductManager extends ApiManager
     {
         ArrayList<ProductOption> result = null;
         CategoryDao dao = database.getCategoryDao();
-        QueryStatement statement = QueryStatement.acquire("SELECT * FROM ProductCategory ORDER BY position", 0);
-        ((SupportDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((SupportDatabase) dao.database, statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ProductCategory ORDER BY position", 0);
+        ((RoomDatabase) dao.database).assertNotMainThread();
+        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
         try
         {
             int id = UiHelper.getColumnIndexOrThrow(query, "id");
@@ -558,10 +557,10 @@ public final class ProductManager extends ApiManager
         ProductDao dao = database.getProductDao();
         // Rows come back ordered by position. SQLite leaves the order of rows with equal positions
         // unspecified.
-        QueryStatement statement = QueryStatement.acquire("SELECT * FROM Product WHERE categoryId = ? ORDER BY position", 1);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Product WHERE categoryId = ? ORDER BY position", 1);
         statement.bindLong(1, categoryId);
-        ((SupportDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((SupportDatabase) dao.database, statement);
+        ((RoomDatabase) dao.database).assertNotMainThread();
+        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
         try
         {
             int id = UiHelper.getColumnIndexOrThrow(query, "id");
@@ -636,9 +635,9 @@ public final class ProductManager extends ApiManager
     {
         ArrayList<ProductRecord> result = null;
         ProductDao dao = database.getProductDao();
-        QueryStatement statement = QueryStatement.acquire("SELECT * FROM Product ORDER BY position", 0);
-        ((SupportDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((SupportDatabase) dao.database, statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Product ORDER BY position", 0);
+        ((RoomDatabase) dao.database).assertNotMainThread();
+        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
         try
         {
             int id = UiHelper.getColumnIndexOrThrow(query, "id");
@@ -714,9 +713,9 @@ public final class ProductManager extends ApiManager
         ProductDao dao = database.getProductDao();
 
         // Only rows whose registered value is exactly 1 are counted.
-        QueryStatement statement = QueryStatement.acquire("SELECT count(*) FROM Product WHERE registered = 1", 0);
-        ((SupportDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((SupportDatabase) dao.database, statement);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM Product WHERE registered = 1", 0);
+        ((RoomDatabase) dao.database).assertNotMainThread();
+        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
         try
         {
             // count(*) always yields one row, so the result is 0 only when no row matches.

@@ -16,10 +16,10 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import storage.FileStore;
+import data.FileStore;
 import storage.WallComment;
-import storage.WallMessage;
-import storage.WallMessageDao;
+import model.RequestState;
+import data.MessageDao;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -74,11 +74,11 @@ public final class WallManager extends ApiManager {
     public static boolean applySyncResponse(WallManager manager, JSONObject response) {
         JSONArray entriesJSON = response.optJSONArray("wall_entries");
         if (!AppUtils.isNullOrEmptyArray(entriesJSON)) {
-            ArrayList<WallMessage> toSave = new ArrayList<>();
-            ArrayList<WallMessage> toRemove = new ArrayList<>();
+            ArrayList<RequestState> toSave = new ArrayList<>();
+            ArrayList<RequestState> toRemove = new ArrayList<>();
             ConfigValue version = new ConfigValue();
             for (int n = 0; n < entriesJSON.length(); n++) {
-                WallMessage entry = parseEntry(entriesJSON.optJSONObject(n), version);
+                RequestState entry = parseEntry(entriesJSON.optJSONObject(n), version);
                 if (entry != null) {
                     // Only status "d" means removal; any other value, including an empty one, is
                     // saved.
@@ -150,11 +150,11 @@ public final class WallManager extends ApiManager {
      * through optInt. usersLiked holds the raw JSON text of "users_liked", or "" when that array
      * is absent.
      */
-    public static WallMessage parseEntry(JSONObject jSONObject, ConfigValue configValue) {
+    public static RequestState parseEntry(JSONObject jSONObject, ConfigValue configValue) {
         if (!jSONObject.has("id")) {
             return null;
         }
-        WallMessage wallMessage = new WallMessage();
+        RequestState wallMessage = new RequestState();
         wallMessage.id = jSONObject.optInt("id");
         wallMessage.text = AppUtils.getJsonStringOrEmpty("content", jSONObject);
         wallMessage.photo = AppUtils.getJsonStringOrEmpty("photo", jSONObject);
@@ -196,7 +196,7 @@ public final class WallManager extends ApiManager {
         if (wallEntryJSON != null) {
             // A throwaway ConfigValue is used, so the wall version carried in this response is not
             // recorded here.
-            WallMessage entry = parseEntry(wallEntryJSON, new ConfigValue());
+            RequestState entry = parseEntry(wallEntryJSON, new ConfigValue());
             if (entry != null) {
                 // The liked flag comes from the response and is applied to the freshly parsed
                 // entry, not to any local copy.
@@ -294,12 +294,12 @@ public final class WallManager extends ApiManager {
      * Returns null when no row has this id. Only entryStatus is loaded; status stays at the
      * WallMessage default.
      */
-    public final WallMessage getEntry(int wallEntryId) {
-        WallMessageDao messageDao = this.database.messageDao();
+    public final RequestState getEntry(int wallEntryId) {
+        MessageDao messageDao = this.database.messageDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM WallMessage WHERE id = ?", 1);
         query.bindLong(1, wallEntryId);
 
-        WallMessage entry = null;
+        RequestState entry = null;
 
         ((RoomDatabase) messageDao.database).assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query((RoomDatabase) messageDao.database, query, false, null);
@@ -318,7 +318,7 @@ public final class WallManager extends ApiManager {
             int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "entryStatus");
 
             if (cursor.moveToFirst()) {
-                entry = new WallMessage();
+                entry = new RequestState();
                 entry.id = cursor.getInt(idIndex);
                 entry.text = cursor.getString(textIndex);
                 entry.photo = cursor.getString(photoIndex);
@@ -389,13 +389,13 @@ public final class WallManager extends ApiManager {
      * nothing matches.
      */
     public final java.util.ArrayList searchEntries(String query, int i) {
-        ArrayList<WallMessage> entries = null;
+        ArrayList<RequestState> entries = null;
         // In LIKE, "%%" matches the same as "%". For example, "Hello" gives "%%hello%%". A null
         // query becomes "%%null%%". A % or _ typed by the user acts as a wildcard.
         final String pattern = ("%%" + query + "%%").toLowerCase();
 
         if (i == 0) {
-            WallMessageDao messageDao = this.database.messageDao();
+            MessageDao messageDao = this.database.messageDao();
             RoomSQLiteQuery query1 = RoomSQLiteQuery.acquire("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY createdAt DESC", 1);
             query1.bindString(1, pattern);
             ((RoomDatabase) messageDao.database).assertNotSuspendingTransaction();
@@ -417,7 +417,7 @@ public final class WallManager extends ApiManager {
 
                 entries = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    WallMessage entry = new WallMessage();
+                    RequestState entry = new RequestState();
                     entry.id = cursor.getInt(idIndex);
                     entry.text = cursor.getString(textIndex);
                     entry.photo = cursor.getString(photoIndex);
@@ -437,7 +437,7 @@ public final class WallManager extends ApiManager {
                 query1.release();
             }
         } else if (i == 1) {
-            WallMessageDao messageDao = this.database.messageDao();
+            MessageDao messageDao = this.database.messageDao();
             RoomSQLiteQuery query2 = RoomSQLiteQuery.acquire("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY updatedAt DESC", 1);
             query2.bindString(1, pattern);
             ((RoomDatabase) messageDao.database).assertNotSuspendingTransaction();
@@ -459,7 +459,7 @@ public final class WallManager extends ApiManager {
 
                 entries = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    WallMessage entry = new WallMessage();
+                    RequestState entry = new RequestState();
                     entry.id = cursor.getInt(idIndex);
                     entry.text = cursor.getString(textIndex);
                     entry.photo = cursor.getString(photoIndex);
@@ -480,7 +480,7 @@ public final class WallManager extends ApiManager {
             }
 
         } else if (i == 2) {
-            WallMessageDao messageDao = this.database.messageDao();
+            MessageDao messageDao = this.database.messageDao();
             RoomSQLiteQuery query3 = RoomSQLiteQuery.acquire("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY commentsCount DESC", 1);
             query3.bindString(1, pattern);
             ((RoomDatabase) messageDao.database).assertNotSuspendingTransaction();
@@ -502,7 +502,7 @@ public final class WallManager extends ApiManager {
 
                 entries = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    WallMessage entry = new WallMessage();
+                    RequestState entry = new RequestState();
                     entry.id = cursor.getInt(idIndex);
                     entry.text = cursor.getString(textIndex);
                     entry.photo = cursor.getString(photoIndex);
@@ -522,7 +522,7 @@ public final class WallManager extends ApiManager {
                 query3.release();
             }
         } else {
-            WallMessageDao messageDao = this.database.messageDao();
+            MessageDao messageDao = this.database.messageDao();
             RoomSQLiteQuery query4 = RoomSQLiteQuery.acquire("SELECT * FROM WallMessage WHERE text LIKE ? ORDER BY likesCount DESC", 1);
             query4.bindString(1, pattern);
             ((RoomDatabase) messageDao.database).assertNotSuspendingTransaction();
@@ -544,7 +544,7 @@ public final class WallManager extends ApiManager {
 
                 entries = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
-                    WallMessage entry = new WallMessage();
+                    RequestState entry = new RequestState();
                     entry.id = cursor.getInt(idIndex);
                     entry.text = cursor.getString(textIndex);
                     entry.photo = cursor.getString(photoIndex);
@@ -571,7 +571,7 @@ public final class WallManager extends ApiManager {
     /**
      * This uses the same insert as applyLikeResponse.
      */
-    public final void saveEntry(WallMessage wallMessage) {
+    public final void saveEntry(RequestState wallMessage) {
         this.database.messageDao().insert(wallMessage);
     }
 
@@ -632,7 +632,7 @@ public final class WallManager extends ApiManager {
     /**
      * The callback receives both the entry and the requested like state.
      */
-    public final void likeEntry(WallMessage entry, boolean liked, ResultCallback callback) {
+    public final void likeEntry(RequestState entry, boolean liked, ResultCallback callback) {
         JSONObject body = new JSONObject();
 
         try {
@@ -653,7 +653,7 @@ public final class WallManager extends ApiManager {
      * body. commentId is sent only when it is positive, so 0 or a negative value reports the entry
      * itself.
      */
-    public final void reportEntry(WallMessage entry, String message, int commentId, ResultCallback callback) {
+    public final void reportEntry(RequestState entry, String message, int commentId, ResultCallback callback) {
         JSONObject jsonBody = new JSONObject();
 
         try {
@@ -677,7 +677,7 @@ public final class WallManager extends ApiManager {
      * This uses the regular API URL; deleteEntryAsAdmin sends to the admin path instead. The two
      * pass 0 and 1 to WallRemoveCallback.
      */
-    public final void deleteEntry(WallMessage entry, ResultCallback callback) {
+    public final void deleteEntry(RequestState entry, ResultCallback callback) {
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("device_type", "android");
@@ -712,7 +712,7 @@ public final class WallManager extends ApiManager {
         request.enqueue(new WallRequestCallback(this, callback, commentId, 1));
     }
 
-    public final void deleteEntryAsAdmin(WallMessage entry, ResultCallback callback) {
+    public final void deleteEntryAsAdmin(RequestState entry, ResultCallback callback) {
         JSONObject jsonBody = new JSONObject();
         try {
             jsonBody.put("device_type", "android");
