@@ -1,6 +1,6 @@
 package geometry;
 
-import app.format.NumberFormatting;
+import org.ejml.UtilEjml;
 import geometry.base.PointFormatBase;
 
 import java.text.DecimalFormat;
@@ -18,8 +18,8 @@ public final class Point2DFormatted extends PointFormatBase{
     final String             fmtCS = "#";
     final DecimalFormat        dfm = new DecimalFormat(fmtCS);
     final StringBuilder        sbu = new StringBuilder("P( ");
-    final String               xStr = NumberFormatting.formatValue(src.x, dfm, true, 11, 4),
-                               yStr = NumberFormatting.formatValue(src.y, dfm, true, 11, 4);
+    final String               xStr = UtilEjml.fancyString(src.x, dfm, true, 11, 4),
+                               yStr = UtilEjml.fancyString(src.y, dfm, true, 11, 4);
 
     sbu.append(xStr).append(" ").append(yStr).append(" )");
     return sbu.toString();

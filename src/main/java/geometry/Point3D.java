@@ -1,6 +1,6 @@
 package geometry;
 
-import app.format.NumberFormatting;
+import org.ejml.UtilEjml;
 import geometry.base.Point3DBase;
 
 import java.text.DecimalFormat;
@@ -37,9 +37,9 @@ public final class Point3D extends Point3DBase {
         @SuppressWarnings("UnnecessaryLocalVariable")
         final String              fmtCS = "#";
         final DecimalFormat         dfm = new DecimalFormat(fmtCS);
-        final String                  x = NumberFormatting.formatValue(this.x, dfm, true, 11, 4),
-                                      y = NumberFormatting.formatValue(this.y, dfm, true, 11, 4),
-                                      z = NumberFormatting.formatValue(this.z, dfm, true, 11, 4);
+        final String                  x = UtilEjml.fancyString(this.x, dfm, true, 11, 4),
+                                      y = UtilEjml.fancyString(this.y, dfm, true, 11, 4),
+                                      z = UtilEjml.fancyString(this.z, dfm, true, 11, 4);
         // The 3D form puts " , " between values, unlike the space-only 2D format.
         return "P( " + x + " , " + y + " , " + z + " )";
     }

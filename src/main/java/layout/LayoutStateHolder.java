@@ -1,17 +1,17 @@
 package layout;
 
-import S.LayoutNode;
+import androidx.compose.ui.node.LayoutNode;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import u.StateValue;
+import androidx.compose.runtime.MutableState;
 
 import y7.FavoritesFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutStateHolder implements AboutCompanion {
-    public final StateValue state;
+    public final MutableState state;
 
     public LayoutStateHolder(int value, DefaultConstructorMarker marker) {
         this.state = FavoritesFragment.create(new Product(value));

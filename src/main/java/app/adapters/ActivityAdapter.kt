@@ -10,7 +10,7 @@ import android.widget.ImageView.ScaleType.CENTER
 import android.widget.ImageView.ScaleType.CENTER_CROP
 import app.model.Attendance
 import app.model.Registration
-import app.utils.isSameCalendarDay
+import app.serial.AppUtils.isSameCalendarDay
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.manager.DateFormatter
 import pl.elnobex.mkonferencja.manager.ImageLoader

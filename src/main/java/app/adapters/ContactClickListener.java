@@ -18,7 +18,7 @@ import app.screens.EventListFragment;
 import app.screens.FragmentCompanion;
 import app.screens.FragmentHolder;
 import app.serial.AppUtils;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import media.encoder.EncoderTask;
 import model.BusinessCard;
 import model.Contact2;
@@ -62,7 +62,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         ArrayList cards = fragment.cards;
                         BusinessCard card;
                         if (cards != null) {
-                            card = (BusinessCard) CollectionUtils.getOrNull(position, cards);
+                            card = (BusinessCard) CollectionsKt.getOrNull(cards, position);
                         }
                         else {
                             card = null;
@@ -104,7 +104,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         ArrayList phoneCards = phoneFragment.cards;
                         String phone;
                         if (phoneCards != null) {
-                            Contact2 phoneContact = (Contact2) CollectionUtils.getOrNull(phonePosition, phoneCards);
+                            Contact2 phoneContact = (Contact2) CollectionsKt.getOrNull(phoneCards, phonePosition);
                             if (phoneContact != null) {
                                 phone = phoneContact.phone;
                             } else {
@@ -133,7 +133,7 @@ public final class ContactClickListener implements View.OnClickListener {
                         ArrayList emailCards = emailFragment.cards;
                         String email;
                         if (emailCards != null) {
-                            Contact2 emailContact = (Contact2) CollectionUtils.getOrNull(emailPosition, emailCards);
+                            Contact2 emailContact = (Contact2) CollectionsKt.getOrNull(emailCards, emailPosition);
                             if (emailContact != null) {
                                 email = emailContact.email;
                             } else {

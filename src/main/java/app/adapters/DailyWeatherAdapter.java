@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils;
-import app.collections.Defaults;
+import kotlin.collections.CollectionsKt;
 import app.model.Message;
-import app.text.NumberParser;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -41,7 +40,7 @@ public final class DailyWeatherAdapter extends RecyclerView.Adapter {
         super();
         // Starting from Defaults.EMPTY gives zero rows before data arrives. A null list also
         // counts as zero.
-        this.items = Defaults.EMPTY;
+        this.items = CollectionsKt.emptyList();
         this.callback = callback;
 
         MKApp app = MKApp.instance;
@@ -69,7 +68,7 @@ public final class DailyWeatherAdapter extends RecyclerView.Adapter {
         ForecastDayViewHolder forecastDayViewHolder = (ForecastDayViewHolder) baseViewHolder;
         List list = this.items;
         Message message = list != null ? (Message)
-                CollectionUtils.getOrNull(position, list)
+                CollectionsKt.getOrNull(list, position)
                 : null;
 
         // Message time is in seconds. A missing message formats epoch 0.
@@ -85,7 +84,7 @@ public final class DailyWeatherAdapter extends RecyclerView.Adapter {
         dateView.setText(format);
 
         String temperature = message != null ? message.temperature : null;
-        Number number = temperature != null ? NumberParser.parse(temperature) : null;
+        Number number = temperature != null ? StringsKt.toDoubleOrNull(temperature) : null;
 
         // The temperature is rounded to whole degrees, so "21.6" shows as "22°C". A missing
         // temperature shows "0°C".

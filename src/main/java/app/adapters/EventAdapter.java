@@ -14,7 +14,7 @@ import java.util.Locale;
 
 import app.callbacks.DispatchLambda;
 import app.serial.AppUtils;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import model.Speaker;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
@@ -56,7 +56,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
         List list = this.items;
         Speaker city;
         if (list != null) {
-            city = (Speaker) CollectionUtils.getOrNull(position, list);
+            city = (Speaker) CollectionsKt.getOrNull(list, position);
         }
         else {
             city = null;
@@ -85,7 +85,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
 
         Speaker day;
         if (this.items != null) {
-            day = (Speaker) CollectionUtils.getOrNull(position, this.items);
+            day = (Speaker) CollectionsKt.getOrNull(this.items, position);
         } else {
             day = null;
         }

@@ -7,8 +7,7 @@ import android.widget.TextView;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.click.ClickDispatcher;
-import compat.ColorResolver;
-import compat.ContextHolder;
+import androidx.core.content.ContextCompat;
 import pl.elnobex.mkonferencja.R;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -47,8 +46,7 @@ public final class EventViewHolder4 extends RecyclerView.ViewHolder {
                 this.adapter.directLabel = context.getString(R.string.label_direct_prefix);
                 this.adapter.groupLabel = context.getString(R.string.label_group_prefix);
                 if (this.adapter.currentUser == null) {
-                    Object instance = ContextHolder.instance;
-                    ColorResolver.resolveColor(context, R.color.textColorTertiary);
+                    ContextCompat.getColor(context, R.color.textColorTertiary);
                 }
             }
         }

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.click.ClickDispatcher;
-import app.compat.ColorResolver;
-import app.compat.ContextHolder;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import pl.elnobex.mkonferencja.R;
@@ -48,8 +47,7 @@ public final class ForecastDayViewHolder extends RecyclerView.ViewHolder {
             color = settings.colorAccent;
         } else {
             Context context = view.getContext();
-            Object lock = ContextHolder.lock;
-            color = ColorResolver.resolve(context, R.color.colorPrimaryDark_def);
+            color = ContextCompat.getColor(context, R.color.colorPrimaryDark_def);
         }
         this.iconView.setColorFilter(color);
     }

@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils;
-import app.collections.Defaults;
+import kotlin.collections.CollectionsKt;
 import app.model.Message;
-import app.text.NumberParser;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -39,7 +38,7 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter {
         super();
         // Starting from Defaults.EMPTY gives zero rows before data arrives. A null list also
         // counts as zero.
-        this.items = Defaults.EMPTY;
+        this.items = CollectionsKt.emptyList();
         this.timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
         MKApp app = MKApp.instance;
@@ -65,7 +64,7 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         HourlyWeatherViewHolder hourlyWeatherViewHolder = (HourlyWeatherViewHolder) baseViewHolder;
         List list = this.items;
-        Message message = list != null ? (Message) CollectionUtils.getOrNull(position, list)
+        Message message = list != null ? (Message) CollectionsKt.getOrNull(list, position)
                 : null;
         View view = hourlyWeatherViewHolder.itemView;
         if (view != null) {
@@ -93,7 +92,7 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter {
         }
 
         String temperature = message != null ? message.temperature : null;
-        Number number = temperature != null ? NumberParser.parse(temperature) : null;
+        Number number = temperature != null ? StringsKt.toDoubleOrNull(temperature) : null;
         // The temperature is rounded to whole degrees, so "21.6" shows as "22°C". A missing value
         // shows "0°C".
         String any = String.format("%.0f°C", Arrays.copyOf(new Object[]{Double.valueOf(number != null ? number.doubleValue() : 0.0d)}, 1));
@@ -101,7 +100,7 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter {
         tempView.setText(any);
 
         String pressure = message != null ? message.pressure : null;
-        Number number2 = pressure != null ? NumberParser.parse(pressure) : null;
+        Number number2 = pressure != null ? StringsKt.toDoubleOrNull(pressure) : null;
         // Pressure is rounded with no space before the unit, so "1013.4" shows as "1013hPa".
         String any2 = String.format("%.0fhPa", Arrays.copyOf(new Object[]{Double.valueOf(number2 != null ? number2.doubleValue() : 0.0d)}, 1));
         TextView pressureView = hourlyWeatherViewHolder.pressureView;

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.compat.ColorResolver;
-import app.compat.ContextHolder;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import pl.elnobex.mkonferencja.R;
@@ -71,8 +70,7 @@ public final class HourlyWeatherViewHolder extends RecyclerView.ViewHolder {
             color = settings.colorAccent;
         } else {
             Context context = view.getContext();
-            Object lock = ContextHolder.lock;
-            color = ColorResolver.resolve(context, R.color.colorPrimaryDark_def);
+            color = ContextCompat.getColor(context, R.color.colorPrimaryDark_def);
         }
         imageView.setColorFilter(color);
     }

@@ -1,9 +1,9 @@
 package app.adapters;
 
 import pl.elnobex.mkonferencja.R;
-import handlers.ActivityDialogAction;
-import handlers.ContactIntentInitializer;
-import handlers.IntentInitializer;
+import app.handlers.ActivityActionContinuation;
+import app.handlers.LaunchIntentExtras;
+import app.screens.LaunchActivityLambda;
 import app.handlers.ProductDetailCallback2;
 import app.handlers.ResponseHandler;
 import app.handlers.WallImageTarget;
@@ -104,7 +104,7 @@ public final class ItemActionListener implements View.OnClickListener {
                                 break;
                             }
                             UiHelper.showActivityDialog(it, null, it.getString(2131951736), it.getString(2131952283),
-                                    it.getString(2131952545), new ActivityDialogAction(0, it), null, null, 977);
+                                    it.getString(2131952545), new ActivityActionContinuation(0, it), null, null, 977);
                             break;
                         }
                         default: {
@@ -140,14 +140,14 @@ public final class ItemActionListener implements View.OnClickListener {
                     switch (type) {
                         case 0: {
                             Activity activity = (WallMessageActivity) target;
-                            IntentInitializer initializer = new IntentInitializer(7, activity);
+                            LaunchActivityLambda initializer = new LaunchActivityLambda(7, activity);
                             // The initializer is built before this check, but no intent is started
                             // without an activity.
                             if (activity == null) {
                                 break;
                             }
                             Intent intent = new Intent(activity, VideoActivity.class);
-                            initializer.apply(intent);
+                            initializer.invoke(intent);
                             activity.startActivity(intent, null);
                             activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                             break;
@@ -156,14 +156,14 @@ public final class ItemActionListener implements View.OnClickListener {
                             WallFragment fragment = (WallFragment) target;
                             Object item = fragment.items.get(position);
                             RequestState message = (RequestState) item;
-                            IntentInitializer initializer = new IntentInitializer(29, message);
+                            LaunchActivityLambda initializer = new LaunchActivityLambda(29, message);
                             // A fragment with no activity launches nothing.
                             if (fragment.getActivity() == null) {
                                 break;
                             }
                             FragmentActivity activity = fragment.getActivity();
                             Intent intent = new Intent(activity, VideoActivity.class);
-                            initializer.apply(intent);
+                            initializer.invoke(intent);
                             fragment.startActivity(intent, null);
                             // The activity is read again after starting, and the transition is
                             // applied only if the fragment is still attached.
@@ -452,7 +452,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             if (imageView != null) {
                                 Contact2 author = message.author;
                                 Bundle bundle = TransitionOptions.makeSceneTransition(wallFragment.requireActivity(), imageView).options.toBundle();
-                                ContactIntentInitializer initializer = new ContactIntentInitializer(author, 7);
+                                LaunchIntentExtras initializer = new LaunchIntentExtras(author, 7);
                                 // The bundle has already been built from the activity. Nothing is
                                 // launched if the fragment is detached by now.
                                 if (wallFragment.getActivity() == null) {
@@ -460,7 +460,7 @@ public final class ItemActionListener implements View.OnClickListener {
                                 }
                                 FragmentActivity activity = wallFragment.getActivity();
                                 Intent intent = new Intent(activity, ProfileActivity.class);
-                                initializer.apply(intent);
+                                initializer.invoke(intent);
                                 wallFragment.startActivity(intent, bundle);
                                 Activity currentActivity = wallFragment.getActivity();
                                 if (currentActivity != null) {

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import config.IntentConfigurer;
 import app.model.Contact;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +34,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public boolean showExtras;
 
     public ItemAdapter(int highlightId, int accentColor, ArrayList items,
-                             ItemClickHandler itemClickHandler, ItemClickHandler itemClickHandler2, IntentConfigurer intentConfigurer) {
+                             ItemClickHandler itemClickHandler, ItemClickHandler itemClickHandler2, Function1 intentConfigurer) {
         this.highlightId = highlightId;
         this.accentColor = accentColor;
         this.items = items;

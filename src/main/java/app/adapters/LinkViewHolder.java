@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.click.ClickRouter;
+import app.ui.click.ClickDispatcher;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class LinkViewHolder extends RecyclerView.ViewHolder {
@@ -23,7 +23,7 @@ public final class LinkViewHolder extends RecyclerView.ViewHolder {
         this.itemView = itemViewz;
 
 
-        itemViewz.setOnClickListener((View.OnClickListener)(new ClickRouter(19, adapter)));
+        itemViewz.setOnClickListener((View.OnClickListener)(new ClickDispatcher(19, adapter)));
 
 
         View found = itemViewz.findViewById(2131363065);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.ArrayUtils;
-import app.collections.CollectionUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import app.handlers.ActionHandler;
 import app.model.AgendaFilter;
 
@@ -43,7 +43,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         TitleViewHolder titleViewHolder = (TitleViewHolder) baseViewHolder;
         // A position with no filter leaves the label null instead of failing.
-        AgendaFilter agendaFilter = (AgendaFilter) CollectionUtils.getOrNull(position, this.items);
+        AgendaFilter agendaFilter = (AgendaFilter) CollectionsKt.getOrNull(this.items, position);
         TextView textView = titleViewHolder.titleView;
         if (textView != null) {
             textView.setText(agendaFilter != null ? agendaFilter.label : null);
@@ -57,7 +57,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
         Drawable[] compoundDrawables = textView != null ? textView.getCompoundDrawables() : null;
         // getCompoundDrawables returns left, top, right, bottom, so index 2 is the right-hand
         // icon.
-        Drawable drawable = compoundDrawables != null ? (Drawable) ArrayUtils.getOrNull(2, compoundDrawables) : null;
+        Drawable drawable = compoundDrawables != null ? (Drawable) ArraysKt.getOrNull(compoundDrawables, 2) : null;
         if (drawable != null) {
             // SRC_ATOP keeps the icon's shape and alpha and replaces only its colour.
             drawable.setColorFilter(new PorterDuffColorFilter(titleViewHolder.adapter.color, PorterDuff.Mode.SRC_ATOP));

@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.collections.ArrayUtils;
-import app.compat.ColorResolver;
-import app.compat.ContextHolder;
+import kotlin.collections.ArraysKt;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-import app.ui.click.ItemClickHandler;
+import app.ui.click.ClickDispatcher;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
@@ -48,15 +47,14 @@ public final class ProgramItemViewHolder extends RecyclerView.ViewHolder {
 
         // Row clicks go to ItemClickHandler with code 18. The bind step stores the Hotel in the
         // row tag.
-        view.setOnClickListener(new ItemClickHandler(18, sessionListAdapter));
+        view.setOnClickListener(new ClickDispatcher(18, this));
 
         if (bookmarkButton != null) {
             Context context = bookmarkButton.getContext();
-            Object lock = ContextHolder.lock;
             // The bookmark is always tinted with the default primary text colour, whatever the
             // settings say.
             bookmarkButton.setColorFilter(
-                    ColorResolver.resolve(context, R.color.textColorPrimary_def));
+                    ContextCompat.getColor(context, R.color.textColorPrimary_def));
         }
 
         TextView textView = detailView;
@@ -71,7 +69,7 @@ public final class ProgramItemViewHolder extends RecyclerView.ViewHolder {
         // getCompoundDrawables returns left, top, right, bottom, so index 2 is the right-hand
         // icon.
         Drawable drawable = compoundDrawables != null
-                ? (Drawable) ArrayUtils.getOrNull(2, compoundDrawables)
+                ? (Drawable) ArraysKt.getOrNull(compoundDrawables, 2)
                 : null;
         if (drawable != null) {
             drawable.setColorFilter(
@@ -89,8 +87,7 @@ public final class ProgramItemViewHolder extends RecyclerView.ViewHolder {
                 color = settings.colorAccent;
             } else {
                 MKApp app2 = MKApp.instance;
-                Object lock = ContextHolder.lock;
-                color = ColorResolver.resolve(app2, R.color.colorPrimaryDark_def);
+                color = ContextCompat.getColor(app2, R.color.colorPrimaryDark_def);
             }
             followButton.setColorFilter(color);
         }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import app.lambdas.IndexedLambda;
+import app.sorting.ComparatorHolder;
 import model.Contact2;
 import model.CurrentUser;
 import app.network.callbacks.UserService;
@@ -65,7 +65,7 @@ public final class RankedListAdapter extends ThemedBaseAdapter {
         if (ranked) {
             ArrayList arrayList = new ArrayList(items2);
             this.sortedItems = arrayList;
-            Collections.sort(arrayList, new IndexedLambda(26));
+            Collections.sort(arrayList, new ComparatorHolder(26));
         }
         notifyDataSetChanged();
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.handlers.ActionHandler;
 import model.Address;
-import app.model.Hotel;
+import app.models.Hotel;
 import app.serial.AppUtils;
 
 import java.util.ArrayList;

@@ -12,10 +12,8 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils;
-import compat.ColorResolver;
-import compat.ContextHolder;
-import compat.DrawableResolver;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.functions.Function1;
 import app.handlers.ActionHandler;
 import pl.elnobex.mkonferencja.R;
@@ -49,7 +47,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
         StreamViewHolder viewHolder = (StreamViewHolder) holder;
         // getOrNull gives null for an out-of-range position. Every read below therefore tolerates
         // a null stream.
-        Stream stream = (Stream) CollectionUtils.getOrNull(position, streams);
+        Stream stream = (Stream) CollectionsKt.getOrNull(streams, position);
         TextView textView = viewHolder.titleView;
         if (textView != null) {
             String title = null;
@@ -71,8 +69,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
         if (context != null) {
             viewHolder.secondaryButton.setText(context.getString(R.string.streams_embed_code_button));
             MaterialButton materialButton = viewHolder.secondaryButton;
-            Object instance = ContextHolder.instance;
-            materialButton.setIcon(DrawableResolver.resolveDrawable(context, R.drawable.ic_code));
+            materialButton.setIcon(ContextCompat.getDrawable(context, R.drawable.ic_code));
 
              if (AppUtils.isNotNullOrEmpty(stream != null ? stream.streamPassword : null)) {
                 viewHolder.descriptionView.setText(context.getString(R.string.msg_stream_password,stream != null ? stream.streamPassword : null));
@@ -149,8 +146,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
             viewHolder.primaryButton.setEnabled(false);
             viewHolder.primaryButton.setAlpha(0.5f);
             Context context3 = viewHolder.primaryButton.getContext();
-            Object instance = ContextHolder.instance;
-            int resolveColor = ColorResolver.resolveColor(context3, R.color.streamDisabledColor);
+            int resolveColor = ContextCompat.getColor(context3, R.color.streamDisabledColor);
             viewHolder.primaryButton.setIconTint(ColorStateList.valueOf(resolveColor));
             viewHolder.primaryButton.setStrokeColor(ColorStateList.valueOf(resolveColor));
             viewHolder.primaryButton.setTextColor(resolveColor);

@@ -12,7 +12,7 @@ import app.handlers.MultiActionClickListener;
 import pl.elnobex.mkonferencja.R;
 import androidx.recyclerview.widget.RecyclerView;
 import theme.ThemeColors;
-import ui.IndexedClickListener;
+import app.ui.click.ClickDispatcher;
 
 /**
  * Holder for one stream row. Wires both buttons and applies the accent colour once, at creation.
@@ -54,7 +54,7 @@ public final class StreamViewHolder extends RecyclerView.ViewHolder {
         // The primary button routes through the adapter's click function with action 4. The
         // secondary one uses IndexedClickListener with index 20.
         this.primaryButton.setOnClickListener(new MultiActionClickListener(this, onClick, adapter, 4));
-        this.secondaryButton.setOnClickListener(new IndexedClickListener(20, this));
+        this.secondaryButton.setOnClickListener(new ClickDispatcher(20, this));
         // These accent colours are only the starting state. StreamAdapter re-applies them, or a
         // disabled grey, on every bind.
         this.primaryButton.setIconTint(ColorStateList.valueOf(ThemeColors.getAccentColor()));

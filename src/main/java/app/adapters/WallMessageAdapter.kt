@@ -15,7 +15,7 @@ import callbacks.MediaResultHandler
 import app.diff.ChangePayload
 import app.diff.DiffCallback
 import app.network.callbacks.UserService
-import app.utils.sizeOrZero
+import app.serial.AppUtils.sizeOrZero
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.manager.AppComponents

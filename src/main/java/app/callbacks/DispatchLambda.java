@@ -4,8 +4,8 @@ import pl.elnobex.mkonferencja.R;
 import androidx.compose.ui.platform.AbstractComposeView;
 
 import app.admin.ui.LanguageItem;
-import app.browser.CustomTabsIntentBuilder;
-import app.collect.CollectionUtils;
+import androidx.browser.customtabs.CustomTabsIntent;
+import kotlin.collections.SetsKt;
 import kotlin.coroutines.CoroutineContext;
 import app.databinding.ActivityDetailBinding;
 import app.flow.Owner;
@@ -16,10 +16,9 @@ import app.model.AgendaItem;
 import app.model.Article;
 import app.model.ArticleCategory;
 import app.models.Speaker;
-import app.platform.IntentConfigurer;
-import app.resources.ColorResolver;
-import app.resources.ContextHolder;
-import app.runtime.Element;
+import app.intents.IntentConfigurer;
+import androidx.core.content.ContextCompat;
+import androidx.compose.runtime.Composer;
 import app.runtime.ElementImpl;
 import app.runtime.Logger;
 import app.scene.TransitionOptions;
@@ -161,9 +160,9 @@ public final class DispatchLambda extends Lambda implements Function2 {
                     Collection plus;
                     if (obj3 != null) {
                         if (obj3 instanceof Set) {
-                            plus = CollectionUtils.union(new Set[]{(Set) obj3, applied});
+                            plus = SetsKt.plus((Set) obj3, applied);
                         } else if (obj3 instanceof List) {
-                            plus = CollectionsKt.plus((Collection) obj3, CollectionUtils.toList(applied));
+                            plus = CollectionsKt.plus((Collection) obj3, CollectionsKt.toList(applied));
                         } else {
                             Logger.warn("Unexpected notification");
                             throw null;
@@ -187,7 +186,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                     } while (atomicReference.get() == obj3);
                 }
             case 1:
-                Element element = (Element) obj;
+                Composer element = (Composer) obj;
                 // Mask 11 keeps bits 0, 1 and 3, so the test passes only when bit 1 is set and
                 // bits 0 and 3 are clear. For example 2 and 6 pass, while 3 and 10 do not. Even
                 // then, the update is applied directly only if the element needs one.
@@ -295,13 +294,12 @@ public final class DispatchLambda extends Lambda implements Function2 {
                     } else {
                         MKApp instance1 = MKApp.instance;
                         Intrinsics.checkNotNull(instance1);
-                        Object lock = ContextHolder.lock;
-                        color = ColorResolver.resolve(instance1, 2131100481);
+                        color = ContextCompat.getColor(instance1, 2131100481);
                     }
                     // Forces full alpha so the toolbar is opaque, e.g. 0x00336699 becomes
                     // 0xff336699.
                     int toolbarColor = color | 0xff000000;
-                    CustomTabsIntentBuilder customTabsIntentBuilder = new CustomTabsIntentBuilder();
+                    CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
                     Bundle bundle = new Bundle();
                     bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
                     customTabsIntentBuilder.extras = bundle;

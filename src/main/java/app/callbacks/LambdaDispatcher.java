@@ -40,13 +40,12 @@ import app.serial.AppUtils;
 
 import bindings.EmptyViewBinding;
 
-import checks.FeatureCheck;
+import org.acra.plugins.Plugin;
 
 import app.model.Attendance;
 import entity.PhotoEntity;
 
-import features.FeatureContext;
-import features.JsonObjectWrapper;
+import org.acra.config.CoreConfiguration;
 
 import fragments.QrScannerFragment;
 
@@ -346,7 +345,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter((List) argument, "it");
                 return (KSerializer) target;
             case 24:
-                JsonObjectWrapper response = (JsonObjectWrapper) argument;
+                JSONObject response = (JSONObject) argument;
                 Intrinsics.checkNotNullParameter(response, "it");
                 Calendar calendar = (Calendar) target;
                 String optString = response.optString("timestamp");
@@ -377,9 +376,9 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 // value.
                 return new Pair(jsonKey, jsonStore.json.opt(jsonKey));
             case 26:
-                FeatureCheck checks = (FeatureCheck) argument;
+                Plugin checks = (Plugin) argument;
                 Intrinsics.checkNotNullParameter(checks, "it");
-                return Boolean.valueOf(checks.enabled((FeatureContext) target));
+                return Boolean.valueOf(checks.enabled((CoreConfiguration) target));
             case 27:
                 QrScannerFragment hapticScreen = (QrScannerFragment) target;
                 String tag = (String) argument;

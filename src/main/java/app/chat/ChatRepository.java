@@ -17,7 +17,7 @@ import app.serial.AppUtils;
 
 import auth.AuthToken;
 
-import callbacks.AgendaItemRoomsCallback;
+import ipc.MessengerIpcClient;
 
 import java.io.File;
 import java.util.UUID;
@@ -139,7 +139,7 @@ public final class ChatRepository extends ApiManager {
         sb.append(ApiManager.getAuthQuery());
         String endpoint = sb.toString();
         Call call = this.postJson(endpoint, body);
-        call.enqueue(new AgendaItemRoomsCallback(this, callback, roomIds, 6));
+        call.enqueue(new MessengerIpcClient(this, callback, roomIds, 6));
         return call;
     }
 
@@ -193,7 +193,7 @@ public final class ChatRepository extends ApiManager {
         sb.append("/delete.json");
         sb.append(ApiManager.getAuthQuery());
         String endpoint = sb.toString();
-        this.postJson(endpoint, body).enqueue(new AgendaItemRoomsCallback(this, callback, message, 7));
+        this.postJson(endpoint, body).enqueue(new MessengerIpcClient(this, callback, message, 7));
     }
 
     /* sendTextMessage(): sends a plain text chat message. */

@@ -43,7 +43,7 @@ import app.meeting.Meeting
 import app.model.AgendaItem
 import app.model.Survey
 import app.model.Tag
-import app.network.callbacks.RequestCallback
+import app.network.callbacks.DataRequestListener as RequestCallback
 import app.network.callbacks.UserService
 import app.screens.AgendaFragment
 import app.screens.ChatListFragment
@@ -55,12 +55,12 @@ import app.ui2.BaseActivity
 import app.ui3.EditTextDialogFragment
 import app.ui3.ListChoiceDialog
 import app.ui3.ListDialogFragment
-import app.ui3.OpenVideoCallDialogFragment
+import app.ui3.ShareFragment as OpenVideoCallDialogFragment
 import app.ui3.RangeInputDialog
 import app.ui3.TwoFieldDialog
 import app.util.CollectionsUtil
 import app.util.EditTextUtil
-import app.validation.PasswordValidator
+import app.serial.AppUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import pl.elnobex.mkonferencja.MKApp
@@ -102,7 +102,7 @@ class ClickDispatcher(val owner: Any?, val kind: Int, val payload: Any?) : View.
                 // code.
                 val link = app.credentials.baseUrl + "/m/j/" + dialog.meetingCode
                 val videoCallDialog = OpenVideoCallDialogFragment()
-                videoCallDialog.link = link
+                videoCallDialog.shareText = link
                 videoCallDialog.show(context.supportFragmentManager, "OpenVideoCallDialogFragment")
             }
             22 -> {
@@ -219,7 +219,7 @@ class ClickDispatcher(val owner: Any?, val kind: Int, val payload: Any?) : View.
                         val oldPassword = accountEdit.nameInput.text.toString()
                         val newPassword: String? = accountEdit.valueInput.text.toString()
                         val userActivity = result.activity
-                        if (newPassword != null && PasswordValidator.isValid(newPassword)) {
+                        if (newPassword != null && AppUtils.isStrongPassword(newPassword)) {
                             userActivity.showLoading(R.string.please_wait)
                             val userService = UserService(userActivity)
                             userService.changePassword(

@@ -1,7 +1,6 @@
 package app.codec;
 
 import okio.ByteString;
-import encoding.ByteSequenceFactory;
 
 /**
  * For example, adaptBias(700, true, 1) gives delta 700/700 = 1, then 1 + 1/1 = 2, so it returns
@@ -30,7 +29,7 @@ public abstract class DomainCodec {
         return k + ((36 * delta) / (delta + skew));
     }
 
-    public static final ByteString acePrefix = ByteSequenceFactory.fromString("xn--");
+    public static final ByteString acePrefix = ByteString.encodeUtf8("xn--");
 
     /**
      * Digits 0–25 map to 'a'–'z' and 26–35 map to '0'–'9', so 27 becomes '1'. A value of 36 or

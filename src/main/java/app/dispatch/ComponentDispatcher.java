@@ -1,7 +1,6 @@
 package app.dispatch;
 
 import handlers.CurrentUser;
-import handlers.MainActivityCompanion;
 import app.handlers.UnusedHolder;
 
 import android.os.Bundle;
@@ -225,7 +224,7 @@ public final class ComponentDispatcher implements Transformer, Continuation, Fac
         if (kind == 26) {
             CurrentUser unused = EventSwitcherActivity.Companion;
         } else if (kind == 27) {
-            MainActivityCompanion unused2 = MainActivity.Companion;
+            MainActivity.Companion unused2 = MainActivity.Companion;
         } else {
             UnusedHolder unused3 = SplashActivity.Companion;
         }

@@ -6,7 +6,7 @@ import geometry.Vector2D;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
-import numeric.NumberFormatting;
+import org.ejml.UtilEjml;
 
 /**
  * The references are final, but equality and hash delegate entirely to the point and slope
@@ -41,13 +41,13 @@ public final class PointSlope implements Serializable {
         // through the same formatter arguments.
         builder.append(simpleName)
                 .append(" P( ")
-                .append(NumberFormatting.format(this.point.x, format, true, 11, 4))
+                .append(UtilEjml.fancyString(this.point.x, format, true, 11, 4))
                 .append(" ")
-                .append(NumberFormatting.format(this.point.y, format, true, 11, 4))
+                .append(UtilEjml.fancyString(this.point.y, format, true, 11, 4))
                 .append(" ) Slope( ")
-                .append(NumberFormatting.format(this.slope.x, format, true, 11, 4))
+                .append(UtilEjml.fancyString(this.slope.x, format, true, 11, 4))
                 .append(" ")
-                .append(NumberFormatting.format(this.slope.y, format, true, 11, 4))
+                .append(UtilEjml.fancyString(this.slope.y, format, true, 11, 4))
                 .append(" )");
 
         return builder.toString();

@@ -3,7 +3,7 @@ package app.geometry;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
-import numeric.NumberFormatting;
+import org.ejml.UtilEjml;
 
 /**
  * Three public, mutable doubles. Equality compares them exactly with ==, so 0.0 equals -0.0 and a
@@ -38,9 +38,9 @@ public final class Triple3D implements Serializable {
     public final String toString() {
         DecimalFormat format = new DecimalFormat("#");
         String name = Triple3D.class.getSimpleName();
-        String aStr = NumberFormatting.format(this.a, format, true, 11, 4);
-        String bStr = NumberFormatting.format(this.b, format, true, 11, 4);
-        String cStr = NumberFormatting.format(this.c, format, true, 11, 4);
+        String aStr = UtilEjml.fancyString(this.a, format, true, 11, 4);
+        String bStr = UtilEjml.fancyString(this.b, format, true, 11, 4);
+        String cStr = UtilEjml.fancyString(this.c, format, true, 11, 4);
         return name + "{ A=" + aStr + " B=" + bStr + " C=" + cStr + " }";
     }
 }

@@ -33,8 +33,8 @@ import app.screens.MessagesFragment
 import app.screens.StaticPageFragment
 import app.screens.StaticPageListFragment
 import app.screens.StreamListFragment
-import app.tasks.ListEntry
-import app.text.hasText
+import app.messaging.TaskRunnable as ListEntry
+import app.serial.AppUtils.isNotNullOrEmpty as hasText
 import app.ui2.BaseActivity
 import app.ui.ListCallback
 import app.utils.showDialog

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.view.View;
 
-import dialogs.AudioPlayerDialog;
+import dialogs.AudioPlayerDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -52,10 +52,10 @@ public final class AgendaMaterialClickListener implements View.OnClickListener {
         if (FileStore.isDownloaded(agendaDetailActivity, material != null ? material.fileName : null)) {
           String path = FileStore.getFile(agendaDetailActivity, material != null ? material.fileName : null, "").getPath();
           Intrinsics.checkNotNullExpressionValue(path, "getPath(...)");
-          AudioPlayerDialog.Companion.getClass();
-          AudioPlayerDialog audioPlayerDialog = new AudioPlayerDialog();
+          AudioPlayerDialogFragment.Companion.getClass();
+          AudioPlayerDialogFragment audioPlayerDialog = new AudioPlayerDialogFragment();
           // Both branches show the dialog under the same tag.
-          audioPlayerDialog.mediaUri = path;
+          audioPlayerDialog.url = path;
           audioPlayerDialog.show(agendaDetailActivity.getSupportFragmentManager(), "AudioPlayerDialogFragment");
           return;
         }
@@ -63,9 +63,9 @@ public final class AgendaMaterialClickListener implements View.OnClickListener {
         if (material != null) {
           String str2 = material.url;
           if (str2 != null) {
-            AudioPlayerDialog.Companion.getClass();
-            AudioPlayerDialog audioPlayerDialog2 = new AudioPlayerDialog();
-            audioPlayerDialog2.mediaUri = str2;
+            AudioPlayerDialogFragment.Companion.getClass();
+            AudioPlayerDialogFragment audioPlayerDialog2 = new AudioPlayerDialogFragment();
+            audioPlayerDialog2.url = str2;
             audioPlayerDialog2.show(agendaDetailActivity.getSupportFragmentManager(), "AudioPlayerDialogFragment");
             return;
           }

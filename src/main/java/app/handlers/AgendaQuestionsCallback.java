@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import api.ApiError;
+import ipc.MessengerIpcClient;
 import app.adapters.QuestionsAdapter;
 import app.network.callbacks.ResultCallback;
 import databinding.AgendaQuestionsBinding;
@@ -92,7 +92,7 @@ public final class AgendaQuestionsCallback implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         switch (this.mode) {
             case 0:
                 // In mode 0 failures are silent: no message is shown and no new poll is posted.

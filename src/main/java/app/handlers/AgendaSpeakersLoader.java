@@ -5,16 +5,15 @@ import android.database.Cursor;
 import java.util.ArrayList;
 
 import app.api.ApiUrls;
-import app.functions.ResultHolder;
-import app.json.JsonFormat;
+import kotlin.jvm.internal.Ref;
+import kotlinx.serialization.json.Json;
 import app.model.AgendaItem;
 import app.model.SpeakerRole;
 import app.serial.AppUtils;
-import app.styles.ViewStyler;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
-import pl.elnobex.mkonferencja.manager.DatabaseHelper;
+import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.model.AgendaItemSpeaker;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -32,10 +31,10 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
  */
 public final class AgendaSpeakersLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgendaDetailActivity activity;
-    public final ResultHolder roleHolder;
-    public final ResultHolder speakersHolder;
+    public final Ref.ObjectRef roleHolder;
+    public final Ref.ObjectRef speakersHolder;
 
-    public AgendaSpeakersLoader(Continuation completion, ResultHolder roleHolder, ResultHolder speakersHolder, AgendaDetailActivity activity) {
+    public AgendaSpeakersLoader(Continuation completion, Ref.ObjectRef roleHolder, Ref.ObjectRef speakersHolder, AgendaDetailActivity activity) {
         super(2, completion);
         this.activity = activity;
         this.roleHolder = roleHolder;
@@ -60,7 +59,7 @@ public final class AgendaSpeakersLoader extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         MKApp mKApp = MKApp.instance;
         Intrinsics.checkNotNull(mKApp);
-        DatabaseHelper databaseHelper = mKApp.getDatabaseHelper();
+        AppComponents databaseHelper = mKApp.getSessionStore();
         AgendaDetailActivity agendaDetailActivity = this.activity;
         AgendaItem agendaItem = agendaDetailActivity.agendaItem;
         // The role is looked up only when the item exists and has no role yet, so a role that is
@@ -80,12 +79,12 @@ public final class AgendaSpeakersLoader extends SuspendLambda implements Functio
             rawQuery.moveToNext();
         }
         rawQuery.close();
-        this.roleHolder.value = arrayList;
+        this.roleHolder.element = arrayList;
         AgendaItem agendaItem2 = agendaDetailActivity.agendaItem;
         // With no item, or with null or empty speakers text, speakersHolder keeps whatever value
         // it had before.
         if (AppUtils.isNotNullOrEmpty(agendaItem2 != null ? agendaItem2.speakers : null)) {
-            JsonFormat jsonFormat = ApiUrls.json;
+            Json jsonFormat = ApiUrls.json;
             AgendaItem agendaItem3 = agendaDetailActivity.agendaItem;
             Intrinsics.checkNotNull(agendaItem3);
             String str2 = agendaItem3.speakers;
@@ -93,7 +92,7 @@ public final class AgendaSpeakersLoader extends SuspendLambda implements Functio
             jsonFormat.getClass();
             // The speakers text is decoded with the AgendaItemSpeaker serializer, wrapped as a
             // nullable list.
-            this.speakersHolder.value = jsonFormat.decodeFromString(ViewStyler.nullable(BuiltinSerializersKt.ListSerializer(AgendaItemSpeaker.Companion.serializer())), str2);
+            this.speakersHolder.element = jsonFormat.decodeFromString(BuiltinSerializersKt.getNullable(BuiltinSerializersKt.ListSerializer(AgendaItemSpeaker.Companion.serializer())), str2);
         }
         return Unit.INSTANCE;
     }

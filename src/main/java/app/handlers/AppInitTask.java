@@ -12,16 +12,16 @@ import kotlinx.coroutines.CoroutineScope;
 import core.AppCompanion;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
-import util.ResultHolder;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Coroutine body that initialises the app and hands its group manager to the caller through the
  * holder.
  */
 public final class AppInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ResultHolder repository;
+    public final Ref.ObjectRef repository;
 
-    public AppInitTask(ResultHolder resultHolder, Continuation continuation) {
+    public AppInitTask(Ref.ObjectRef resultHolder, Continuation continuation) {
         super(2, continuation);
         this.repository = resultHolder;
     }
@@ -46,7 +46,7 @@ public final class AppInitTask extends SuspendLambda implements Function2<Object
         Intrinsics.checkNotNull(app2);
         ConferenceGroupManager groupManager = app2.getGroupManager();
         // The manager is stored only after initialize() has run.
-        this.repository.value = groupManager;
+        this.repository.element = groupManager;
         return Unit.INSTANCE;
     }
 

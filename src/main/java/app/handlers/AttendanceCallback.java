@@ -9,7 +9,7 @@ import app.network.callbacks.ResultCallback;
 import app.ui.UiHelper;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.activities.ActivityDetailActivity;
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 
 /**
  * Result handler for signing up for or signing out of an activity. mode picks the branch in every
@@ -130,7 +130,7 @@ public final class AttendanceCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         // Maps the error payload to a single alert message. The first matching code wins, so the
         // order of the checks matters.
         int i = this.mode;
@@ -138,7 +138,7 @@ public final class AttendanceCallback implements ResultCallback {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(error, "error");
-                JSONObject jSONObject = (JSONObject) error.body;
+                JSONObject jSONObject = (JSONObject) error.appContext;
                 String string;
                 // A null payload gets its own message, separate from the fallback used for an
                 // unrecognised code.
@@ -172,7 +172,7 @@ public final class AttendanceCallback implements ResultCallback {
                 break;
             default:
                 Intrinsics.checkNotNullParameter(error, "error");
-                JSONObject jSONObject2 = (JSONObject) error.body;
+                JSONObject jSONObject2 = (JSONObject) error.appContext;
                 String string2;
                 if (jSONObject2 != null) {
                     if (JsonUtils.containsCode(jSONObject2, "toString(...)", "1011", false)) {

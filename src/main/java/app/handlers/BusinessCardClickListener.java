@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.databinding.BusinessCardBinding;
 import app.util.EditTextUtil;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.CurrentUser;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;

@@ -13,13 +13,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.click.ClickDispatcher;
-import app.colors.ColorResolver;
-import app.colors.ContextHolder;
+import androidx.core.content.ContextCompat;
 import app.network.callbacks.UserService;
-import app.result.LazyHolder;
+import kotlin.Lazy;
 import app.screens.ItemFactory2;
 import app.screens.MessagesFragment;
-import app.styles.ViewStyler;
+import styling.ViewStyler;
 import app.receivers.BroadcastHandler;
 import app.ui2.BaseActivity;
 import app.util.CollectionsUtil;
@@ -28,6 +27,7 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.ThemeManager;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.LazyKt;
 
 /**
  * Base for screens with an overlay chat panel. The chat is set up only when the launching intent
@@ -35,14 +35,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class ChatActivityBase extends BaseActivity {
     public boolean chatOpen;
-    public final LazyHolder chatContainerHolder;
+    public final Lazy chatContainerHolder;
     public MessagesFragment chatFragment;
-    public final LazyHolder fab;
+    public final Lazy fab;
     public final BroadcastHandler refreshReceiver;
     public int roomId = -1;
     public long startTime;
-    public final LazyHolder titleHolder;
-    public final LazyHolder placeholder;
+    public final Lazy titleHolder;
+    public final Lazy placeholder;
 
     /**
      * Only lookup actions are created here, since no layout exists in the constructor. Views must
@@ -50,13 +50,13 @@ public abstract class ChatActivityBase extends BaseActivity {
      */
     public ChatActivityBase() {
         ViewAnimator viewAnimator = new ViewAnimator(this, 1);
-        this.chatContainerHolder = new LazyHolder(viewAnimator);
+        this.chatContainerHolder = LazyKt.lazy(viewAnimator);
         ViewAnimator viewAnimator2 = new ViewAnimator(this, 0);
-        this.fab = new LazyHolder(viewAnimator2);
+        this.fab = LazyKt.lazy(viewAnimator2);
         ViewAnimator viewAnimator3 = new ViewAnimator(this, 7);
-        this.titleHolder = new LazyHolder(viewAnimator3);
+        this.titleHolder = LazyKt.lazy(viewAnimator3);
         ViewAnimator viewAnimator4 = new ViewAnimator(this, 8);
-        this.placeholder = new LazyHolder(viewAnimator4);
+        this.placeholder = LazyKt.lazy(viewAnimator4);
         this.refreshReceiver = new BroadcastHandler(12, this);
     }
 
@@ -113,8 +113,7 @@ public abstract class ChatActivityBase extends BaseActivity {
                 } else {
                     MKApp mKApp2 = MKApp.instance;
                     Intrinsics.checkNotNull(mKApp2);
-                    Object lock = ContextHolder.lock;
-                    color = ColorResolver.getColor(mKApp2, 2131099684);
+                    color = ContextCompat.getColor(mKApp2, 2131099684);
                 }
                 ViewStyler.setTint(fab, color);
             }

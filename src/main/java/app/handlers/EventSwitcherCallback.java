@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import org.json.JSONObject;
 
 import ipc.MessengerIpcClient;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.R;

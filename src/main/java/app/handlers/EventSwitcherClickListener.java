@@ -3,7 +3,7 @@ package app.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 

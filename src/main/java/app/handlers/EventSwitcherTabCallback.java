@@ -7,9 +7,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.ConferenceGroup;
-import app.recycler.ItemAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.screens.GroupListFragment;
 import viewbinding.ActivityEventSwitcherBinding;
 import app.tabs.TabConfigurator;
@@ -84,7 +84,7 @@ public final class EventSwitcherTabCallback implements TabConfigurator {
             throw null;
         }
 
-        ItemAdapter adapter = ((ViewPager2) eventSwitcherBinding.viewPager).getAdapter();
+        RecyclerView.Adapter adapter = ((ViewPager2) eventSwitcherBinding.viewPager).getAdapter();
         // An adapter of any other type leaves pagerAdapter null, and nothing is reloaded.
         if (adapter instanceof EventPagerAdapter) {
             pagerAdapter = (EventPagerAdapter) adapter;

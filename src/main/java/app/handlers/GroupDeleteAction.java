@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import app.api.ApiUrls;
 import kotlin.jvm.functions.Function0;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import app.model.Conference;
 import app.model.ConferenceGroup;

@@ -2,7 +2,7 @@ package app.handlers;
 
 import kotlinx.coroutines.CompletableDeferred;
 import app.coroutines.ResultCompletable;
-import app.functions.ResultHolder;
+import kotlin.jvm.internal.Ref;
 import okhttp3.Call;
 import app.scan.ScanHandle;
 import kotlin.Unit;
@@ -18,9 +18,9 @@ public final class JobCancelHandler extends Lambda implements Function1
 {
 	public final int variant;
 	public final CompletableDeferred deferred;
-	public final ResultHolder jobHolder;
+	public final Ref.ObjectRef jobHolder;
 
-	public JobCancelHandler(ResultCompletable resultCompletable, ResultHolder resultHolder, int i)
+	public JobCancelHandler(ResultCompletable resultCompletable, Ref.ObjectRef resultHolder, int i)
 	{
 		super(1);
 		this.variant = i;
@@ -41,7 +41,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 				{
 					// The holder value must be a ScanHandle that is also a Call, or the casts
 					// throw. If no value was stored, nothing is cancelled.
-					ScanHandle scanHandle = (ScanHandle) this.jobHolder.value;
+					ScanHandle scanHandle = (ScanHandle) this.jobHolder.element;
 					if(scanHandle != null)
 						((Call) scanHandle).cancel();
 				}
@@ -49,7 +49,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 			case 1:
 				if(((CompletableDeferred) this.deferred).isCancelled())
 				{
-					ScanHandle scanHandle2 = (ScanHandle) this.jobHolder.value;
+					ScanHandle scanHandle2 = (ScanHandle) this.jobHolder.element;
 					if(scanHandle2 != null)
 						((Call) scanHandle2).cancel();
 				}
@@ -57,7 +57,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 			case 2:
 				if(((CompletableDeferred) this.deferred).isCancelled())
 				{
-					ScanHandle scanHandle3 = (ScanHandle) this.jobHolder.value;
+					ScanHandle scanHandle3 = (ScanHandle) this.jobHolder.element;
 					if(scanHandle3 != null)
 						((Call) scanHandle3).cancel();
 				}
@@ -65,7 +65,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 			case 3:
 				if(((CompletableDeferred) this.deferred).isCancelled())
 				{
-					ScanHandle scanHandle4 = (ScanHandle) this.jobHolder.value;
+					ScanHandle scanHandle4 = (ScanHandle) this.jobHolder.element;
 					if(scanHandle4 != null)
 						((Call) scanHandle4).cancel();
 				}
@@ -73,7 +73,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 			case 4:
 				if(((CompletableDeferred) this.deferred).isCancelled())
 				{
-					ScanHandle scanHandle5 = (ScanHandle) this.jobHolder.value;
+					ScanHandle scanHandle5 = (ScanHandle) this.jobHolder.element;
 					if(scanHandle5 != null)
 						((Call) scanHandle5).cancel();
 				}
@@ -81,7 +81,7 @@ public final class JobCancelHandler extends Lambda implements Function1
 			default:
 				if(((CompletableDeferred) this.deferred).isCancelled())
 				{
-					ScanHandle scanHandle6 = (ScanHandle) this.jobHolder.value;
+					ScanHandle scanHandle6 = (ScanHandle) this.jobHolder.element;
 					if(scanHandle6 != null)
 						((Call) scanHandle6).cancel();
 				}

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.functions.ResultHolder;
+import kotlin.jvm.internal.Ref;
 
 import pl.elnobex.mkonferencja.MKApp;
 import kotlin.ResultKt;
@@ -17,10 +17,10 @@ import kotlinx.coroutines.CoroutineScope;
  * holder. holder is the only output.
  */
 public final class ListByKeyLoader extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ResultHolder holder;
+    public final Ref.ObjectRef holder;
     public final String key;
 
-    public ListByKeyLoader(ResultHolder resultHolder, String str, Continuation completion) {
+    public ListByKeyLoader(Ref.ObjectRef resultHolder, String str, Continuation completion) {
         super(2, completion);
         this.holder = resultHolder;
         this.key = str;
@@ -43,7 +43,7 @@ public final class ListByKeyLoader extends SuspendLambda implements Function2<Ob
         ResultKt.throwOnFailure(obj);
         MKApp mKApp = MKApp.instance;
         Intrinsics.checkNotNull(mKApp);
-        this.holder.value = mKApp.getApiManager().getListByKey(this.key);
+        this.holder.element = mKApp.getApiManager().getListByKey(this.key);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import app.functions.ResultHolder;
+import kotlin.jvm.internal.Ref;
 
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 import kotlin.ResultKt;
@@ -17,9 +17,9 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ListFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConferenceGroupManager manager;
-    public final ResultHolder holder;
+    public final Ref.ObjectRef holder;
 
-    public ListFetcher(ResultHolder resultHolder, ConferenceGroupManager conferenceGroupManager, Continuation completion) {
+    public ListFetcher(Ref.ObjectRef resultHolder, ConferenceGroupManager conferenceGroupManager, Continuation completion) {
         super(2, completion);
         this.holder = resultHolder;
         this.manager = conferenceGroupManager;
@@ -40,7 +40,7 @@ public final class ListFetcher extends SuspendLambda implements Function2<Object
     public final Object invokeSuspend(Object obj) {
         Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        this.holder.value = this.manager.getGroups();
+        this.holder.element = this.manager.getGroups();
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.handlers;
 
 import java.util.ArrayList;
 
-import app.common.ResultHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,9 +17,9 @@ import pl.elnobex.mkonferencja.MKApp;
  * caller reads holder.value only after this has finished.
  */
 public final class LoadGroupsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ResultHolder holder;
+    public final Ref.ObjectRef holder;
 
-    public LoadGroupsCoroutine(ResultHolder resultHolder, Continuation continuation) {
+    public LoadGroupsCoroutine(Ref.ObjectRef resultHolder, Continuation continuation) {
         super(2, continuation);
         this.holder = resultHolder;
     }
@@ -42,7 +42,7 @@ public final class LoadGroupsCoroutine extends SuspendLambda implements Function
         ArrayList list = app.getApiManager().getGroups();
         // The list is handed over by writing to the holder, since the coroutine itself returns
         // only Unit.
-        this.holder.value = list;
+        this.holder.element = list;
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.model.Material;
 
-import storage.CursorUtils;
+import database.CursorUtils;
 
 /**
  * Loads the materials of the activity's agenda item. Unlike the holder-based coroutines, invoke
@@ -56,7 +56,7 @@ public final class LoadMaterialsQuery extends SuspendLambda implements Function2
     // Rows with a null or empty url are excluded; the column indexes below follow the SELECT
     // order.
     Cursor rawQuery = this.database.getReadableDatabase().rawQuery("SELECT id, name, url, onlyLogged, size, fileName FROM Material WHERE agendaItemId = ? AND (url IS NOT NULL AND url != '')", new String[]{String.valueOf(i)});
-    ArrayList createList = CursorUtils.createList(rawQuery);
+    ArrayList createList = CursorUtils.prepareList(rawQuery);
     // The loop reads from the current row without moving to the first, so the cursor must already
     // be positioned there.
     while (!rawQuery.isAfterLast()) {

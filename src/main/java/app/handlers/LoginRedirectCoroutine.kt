@@ -2,7 +2,7 @@ package app.handlers
 
 import pl.elnobex.mkonferencja.R
 import android.content.Intent
-import app.login.IntentConfigurer
+import app.intents.IntentConfigurer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -7,7 +7,7 @@ import app.network.callbacks.ResultCallback;
 import org.json.JSONObject;
 
 import pl.elnobex.mkonferencja.activities.MainActivity;
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 
 /**
  * Opens the survey screen once the request returns data.
@@ -24,7 +24,7 @@ public final class MainActivityCallback implements ResultCallback {
   }
 
   @Override // app.network.callbacks.ResultCallback
-  public final void onResult(ApiError error) {
+  public final void onResult(MessengerIpcClient error) {
     // Errors are accepted and ignored; nothing opens.
     Intrinsics.checkNotNullParameter(error, "error");
   }

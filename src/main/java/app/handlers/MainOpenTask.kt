@@ -1,18 +1,18 @@
 package app.handlers
 
-import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.network.callbacks.UserService
-import app.util.ResultHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResultHolder
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.activities.MainActivity
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager
 
 suspend fun MainActivity.mainOpenTask(requestCode: Int, resultCode: Int) {
     val result = ResultHolder<Agenda_item2>()
-    withContext(CoroutineDispatchers.io) { LoadAgendaItemCoroutine(result, requestCode) }
+    withContext(Dispatchers.IO) { LoadAgendaItemCoroutine(result, requestCode) }
     // With no agenda item found, groups are synced and the callback receives both codes. Otherwise
     // the survey opens directly.
-    if (result.value == null) {
+    if (result.element == null) {
         ConferenceSyncManager(this).syncGroups(UserService.getGroupsArray(), MainActivityCallback(this, requestCode, resultCode))
     } else {
         openSurveyActivity(requestCode, resultCode)

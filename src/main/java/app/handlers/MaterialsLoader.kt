@@ -12,14 +12,14 @@ import pl.elnobex.mkonferencja.activities.AgendaDetailActivity
 import pl.elnobex.mkonferencja.model.Material
 import app.model.FileStore
 import kotlinx.coroutines.withContext
-import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 
 @SuppressLint("SetTextI18n")
 suspend fun AgendaDetailActivity.materialsLoader() {
     val db = MKApp.getInstance(this)!!.sessionStore
     // The cast expects the query to return an ArrayList. Any other list type throws
     // ClassCastException here.
-    val materialsList = withContext(CoroutineDispatchers.io) { LoadMaterialsQuery(sessionStore = db, activity = this@materialsLoader) } as ArrayList<Material>
+    val materialsList = withContext(Dispatchers.IO) { LoadMaterialsQuery(sessionStore = db, activity = this@materialsLoader) } as ArrayList<Material>
     if (materialsList.size > 0) {
         for (m in materialsList) {
             val item = View.inflate(this, R.layout.materials_item, null)

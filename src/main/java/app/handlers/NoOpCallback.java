@@ -3,7 +3,7 @@ package app.handlers;
 import org.json.JSONObject;
 
 import app.network.callbacks.ResultCallback;
-import ipc.RequestError;
+import ipc.MessengerIpcClient;
 
 /**
  * Ignores both data and errors for every kind; onData still throws ClassCastException for a
@@ -29,7 +29,7 @@ public final class NoOpCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(MessengerIpcClient error) {
         switch (this.$kind) {
             case 0:
                 return;

@@ -13,7 +13,7 @@ import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import app.ui3.ValueEntryDialog;
 import ui.UiHelper;
-import ipc.RequestError;
+import ipc.MessengerIpcClient;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
@@ -102,7 +102,7 @@ public final class PasswordChangeCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(MessengerIpcClient error) {
         String string;
         switch (this.$kind) {
             case 0:

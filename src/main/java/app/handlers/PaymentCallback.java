@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import app.model.AgendaItem;
@@ -79,13 +79,13 @@ public final class PaymentCallback implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(error, "error");
                 PaymentActivity paymentActivity = this.activity;
                 paymentActivity.hideProgress();
-                JSONObject response = (JSONObject) error.body;
+                JSONObject response = (JSONObject) error.appContext;
                 // A failure without a JSON body gets a generic message and no code checks.
                 if (response == null) {
                     String string = paymentActivity.getString(2131951959);

@@ -7,9 +7,8 @@ import java.util.List;
 
 import views.AgendaQuestionsBinding;
 import app.helpers.UiHelper;
-import app.player.PlayerListener;
-import app.player.ui.PlaybackError;
-import app.player.ui.PlayerController;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.text.StringsKt;
 import app.ui3.VideoPlayerDialog;
 
@@ -32,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * any other value means a VideoPlayerDialog. Only errors are acted on, plus playback-state changes
  * for variant 0. Every other callback is left empty.
  */
-public final class PlayerEventListener implements PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
     public final int variant;
     public final Object owner;
 
@@ -145,7 +144,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public final void onPlayerError(PlaybackError playbackError) {
+    public final void onPlayerError(PlaybackException playbackError) {
         switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(playbackError, "error");
@@ -161,7 +160,7 @@ public final class PlayerEventListener implements PlayerListener {
                 } else {
                     // Any other error restarts playback on the same player. A null player means
                     // nothing happens.
-                    PlayerController player = ((VideoActivity) this.owner).player;
+                    ExoPlayer player = ((VideoActivity) this.owner).player;
                     if (player != null) {
                         // resume playback
                         player.verifyThread();
@@ -182,7 +181,7 @@ public final class PlayerEventListener implements PlayerListener {
                     videoPlayerDialog.dismiss();
                     break;
                 } else {
-                    PlayerController player = ((VideoPlayerDialog) this.owner).player;
+                    ExoPlayer player = ((VideoPlayerDialog) this.owner).player;
                     if (player != null) {
                         // resume playback
                         player.verifyThread();
@@ -195,7 +194,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override // app.player.PlayerListener
-    public final void onPlayerErrorChanged(PlaybackError playbackError) {
+    public final void onPlayerErrorChanged(PlaybackException playbackError) {
     }
 
     @Override // app.player.PlayerListener

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import api.ApiError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import model.ContentBinding;
 import pl.elnobex.mkonferencja.activities.PrivacyPolicyActivity;
@@ -89,7 +89,7 @@ public final class PrivacyPolicyCallback implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         // This mirrors showContent, so a failed refresh still shows the config text and stops the
         // spinner.
         int mode = this.mode;

@@ -2,8 +2,8 @@ package app.handlers;
 
 import org.json.JSONObject;
 
-import app.errors.RequestError;
-import app.intrinsics.Intrinsics;
+import ipc.MessengerIpcClient;
+import kotlin.jvm.internal.Intrinsics;
 import app.json.JsonUtils;
 import app.network.callbacks.ResultCallback;
 import app.ui.UiHelper;
@@ -43,9 +43,9 @@ public final class ProductDetailCallback implements ResultCallback {
         activity.hideProgress();
     }
 
-    @Override public final void onResult(RequestError error) {
+    @Override public final void onResult(MessengerIpcClient error) {
         assert error != null;
-        JSONObject result = (JSONObject) error.body;
+        JSONObject result = (JSONObject) error.appContext;
 
         if (result != null) {
             // Codes are checked in order: 1050/1051, then 1052–1054, then 1049. The first match

@@ -14,7 +14,7 @@ import app.databinding.RelativeRichEditBinding;
 import ipc.MessengerIpcClient;
 import fragments.ConferenceFragment;
 import app.screens.NotifyAction;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import json.JsonUtils;
 import model.RequestState;
 import app.network.callbacks.ResultCallback;

@@ -1,6 +1,6 @@
 package app.handlers;
 
-import callbacks.DialogActionCallback;
+import app.handlers.ActivityActionContinuation;
 import ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.ProductDetailActivity;
 
@@ -19,6 +19,6 @@ public final class ProductPriceDialog {
         // priceValue is overwritten before the dialog opens and stays set whatever the user
         // chooses.
         productDetailActivity.priceValue = d;
-        UiHelper.showConfirmDialog(productDetailActivity, null, productDetailActivity.getString(2131951730), productDetailActivity.getString(2131952283), productDetailActivity.getString(2131952545), new DialogActionCallback(28, productDetailActivity), null, null, 977);
+        UiHelper.showConfirmDialog(productDetailActivity, null, productDetailActivity.getString(2131951730), productDetailActivity.getString(2131952283), productDetailActivity.getString(2131952545), new ActivityActionContinuation(28, productDetailActivity), null, null, 977);
     }
 }

@@ -2,7 +2,7 @@ package app.handlers;
 
 import org.json.JSONObject;
 
-import app.network.ApiError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.ui.UiHelper;
 import app.utils.JsonUtils;
@@ -22,7 +22,7 @@ public final class ProfileCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         int i = this.actionId;
         ProfileActivity activity = this.activity;
         switch (i) {
@@ -39,7 +39,7 @@ public final class ProfileCallback implements ResultCallback {
             default:
                 activity.dismissDialog();
                 // body must be a JSONObject or null; any other type makes this cast throw.
-                JSONObject jSONObject = (JSONObject) error.body;
+                JSONObject jSONObject = (JSONObject) error.appContext;
                 // A null body, or no "1022" match, shows the generic message. Only a match selects
                 // the other text.
                 if (jSONObject == null || !JsonUtils.hasStringValue(jSONObject, "toString(...)", "1022", false)) {

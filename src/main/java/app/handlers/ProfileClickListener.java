@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.databinding.ActivityProfileBinding;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;

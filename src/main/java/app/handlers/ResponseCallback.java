@@ -16,14 +16,14 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import api.ApiError;
+import ipc.MessengerIpcClient;
 import kotlinx.coroutines.BuildersKt;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import comparators.ComparatorAdapter;
 import app.model.AgendaFilter;
-import extensions.ViewStyler;
+import androidx.lifecycle.LifecycleOwnerKt;
 import json.JsonUtils;
-import lists.ListSorting;
+import kotlin.collections.CollectionsKt;
 import app.api.ApiUrls;
 import text.StringUtils;
 import ui.UiHelper;
@@ -93,6 +93,9 @@ import pl.elnobex.mkonferencja.manager.product.ProductDao;
 import pl.elnobex.mkonferencja.manager.product.ProductManager;
 import pl.elnobex.mkonferencja.model.QuestionResultResponse;
 import pl.elnobex.mkonferencja.model.SurveysResultsResponse;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 /**
  * Shared request callback; {@code caseId} selects which screen {@code target} is and how it reacts.
@@ -119,7 +122,7 @@ public final class ResponseCallback implements ResultCallback {
      * whatever went wrong.
      */
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         EmptyViewBinding emptyViewBinding2;
         EmptyViewBinding emptyViewBinding3;
         switch (this.caseId) {
@@ -146,7 +149,7 @@ public final class ResponseCallback implements ResultCallback {
             case 2:
                 // The cast expects the error body to be a JSONObject or null. Any other body type
                 // throws ClassCastException here.
-                JSONObject jSONObject = (JSONObject) error.body;
+                JSONObject jSONObject = (JSONObject) error.appContext;
                 String string3;
                 if (jSONObject != null) {
                     // Codes are tested in a fixed order. 1055, 1058 and 1059 share one message,
@@ -186,7 +189,7 @@ public final class ResponseCallback implements ResultCallback {
             case 4:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 splashActivity.hideLoading();
-                JSONObject jSONObject2 = (JSONObject) error.body;
+                JSONObject jSONObject2 = (JSONObject) error.appContext;
                 // The whole body is turned into text and searched for each code as a substring. So
                 // "1009" anywhere in the JSON, including inside an unrelated value, selects that
                 // message.
@@ -209,7 +212,7 @@ public final class ResponseCallback implements ResultCallback {
                 SurveyActivity surveyActivity = (SurveyActivity) this.target;
                 // Launches the same loader as the success path, so the survey is reloaded even
                 // after a failed request.
-                BuildersKt.launch(ViewStyler.lifecycleScope(surveyActivity), null, 0, new SurveyLoader(surveyActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(surveyActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SurveyLoader(surveyActivity, null));
                 surveyActivity.dismissDialog();
                 return;
             case 6:
@@ -651,7 +654,7 @@ public final class ResponseCallback implements ResultCallback {
                 SurveyActivity surveyActivity = (SurveyActivity) this.target;
                 // Success and error both launch this loader. Only the error path calls
                 // dismissDialog in this callback.
-                BuildersKt.launch(ViewStyler.lifecycleScope(surveyActivity), null, 0, new SurveyLoader(surveyActivity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(surveyActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SurveyLoader(surveyActivity, null));
                 return;
             case 6:
                 SurveyResultChartActivity surveyResultChartActivity = (SurveyResultChartActivity) this.target;
@@ -685,7 +688,7 @@ public final class ResponseCallback implements ResultCallback {
                     // serializer decodes that to a null response instead of throwing. Any other
                     // decode failure lands in the catch and shows an error dialog instead of
                     // updating results.
-                    surveyResultsActivity.response = (SurveysResultsResponse) ApiUrls.json.decodeFromString(ViewStyler.nullable(SurveysResultsResponse.Companion.serializer()), String.valueOf(object));
+                    surveyResultsActivity.response = (SurveysResultsResponse) ApiUrls.json.decodeFromString(BuiltinSerializersKt.getNullable(SurveysResultsResponse.Companion.serializer()), String.valueOf(object));
                     SurveyResultsActivity.updateResults(surveyResultsActivity, surveyResultsActivity.response);
                 } catch (Exception unused) {
                     String string5 = surveyResultsActivity.getString(2131951843);
@@ -729,7 +732,7 @@ public final class ResponseCallback implements ResultCallback {
                             while (true) {
                                 if (i >= size) {
                                     // Same groups as before: only refresh
-                                    BuildersKt.launch(ViewStyler.lifecycleScope(agendaFragment), null, 0, new MenuIconUpdateCoroutine(agendaFragment, null), 3);
+                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(agendaFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MenuIconUpdateCoroutine(agendaFragment, null));
                                     agendaFragment.refreshData();
                                     return;
                                 }
@@ -942,7 +945,7 @@ public final class ResponseCallback implements ResultCallback {
                         rankingItems = null;
                     }
                     if (rankingItems != null) {
-                        BuildersKt.launch(ViewStyler.lifecycleScope(rankingFragment), null, 0, new ApplyItemsJob(rankingFragment, rankingItems, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(rankingFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyItemsJob(rankingFragment, rankingItems, null));
                     }
                     RankingBinding rankingBinding = (RankingBinding) rankingFragment.contentView;
                     SwipeRefreshLayout swipeRefreshLayout10 = rankingBinding != null ? rankingBinding.refreshLayout : null;
@@ -986,7 +989,7 @@ public final class ResponseCallback implements ResultCallback {
                             JSONObject optJSONObject = optJSONArray.optJSONObject(i3);
                             arrayList2.add(optJSONObject);
                         }
-                        ListSorting.sortWith(arrayList2, new ComparatorAdapter(2, GamificationPointsComparator.BY_POINTS));
+                        CollectionsKt.sortWith(arrayList2, new ComparatorAdapter(2, GamificationPointsComparator.BY_POINTS));
                         int size3 = arrayList2.size();
                         for (int i4 = 0; i4 < size3; i4++) {
                             // The sorted entries are copied into a new JSONArray, and that array
@@ -1045,7 +1048,7 @@ public final class ResponseCallback implements ResultCallback {
                         tagRankingItems = null;
                     }
                     if (tagRankingItems != null) {
-                        BuildersKt.launch(ViewStyler.lifecycleScope(tagFragment), null, 0, new ApplyTagsJob(tagFragment, tagRankingItems, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tagFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ApplyTagsJob(tagFragment, tagRankingItems, null));
                     }
                     ConstraintSpinnerListRefreshBinding constraintSpinnerListRefreshBinding = (ConstraintSpinnerListRefreshBinding) tagFragment.contentView;
                     SwipeRefreshLayout swipeRefreshLayout13 = constraintSpinnerListRefreshBinding != null ? constraintSpinnerListRefreshBinding.refreshLayout : null;

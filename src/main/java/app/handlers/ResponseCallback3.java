@@ -4,12 +4,12 @@ import org.json.JSONObject;
 
 import kotlinx.coroutines.CompletableDeferred;
 import app.coroutines.ResultCompletable;
-import app.json.JsonFormat;
+import kotlinx.serialization.json.Json;
 import app.network.callbacks.ResultCallback;
 
 import pl.elnobex.mkonferencja.manager.ResponseStatus;
 import pl.elnobex.mkonferencja.model.TimeSlotsResponse;
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class ResponseCallback3 implements ResultCallback {
                 ResponseStatus responseStatus = new ResponseStatus(200);
                 TimeSlotsResponse timeSlotsResponse = null;
                 try {
-                    JsonFormat jsonFormat = JsonFormat.instance;
+                    Json jsonFormat = Json.Default;
                     String string = String.valueOf(jSONObject4);
                     jsonFormat.getClass();
                     timeSlotsResponse = (TimeSlotsResponse) jsonFormat.decodeFromString(TimeSlotsResponse.Companion.serializer(), string);
@@ -67,7 +67,7 @@ public final class ResponseCallback3 implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         switch (this.variant) {
             case 0:
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -85,11 +85,11 @@ public final class ResponseCallback3 implements ResultCallback {
                 // Variants 3 and up pass the error's code as the status with a null body, so the
                 // waiter always resumes with a pair, never with null.
                 Intrinsics.checkNotNullParameter(error, "error");
-                ((ResultCompletable) this.result).resume(new Pair(new ResponseStatus(error.code), null));
+                ((ResultCompletable) this.result).resume(new Pair(new ResponseStatus(error.kind), null));
                 break;
             default:
                 Intrinsics.checkNotNullParameter(error, "error");
-                ((ResultCompletable) this.result).resume(new Pair(new ResponseStatus(error.code), null));
+                ((ResultCompletable) this.result).resume(new Pair(new ResponseStatus(error.kind), null));
                 break;
         }
     }

@@ -33,9 +33,8 @@ import app.screens.MessagesFragment;
 import app.screens.RegisterPromptAction;
 import app.screens.RegistrationFormFragment;
 import app.screens.SearchableListFragment;
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 import app.model.AgendaItem;
-import json.JsonHelper;
 import meetings.Meeting;
 import model.AgendaQuestionRef;
 import model.AgendaSession;
@@ -83,7 +82,7 @@ public final class ResponseHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         // In most branches a null `error.appContext` (no parsed error body) picks a different
         // message than a body that is present.
         switch (this.kind) {
@@ -132,7 +131,7 @@ public final class ResponseHandler implements ResultCallback {
                 if (surveyErrors != null && surveyErrors.length() > 0) {
                     String surveyErrorsText = surveyErrors.toString();
                     if (StringsKt.contains(surveyErrorsText, "1042", false)) {
-                        String surveyServerMessage = JsonHelper.getString("message", surveyErrors.optJSONObject(0));
+                        String surveyServerMessage = AppUtils.getJsonStringOrEmpty("message", surveyErrors.optJSONObject(0));
                         String surveyButtonText = surveyActivity.getString(2131952307);
                         UiHelper.showDialog(surveyActivity, surveyServerMessage, surveyButtonText, 0, null, new SurveyFinishAction(surveyActivity, 0), 57);
                         MKApp.instance.sessionStore().removeSurveySession(surveyActivity.surveyId);
@@ -350,7 +349,7 @@ public final class ResponseHandler implements ResultCallback {
                 // the alert path drop it. An empty or missing message ends the screen here.
                 // Otherwise SurveyFinishAction kind 1 finishes it from the alert.
                 MKApp.instance.sessionStore().removeSurveySession(surveyActivity.surveyId);
-                String surveyMessage = JsonHelper.getString("message", response);
+                String surveyMessage = AppUtils.getJsonStringOrEmpty("message", response);
                 if (TextUtils.isEmpty(surveyMessage)) {
                     String surveySentMessage = surveyActivity.getString(2131952494);
                     UiHelper.showToast(surveyActivity, surveySentMessage);

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.json.JsonUtils;
 import app.network.callbacks.ResultCallback;
 import ui.UiHelper;
-import ipc.RequestError;
+import ipc.MessengerIpcClient;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.SpeakerActivity;
 
@@ -56,7 +56,7 @@ public final class SpeakerResponseCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(MessengerIpcClient error) {
         SpeakerActivity activity = this.activity;
         switch (this.$kind) {
             case 0:

@@ -6,26 +6,26 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.android.material.imageview.ShapeableImageView
-import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.model.SpeakerRole
 import app.serial.AppUtils
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity
 import pl.elnobex.mkonferencja.model.AgendaItemSpeaker
-import app.util.ResultHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResultHolder
 
 @SuppressLint("SetTextI18n")
 suspend fun AgendaDetailActivity.speakersLoader() {
     val speakerRolesResult = ResultHolder<List<SpeakerRole>>()
     val agendaItemSpeakersResult = ResultHolder<List<AgendaItemSpeaker>>()
-    withContext(CoroutineDispatchers.io) { AgendaSpeakersLoader(speakerRolesResult, agendaItemSpeakersResult, this@speakersLoader) }
+    withContext(Dispatchers.IO) { AgendaSpeakersLoader(speakerRolesResult, agendaItemSpeakersResult, this@speakersLoader) }
 
     // Created once and shared by every speaker row.
     val bmpCrop = CameraDialog(5, this@speakersLoader)
 
     // hide if no agenda item speakers and description
-    if ((agendaItemSpeakersResult.value == null || agendaItemSpeakersResult.value!!.isEmpty()) && TextUtils.isEmpty(agendaItem?.description)) {
+    if ((agendaItemSpeakersResult.element == null || agendaItemSpeakersResult.element!!.isEmpty()) && TextUtils.isEmpty(agendaItem?.description)) {
         binding!!.speakersSection.visibility = View.GONE
     } else {
         binding!!.speakersSection.visibility = View.VISIBLE
@@ -33,13 +33,13 @@ suspend fun AgendaDetailActivity.speakersLoader() {
 
     // attach role names to the speakers
     val sp2 = arrayListOf<AgendaItemSpeaker>()
-    if (agendaItemSpeakersResult.value != null) {
-        for (ais in agendaItemSpeakersResult.value!!) {
+    if (agendaItemSpeakersResult.element != null) {
+        for (ais in agendaItemSpeakersResult.element!!) {
             var roleName = ""
-            if (speakerRolesResult.value != null) {
+            if (speakerRolesResult.element != null) {
                 // A null role id on either side never matches. The first matching role wins, and
                 // no match leaves the name empty.
-                val roleMatches = speakerRolesResult.value!!.filter { x: SpeakerRole -> if(ais.speakerRoleId == null || x.id == null) false else x.id.equals(ais.speakerRoleId) }
+                val roleMatches = speakerRolesResult.element!!.filter { x: SpeakerRole -> if(ais.speakerRoleId == null || x.id == null) false else x.id.equals(ais.speakerRoleId) }
                 if(roleMatches.isNotEmpty()) {
                     roleName = roleMatches[0].name ?: ""
                 }

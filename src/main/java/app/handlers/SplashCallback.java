@@ -4,15 +4,17 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import api.ApiError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import kotlinx.coroutines.BuildersKt;
-import json.JsonFields;
+import app.serial.AppUtils;
 import app.model.Conference;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import text.StringUtils;
 import ui.UiHelper;
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 ignores the response and starts conference initialisation. Any other mode opens the
@@ -36,7 +38,7 @@ public final class SplashCallback implements ResultCallback {
                 splashActivity.hideProgress();
                 // This runs on the activity's lifecycle scope, so it is tied to the activity's
                 // lifecycle. The response is not read here.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), null, 0, new ConferenceInitCoroutine2(this.profile, splashActivity, false, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConferenceInitCoroutine2(this.profile, splashActivity, false, null));
                 return;
             default:
                 SplashActivity splashActivity2 = this.activity;
@@ -48,7 +50,7 @@ public final class SplashCallback implements ResultCallback {
                     splashActivity2.openConference(conference);
                     return;
                 }
-                String message = JsonFields.getString("message", response);
+                String message = AppUtils.getJsonStringOrEmpty("message", response);
                 SplashCompanion splashCompanion = SplashActivity.Companion;
                 splashActivity2.getClass();
                 // An empty server message is replaced by a fallback string, so the dialog never
@@ -75,7 +77,7 @@ public final class SplashCallback implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -83,7 +85,7 @@ public final class SplashCallback implements ResultCallback {
                 splashActivity.hideProgress();
                 // Only a 403 that carries a body counts as an access problem. Every other failure,
                 // including a 403 without a body, goes to onLoadFailed.
-                if (error.body == null || error.statusCode != 403) {
+                if (error.appContext == null || error.kind != 403) {
                     SplashActivity.onLoadFailed(splashActivity);
                     return;
                 }
@@ -102,7 +104,7 @@ public final class SplashCallback implements ResultCallback {
                 Intrinsics.checkNotNullParameter(error, "error");
                 SplashActivity splashActivity2 = this.activity;
                 // The branching is the same as mode 0, except that progress is not hidden here.
-                if (error.body != null && error.statusCode == 403) {
+                if (error.appContext != null && error.kind == 403) {
                     Conference conference2 = this.profile;
                     int accessType2 = conference2.accessType;
                     if (accessType2 == 4 || accessType2 == 5) {

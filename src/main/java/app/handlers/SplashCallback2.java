@@ -2,7 +2,7 @@ package app.handlers;
 
 import org.json.JSONObject;
 
-import app.network.ApiError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
@@ -28,7 +28,7 @@ public final class SplashCallback2 implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         int i = this.parentId;
         SplashActivity splashActivity = this.activity;
         Conference conference = this.conference;
@@ -36,8 +36,8 @@ public final class SplashCallback2 implements ResultCallback {
             case 0:
                 // Only 401 or 403 with a non-null body counts as a refusal. A null body or any
                 // other status shows the unavailable dialog.
-                if (error.body != null) {
-                    int i2 = error.statusCode;
+                if (error.appContext != null) {
+                    int i2 = error.kind;
                     if (i2 == 403 || i2 == 401) {
                         int i3 = conference.status;
                         // Conference status 4 or 5 asks for a name instead of showing the error

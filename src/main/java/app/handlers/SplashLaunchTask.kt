@@ -5,10 +5,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.model.ConferenceGroup
 import app.network.callbacks.UserService
-import app.util.ResultHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ResultHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.MKApp
@@ -17,18 +17,18 @@ import pl.elnobex.mkonferencja.activities.SplashActivity
 @SuppressLint("UseRequireInsteadOfGet")
 suspend fun SplashActivity.splashLaunchTask(startedFromQR: Boolean) {
     val groupsResult = ResultHolder<ArrayList<ConferenceGroup>>()
-    withContext(CoroutineDispatchers.io) { LoadGroupsCoroutine(groupsResult) }
+    withContext(Dispatchers.IO) { LoadGroupsCoroutine(groupsResult) }
 
     val syncResult = ResultHolder<Boolean>()
-    val groups = groupsResult.value
+    val groups = groupsResult.element
     // Sync runs only when no groups were loaded. Otherwise syncResult stays empty, so the clear
     // step below runs only after a sync that set a value.
     if (groups == null || groups.size == 0) {
         val group = ConferenceGroup().apply { guid = "5929" }
-        withContext(CoroutineDispatchers.io) { SyncConferenceCoroutine(group, syncResult, groupsResult) }
+        withContext(Dispatchers.IO) { SyncConferenceCoroutine(group, syncResult, groupsResult) }
     }
-    if (syncResult.value != null) {
-        withContext(CoroutineDispatchers.io) { ClearConferenceCoroutine(syncResult) }
+    if (syncResult.element != null) {
+        withContext(Dispatchers.IO) { ClearConferenceCoroutine(syncResult) }
     }
 
     Handler(Looper.getMainLooper())
@@ -36,14 +36,14 @@ suspend fun SplashActivity.splashLaunchTask(startedFromQR: Boolean) {
 
     // This is skipped when the activity was started from a QR code. Otherwise a logged-in user or
     // any loaded group takes this branch and the function returns.
-    if ((UserService.isLoggedIn() || !(groupsResult.value == null || groupsResult.value!!.size == 0)) && !startedFromQR) {
+    if ((UserService.isLoggedIn() || !(groupsResult.element == null || groupsResult.element!!.size == 0)) && !startedFromQR) {
         binding.progressBar.visibility = View.VISIBLE
         val groupResult = ResultHolder<ConferenceGroup>()
-        withContext(CoroutineDispatchers.io) { LoadUserCoroutine(groupResult) }
-        if (groupResult.value == null) {
+        withContext(Dispatchers.IO) { LoadUserCoroutine(groupResult) }
+        if (groupResult.element == null) {
             postStart()
         } else {
-            val guid = groupResult.value!!.guid
+            val guid = groupResult.element!!.guid
             // Launched rather than awaited, so this function returns before the open finishes.
             lifecycleScope.launch { openByGuid(this@splashLaunchTask, true, guid) }
         }

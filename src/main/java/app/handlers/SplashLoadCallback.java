@@ -9,15 +9,17 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import app.coroutines.CoroutineLauncher;
-import app.errors.RequestError;
-import app.lifecycle.LifecycleScopes;
+import kotlinx.coroutines.BuildersKt;
+import ipc.MessengerIpcClient;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.messaging.TaskRunnable;
 import app.model.ConferenceGroup;
 import app.util.JsonUtils;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 import pl.elnobex.mkonferencja.manager.GroupLoadListener;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Two uses chosen by the constructor. Mode 0 holds the splash screen and the group id to activate.
@@ -75,7 +77,7 @@ public final class SplashLoadCallback implements GroupLoadListener {
             case 0:
                 SplashActivity target = (SplashActivity) obj;
                 String groupId = (String) serializable;
-                CoroutineLauncher.launch(LifecycleScopes.scopeOf(target), null, 0, new SplashRouteTask(target, groupId, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashRouteTask(target, groupId, null));
                 return;
             default:
                 // Counts finished group requests; refreshes once all of them have answered
@@ -108,10 +110,10 @@ public final class SplashLoadCallback implements GroupLoadListener {
      * In mode 1 an error does nothing, so only successful answers move the counter.
      */
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(MessengerIpcClient error) {
         switch (this.mode) {
             case 0:
-                JSONObject json = (JSONObject) error.body;
+                JSONObject json = (JSONObject) error.appContext;
                 Object obj = this.target;
                 // An error body containing "901" offers a retry with the same group id. Any other
                 // body, or no body, shows the unavailable dialog.

@@ -1,12 +1,14 @@
 package app.handlers;
 
 import kotlin.Unit;
-import app.coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import app.lifecycle.ViewStyler;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Zero-argument splash action. Kind 0 proceeds, 1 resets through UserService, 2 closes the screen,
@@ -41,11 +43,10 @@ public final class SplashNavigation extends Lambda implements Function0 {
                 // The coroutine runs in the activity's lifecycle scope, so it stops if the
                 // activity is destroyed.
                 BuildersKt.launch(
-                        ViewStyler.getLifecycleScope(activity),
-                        null,
-                        0,
-                        new SplashFinisher(activity, null),
-                        3
+                        LifecycleOwnerKt.getLifecycleScope(activity),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new SplashFinisher(activity, null)
                 );
                 return;
             }

@@ -10,15 +10,17 @@ import org.json.JSONObject;
 
 import java.net.HttpURLConnection;
 
-import app.coroutines.BuildersKt;
-import app.errors.RequestError;
-import app.intrinsics.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import ipc.MessengerIpcClient;
+import kotlin.jvm.internal.Intrinsics;
 import app.json.JsonUtils;
-import app.lifecycle.ViewStyler;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.model.ConferenceGroup;
 import app.ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.manager.GroupLoadListener;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Listener for the group request made from the splash screen. It keeps the activity and the text
@@ -47,11 +49,10 @@ public final class SplashRequestCallback implements GroupLoadListener {
         ((ProgressBar) activity.binding.progressBar).setVisibility(View.VISIBLE);
 
         BuildersKt.launch(
-                ViewStyler.getLifecycleScope(activity),
-                null,
-                0,
-                new LoadSplashCoroutine(activity, input, null),
-                3
+                LifecycleOwnerKt.getLifecycleScope(activity),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new LoadSplashCoroutine(activity, input, null)
         );
     }
 
@@ -59,16 +60,16 @@ public final class SplashRequestCallback implements GroupLoadListener {
      * Checks run in order: status 204, then 403, then the body for "901". Those two statuses
      * therefore never reach the retry dialog. A null body always gets its own alert.
      */
-    @Override public final void onError(RequestError error) {
+    @Override public final void onError(MessengerIpcClient error) {
         activity.hideProgress();
-        JSONObject result = (JSONObject) error.body;
+        JSONObject result = (JSONObject) error.appContext;
 
         if (result != null) {
-            if (error.code == HttpURLConnection.HTTP_NO_CONTENT) {
+            if (error.kind == HttpURLConnection.HTTP_NO_CONTENT) {
                 String msg = activity.getString(2131952286);
                 assert msg != null;
                 UiHelper.showSnackbar(activity, activity.findViewById(android.R.id.content), msg);
-            } else if (error.code == HttpURLConnection.HTTP_FORBIDDEN) {
+            } else if (error.kind == HttpURLConnection.HTTP_FORBIDDEN) {
                 String msg = activity.getString(2131951933);
                 assert msg != null;
                 UiHelper.showAlert(activity, msg, null, null, 6);
@@ -80,7 +81,7 @@ public final class SplashRequestCallback implements GroupLoadListener {
             } else {
                 // Fallback alert appends code and body, e.g. " (500 - {...})".
                 UiHelper.showAlert(activity,
-                        activity.getString(2131951925) + " (" + error.code + " - " + result + ")",
+                        activity.getString(2131951925) + " (" + error.kind + " - " + result + ")",
                         null, null, 6);
             }
         } else {

@@ -3,7 +3,7 @@ package app.handlers
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import app.model.Conference
 import app.network.callbacks.UserService
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ suspend fun SplashActivity.splashSyncTask(event: Conference) {
     conference = event
     val finalLoginRequired = event.loginRequired
     // Awaited on the io dispatcher, so it finishes before the login check.
-    withContext(CoroutineDispatchers.io) { CloseSplashCoroutine(this@splashSyncTask, event) }
+    withContext(Dispatchers.IO) { CloseSplashCoroutine(this@splashSyncTask, event) }
 
     Handler(Looper.getMainLooper())
     MKApp.getInstance(applicationContext)!!

@@ -14,7 +14,7 @@ import java.io.File;
 import app.databinding.RelativeToolbarFormBinding;
 import app.model.ConferenceGroup;
 import model.CurrentUser;
-import app.navigation.IntentConfigurer;
+import app.intents.IntentConfigurer;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import app.ui.UiHelper;

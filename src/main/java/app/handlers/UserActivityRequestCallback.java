@@ -2,7 +2,7 @@ package app.handlers;
 
 import org.json.JSONObject;
 
-import app.errors.RequestError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import app.ui.UiHelper;
@@ -67,12 +67,12 @@ public final class UserActivityRequestCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(MessengerIpcClient error) {
         UserActivity activity = this.activity;
         switch (this.mode) {
             case 0: {
                 activity.hideProgress();
-                JSONObject jsonData = (JSONObject) error.body;
+                JSONObject jsonData = (JSONObject) error.appContext;
                 // An error body containing "990" shows the privacy message. Any other body shows
                 // the save error, and no body shows the default login error.
                 if (jsonData != null && JsonUtils.containsText(jsonData, "toString(...)", "990", false)) {
@@ -89,7 +89,7 @@ public final class UserActivityRequestCallback implements ResultCallback {
             }
             case 1: {
                 activity.hideProgress();
-                JSONObject jsonData = (JSONObject) error.body;
+                JSONObject jsonData = (JSONObject) error.appContext;
                 // Both "nick" and "953" must appear in the body for the nickname-taken message.
                 if (jsonData != null && JsonUtils.containsText(jsonData, "toString(...)", "nick", false) && JsonUtils.containsText(jsonData, "toString(...)", "953", false)) {
                     String nicknameTaken = activity.getString(R.string.nickname_taken);

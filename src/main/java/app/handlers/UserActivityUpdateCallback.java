@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.databinding.RelativeToolbarFormBinding;
-import app.errors.RequestError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import app.ui.UiHelper;
@@ -87,7 +87,7 @@ public final class UserActivityUpdateCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(RequestError error) {
+    public final void onResult(MessengerIpcClient error) {
         JSONObject resultData;
         int mode = this.mode;
         UserActivity activity = this.activity;
@@ -100,7 +100,7 @@ public final class UserActivityUpdateCallback implements ResultCallback {
                 break;
             case 2: {
                 activity.hideProgress();
-                resultData = (JSONObject) error.body;
+                resultData = (JSONObject) error.appContext;
                 // Mode 2 and the tag mode choose the same way: a body present gives the save
                 // error, and no body gives the default login error.
                 if (resultData != null) {
@@ -114,7 +114,7 @@ public final class UserActivityUpdateCallback implements ResultCallback {
             }
             default: {
                 activity.hideProgress();
-                resultData = (JSONObject) error.body;
+                resultData = (JSONObject) error.appContext;
                 if (resultData == null) {
                     String defaultLoginError = activity.getString(R.string.default_login_error);
                     UiHelper.showError(activity, defaultLoginError, null, null, 6);

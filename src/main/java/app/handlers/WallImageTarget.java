@@ -4,21 +4,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.coroutines.BuildersKt;
-import app.image.BaseTarget;
-import app.lifecycle.ViewStyler;
+import kotlinx.coroutines.BuildersKt;
+import com.bumptech.glide.request.target.CustomTarget;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.model.RequestState;
 import androidx.activity.result.ActivityResultLauncher;
 import app.screens.PhotoBoothFragment;
 import app.screens.PreviewImageCoroutine;
-import app.transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import pl.elnobex.mkonferencja.activities.WallMessageActivity;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Image target shared by two screens. Kind 0 expects a WallMessageActivity and any other kind a
  * PhotoBoothFragment; a mismatched target fails the cast.
  */
-public final class WallImageTarget extends BaseTarget {
+public final class WallImageTarget extends CustomTarget {
 
     public final int kind;
     public final Object target;
@@ -45,7 +47,7 @@ public final class WallImageTarget extends BaseTarget {
 
     @Override public final void onLoadStarted(Drawable placeholder) { }
 
-    @Override public final void onResourceReady(Object resource, ImageTransition transition) {
+    @Override public final void onResourceReady(Object resource, Transition transition) {
         switch (kind) {
             case 0:
                 onImageLoaded((Bitmap) resource);
@@ -96,11 +98,10 @@ public final class WallImageTarget extends BaseTarget {
 
                 fragment.capturedBitmap = bitmap;
                 BuildersKt.launch(
-                        ViewStyler.getLifecycleScope(fragment),
-                        null,
-                        0,
-                        new PreviewImageCoroutine(fragment, null),
-                        3
+                        LifecycleOwnerKt.getLifecycleScope(fragment),
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new PreviewImageCoroutine(fragment, null)
                 );
         }
     }

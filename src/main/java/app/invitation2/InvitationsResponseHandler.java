@@ -6,7 +6,7 @@ import app.invitation.InvitationAdapter;
 import ipc.MessengerIpcClient;
 import app.json.JsonUtils;
 import app.meeting.InvitationStatus;
-import app.models.Invitation;
+import meeting.Invitation;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import app.ui.UiHelper;

@@ -3,7 +3,7 @@ package app.invitation2;
 import app.handlers.LaunchIntentExtras;
 import app.listeners.ConfirmClickListener;
 import app.meeting.InvitationStatus;
-import app.models.Invitation;
+import meeting.Invitation;
 import app.transitions.TransitionOptions;
 import app.ui.UiHelper;
 import model.Contact2;

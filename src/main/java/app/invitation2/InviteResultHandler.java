@@ -1,6 +1,6 @@
 package app.invitation2;
 
-import app.compat.IntentExtras;
+import compat.IntentExtras;
 import app.databinding.InvitationsBinding;
 import app.handlers.ActivityActionContinuation;
 import app.network.callbacks.UserService;

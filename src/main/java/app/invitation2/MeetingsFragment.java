@@ -79,11 +79,14 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import ui.ViewUtils;
+import styling.ViewStyler;
 
 import app.serial.AppUtils;
 
 import androidx.viewbinding.ViewBindings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Meetings screen with one pager page and tab per meeting day. Offers a choice between event and
@@ -249,7 +252,7 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
     }
 
     public final Job launchSync() {
-        return BuildersKt.launch(ViewUtils.getLifecycleScope(this), null, 0, new MeetingSyncBlock(this, null), 3);
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MeetingSyncBlock(this, null));
     }
 
     public final void observeMeetings() {
@@ -611,7 +614,7 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
             MKApp mKApp = MKApp.instance;
             AppConfig appConfig = mKApp.getAppConfig();
             int primaryColor = appConfig != null ? appConfig.colorPrimary : ContextCompat.getColor(MKApp.instance, 2131100481);
-            ViewUtils.setButtonColor(materialButton3, primaryColor);
+            ViewStyler.tintButton(materialButton3, primaryColor);
         }
         MeetingsBinding binding17 = (MeetingsBinding) this.contentView;
         MaterialButton materialButton2;

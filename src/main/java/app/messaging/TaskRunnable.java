@@ -24,7 +24,7 @@ import app.model.Conference;
 import app.model.ConferenceGroup;
 import model.ConferenceInfo;
 import model.ModuleItem;
-import app.report.ErrorReport;
+import org.acra.builder.ReportExecutor;
 import app.util.ToastHelper;
 
 import android.content.Context;
@@ -115,7 +115,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 2:
-                ErrorReport report = (ErrorReport) target;
+                ReportExecutor report = (ReportExecutor) target;
                 String warning = (String) argument;
 
                 Intrinsics.checkNotNullParameter(report, "this$0");

@@ -14,9 +14,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.adapters.ActivityAdapter
 import app.databinding.FrameListRefreshFragmentBinding
-import app.text.centeredHtml
-import app.text.htmlToSpannable
-import app.text.isNotNullOrEmpty
+import app.serial.AppUtils.centeredHtml
+import app.serial.AppUtils.htmlToSpannable
+import app.serial.AppUtils.isNotNullOrEmpty
 import app.views.applyTextStyle
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.manager.ActivityRepository

@@ -3,7 +3,7 @@ package app.screens
 import android.view.View
 import android.widget.TextView
 import app.databinding.FrameListRefreshFragmentBinding
-import app.text.isNotNullOrEmpty
+import app.serial.AppUtils.isNotNullOrEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -13,7 +13,7 @@ import java.util.Date;
 
 import org.json.JSONArray;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.json.JsonUtils;
 import app.model.AgendaItem;
 import pl.elnobex.mkonferencja.MKApp;
@@ -32,14 +32,14 @@ public final class AgendaAlarmScheduler {
         cancelAlarms(context);
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        Intrinsics.requireNonNull(app);
+        Intrinsics.checkNotNull(app);
         // Settings are kept per conference slug, as "config_" + slug.
         String key = JsonUtils.concat("config_", (String) app.getCredentials().slug);
         // A missing setting reads as 0, which maps to 5 minutes.
         int minutesForOption = minutesForOption(new EncryptedPrefs(key, false).getInt("notify_time", 0));
 
         MKApp app2 = MKApp.instance;
-        Intrinsics.requireNonNull(app2);
+        Intrinsics.checkNotNull(app2);
 
         AppComponents store = app2.getSessionStore();
         ArrayList agendaItemList;
@@ -52,7 +52,7 @@ public final class AgendaAlarmScheduler {
             String favoriteIds = value;
             try {
                 MKApp app3 = MKApp.instance;
-                Intrinsics.requireNonNull(app3);
+                Intrinsics.checkNotNull(app3);
                 String agendaItemsJson = app3.getSettings().readString("myAgendaItems");
                 JSONArray jsonArray = new JSONArray(agendaItemsJson);
                 StringBuilder idBuilder = new StringBuilder();
@@ -95,7 +95,7 @@ public final class AgendaAlarmScheduler {
                 Intent intent = new Intent(context, AlarmReceiver.class);
                 MKApp.Companion.getClass();
                 MKApp app4 = MKApp.instance;
-                Intrinsics.requireNonNull(app4);
+                Intrinsics.checkNotNull(app4);
                 intent.putExtra("slug", (String) app4.getCredentials().slug);
                 intent.putExtra("timeZone", timeZone);
                 intent.putExtra("agendaId", agendaItem.id);
@@ -115,12 +115,12 @@ public final class AgendaAlarmScheduler {
                     alarmManager = (AlarmManager) service;
                 }
                 Calendar calendar = Calendar.getInstance();
-                Intrinsics.requireNonNullExpression(calendar, "getInstance(...)");
+                Intrinsics.checkNotNullExpressionValue(calendar, "getInstance(...)");
                 calendar.setTime(agendaItem.startDate);
                 // Field 12 is Calendar.MINUTE. This is the same instant as agendaTimeWithOffset.
                 calendar.add(12, -minutesForOption);
                 Date time = calendar.getTime();
-                Intrinsics.requireNonNullExpression(time, "getTime(...)");
+                Intrinsics.checkNotNullExpressionValue(time, "getTime(...)");
                 if (alarmManager != null) {
                     alarmManager.set(0, time.getTime(), pendingIntent);
                 }
@@ -159,7 +159,7 @@ public final class AgendaAlarmScheduler {
     public static void cancelAlarms(Context context) {
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        Intrinsics.requireNonNull(app);
+        Intrinsics.checkNotNull(app);
         AppComponents store = app.getSessionStore();
         ArrayList items = store.getAgendaItems();
         for (Object data : items) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.api.ApiUrls;
 import app.calendar.DayEntry;
-import app.dates.CalendarUtils;
+import com.applandeo.materialcalendarview.utils.DateUtils;
 import app.model.AgendaFilter;
 import app.model.AgendaGroup;
 import app.model.AgendaItem;
@@ -40,7 +40,7 @@ import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
-import pl.elnobex.mkonferencja.manager.PreferenceStore;
+import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
 import pl.elnobex.mkonferencja.model.AgendaItemSpeaker;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -120,7 +120,7 @@ public final class AgendaDaysLoader extends SuspendLambda implements Function2<O
             // the credentials' r field. notify_type_fav schedules with mode 1 and notify_type_all
             // with mode 0. Any other value, including the default, leaves no alarms.
             String key = "config_" + (String) app.getCredentials().r;
-            String notifyType = new PreferenceStore(key, false).getString("notify_type", "notify_type_none");
+            String notifyType = new EncryptedPrefs(key, false).getString("notify_type", "notify_type_none");
             if (Intrinsics.areEqual(notifyType, "notify_type_fav")) {
                 AgendaAlarmScheduler.scheduleAlarms(1, context3, timeZone);
             }
@@ -437,7 +437,7 @@ public final class AgendaDaysLoader extends SuspendLambda implements Function2<O
                     color = ContextCompat.getColor(mkApp5, R.color.myColorPrimary);
                 }
                 DayEntry dayEntry = new DayEntry();
-                CalendarUtils.normalize(calendar3);
+                DateUtils.setMidnight(calendar3);
                 dayEntry.calendar = calendar3;
                 dayEntry.icon = icon;
                 dayEntry.color = color;

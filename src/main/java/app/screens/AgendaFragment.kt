@@ -25,8 +25,8 @@ import app.model.AgendaGroup
 import app.model.AgendaItem
 import app.model.Speaker
 import app.network.callbacks.UserService
-import app.style.ViewStyler
-import app.text.DebouncedWatcher
+import styling.ViewStyler
+import app.ui.text.FieldWatcher as DebouncedWatcher
 import app.ui2.BaseFragment
 import app.serial.AppUtils
 import com.google.android.material.tabs.TabLayoutMediator

@@ -16,13 +16,15 @@ import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.serial.AppUtils;
 import app.chat.AgendaItem;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.json.JsonUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.ui.UiHelper;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ChatActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Result callback shared by several chat requests; kind picks the behaviour: 0 and 1 refresh
@@ -52,7 +54,7 @@ public final class ChatCallback implements ResultCallback {
                 chatFragment.getClass();
                 // Kind 0 only launches TitleUpdater in the fragment's lifecycle scope, so the
                 // launched work is cancelled with that scope.
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(chatFragment), null, 0, new TitleUpdater(chatFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(chatFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TitleUpdater(chatFragment, null));
                 return;
             default:
                 // Without an attached activity nothing runs: no broadcast, and the refresh spinner

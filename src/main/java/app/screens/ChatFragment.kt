@@ -42,7 +42,7 @@ import app.adapters.AgendaAdapter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcast
 import app.chat.ChatRepository
 import app.chat.ChatRoom
-import app.colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.holders.RequestHolder
 import okhttp3.RequestBody
 import app.http.RequestBuilder
@@ -56,7 +56,7 @@ import app.styling.ViewStyler
 import app.text.textOf
 import model.CurrentUser
 import app.serial.AppUtils
-import app.views.TextBinding
+import bindings.EmptyViewBinding as TextBinding
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -184,7 +184,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
         contentView?.progressBar?.indeterminateDrawable?.setColorFilter(
             PorterDuffColorFilter(
                 MKApp.instance?.settings?.colorAccent
-                    ?: ColorResolver.resolve(MKApp.instance!!, R.color.colorAccent),
+                    ?: ContextCompat.getColor(MKApp.instance!!, R.color.colorAccent),
                 PorterDuff.Mode.MULTIPLY
             )
         )
@@ -192,7 +192,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
 
         contentView?.refreshLayout?.setColorSchemeColors(
             MKApp.instance?.settings?.colorAccent
-                ?: ColorResolver.resolve(MKApp.instance!!, R.color.colorAccent)
+                ?: ContextCompat.getColor(MKApp.instance!!, R.color.colorAccent)
         )
 
         // A moving top edge, for example when the keyboard opens, jumps to the last message
@@ -208,7 +208,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
             ?.setColorFilter(
                 PorterDuffColorFilter(
                     MKApp.instance?.settings?.colorAccent
-                        ?: ColorResolver.resolve(MKApp.instance!!, R.color.colorAccent),
+                        ?: ContextCompat.getColor(MKApp.instance!!, R.color.colorAccent),
                     PorterDuff.Mode.SRC_ATOP
                 )
             )
@@ -217,7 +217,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
             ViewStyler.tintButton(
                 it,
                 MKApp.instance?.settings?.colorAccent
-                    ?: ColorResolver.resolve(MKApp.instance!!, R.color.colorAccent)
+                    ?: ContextCompat.getColor(MKApp.instance!!, R.color.colorAccent)
             )
         }
 
@@ -225,7 +225,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
             ViewStyler.tintButton(
                 it,
                 MKApp.instance?.settings?.colorAccent
-                    ?: ColorResolver.resolve(MKApp.instance!!, R.color.colorAccent)
+                    ?: ContextCompat.getColor(MKApp.instance!!, R.color.colorAccent)
             )
         }
 
@@ -257,7 +257,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
         contentView?.extendedFab?.let {
 
             ViewStyler.tintFab(it, MKApp.instance?.settings?.colorAccent
-                    ?: ColorResolver.resolve(MKApp.instance!!, R.color.colorAccent))
+                    ?: ContextCompat.getColor(MKApp.instance!!, R.color.colorAccent))
 
         }
         contentView?.extendedFab?.f(1);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import app.content.ContentSource;
 import app.imaging.BitmapUtils;
 import app.input.InsertedContent;
-import app.refs.ResultHolder;
+import kotlin.jvm.internal.Ref;
 import app.serial.AppUtils;
 
 /**
@@ -22,11 +22,11 @@ import app.serial.AppUtils;
  * holder shared with the launcher.
  */
 public final class ChatImageSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ResultHolder bitmapHolder;
+    public final Ref.ObjectRef bitmapHolder;
     public final ChatFragment fragment;
     public final InsertedContent request;
 
-    public ChatImageSaveCoroutine(ResultHolder resultHolder, ChatFragment chatFragment, InsertedContent content, Continuation continuation) {
+    public ChatImageSaveCoroutine(Ref.ObjectRef resultHolder, ChatFragment chatFragment, InsertedContent content, Continuation continuation) {
         super(2, continuation);
         this.bitmapHolder = resultHolder;
         this.fragment = chatFragment;
@@ -57,12 +57,12 @@ public final class ChatImageSaveCoroutine extends SuspendLambda implements Funct
         if (Build.VERSION.SDK_INT >= 25) {
             ChatFragment chatFragment = this.fragment;
             Bitmap decodeBitmap = BitmapUtils.decodeBitmap(chatFragment.getActivity(), ((ContentSource) this.request.source).getContent());
-            ResultHolder resultHolder = this.bitmapHolder;
-            resultHolder.value = decodeBitmap;
+            Ref.ObjectRef resultHolder = this.bitmapHolder;
+            resultHolder.element = decodeBitmap;
             // photoPath is assigned before the file is written, and every call uses the same file
             // name "chat_temp.png".
             String path = chatFragment.photoPath = AppUtils.getTempFile(chatFragment.getActivity(), "chat_temp.png").getPath();
-            BitmapUtils.saveBitmap((Bitmap) resultHolder.value, path);
+            BitmapUtils.saveBitmap((Bitmap) resultHolder.element, path);
         }
         return Unit.INSTANCE;
     }

@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.io.Serializable;
 
-import activityresult.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import compat.IntentCompat;
+import compat.IntentExtras;
 import app.handlers.LaunchIntentExtras;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import model.Contact2;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ChatActivity;
@@ -33,7 +33,7 @@ public final class ChatLauncher implements ActivityResultCallback, SwipeRefreshL
     public final void onRefresh() {
         PlaceholderHolder placeholderHolder = ChatListFragment.Companion;
         ChatListFragment this$0 = this.owner;
-        Intrinsics.requireNonNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.loadChats();
     }
 
@@ -42,11 +42,11 @@ public final class ChatLauncher implements ActivityResultCallback, SwipeRefreshL
         ActivityResult activityResult = (ActivityResult) obj;
         PlaceholderHolder placeholderHolder = ChatListFragment.Companion;
         ChatListFragment this$0 = this.owner;
-        Intrinsics.requireNonNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // -1 is Activity.RESULT_OK. Cancelled or other results are ignored.
-        if (activityResult.resultCode == -1) {
-            Intent result = activityResult.data;
+        if (activityResult.getResultCode() == -1) {
+            Intent result = activityResult.getData();
             Contact2 contact;
 
             if (result != null) {
@@ -54,7 +54,7 @@ public final class ChatLauncher implements ActivityResultCallback, SwipeRefreshL
                 // On API 33 and above the typed reader is used. Older versions read "participant"
                 // and drop any value that is not a Contact2.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    serializable = IntentCompat.getParticipant(result);
+                    serializable = IntentExtras.getParticipant(result);
                 } else {
                     Serializable serializableExtra = result.getSerializableExtra("participant");
                     serializable = (Contact2) (!(serializableExtra instanceof Contact2) ? null : serializableExtra);
@@ -71,7 +71,7 @@ public final class ChatLauncher implements ActivityResultCallback, SwipeRefreshL
                 // transition must follow startActivity to apply.
                 if (this$0.getActivity() != null) {
                     FragmentActivity act = this$0.getActivity();
-                    Intrinsics.requireNonNull(act);
+                    Intrinsics.checkNotNull(act);
                     Intent chatIntent = new Intent(act, ChatActivity.class);
                     launchExtras.putExtras(chatIntent);
                     this$0.startActivity(chatIntent, null);

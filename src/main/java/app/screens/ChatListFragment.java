@@ -27,7 +27,7 @@ import app.adapters.ChatRoomsAdapter;
 import app.handlers.ResponseCallback;
 import app.chat.ChatRepository;
 import app.databinding.ChatListBinding;
-import app.listeners.IndexedClickListener;
+import app.click.ClickDispatcher;
 import model.CurrentUser;
 import app.network.callbacks.UserService;
 import app.receivers.BroadcastHandler;
@@ -206,7 +206,7 @@ public final class ChatListFragment extends BaseFragment<ChatListBinding> {
             }
             ViewStyler.tintFab(contentView.fab, color);
         }
-        if (contentView != null && contentView.fab != null) contentView.fab.setOnClickListener(new IndexedClickListener(this, 21, userService));
+        if (contentView != null && contentView.fab != null) contentView.fab.setOnClickListener(new ClickDispatcher(this, 21, userService));
 
         AppConfig manager = getUserManager();
         // g() is called on the FAB only when chat is limited to groups and the user belongs to

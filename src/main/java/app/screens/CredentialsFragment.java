@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import app.databinding.CredentialsBinding;
 import app.ui.click.ClickDispatcher;
-import app.ui.style.ViewStyler;
+import styling.ViewStyler;
 import app.ui.text.FieldWatcher;
 import app.ui2.BaseFragment;
 import pl.elnobex.mkonferencja.manager.AppConfig;

@@ -50,16 +50,15 @@ import java.util.Locale;
 import app.actions.RefreshAction;
 import app.ui2.BaseFragment;
 import binder.ViewBinder;
-import camera.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdate;
 import app.serial.AppUtils;
-import compat.ColorResolver;
-import compat.DrawableResolver;
+import androidx.core.content.ContextCompat;
 import app.databinding.EventDetailBinding;
 import app.util.CollectionsUtil;
 import icons.BitmapEncoder;
 import ipc.MarkerApi;
 import app.touch.TouchListener;
-import mapmodel.LatLngBoundsBuilder;
+import com.google.android.gms.maps.model.LatLngBounds;
 import mapmodel.MarkerOptions;
 import mapmodel.MarkerWrapper;
 import mapsipc.MarkerImpl;
@@ -74,12 +73,12 @@ import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import pl.elnobex.mkonferencja.manager.product.CategoryDao;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import styling.ViewStyler;
 import app.messaging.TaskRunnable;
 import text.StringUtils;
 import utils.JsonUtils;
-import widget.CompoundDrawableTint;
+import androidx.core.widget.TextViewCompat;
 import androidx.core.widget.TintableCompoundDrawablesView;
 
 /**
@@ -233,7 +232,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             } else {
                 MKApp app1 = MKApp.instance;
                 Intrinsics.checkNotNull(app1);
-                fabColor = ColorResolver.resolveColor(app1, R.color.colorAccent);
+                fabColor = ContextCompat.getColor(app1, R.color.colorAccent);
             }
             ViewStyler.applyFabTint(fabPhone, fabColor);
         }
@@ -253,7 +252,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             } else {
                 MKApp app1 = MKApp.instance;
                 Intrinsics.checkNotNull(app1);
-                fabColor = ColorResolver.resolveColor(app1, R.color.colorAccent);
+                fabColor = ContextCompat.getColor(app1, R.color.colorAccent);
             }
             ViewStyler.applyFabTint(fabEmail, fabColor);
         }
@@ -273,7 +272,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             } else {
                 MKApp app1 = MKApp.instance;
                 Intrinsics.checkNotNull(app1);
-                fabColor = ColorResolver.resolveColor(app1, R.color.colorAccent);
+                fabColor = ContextCompat.getColor(app1, R.color.colorAccent);
             }
             ViewStyler.applyFabTint(fabFacebook, fabColor);
         }
@@ -293,7 +292,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             } else {
                 MKApp app1 = MKApp.instance;
                 Intrinsics.checkNotNull(app1);
-                fabColor = ColorResolver.resolveColor(app1, R.color.colorAccent);
+                fabColor = ContextCompat.getColor(app1, R.color.colorAccent);
             }
             ViewStyler.applyFabTint(fabTwitter, fabColor);
         }
@@ -313,7 +312,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             } else {
                 MKApp app1 = MKApp.instance;
                 Intrinsics.checkNotNull(app1);
-                fabColor = ColorResolver.resolveColor(app1, R.color.colorAccent);
+                fabColor = ContextCompat.getColor(app1, R.color.colorAccent);
             }
             ViewStyler.applyFabTint(fabYoutube, fabColor);
         }
@@ -333,7 +332,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             } else {
                 MKApp app1 = MKApp.instance;
                 Intrinsics.checkNotNull(app1);
-                fabColor = ColorResolver.resolveColor(app1, R.color.colorAccent);
+                fabColor = ContextCompat.getColor(app1, R.color.colorAccent);
             }
             ViewStyler.applyFabTint(fabWeb, fabColor);
         }
@@ -361,7 +360,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             } else {
                 MKApp app1 = MKApp.instance;
                 Intrinsics.checkNotNull(app1);
-                fabColor = ColorResolver.resolveColor(app1, R.color.colorAccent);
+                fabColor = ContextCompat.getColor(app1, R.color.colorAccent);
             }
             ViewStyler.applyFabTint(fabLocate1, fabColor);
         }
@@ -387,7 +386,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
         } else {
             MKApp app2 = MKApp.instance;
             Intrinsics.checkNotNull(app2);
-            color = ColorResolver.resolveColor(app2, R.color.colorAccent);
+            color = ContextCompat.getColor(app2, R.color.colorAccent);
         }
         // SRC_IN recolours only non-transparent pixels. accentPaint and blackPaint thus turn a
         // bitmap's shape into one flat colour while keeping its alpha.
@@ -455,7 +454,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                             size = addresses2.size();
                         }
                     }
-                    LatLngBoundsBuilder builder = new LatLngBoundsBuilder();
+                    LatLngBounds.Builder builder = new LatLngBounds.Builder();
                     int i = 0;
                     while (i < size) {
                         ConferenceInfo eventData3 = event;
@@ -526,7 +525,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                             } else {
                                 MKApp app1 = MKApp.instance;
                                 Intrinsics.checkNotNull(app1);
-                                color1 = ColorResolver.resolveColor(app1, R.color.colorAccent);
+                                color1 = ContextCompat.getColor(app1, R.color.colorAccent);
                             }
                             colorPainter.setColorFilter(new PorterDuffColorFilter(color1, PorterDuff.Mode.SRC_IN));
                             // The override replaces the accent filter set just above, so it wins
@@ -549,7 +548,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                                 FragmentActivity host = getActivity();
                                 Drawable resolved = null;
                                 if (host != null) {
-                                    resolved = DrawableResolver.resolveDrawable(host, identifier);
+                                    resolved = ContextCompat.getDrawable(host, identifier);
                                 }
                                 Bitmap optionIcon = JsonUtils.bitmapFromDrawable(resolved);
                                 Intrinsics.checkNotNull(optionIcon);
@@ -787,14 +786,14 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                     } else {
                         MKApp app1 = MKApp.instance;
                         Intrinsics.checkNotNull(app1);
-                        tintColor = ColorResolver.resolveColor(app1, R.color.colorAccent);
+                        tintColor = ContextCompat.getColor(app1, R.color.colorAccent);
                     }
                     ColorStateList tintList = ColorStateList.valueOf(tintColor);
                     // Compound drawable tint lists exist in the platform from API 24. Older
                     // versions are tinted only when the view implements CompoundDrawableTintable;
                     // otherwise the drawables stay untinted.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        CompoundDrawableTint.setTintList(titleLabel, tintList);
+                        TextViewCompat.setCompoundDrawableTintList(titleLabel, tintList);
                     } else if (titleLabel instanceof TintableCompoundDrawablesView) {
                         ((TintableCompoundDrawablesView) titleLabel).setSupportCompoundDrawablesTintList(tintList);
                     }

@@ -16,14 +16,14 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 
-import app.actions.ItemAction;
+import app.intents.IntentConfigurer;
 import app.actions.RefreshAction;
 import app.adapters.ItemAdapter;
 import app.core.ThemeColors;
-import app.coroutines.Launcher;
+import kotlinx.coroutines.BuildersKt;
 import app.databinding.EventsBinding;
 import app.handlers.DataCallback;
-import app.lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 import model.CurrentUser;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
@@ -34,6 +34,8 @@ import app.views.ListStyler;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import pl.elnobex.mkonferencja.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Events screen: a list combining request rows and event items, with pull-to-refresh and a network
@@ -48,7 +50,7 @@ public final class EventsFragment extends BaseFragment<EventsBinding> {
     public final Job loadData() {
         // Loading runs as RefreshListJob in the scope obtained for this fragment. The returned Job
         // lets callers follow or cancel it.
-        return Launcher.launch(LifecycleScopes.get(this), null, 0, new RefreshListJob(this, null), 3);
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshListJob(this, null));
     }
 
     @Override
@@ -129,7 +131,7 @@ public final class EventsFragment extends BaseFragment<EventsBinding> {
         ArrayList arrayList = this.items;
         ItemClickHandler itemClickHandler = new ItemClickHandler(this, 0);
         ItemClickHandler contactClickHandler = new ItemClickHandler(this, 1);
-        ItemAction itemAction = new ItemAction(userService, 14, this);
+        IntentConfigurer itemAction = new IntentConfigurer(userService, 14, this);
         // A new adapter is built on each view creation from the current items list, which may
         // still be null here.
         ItemAdapter itemAdapter = this.adapter = new ItemAdapter(id, themeColor, arrayList, itemClickHandler, contactClickHandler, itemAction);

@@ -29,7 +29,7 @@ import app.ui.click.ClickDispatcher;
 import app.ui2.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 import model.Address;
-import model.Hotel;
+import app.models.Hotel;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import pl.elnobex.mkonferencja.manager.product.CategoryDao;

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.R;
 
@@ -31,7 +31,7 @@ public final class FragmentAction extends Lambda implements Function0 {
             case 0: {
                 ReservedHolder reservedHolder = LoginFragment.Companion;
                 String string = loginFragment.getString(R.string.loading);
-                Intrinsics.requireNonNullExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 loginFragment.showDialog(string);
                 UserService userService = new UserService(loginFragment.getActivity());
                 LoginCallback loginCallback = new LoginCallback(loginFragment, 4);

@@ -37,11 +37,12 @@ import recycler.DividerHelper;
 import session.SessionState;
 import tasks.UiTask;
 import text.TextFormatter;
-import ui.UiExtensions;
+import styling.ViewStyler;
 import androidx.activity.result.contract.ActivityResultContracts;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Gallery screen that shows a header list above the gallery items. The items switch between a
@@ -66,7 +67,7 @@ public final class GalleryListFragment extends BaseFragment<GalleryBinding> {
 
     @Override
     public final Job loadData() {
-        return BuildersKt.launch(UiExtensions.lifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GalleryLoadData(this, null));
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GalleryLoadData(this, null));
     }
 
     @Override
@@ -216,7 +217,7 @@ public final class GalleryListFragment extends BaseFragment<GalleryBinding> {
                     MKApp context = MKApp.instance;
                     color = ContextCompat.getColor(context, 2131099684);
                 }
-                UiExtensions.tintFab(fab, color);
+                ViewStyler.tintFab(fab, color);
             }
         }
         GalleryBinding refreshViews = this.binding;

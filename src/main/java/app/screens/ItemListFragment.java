@@ -20,10 +20,9 @@ import app.ui2.BaseFragment;
 import callbacks.ListDiffCallback;
 import databinding.ItemListBinding;
 import app.decorations.ScheduleDividerDecoration;
-import diff.DiffResultCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import app.handlers.ActionHandler;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import callbacks.MediaResultHandler;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
@@ -47,7 +46,7 @@ public final class ItemListFragment extends BaseFragment<ItemListBinding> {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.requireNonNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(2131558535, container, false);
         // i follows the view being looked up, so the exception names the first missing child.
         int i = R.id.add_item;
@@ -63,7 +62,7 @@ public final class ItemListFragment extends BaseFragment<ItemListBinding> {
                     ItemListBinding binding = new ItemListBinding((RelativeLayout) view, emptyView, recyclerView, swipeRefreshLayout);
                     this.contentView = binding;
                     RelativeLayout root = binding.root;
-                    Intrinsics.requireNonNullExpression(root, "getRoot(...)");
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
             }
@@ -74,7 +73,7 @@ public final class ItemListFragment extends BaseFragment<ItemListBinding> {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.requireNonNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         ItemListBinding swipeView = (ItemListBinding) this.contentView;
@@ -218,7 +217,7 @@ public final class ItemListFragment extends BaseFragment<ItemListBinding> {
                 ArrayList arrayList2 = sessionListAdapter3.sessions;
                 // The diff must be computed before the adapter's own list is cleared. The list is
                 // refilled in place, so the adapter keeps the same reference.
-                DiffResultCompat diffResultCompat = DiffUtil.calculateDiff(new ListDiffCallback(arrayList2, arrayList));
+                DiffUtil.DiffResult diffResultCompat = DiffUtil.calculateDiff(new ListDiffCallback(arrayList2, arrayList));
                 arrayList2.clear();
                 arrayList2.addAll(arrayList);
                 diffResultCompat.dispatchUpdatesTo(sessionListAdapter3);

@@ -14,13 +14,15 @@ import java.util.ArrayList;
 
 import app.adapters.HourlyWeatherAdapter;
 import androidx.viewbinding.ViewBindings;
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.databinding.FrameRecyclerOnlyBinding;
 import app.decorations.ScheduleDividerDecoration;
-import app.lifecycle.ViewStyler;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.ui2.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows weather rows in a vertical list. The rows come from items, which the weather loader fills.
@@ -36,8 +38,8 @@ public final class ListFragment extends BaseFragment<FrameRecyclerOnlyBinding> {
     public final Job loadData() {
         // Loading runs as a coroutine in this fragment's lifecycle scope. The returned Job lets
         // the caller cancel or wait for it.
-        return CoroutineLauncher.launch(ViewStyler.getLifecycleScope(this),
-                null, 0, new RecentMessagesCoroutine(this, null), 3);
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecentMessagesCoroutine(this, null));
     }
 
     @Override

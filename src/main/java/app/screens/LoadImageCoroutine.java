@@ -11,9 +11,11 @@ import app.databinding.PhotoBoothBinding;
 import kotlin.jvm.functions.Function2;
 import app.json.JsonUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lifecycle.ViewStyler;
-import result.ResultKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Decodes the image off the view, then launches BitmapLoadCoroutine to show it.
@@ -45,7 +47,7 @@ public final class LoadImageCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         String str = this.$img;
         Bitmap bitmap = JsonUtils.decodeBitmap(str, 1536);
         PhotoBoothFragment photoBoothFragment = this.owner;
@@ -56,7 +58,7 @@ public final class LoadImageCoroutine extends SuspendLambda implements Function2
             // The image view is null once the binding is gone. The display coroutine is still
             // launched with it.
             ImageView imageView = binding != null ? binding.photoView : null;
-            BuildersKt.launch(ViewStyler.scopeOf(photoBoothFragment), null, 0, new BitmapLoadCoroutine(photoBoothFragment, imageView, bitmap, str, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoBoothFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BitmapLoadCoroutine(photoBoothFragment, imageView, bitmap, str, null));
         }
         return Unit.INSTANCE;
     }

@@ -9,11 +9,11 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import models.Message;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
-import result.ResultKt;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -43,10 +43,10 @@ public final class LoadWeatherCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        Intrinsics.requireNonNull(app);
+        Intrinsics.checkNotNull(app);
         Cursor cursorRawQuery = app.getSessionStore().getReadableDatabase().rawQuery("SELECT * FROM Weather ORDER BY date ASC", null);
         // On an empty table isAfterLast is already true, so the list stays empty.
         cursorRawQuery.moveToFirst();

@@ -16,13 +16,13 @@ import org.json.JSONObject;
 import app.databinding.LoginFormBinding;
 import app.serial.AppUtils;
 import network.LoginRequestCallback;
-import network.RequestCallback;
+import app.network.callbacks.DataRequestListener;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.RegisterActivity;
 import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
-import ui.KeyboardUtils;
+import ui.UiHelper;
 import app.util.EditTextUtil;
 import androidx.activity.result.ActivityResultLauncher;
 import kotlin.text.StringsKt;
@@ -49,7 +49,7 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 fragment.clearMessage();
-                KeyboardUtils.hide(fragment);
+                UiHelper.hideKeyboard(fragment);
                 // Every view access below guards against a null binding.
                 LoginFormBinding binding = (LoginFormBinding) fragment.binding;
                 TextInputLayout loginLayout = binding != null ? binding.loginLayout : null;
@@ -252,7 +252,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     MKApp mKApp = MKApp.instance;
                     apiManager.post(mKApp.getApiConfig().getBaseUrl() + "/api/1/resend.json" + ApiManager.queryParams(), object)
-                            .enqueue(new RequestCallback(apiManager, callback, 4));
+                            .enqueue(new DataRequestListener(apiManager, callback, 4));
                 }
                 return;
             }

@@ -7,8 +7,8 @@ import java.util.regex.Pattern;
 import auth.AuthToken;
 import app.helpers.UiHelper;
 import app.network.callbacks.UserService;
-import app.text.TextReplace;
-import ipc.ApiError;
+import kotlin.text.StringsKt;
+import ipc.MessengerIpcClient;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.MKApp;
 
@@ -34,7 +34,7 @@ public final class LoginRequest {
         this.phone = phone;
     }
 
-    public final void onLoginError(ApiError error) {
+    public final void onLoginError(MessengerIpcClient error) {
         Intrinsics.checkNotNullParameter(error, "error");
         LoginFragment screen = this.screen;
         screen.dismissDialog();

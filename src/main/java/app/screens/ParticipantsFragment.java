@@ -27,13 +27,13 @@ import common.EmptyViewBinding;
 import app.databinding.FrameListRefreshBinding;
 import tasks.BannerRunnable;
 import app.handlers.ResponseCallback;
-import app.listeners.RefreshHandler;
+import app.actions.RefreshAction;
 import app.messages.Messages;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import app.ui2.BaseFragment;
 import app.ui3.SuggestionDialog;
-import app.util.FragmentExtensions;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.Job;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
@@ -66,7 +66,7 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
 
     @Override
     public final Job loadData() {
-        return BuildersKt.launch(FragmentExtensions.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParticipantsLoadTask(this, null));
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ParticipantsLoadTask(this, null));
     }
 
     @Override
@@ -268,7 +268,7 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
         if (current3 != null) {
             SwipeRefreshLayout swipeRefresh = current3.swipeRefresh;
             if (swipeRefresh != null) {
-                swipeRefresh.setOnRefreshListener(new RefreshHandler(23, this));
+                swipeRefresh.setOnRefreshListener(new RefreshAction(23, this));
             }
         }
         // Loading starts before the update subscription is made.

@@ -27,7 +27,7 @@ import app.model.Conference;
 import app.model.ConferenceGroup;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
-import app.style.ViewStyler;
+import styling.ViewStyler;
 import app.util.EditTextUtil;
 import app.ui.UiHelper;
 import app.ui2.BaseFragment;
@@ -42,6 +42,7 @@ import androidx.core.text.HtmlCompat;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Form that takes a phone number or an email address and requests a security code for it. Which
@@ -667,7 +668,7 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
    }
 
    public static final void startSync(PhoneVerificationFragment fragment) {
-      BuildersKt.launch(ViewStyler.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(2, null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(2, null));
    }
 
    public static final void loadProfile(PhoneVerificationFragment fragment) {

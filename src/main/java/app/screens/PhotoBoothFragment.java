@@ -32,9 +32,9 @@ import app.databinding.PhotoBoothBinding;
 import app.handlers.ActivityActionContinuation;
 import app.handlers.WallImageTarget;
 import androidx.activity.result.ActivityResultLauncher;
-import app.lazy.LazyHolder;
+import kotlin.Lazy;
 import app.imagepicker.MediaCaptureHelper;
-import app.styling.ViewStyler;
+import styling.ViewStyler;
 import app.ui.UiHelper;
 import app.ui2.BaseFragment;
 import androidx.viewbinding.ViewBindings;
@@ -46,6 +46,8 @@ import androidx.core.content.ContextCompat;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.LazyKt;
 
 /**
  * Shows an image from AppConfig in a card whose aspect ratio also comes from AppConfig, plus two
@@ -56,7 +58,7 @@ public final class PhotoBoothFragment extends BaseFragment<PhotoBoothBinding> {
 
     public static final FragmentCompanion2 Companion = new FragmentCompanion2();
     public Bitmap photoBitmap;
-    public final LazyHolder viewModel = new LazyHolder(new ActivityActionContinuation(4, this));
+    public final Lazy viewModel = LazyKt.lazy(new ActivityActionContinuation(4, this));
     public ActivityResultLauncher saveLauncher;
     public Bitmap capturedBitmap;
 

@@ -22,7 +22,7 @@ import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import app.ui.click.ClickDispatcher;
 import app.ui2.BaseFragment;
-import app.util.FragmentExtensions;
+import androidx.lifecycle.LifecycleOwnerKt;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.view.ZoomageView;
@@ -31,6 +31,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import styling.ViewStyler;
 
 /**
  * Screen for a single photo file. Nothing is loaded unless a user is logged in. While logged out,
@@ -88,9 +89,9 @@ public final class PhotoFragment extends BaseFragment<ZoomImageBinding> {
             // A photo already on disk is shown directly; otherwise it is downloaded first. A
             // logged-out user gets neither task.
             if (getPhotoFile().exists()) {
-                BuildersKt.launch(FragmentExtensions.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPhotoTask(this, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowPhotoTask(this, null));
             } else {
-                BuildersKt.launch(FragmentExtensions.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadPhotoTask(this, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DownloadPhotoTask(this, null));
             }
         }
     }
@@ -157,7 +158,7 @@ public final class PhotoFragment extends BaseFragment<ZoomImageBinding> {
                     MKApp app1 = MKApp.instance;
                     color = ContextCompat.getColor(app1, 2131099684);
                 }
-                FragmentExtensions.setTint(button, color);
+                ViewStyler.tintButton(button, color);
             }
         }
         ZoomImageBinding current4 = (ZoomImageBinding) this.binding;

@@ -14,7 +14,7 @@ import java.io.File;
 
 import app.databinding.ConstraintRichEditBinding;
 import app.imagepicker.MediaCaptureHelper;
-import app.textutil.EditTextUtil;
+import app.util.EditTextUtil;
 import app.ui.UiHelper;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,7 +55,7 @@ public final class PostClickListener implements View.OnClickListener {
                     }
                     if (TextUtils.isEmpty(curfewMessage)) {
                         ConstraintRichEditBinding binding = (ConstraintRichEditBinding) this$0.binding;
-                        String message = EditTextUtil.readText(binding != null ? binding.editText : null);
+                        String message = EditTextUtil.getText(binding != null ? binding.editText : null);
                         // trim whitespace from both ends before checking the length
                         int end = message.length() - 1;
                         int start = 0;

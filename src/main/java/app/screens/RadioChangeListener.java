@@ -2,7 +2,7 @@ package app.screens;
 
 import android.widget.RadioGroup;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores which button was checked and only tells the owner that the selection changed.
@@ -19,7 +19,7 @@ public final class RadioChangeListener implements RadioGroup.OnCheckedChangeList
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         AgendaAlarmScheduler agendaAlarmScheduler = NotificationHelperCompanion.Companion;
         NotificationHelperCompanion this$0 = this.owner;
-        Intrinsics.requireNonNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onSelectionChanged();
     }
 }

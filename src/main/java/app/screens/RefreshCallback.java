@@ -16,7 +16,7 @@ import app.network.callbacks.ResultCallback;
 import app.serial.AppUtils;
 import app.meeting.MeetingRepository;
 import app.ui.UiHelper;
-import ipc.RequestError;
+import ipc.MessengerIpcClient;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,14 +38,14 @@ public final class RefreshCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(MessengerIpcClient error) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(error, "error");
                 this.fragment.dismissDialog();
                 // Mode 0 shows one message for an error that carries a JSON body and another for
                 // an error without one.
-                if (((JSONObject) error.data) != null) {
+                if (((JSONObject) error.appContext) != null) {
                     EventListFragment eventListFragment = this.fragment;
                     String string = eventListFragment.getString(2131951925);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -95,7 +95,7 @@ public final class RefreshCallback implements ResultCallback {
             default:
                 Intrinsics.checkNotNullParameter(error, "error");
                 this.fragment.dismissDialog();
-                JSONObject jSONObject = (JSONObject) error.data;
+                JSONObject jSONObject = (JSONObject) error.appContext;
                 View view4 = null;
                 // In the default mode, only error data whose text contains "1022" gets its own
                 // snackbar. A missing body or any other error shows the generic message.

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.EventDetailBinding;
 import app.network.callbacks.ResultCallback;
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 import model.ConferenceInfo;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class ReloadCallback implements ResultCallback {
      * still stops in mode 0, and other modes still chain the conference fetch.
      */
     @Override
-    public final void onResult(ApiError e) {
+    public final void onResult(MessengerIpcClient e) {
         SwipeRefreshLayout swipeRefreshLayout;
         switch (this.mode) {
             case 0:

@@ -7,12 +7,12 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import jvm.ResultHolder;
-import lang.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Conference;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
-import result.ResultKt;
+import kotlin.ResultKt;
 import app.routing.ActivityRouter;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -20,10 +20,10 @@ import kotlinx.coroutines.CoroutineScope;
  * Looks up the conference for the stored slug, keeps it in target and then refreshes the activity.
  */
 public final class ResolveConferenceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ResultHolder target;
+    public final Ref.ObjectRef target;
     public final LoginFragment owner;
 
-    public ResolveConferenceCoroutine(ResultHolder resultHolder, LoginFragment loginFragment, Continuation continuation) {
+    public ResolveConferenceCoroutine(Ref.ObjectRef resultHolder, LoginFragment loginFragment, Continuation continuation) {
         super(2, continuation);
         this.target = resultHolder;
         this.owner = loginFragment;
@@ -44,20 +44,20 @@ public final class ResolveConferenceCoroutine extends SuspendLambda implements F
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwIfFailed(obj);
+        ResultKt.throwOnFailure(obj);
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
-        Intrinsics.requireNonNull(app);
+        Intrinsics.checkNotNull(app);
         // Without a slug, target keeps its earlier value.
         if ((String) app.getCredentials().slug != null) {
             MKApp app1 = MKApp.instance;
-            Intrinsics.requireNonNull(app1);
+            Intrinsics.checkNotNull(app1);
             ConferenceGroupManager apiManager = app1.getApiManager();
             MKApp app2 = MKApp.instance;
-            Intrinsics.requireNonNull(app2);
+            Intrinsics.checkNotNull(app2);
             Conference conference = apiManager.getConferenceBySlug((String) app2.getCredentials().slug);
             // Stored before the activity refresh below.
-            this.target.value = conference;
+            this.target.element = conference;
         }
         FragmentActivity activity = this.owner.getActivity();
         Unit result;

@@ -19,7 +19,7 @@ import app.network.callbacks.ResultCallback;
 import app.network.callbacks.TokenListener;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
-import ipc.RequestError;
+import ipc.MessengerIpcClient;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import pl.elnobex.mkonferencja.MKApp;
@@ -42,7 +42,7 @@ public final class ResponseCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(RequestError error) {
+    public final void onError(MessengerIpcClient error) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(error, "error");
@@ -99,7 +99,7 @@ public final class ResponseCallback implements ResultCallback {
                 Intrinsics.checkNotNullParameter(error, "error");
                 return;
             case 5:
-                JSONObject jSONObject = (JSONObject) error.data;
+                JSONObject jSONObject = (JSONObject) error.appContext;
                 // An "access_denied" error in the body is passed on to the token listener as an
                 // error. Any other failure, or no body, still delivers the stored token as a
                 // success.

@@ -1,12 +1,14 @@
 package app.screens;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.helpers.UiHelper;
-import app.lifecycle.ViewStyler;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.network.callbacks.ResultCallback;
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONObject;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One callback class serves several login-screen requests. The kind field picks the branch in both
@@ -48,7 +50,7 @@ public final class ResponseHandler implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         Intrinsics.checkNotNullParameter(error, "error");
         switch (this.kind) {
             case 0: {
@@ -144,8 +146,8 @@ public final class ResponseHandler implements ResultCallback {
                 this.screen.dismissDialog();
                 // The dialog is dismissed before the redirect coroutine starts in the scope
                 // returned for this screen.
-                CoroutineLauncher.launch(ViewStyler.getLifecycleScope(this.screen), null, 0,
-                        new SplashRedirectCoroutine(this.screen, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.screen), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new SplashRedirectCoroutine(this.screen, null));
                 break;
             }
 

@@ -4,7 +4,7 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import app.refs.ResultHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -21,7 +21,7 @@ public final class RingtoneLoader extends SuspendLambda implements Function2<Obj
 
     public final MessagesFragment fragment;
     public final Uri uri;
-    public final ResultHolder target;
+    public final Ref.ObjectRef target;
 
     @Override
     public final Object invoke(Object value1, Object value2) {
@@ -46,11 +46,11 @@ public final class RingtoneLoader extends SuspendLambda implements Function2<Obj
         // RingtoneManager.getRingtone can return null. In that case this check throws, and target
         // keeps its old value.
         Intrinsics.checkNotNullExpressionValue(it, "getRingtone(...)");
-        target.value = it;
+        target.element = it;
         return Unit.INSTANCE;
     }
 
-    public RingtoneLoader(ResultHolder tid, MessagesFragment fragment, Uri intent, Continuation continuation) {
+    public RingtoneLoader(Ref.ObjectRef tid, MessagesFragment fragment, Uri intent, Continuation continuation) {
         super(2, continuation);
         this.target = tid;
         this.fragment = fragment;

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.chip.Chip;
 
 import app.ui2.BaseFragment;
-import app.callbacks2.LambdaClickListener;
+import app.callbacks2.ClickActionListener;
 import app.handlers.ActivityActionContinuation;
 import app.intents.IntentIdLambda;
 import app.model.Reference;
@@ -140,7 +140,7 @@ public final class ScannerFragment extends BaseFragment {
                 } else {
                     snackbar = Snackbar.make(view, text, -1);
                     snackbar.j();
-                    snackbar.setAction(actionText, new LambdaClickListener(action, 1));
+                    snackbar.setAction(actionText, new ClickActionListener(action, 1));
                     snackbar.setDuration(-2);
                     FragmentActivity currentActivity = getActivity();
                     ColorStateList tint = ColorStateList.valueOf(ContextCompat.getColor(currentActivity, 2131100493));

@@ -25,7 +25,7 @@ import app.adapters.DailyWeatherAdapter;
 import common.EmptyViewBinding;
 import kotlinx.coroutines.Job;
 import app.decorations.ScheduleDividerDecoration;
-import app.styling.ViewStyler;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.serial.AppUtils;
 import app.theme.ThemeColors;
 import app.ui2.BaseFragment;
@@ -59,7 +59,7 @@ public final class ScheduleFragment extends BaseFragment<ScheduleBinding> {
     public final Job loadData() {
         // Starts LoadScheduleContinuation in the scope that ViewStyler.scopeOf returns for this
         // fragment, and returns the resulting job to the caller.
-        return BuildersKt.launch(ViewStyler.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScheduleContinuation(this, null));
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScheduleContinuation(this, null));
     }
 
     @Override

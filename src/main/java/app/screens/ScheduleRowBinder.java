@@ -1,6 +1,6 @@
 package app.screens;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.AgendaGroup;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
 import com.google.android.material.tabs.TabLayout.Tab;
@@ -21,10 +21,10 @@ public final class ScheduleRowBinder implements TabConfigurator, UpdateCallback 
     public final void configureTab(Tab tab, int i) {
         ScheduleItemFactory scheduleItemFactory = AgendaFragment.Companion;
         AgendaFragment this$0 = this.owner;
-        Intrinsics.requireNonNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Tab i reads sessions.get(i), so tabs and sessions must have the same count and order.
         Object obj = this$0.sessions.get(i);
-        Intrinsics.requireNonNullExpression(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         AgendaGroup agendaGroup = (AgendaGroup) obj;
         // The date is turned from milliseconds to whole seconds and formatted as a weekday date in
         // the agenda's time zone.

@@ -31,7 +31,7 @@ import app.network.callbacks.UserService;
 import app.receivers.BroadcastHandler;
 import app.serial.AppUtils;
 import app.ui2.BaseFragment;
-import app.views.ViewStyler;
+import styling.ViewStyler;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.Job;
 import pl.elnobex.mkonferencja.MKApp;
@@ -43,6 +43,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Speaker list screen built on ListBinding. The notification receiver is registered in
@@ -78,7 +79,7 @@ public final class SpeakersFragment extends BaseFragment<ListBinding> {
     public final Job loadData() {
         // Returns the job rather than waiting on it, so the caller decides whether to track or
         // cancel the load.
-        return BuildersKt.launch(ViewStyler.lifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListStateUpdater(this, null));
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListStateUpdater(this, null));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,7 +1,7 @@
 package app.screens
 
 import android.content.Intent
-import app.intent.IntentConfigurer
+import app.intents.IntentConfigurer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.activities.SplashActivity

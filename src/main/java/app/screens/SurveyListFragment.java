@@ -24,7 +24,7 @@ import app.serial.AppUtils;
 import tasks.BannerRunnable;
 import app.ui2.BaseFragment;
 import common.EmptyViewBinding;
-import app.widgets.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
             RecyclerView recyclerView = surveyListBinding3.recyclerView;
             if (recyclerView != null) {
                 Context context = requireContext();
-                recyclerView.i(new DividerDecoration(context));
+                recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
             }
         }
         getContext();

@@ -7,7 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import model.Contact2;
-import app.sorting.ItemComparator;
+import app.sorting.ComparatorHolder;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -94,7 +94,7 @@ public final class TagPointsLoader extends SuspendLambda implements Function2<Ob
         // A null participant list makes the result null rather than Unit.INSTANCE.
         if (sorted != null) {
             if (sorted.size() > 1) {
-                CollectionsKt.sortWith(sorted, new ItemComparator(19));
+                CollectionsKt.sortWith(sorted, new ComparatorHolder(19));
             }
             unit = Unit.INSTANCE;
         }

@@ -14,7 +14,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.model.GroupKt;
 
 import app.network.callbacks.ResultCallback;
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 import app.databinding.ConstraintSpinnerListBinding;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -98,7 +98,7 @@ public final class UserGroupsCallback implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         Intrinsics.checkNotNullParameter(error, "error");
         GroupsFragment groupsFragment = this.fragment;
         groupsFragment.firstDisposable = null;

@@ -49,7 +49,7 @@ import common.EmptyViewBinding;
 import callbacks.MediaResultHandler;
 import app.databinding.RelativeRichEditBinding;
 import app.admin.ui.DialogCancelListener;
-import app.helpers.ListStyler;
+import app.views.ListStyler;
 import app.imagepicker.MediaCaptureHelper;
 import app.imagepicker.PickerFactory;
 import model.CurrentUser;
@@ -525,7 +525,7 @@ public final class WallFragment extends BaseFragment<RelativeRichEditBinding> {
         if (layoutDebugBinding != null) {
             RecyclerView layoutDebugRecycler = layoutDebugBinding.recyclerView;
             if (layoutDebugRecycler != null) {
-                ListStyler.editTextUtil(layoutDebugRecycler);
+                ListStyler.apply(layoutDebugRecycler);
             }
         }
 

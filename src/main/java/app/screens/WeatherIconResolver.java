@@ -6,11 +6,11 @@ import android.content.res.Resources;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import models.Message;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
-import ranges.NumberRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Returns the drawable id of the weather icon for a message, or -1 when there is no context or
@@ -27,18 +27,18 @@ public final class WeatherIconResolver {
         int localExpr = 1;
         // Only condition ids in this range get a day or night variant; all other ids use the plain
         // "weather_" name.
-        NumberRange clearSkyRange = new NumberRange(800, 802, 1);
+        IntRange clearSkyRange = new IntRange(800, 802);
         int result = -1;
-        if (conditionId != null && clearSkyRange.contains(conditionId)) {
+        if (conditionId != null && clearSkyRange.contains(conditionId.intValue())) {
             Calendar instance = Calendar.getInstance();
-            Intrinsics.requireNonNull(message);
+            Intrinsics.checkNotNull(message);
             // Message times are in seconds, so they are scaled to milliseconds.
             instance.setTimeInMillis(message.date * 1000L);
             MKApp.Companion.getClass();
             MKApp app = MKApp.instance;
-            Intrinsics.requireNonNull(app);
+            Intrinsics.checkNotNull(app);
             AppConfig settings = app.getSettings();
-            Intrinsics.requireNonNull(settings);
+            Intrinsics.checkNotNull(settings);
             instance.setTimeZone(TimeZone.getTimeZone(settings.timezone));
             Calendar instance2 = Calendar.getInstance();
             instance2.setTimeInMillis(message.sunrise * 1000L);

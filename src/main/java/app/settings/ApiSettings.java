@@ -26,20 +26,20 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import core.AppCompanion;
 import app.api.ApiUrls;
 
-import guard.NullGuard;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.Ordinals;
 
-import factory.DependencyFactory;
-import inject.InstanceSupplier;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.inject.Provider;
 import cache.CachedSettings;
 import cache.SettingsStore;
 import time.WallClock;
-import transport.TransportBackends;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
 import events.EventRepository;
-import events.MetricsRepository;
-import sync.LockGuard;
-import clock.TimeSource;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.time.Clock;
 import values.OptionalValues;
 
 /**
@@ -47,7 +47,7 @@ import values.OptionalValues;
  * methods each cast them to different types, so an instance only works with the method matching
  * what was stored.
  */
-public final class ApiSettings implements DependencyFactory {
+public final class ApiSettings implements ComponentFactory {
     public Object apiVersion;
     public Object apiPath;
     public Object installationId;
@@ -163,7 +163,7 @@ public final class ApiSettings implements DependencyFactory {
         if (!hasSecureUrls()) {
             MKApp.Companion.getClass();
             MKApp app = MKApp.instance;
-            NullGuard.ensureNotNull(app);
+            Intrinsics.checkNotNull(app);
             app.initApiAndSlug();
         }
     }
@@ -236,15 +236,15 @@ public final class ApiSettings implements DependencyFactory {
      */
     @Override
     public Object get() {
-        Context context = (Context) ((InstanceSupplier) installationId).get();
-        TransportBackends httpClient = (TransportBackends) ((InstanceSupplier) apiVersion).get();
-        EventRepository userStore = (EventRepository) ((InstanceSupplier) apiPath).get();
-        WorkPlanner initializer = (WorkPlanner) ((InstanceSupplier) baseUrl).get();
-        Executor executor = (Executor) ((InstanceSupplier) language).get();
-        LockGuard privacyProvider = (LockGuard) ((InstanceSupplier) settingsUrl).get();
-        TimeSource privacyStore = (TimeSource) ((InstanceSupplier) apiUrl).get();
-        TimeSource localContext = (TimeSource) ((InstanceSupplier) userSettingsUrl).get();
-        MetricsRepository optionsProvider = (MetricsRepository) ((InstanceSupplier) userUrl).get();
+        Context context = (Context) ((Provider) installationId).get();
+        BackendRegistry httpClient = (BackendRegistry) ((Provider) apiVersion).get();
+        EventRepository userStore = (EventRepository) ((Provider) apiPath).get();
+        WorkPlanner initializer = (WorkPlanner) ((Provider) baseUrl).get();
+        Executor executor = (Executor) ((Provider) language).get();
+        SynchronizationGuard privacyProvider = (SynchronizationGuard) ((Provider) settingsUrl).get();
+        Clock privacyStore = (Clock) ((Provider) apiUrl).get();
+        Clock localContext = (Clock) ((Provider) userSettingsUrl).get();
+        ClientHealthMetricsStore optionsProvider = (ClientHealthMetricsStore) ((Provider) userUrl).get();
         return new EventUploader(context, httpClient, userStore, initializer, executor, privacyProvider, privacyStore, localContext, optionsProvider);
     }
 
@@ -312,12 +312,12 @@ public final class ApiSettings implements DependencyFactory {
         new Handler(Looper.getMainLooper());
         context.getApplicationContext();
         MKApp.Companion.getClass();
-        NullGuard.ensureNotNull(MKApp.instance);
+        Intrinsics.checkNotNull(MKApp.instance);
         new Handler(Looper.getMainLooper());
         context.getApplicationContext();
         AppCompanion companion = MKApp.Companion;
         companion.getClass();
-        NullGuard.ensureNotNull(MKApp.instance);
+        Intrinsics.checkNotNull(MKApp.instance);
         if (UserService.useSecuredApi()) {
             apiVersion = "1/secured";
         } else {
@@ -336,7 +336,7 @@ public final class ApiSettings implements DependencyFactory {
             installationId = sharedPrefKey;
             companion.getClass();
             MKApp appInstance = MKApp.instance;
-            NullGuard.ensureNotNull(appInstance);
+            Intrinsics.checkNotNull(appInstance);
             AppConfig settings = appInstance.getSettingsForSlug(sharedPrefKey);
             // When no settings exist for the key, language keeps its previous value.
             if (settings != null) {

@@ -1,7 +1,7 @@
 package app.settings;
 
 import events.EventRepository;
-import sync.LockGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 
@@ -12,13 +12,13 @@ public final class SettingsDeps {
     public final Executor executor;
     public final EventRepository store;
     public final WorkPlanner config;
-    public final LockGuard settingsProvider;
+    public final SynchronizationGuard settingsProvider;
 
     public SettingsDeps(
             Executor executor,
             EventRepository store,
             WorkPlanner config,
-            LockGuard settingsProvider
+            SynchronizationGuard settingsProvider
     ) {
         this.executor = executor;
         this.store = store;

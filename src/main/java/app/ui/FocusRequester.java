@@ -1,7 +1,7 @@
 package app.ui;
 
 import collection.MutableVector;
-import focus.FocusActions;
+import androidx.compose.ui.focus.FocusTransactionsKt;
 import modifier.NodeTraversal;
 import node.ModifierNode;
 
@@ -80,7 +80,7 @@ public final class FocusRequester {
                             while (node2 != null) {
                                 if (node2 instanceof DeviceInfo) {
                                     ((DeviceInfo) node2).refresh();
-                                    if (FocusActions.requestFocus((DeviceInfo) node2)) {
+                                    if (FocusTransactionsKt.requestFocus((DeviceInfo) node2)) {
                                         focused = true;
                                         // A success ends the search for this holder only. Later
                                         // holders are still visited.

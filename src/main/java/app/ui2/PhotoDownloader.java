@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.images.ImageUtils;
+import app.imaging.BitmapUtils;
 import app.serial.AppUtils;
 
 import android.content.Context;
@@ -68,7 +68,7 @@ public final class PhotoDownloader extends SuspendLambda implements Function2<Ob
             File file = (File) fileHolder.element;
             // Nothing is saved when no temp file was obtained.
             if (file != null)
-                ImageUtils.saveBitmap(bitmap, file.getPath());
+                BitmapUtils.saveBitmap(bitmap, file.getPath());
         } catch (IOException unused) {
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.actions.IntentConfigurer;
+import app.intents.IntentConfigurer;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;

@@ -11,10 +11,9 @@ import pl.elnobex.mkonferencja.R;
 
 import pl.elnobex.mkonferencja.manager.AppConfig;
 
-import colors.ContextHolder;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import tint.ViewStyler;
+import styling.ViewStyler;
 
 import app.click.ClickDispatcher;
 
@@ -50,8 +49,7 @@ public final class ActionButtonFragment extends BottomSheetDialogFragment {
         } else {
             MKApp fallbackApp = MKApp.instance;
             Intrinsics.checkNotNull(fallbackApp);
-            Object lock = ContextHolder.lock;
-            accentColor = ColorResolver.getColor(fallbackApp, R.color.md_theme_primary);
+            accentColor = ContextCompat.getColor(fallbackApp, R.color.md_theme_primary);
         }
         ViewStyler.setButtonTint(button, accentColor);
         // The dispatcher receives this fragment.

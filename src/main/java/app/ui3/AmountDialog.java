@@ -19,10 +19,9 @@ import pl.elnobex.mkonferencja.R;
 
 import pl.elnobex.mkonferencja.manager.AppConfig;
 
-import colors.ContextHolder;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
-import tint.ViewStyler;
+import styling.ViewStyler;
 
 import app.util.EditTextUtil;
 
@@ -79,8 +78,7 @@ public final class AmountDialog extends DialogFragment {
             } else {
                 MKApp fallbackApp = MKApp.instance;
                 Intrinsics.checkNotNull(fallbackApp);
-                Object lock = ContextHolder.lock;
-                accentColor = ColorResolver.getColor(fallbackApp, R.color.md_theme_primary);
+                accentColor = ContextCompat.getColor(fallbackApp, R.color.md_theme_primary);
             }
             ViewStyler.setImageTint(minusButton, accentColor);
         }
@@ -94,8 +92,7 @@ public final class AmountDialog extends DialogFragment {
             } else {
                 MKApp fallbackApp = MKApp.instance;
                 Intrinsics.checkNotNull(fallbackApp);
-                Object lock = ContextHolder.lock;
-                accentColor = ColorResolver.getColor(fallbackApp, R.color.md_theme_primary);
+                accentColor = ContextCompat.getColor(fallbackApp, R.color.md_theme_primary);
             }
             ViewStyler.setImageTint(plusButton, accentColor);
         }

@@ -5,8 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import browser.BrowserIntent;
-import browser.BrowserIntentBuilder;
+import androidx.browser.customtabs.CustomTabsIntent;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,8 +30,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ShareFragment fragment0 = this.fragment;
                 Intrinsics.checkNotNullParameter(fragment0, "this$0");
 
-                BrowserIntentBuilder customTabs = new BrowserIntentBuilder();
-                BrowserIntent browserIntent = customTabs.build();
+                CustomTabsIntent.Builder customTabs = new CustomTabsIntent.Builder();
+                CustomTabsIntent browserIntent = customTabs.build();
                 // requireContext throws if the fragment is detached, whereas the other branch uses
                 // getContext and skips the launch when it is null.
                 Context context = fragment0.requireContext();

@@ -9,11 +9,11 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
-import alert.ConfirmDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.admin.ui.DialogCancelListener;
 import app.click.ClickDispatcher;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import layouts.FormBinding;
+import app.dialogs.ConfirmCallback;
 
 /**
  * The three fields are kept in public members. The positive button's click is rebound in onStart,
@@ -32,7 +32,7 @@ public class EditTextDialogFragment extends DialogFragment {
     public EditText secondEdit;
     public EditText thirdEdit;
 
-    public FormBinding binding;
+    public ConfirmCallback binding;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -63,10 +63,10 @@ public class EditTextDialogFragment extends DialogFragment {
     public final void onStart() {
         super.onStart();
         // The cast throws if the dialog is not a ConfirmDialog; null is tolerated.
-        ConfirmDialog materialDialog = (ConfirmDialog) this.C;
+        AlertDialog materialDialog = (AlertDialog) getDialog();
 
         if (materialDialog != null) {
-            View button = materialDialog.controller.positiveButton;
+            View button = materialDialog.getButton(-1);
             // Mode 19 and the dialog itself are handed over, so closing the dialog is left to
             // ClickDispatcher.
             button.setOnClickListener(new ClickDispatcher(this, 19, materialDialog));

@@ -17,8 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.callbacks.UserService;
-import barcode.BarcodeType;
-import barcode.EncodeHint;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import app.barcode.BarcodeEncoder;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import pl.elnobex.mkonferencja.MKApp;
@@ -40,8 +40,8 @@ public final class QrCodeDialogFragment extends DialogFragment {
         try {
             Hashtable hints = new Hashtable();
             // The UTF-8 hint lets IDs outside ASCII encode correctly.
-            hints.put(EncodeHint.CHARACTER_SET, "UTF-8");
-            BarcodeType codeType = BarcodeType.QR_CODE;
+            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            BarcodeFormat codeType = BarcodeFormat.QR_CODE;
             MKApp instance = MKApp.instance;
             Intrinsics.checkNotNull(instance);
             AppConfig settings = instance.getSettings();
@@ -50,7 +50,7 @@ public final class QrCodeDialogFragment extends DialogFragment {
                 // Only qrCodeType 1 switches to CODE_128. Any other value, or missing settings,
                 // keeps QR_CODE.
                 if (type == 1) {
-                    codeType = BarcodeType.CODE_128;
+                    codeType = BarcodeFormat.CODE_128;
                 }
             }
 

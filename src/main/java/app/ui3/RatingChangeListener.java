@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 
 import androidx.fragment.app.DialogFragment;
 
-import alert.ConfirmDialog;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,8 +29,8 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         Dialog dialog = dialogFragment.C;
         // Any change enables the button, including programmatic ones, since fromUser is not
         // checked. A dialog that is not a ConfirmDialog is skipped.
-        ConfirmDialog materialDialog = (dialog instanceof ConfirmDialog) ? (ConfirmDialog) dialog : null;
-        View view = materialDialog != null ? materialDialog.controller.positiveButton : null;
+        AlertDialog materialDialog = (dialog instanceof AlertDialog) ? (AlertDialog) dialog : null;
+        View view = materialDialog != null ? materialDialog.getButton(-1) : null;
         if (view != null) {
             view.setEnabled(true);
         }

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import alert.ConfirmDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.ui2.DialogButtonListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import pl.elnobex.mkonferencja.manager.log.ReportBuilder;
@@ -142,8 +142,8 @@ public final class RatingDialogFragment extends DialogFragment {
         super.onStart();
 
         // The positive button stays disabled until a rating is chosen
-        ConfirmDialog dialog = (ConfirmDialog) this.C;
-        View positiveButton = (dialog != null) ? dialog.controller.positiveButton : null;
+        AlertDialog dialog = (AlertDialog) getDialog();
+        View positiveButton = (dialog != null) ? dialog.getButton(-1) : null;
         if (positiveButton != null) {
             positiveButton.setEnabled(false);
         }

@@ -5,7 +5,7 @@ import screens.SuggestionSource;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import alert.AppDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.fragment.app.DialogFragment;
 
 /**
@@ -21,7 +21,7 @@ public class SuggestionDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        AppDialogBuilder b = new AppDialogBuilder(getActivity());
+        MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(getActivity());
 
 
         b.setTitle(title)

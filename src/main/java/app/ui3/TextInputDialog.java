@@ -14,7 +14,7 @@ import app.actions.RefreshAction;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import alert.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import alert.DialogParams;
 
 import text.TextWatcherListener;
@@ -57,13 +57,13 @@ public class TextInputDialog extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        AppDialog dialog = (AppDialog) getDialog();
+        AlertDialog dialog = (AlertDialog) getDialog();
 
         if (dialog != null) {
 
             // Read from the created dialog's controller, so it is only available here and not
             // while building. Nothing in this class enables the button again.
-            positiveButton = dialog.controller.positiveButton;
+            positiveButton = dialog.getButton(-1);
             positiveButton.setEnabled(false);
         }
 

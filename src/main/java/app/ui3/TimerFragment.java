@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.Arrays;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import bindings.HttpRequest;
+import app.databinding.TimerBinding;
 import viewbind.ViewBinder;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * All five get a FavoritesFragment listener indexed 0 to 4.
  */
 public final class TimerFragment extends BottomSheetDialogFragment {
-    public HttpRequest binding;
+    public TimerBinding binding;
     public Function1 timeCallback;
     public static final TimerFragmentCompanion Companion = new TimerFragmentCompanion();
 
@@ -57,12 +57,12 @@ public final class TimerFragment extends BottomSheetDialogFragment {
                         id = 2131362012;
                         MaterialButton buttonNine = (MaterialButton) ViewBinder.findView(root, 2131362012);
                         if (buttonNine != null) {
-                            this.binding = new HttpRequest((LinearLayout) root, b1, buttonSix, buttonSeven, buttonEight, buttonNine, 10);
+                            this.binding = new TimerBinding((LinearLayout) root, b1, buttonSix, buttonSeven, buttonEight, buttonNine, 10);
                             ((MaterialButton) b1).setText((CharSequence) this.getString(2131952296, Arrays.copyOf(new Object[]{5}, 1)));
 
                             // The first label is set through b1; the others are read back from
                             // binding, whose fields decide which view gets which count.
-                            HttpRequest binding = this.binding;
+                            TimerBinding binding = this.binding;
                             MaterialButton buttonSixView = (binding == null) ? null : (MaterialButton) binding.buttonTen;
                             if (buttonSixView != null) {
                                 buttonSixView.setText((CharSequence) this.getString(2131952296, Arrays.copyOf(new Object[]{10}, 1)));

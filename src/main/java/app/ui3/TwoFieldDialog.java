@@ -4,7 +4,7 @@ import app.handlers.UserActivityHolder;
 
 import app.admin.ui.DialogCancelListener;
 
-import events.ButtonClickHandler;
+import app.click.ClickDispatcher;
 
 import android.app.Dialog;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.widget.EditText;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import alert.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import pl.elnobex.mkonferencja.R;
 import androidx.fragment.app.DialogFragment;
@@ -56,11 +56,11 @@ public class TwoFieldDialog extends DialogFragment {
     public final void onStart() {
         super.onStart();
         // The button can be reached only through the created dialog, so the lookup is guarded.
-        AppDialog dialog = (AppDialog) getDialog();
+        AlertDialog dialog = (AlertDialog) getDialog();
 
         if (dialog != null) {
-            Button positive = dialog.controller.positiveButton;
-            positive.setOnClickListener(new ButtonClickHandler(this, 18, dialog));
+            Button positive = dialog.getButton(-1);
+            positive.setOnClickListener(new ClickDispatcher(this, 18, dialog));
 
         }
 

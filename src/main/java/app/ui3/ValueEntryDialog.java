@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import alert.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import pl.elnobex.mkonferencja.R;
 import androidx.fragment.app.DialogFragment;
@@ -58,12 +58,12 @@ public final class ValueEntryDialog extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        AppDialog dialog = (AppDialog) getDialog();
+        AlertDialog dialog = (AlertDialog) getDialog();
 
         if (dialog != null) {
             // That listener receives this fragment, and it is attached only when the dialog
             // exists.
-            dialog.controller.positiveButton.setOnClickListener(new ClickDispatcher(22, this));
+            dialog.getButton(-1).setOnClickListener(new ClickDispatcher(22, this));
         }
     }
 }

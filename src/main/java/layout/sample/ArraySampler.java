@@ -1,10 +1,10 @@
 package layout.sample;
 
-import d3.CompressCallback;
-import d3.FloatGrid;
+import boofcv.struct.border.ImageBorder_F32;
+import boofcv.struct.border.ImageBorder_S32;
 
-import g3.ByteGrid;
-import g3.IntGrid;
+import boofcv.struct.image.GrayU8;
+import boofcv.struct.image.GrayS32;
 
 public final class ArraySampler extends L2.Product {
     public Object data;
@@ -19,7 +19,7 @@ public final class ArraySampler extends L2.Product {
      * Must run before interpolate, which casts data to the array type for this kind.
      */
     @Override
-    public final void prepare(ByteGrid image) {
+    public final void prepare(GrayU8 image) {
         switch (this.kind) {
             case 0:
                 setImage(image);
@@ -27,11 +27,11 @@ public final class ArraySampler extends L2.Product {
                 return;
             case 1:
                 setImage(image);
-                this.data = ((IntGrid) this.image).data;
+                this.data = ((GrayS32) this.image).data;
                 return;
             default:
                 setImage(image);
-                this.data = ((ByteGrid) this.image).data;
+                this.data = ((GrayU8) this.image).data;
                 return;
         }
     }
@@ -53,13 +53,13 @@ public final class ArraySampler extends L2.Product {
                     return sampleFallback(x, y);
                 }
                 int[] ints = (int[]) this.data;
-                return ints[((IntGrid) this.image).offset + (int) y * this.stride + (int) x];
+                return ints[((GrayS32) this.image).startIndex + (int) y * this.stride + (int) x];
             default:
                 if (x < 0.0f || y < 0.0f || x > this.width - 1 || y > this.height - 1) {
                     return sampleFallback(x, y);
                 }
                 byte[] bytes = (byte[]) this.data;
-                return bytes[((ByteGrid) this.image).offset + (int) y * this.stride + (int) x] & 255;
+                return bytes[((GrayU8) this.image).startIndex + (int) y * this.stride + (int) x] & 255;
         }
     }
 
@@ -70,11 +70,11 @@ public final class ArraySampler extends L2.Product {
     public final float sampleFallback(float x, float y) {
         switch (this.kind) {
             case 0:
-                return ((CompressCallback) this.border).get((int) Math.floor((double) x), (int) Math.floor((double) y));
+                return ((ImageBorder_F32) this.border).get((int) Math.floor((double) x), (int) Math.floor((double) y));
             case 1:
-                return ((FloatGrid) this.border).get((int) Math.floor((double) x), (int) Math.floor((double) y));
+                return ((ImageBorder_S32) this.border).get((int) Math.floor((double) x), (int) Math.floor((double) y));
             default:
-                return ((FloatGrid) this.border).get((int) Math.floor((double) x), (int) Math.floor((double) y));
+                return ((ImageBorder_S32) this.border).get((int) Math.floor((double) x), (int) Math.floor((double) y));
         }
     }
 }

@@ -1,11 +1,11 @@
 package layout.sample;
 
-import d3.CompressCallback;
-import d3.DoubleGrid;
-import d3.FloatGrid;
+import boofcv.struct.border.ImageBorder_F32;
+import boofcv.struct.border.ImageBorder_F64;
+import boofcv.struct.border.ImageBorder_S32;
 
-import g3.ActivitiesFragment;
-import g3.ByteGrid;
+import boofcv.struct.image.GrayU16;
+import boofcv.struct.image.GrayU8;
 
 /**
  * Bilinear sampler whose element type is fixed by kind. Kind must match both the image and the
@@ -77,7 +77,7 @@ public final class BilinearSampler extends L2.Product {
                 int y0 = (int) floorY;
                 float dx = x - floorX;
                 float dy = y - floorY;
-                CompressCallback compressCallback = (CompressCallback) this.border;
+                ImageBorder_F32 compressCallback = (ImageBorder_F32) this.border;
                 // The four weights always sum to 1. With dx = 0.25 and dy = 0.5 they are 0.375,
                 // 0.125, 0.125 and 0.375, in the order read.
                 return ((1.0f - dx) * (1.0f - dy) * compressCallback.get(x0, y0)) + ((dx * (1.0f - dy)) * compressCallback.get(x0 + 1, y0)) + ((dy * dx) * compressCallback.get(x0 + 1, y0 + 1)) + ((dy * (1.0f - dx)) * compressCallback.get(x0, y0 + 1));
@@ -93,7 +93,7 @@ public final class BilinearSampler extends L2.Product {
                 int y0 = (int) floorY;
                 double dx = xd - floorX;
                 double dy = yd - floorY;
-                DoubleGrid doubleGrid = (DoubleGrid) this.border;
+                ImageBorder_F64 doubleGrid = (ImageBorder_F64) this.border;
                 return (float) (((1.0d - dx) * (1.0d - dy) * doubleGrid.get(x0, y0)) + ((1.0d - dy) * dx * doubleGrid.get(x0 + 1, y0)) + (dx * dy * doubleGrid.get(x0 + 1, y0 + 1)) + ((1.0d - dx) * dy * doubleGrid.get(x0, y0 + 1)));
             }
             case 2: {
@@ -103,7 +103,7 @@ public final class BilinearSampler extends L2.Product {
                 int y0 = (int) floorY;
                 float dx = x - floorX;
                 float dy = y - floorY;
-                FloatGrid floatGrid = (FloatGrid) this.border;
+                ImageBorder_S32 floatGrid = (ImageBorder_S32) this.border;
                 return ((1.0f - dx) * (1.0f - dy) * floatGrid.get(x0, y0)) + ((dx * (1.0f - dy)) * floatGrid.get(x0 + 1, y0)) + ((dy * dx) * floatGrid.get(x0 + 1, y0 + 1)) + ((dy * (1.0f - dx)) * floatGrid.get(x0, y0 + 1));
             }
             case 3: {
@@ -113,7 +113,7 @@ public final class BilinearSampler extends L2.Product {
                 int y0 = (int) floorY;
                 float dx = x - floorX;
                 float dy = y - floorY;
-                FloatGrid floatGrid2 = (FloatGrid) this.border;
+                ImageBorder_S32 floatGrid2 = (ImageBorder_S32) this.border;
                 return ((1.0f - dx) * (1.0f - dy) * floatGrid2.get(x0, y0)) + ((dx * (1.0f - dy)) * floatGrid2.get(x0 + 1, y0)) + ((dy * dx) * floatGrid2.get(x0 + 1, y0 + 1)) + ((dy * (1.0f - dx)) * floatGrid2.get(x0, y0 + 1));
             }
             case 4: {
@@ -123,7 +123,7 @@ public final class BilinearSampler extends L2.Product {
                 int y0 = (int) floorY;
                 float dx = x - floorX;
                 float dy = y - floorY;
-                FloatGrid floatGrid3 = (FloatGrid) this.border;
+                ImageBorder_S32 floatGrid3 = (ImageBorder_S32) this.border;
                 return ((1.0f - dx) * (1.0f - dy) * floatGrid3.get(x0, y0)) + ((dx * (1.0f - dy)) * floatGrid3.get(x0 + 1, y0)) + ((dy * dx) * floatGrid3.get(x0 + 1, y0 + 1)) + ((dy * (1.0f - dx)) * floatGrid3.get(x0, y0 + 1));
             }
             default: {
@@ -133,7 +133,7 @@ public final class BilinearSampler extends L2.Product {
                 int y0 = (int) floorY;
                 float dx = x - floorX;
                 float dy = y - floorY;
-                FloatGrid floatGrid4 = (FloatGrid) this.border;
+                ImageBorder_S32 floatGrid4 = (ImageBorder_S32) this.border;
                 return ((1.0f - dx) * (1.0f - dy) * floatGrid4.get(x0, y0)) + ((dx * (1.0f - dy)) * floatGrid4.get(x0 + 1, y0)) + ((dy * dx) * floatGrid4.get(x0 + 1, y0 + 1)) + ((dy * (1.0f - dx)) * floatGrid4.get(x0, y0 + 1));
             }
         }
@@ -202,9 +202,9 @@ public final class BilinearSampler extends L2.Product {
                 int y0 = (int) y;
                 float dx = x - x0;
                 float dy = y - y0;
-                ActivitiesFragment activitiesFragment = (ActivitiesFragment) this.image;
+                GrayU16 activitiesFragment = (GrayU16) this.image;
                 int stride = this.stride;
-                int index = activitiesFragment.offset + y0 * stride + x0;
+                int index = activitiesFragment.startIndex + y0 * stride + x0;
                 short[] values = activitiesFragment.data;
                 // Samples are unsigned 16-bit values
                 return ((1.0f - dx) * (1.0f - dy) * (values[index] & 0xffff)) + ((dx * (1.0f - dy)) * (values[index + 1] & 0xffff)) + ((dy * dx) * (values[index + 1 + stride] & 0xffff)) + ((dy * (1.0f - dx)) * (values[index + stride] & 0xffff));
@@ -214,9 +214,9 @@ public final class BilinearSampler extends L2.Product {
                 int y0 = (int) y;
                 float dx = x - x0;
                 float dy = y - y0;
-                ByteGrid byteGrid = (ByteGrid) this.image;
+                GrayU8 byteGrid = (GrayU8) this.image;
                 int stride = this.stride;
-                int index = byteGrid.offset + y0 * stride + x0;
+                int index = byteGrid.startIndex + y0 * stride + x0;
                 byte[] values = byteGrid.data;
                 // Samples are unsigned 8-bit values
                 return ((1.0f - dx) * (1.0f - dy) * (values[index] & 255)) + ((dx * (1.0f - dy)) * (values[index + 1] & 255)) + ((dy * dx) * (values[index + 1 + stride] & 255)) + ((dy * (1.0f - dx)) * (values[index + stride] & 255));

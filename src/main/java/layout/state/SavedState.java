@@ -1,17 +1,17 @@
 package layout.state;
 
-import H1.AboutCompanion;
+import androidx.media3.extractor.metadata.flac.VorbisComment;
 
-import J1.StateCreator;
+import parcel.IndexedCreator;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState extends AboutCompanion {
+public final class SavedState extends VorbisComment {
     /**
      * Android reads this static CREATOR field to rebuild SavedState instances from a Parcel.
      */
-    public static final Parcelable.Creator<SavedState> CREATOR = new StateCreator(14);
+    public static final Parcelable.Creator<SavedState> CREATOR = new IndexedCreator(14);
 
     public SavedState(Parcel parcel) {
         super(parcel);

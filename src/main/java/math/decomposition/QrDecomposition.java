@@ -1,17 +1,15 @@
 package math.decomposition;
 
-import matrix.DialogFactory;
-import matrix.Input;
-import matrix.Matrix;
+import org.ejml.data.DMatrixRMaj;
 
-import solver.Decomposition;
+import org.ejml.interfaces.decomposition.QRPDecomposition_F64;
 
 import app.serial.AppUtils;
 
 /**
  * QR decomposition using Householder reflections. Can be rank-revealing.
  */
-public final class QrDecomposition implements Decomposition {
+public final class QrDecomposition implements QRPDecomposition_F64 {
     /**
      * qr[i] holds input column i as it is reduced: entries after i keep the Householder vector and
      * entry i keeps the diagonal of R.
@@ -36,8 +34,8 @@ public final class QrDecomposition implements Decomposition {
     public double tolerance;
 
     @Override
-    public final boolean decompose(Input input) {
-        Matrix m = (DialogFactory) input;
+    public final boolean decompose(DMatrixRMaj input) {
+        DMatrixRMaj m = (DMatrixRMaj) input;
         int cc = m.numRows;
         int rr = m.numCols;
         // rows counts input columns and cols counts input rows, so a 3x2 input gives rows=2,
@@ -176,9 +174,9 @@ public final class QrDecomposition implements Decomposition {
         return true;
     }
 
-    public final DialogFactory formQ(DialogFactory inPlace, boolean reducedRank) {
+    public final DMatrixRMaj formQ(DMatrixRMaj inPlace, boolean reducedRank) {
         // With reducedRank the result is cols x minLength, otherwise cols x cols.
-        DialogFactory q = reducedRank ? AppUtils.ensureIdentity(inPlace, this.cols, this.minLength) : AppUtils.ensureIdentity(inPlace, this.cols, this.cols);
+        DMatrixRMaj q = reducedRank ? AppUtils.ensureIdentity(inPlace, this.cols, this.minLength) : AppUtils.ensureIdentity(inPlace, this.cols, this.cols);
         // Reflectors are applied to the identity from last to first, and only the first rank of
         // them are used.
         for (int i = this.rank - 1; i >= 0; i--) {

@@ -1,10 +1,10 @@
 package media.encoder;
 
-import app.callbacks.Callback;
+import com.otaliastudios.transcoder.TranscoderListener;
 
 /**
  * Adds no members to Callback and serves only as a distinct type.
  */
-public interface EncoderCallback extends Callback {
+public interface EncoderCallback extends TranscoderListener {
 
 }

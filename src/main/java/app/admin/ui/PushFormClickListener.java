@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.databinding.ActivityDetailBinding;
 import app.ui3.ListChoiceDialog;
-import lists.ItemFormatter;
+import app.media.filter.FilterKindDispatcher;
 import app.model.AgendaFilter;
 import pl.elnobex.mkonferencja.admin.AdminPushActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
@@ -152,7 +152,7 @@ public final class PushFormClickListener implements View.OnClickListener {
                 return;
             default:
                 ArrayList arrayList = adminPushActivity.languages;
-                ItemFormatter itemFormatter = new ItemFormatter(1);
+                FilterKindDispatcher itemFormatter = new FilterKindDispatcher(1);
                 GroupSelectionListener groupSelectionListener = new GroupSelectionListener(arrayList, adminPushActivity, 0);
                 String dialogTitle = adminPushActivity.getString(2131951798);
                 ListChoiceDialog listChoiceDialog = new ListChoiceDialog();

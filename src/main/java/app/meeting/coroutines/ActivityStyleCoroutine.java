@@ -19,7 +19,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.common.ActivityMeetingTimeSlotsBinding;
+import views.ActivityMeetingTimeSlotsBinding;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
@@ -61,17 +61,17 @@ public final class ActivityStyleCoroutine extends SuspendLambda implements Funct
         // than the step being skipped.
         ActivityMeetingTimeSlotsBinding activityMeetingTimeSlotsBinding = this.activity.binding;
         if (activityMeetingTimeSlotsBinding != null) {
-            ((ImageView) activityMeetingTimeSlotsBinding.emptyIcon).setVisibility(8);
+            ((ImageView) activityMeetingTimeSlotsBinding.firstImage).setVisibility(8);
             ActivityMeetingTimeSlotsBinding activityMeetingTimeSlotsBinding2 = this.activity.binding;
             if (activityMeetingTimeSlotsBinding2 != null) {
-                ((TextView) activityMeetingTimeSlotsBinding2.emptyText).setVisibility(8);
+                ((TextView) activityMeetingTimeSlotsBinding2.firstLabel).setVisibility(8);
                 ActivityMeetingTimeSlotsBinding activityMeetingTimeSlotsBinding3 = this.activity.binding;
                 if (activityMeetingTimeSlotsBinding3 != null) {
-                    ((ImageView) activityMeetingTimeSlotsBinding3.progressIcon).setVisibility(0);
+                    ((ImageView) activityMeetingTimeSlotsBinding3.secondImage).setVisibility(0);
                     ActivityMeetingTimeSlotsBinding activityMeetingTimeSlotsBinding4 = this.activity.binding;
                     int color;
                     if (activityMeetingTimeSlotsBinding4 != null) {
-                        ImageView imageView = (ImageView) activityMeetingTimeSlotsBinding4.progressIcon;
+                        ImageView imageView = (ImageView) activityMeetingTimeSlotsBinding4.secondImage;
                         MKApp currentApp = MKApp.instance;
                         Intrinsics.checkNotNull(currentApp);
                         AppConfig config = currentApp.getSettings();
@@ -88,7 +88,7 @@ public final class ActivityStyleCoroutine extends SuspendLambda implements Funct
                         imageView.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                         ActivityMeetingTimeSlotsBinding activityMeetingTimeSlotsBinding5 = this.activity.binding;
                         if (activityMeetingTimeSlotsBinding5 != null) {
-                            ((TextView) activityMeetingTimeSlotsBinding5.infoText).setVisibility(0);
+                            ((TextView) activityMeetingTimeSlotsBinding5.secondLabel).setVisibility(0);
                             // The reload runs as a separate coroutine, started only after the
                             // views have switched. This coroutine returns without waiting for it.
                             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimeSlotsReloader(this.activity, null));

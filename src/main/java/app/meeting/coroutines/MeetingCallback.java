@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.meeting.MeetingDatabase;
 import app.model.Meeting;
-import app.network.ApiError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.ui.UiHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -131,7 +131,7 @@ public final class MeetingCallback implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(ApiError apiError) {
+    public final void onResult(MessengerIpcClient apiError) {
         int i = this.mode;
         MeetingActivity meetingActivity = this.activity;
         switch (i) {
@@ -139,7 +139,7 @@ public final class MeetingCallback implements ResultCallback {
                 Intrinsics.checkNotNullParameter(apiError, "error");
                 meetingActivity.dismissDialog();
                 // Code 0 gets its own message; every other failure gets the general one.
-                if (apiError.code == 0) {
+                if (apiError.kind == 0) {
                     String string = meetingActivity.getString(2131951959);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     UiHelper.showErrorDialog(meetingActivity, string, null, null, 6);
@@ -155,7 +155,7 @@ public final class MeetingCallback implements ResultCallback {
                 meetingActivity.dismissDialog();
                 // Codes 0 and -1 share the message used for code 0 above, and the body is not
                 // inspected for them.
-                if (CollectionsKt.listOf(new Integer[]{0, -1}).contains(Integer.valueOf(apiError.code))) {
+                if (CollectionsKt.listOf(new Integer[]{0, -1}).contains(Integer.valueOf(apiError.kind))) {
                     String string3 = meetingActivity.getString(2131951959);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     UiHelper.showErrorDialog(meetingActivity, string3, null, null, 6);
@@ -163,7 +163,7 @@ public final class MeetingCallback implements ResultCallback {
                 }
                 // Body error codes are checked in order 1017, 1026, 1027, 1047, and the first
                 // match picks the message. With no match, or no body, the general message shows.
-                JSONObject jSONObject = (JSONObject) apiError.body;
+                JSONObject jSONObject = (JSONObject) apiError.appContext;
                 if (jSONObject != null && JsonUtils.hasErrorCode(jSONObject, "toString(...)", "1017", false)) {
                     String string4 = meetingActivity.getString(2131951976);
                     Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-import app.network.ApiError;
+import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.ui.UiHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -67,7 +67,7 @@ public final class PreviewCallback implements ResultCallback {
     }
 
     @Override // app.network.callbacks.ResultCallback
-    public final void onResult(ApiError apiError) {
+    public final void onResult(MessengerIpcClient apiError) {
         // Modes 0 and 1 report failure with different messages and leave the preview open. Other
         // modes ignore the error and still open the chat.
         int i = this.mode;

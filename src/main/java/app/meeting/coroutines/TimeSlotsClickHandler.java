@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import app.common.ActivityMeetingTimeSlotsBinding;
+import views.ActivityMeetingTimeSlotsBinding;
 
 import pl.elnobex.mkonferencja.meeting.MeetingTimeSlotsActivity;
 

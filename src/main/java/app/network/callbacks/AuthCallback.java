@@ -9,7 +9,7 @@ import app.screens.LoginRequest;
 import app.screens.PhoneVerificationFragment;
 import app.screens.ScreenCallback;
 
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 
 import json.JsonUtils;
 
@@ -39,7 +39,7 @@ public final class AuthCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(ApiError error) {
+    public final void onResult(MessengerIpcClient error) {
         switch (this.code) {
             case 0:
                 ((TokenListener) source).callback.onLoginError(error);

@@ -4,9 +4,9 @@ import app.callbacks2.ResponseCallback;
 
 import app.screens.LoginRequest;
 
-import data.ImageLoader;
+import data.TokenRefreshTask;
 
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 
 import org.json.JSONObject;
 
@@ -41,10 +41,10 @@ public final class CallbackTask implements Runnable {
         // wall fetch.
         switch (code) {
             case 0:
-                ((ImageLoader) target).onLoadError((ApiError) arg);
+                ((TokenRefreshTask) target).onLoadError((MessengerIpcClient) arg);
                 return;
             case 1:
-                ((LoginRequest) target).onLoginError((ApiError) arg);
+                ((LoginRequest) target).onLoginError((MessengerIpcClient) arg);
                 return;
             case 2:
                 DataRequestListener dataRequestListener = (DataRequestListener) target;

@@ -7,9 +7,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.ChatRepository;
 
-import data.ImageLoader;
+import data.TokenRefreshTask;
 
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 
 import java.io.IOException;
 
@@ -70,7 +70,7 @@ public final class DataRequestListener implements Callback {
             case 5:
                 // Only code 5 prints the stack trace before posting.
                 exception.printStackTrace();
-                ApiError error = new ApiError(0, null);
+                MessengerIpcClient error = new MessengerIpcClient(0, null);
                 Handler handler = ((UserService) apiManager).handler;
                 ResultCallback resultCallback = (ResultCallback) target;
                 // Posting makes the callback run on the handler's thread, not OkHttp's. Codes 5
@@ -78,7 +78,7 @@ public final class DataRequestListener implements Callback {
                 handler.post(new ResultRunnable(resultCallback, error, 4));
                 return;
             case 6:
-                ApiError error2 = new ApiError(0, null);
+                MessengerIpcClient error2 = new MessengerIpcClient(0, null);
                 Handler handler2 = ((UserService) apiManager).handler;
                 ResultCallback resultCallback2 = (ResultCallback) target;
                 handler2.post(new ResultRunnable(resultCallback2, error2, 5));
@@ -89,10 +89,10 @@ public final class DataRequestListener implements Callback {
             default:
                 // The static dirty flag is cleared on failure as well as on response.
                 ChatRepository.dirty = false;
-                ApiError error3 = new ApiError(0, null);
+                MessengerIpcClient error3 = new MessengerIpcClient(0, null);
                 // The repository's database field is used as the Handler here.
                 Handler handler3 = (Handler) ((ChatRepository) apiManager).database;
-                ImageLoader imageLoader = (ImageLoader) target;
+                TokenRefreshTask imageLoader = (TokenRefreshTask) target;
                 // CallbackTask code 0 passes the error to the ImageLoader's onLoadError.
                 handler3.post(new CallbackTask(imageLoader, 0, error3));
                 return;
@@ -207,11 +207,11 @@ public final class DataRequestListener implements Callback {
                 // Both outcomes are posted to the repository's handler. Neither is delivered on
                 // the OkHttp thread.
                 if (success) {
-                    ((Handler) database).post(new TaskRunner(this, body7, (ImageLoader) target, 3));
+                    ((Handler) database).post(new TaskRunner(this, body7, (TokenRefreshTask) target, 3));
                     return;
                 } else {
-                    ApiError error = ApiManager.buildError(response, body7);
-                    ((Handler) database).post(new CompositeTask(this, error, (ImageLoader) target, body7, 4));
+                    MessengerIpcClient error = ApiManager.buildError(response, body7);
+                    ((Handler) database).post(new CompositeTask(this, error, (TokenRefreshTask) target, body7, 4));
                     return;
                 }
         }

@@ -1,12 +1,12 @@
 package app.network.callbacks;
 
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 
 /**
  * Receives either an ApiError through onResult or a payload through onData.
  */
 public interface ResultCallback {
-    void onResult(ApiError error);
+    void onResult(MessengerIpcClient error);
 
     void onData(Object data);
 }

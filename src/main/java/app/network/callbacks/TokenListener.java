@@ -6,7 +6,7 @@ import app.screens.LoginRequest;
 
 import auth.AuthToken;
 
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 
 import java.io.IOException;
 
@@ -43,7 +43,7 @@ public final class TokenListener implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException exception) {
-        ApiError error = new ApiError(0, null);
+        MessengerIpcClient error = new MessengerIpcClient(0, null);
         // CallbackTask code 1 calls onLoginError on the LoginRequest, posted to the handler.
         this.owner.handler.post(new CallbackTask(this.callback, 1, error));
     }

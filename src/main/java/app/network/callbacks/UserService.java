@@ -29,7 +29,7 @@ import entity.NotificationTag;
 
 import config.ConfigValue;
 
-import listeners.ApiListener;
+import ipc.MessengerIpcClient;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -887,6 +887,6 @@ public void updateUserSettings(JSONObject jsonObject, ResultCallback callback)
         MKApp app = MKApp.instance;
         assert app != null;
         post(app.getCredentials().getConferenceUrl() + "/gamification-array.json" + getUrlSuffix(), gamificationConf)
-                .enqueue(new ApiListener(this, resultCallback, actionsConf, 8));
+                .enqueue(new MessengerIpcClient(this, resultCallback, actionsConf, 8));
     }
 }

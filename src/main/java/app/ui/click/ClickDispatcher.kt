@@ -24,7 +24,7 @@ import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
 import androidx.core.content.FileProvider
-import async.TaskSource
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import base.UpdatableActivity
 import com.google.android.material.textfield.TextInputEditText
 import androidx.core.content.ContextCompat as DrawableLoader
@@ -33,7 +33,7 @@ import core.UpdateService
 import core.UpdateTask
 import coroutines.CoroutineBuilders
 import app.databinding.CredentialsBinding
-import dialogs.ConfirmDialogFragment
+import app.ui3.ActionButtonFragment as ConfirmDialogFragment
 import app.adapters.LinkViewHolder
 import endicons.ClearTextIconDelegate
 import endicons.DropdownIconDelegate
@@ -51,15 +51,15 @@ import app.screens.LaunchIntentLambda
 import fragments.MediaGalleryFragment
 import app.screens.NotificationListCompanion
 import app.serial.AppUtils
-import install.InstallError
-import lambdas.DialogActionLambda
+import com.google.android.play.core.install.InstallException as InstallError
+import app.handlers.ActivityActionContinuation as DialogActionLambda
 import lifecycle.LifecycleScopes
 import listeners.FavoriteToggleHandler
 import logging.PlayLogger
 import app.model.AgendaItem
 import models.CheckableOption as CheckableEntry
 import models.CheckableOption
-import models.Hotel
+import app.models.Hotel
 import entity.Partner
 import org.json.JSONObject
 import pl.elnobex.mkonferencja.MKApp
@@ -76,14 +76,14 @@ import pl.elnobex.mkonferencja.activities.VideoWebActivity
 import pl.elnobex.mkonferencja.admin.AdminNewsActivity
 import pl.elnobex.mkonferencja.manager.ApiManager
 import pl.elnobex.mkonferencja.model.Item
-import playback.BasePlaybackPlayer
-import playbackimpl.PlaybackPlayerImpl
+import androidx.media3.common.Player as BasePlaybackPlayer
+import androidx.media3.common.Player as PlaybackPlayerImpl
 import sheets.CancelableSheetDialog
-import tasks.TaskHelpers
+import com.google.android.gms.tasks.Tasks as TaskHelpers
 import trackselection.TrackSelectionConfig
 import trackselection.TrackSelectionConfigBuilder
 import transitions.SceneTransitions
-import ui.InputUtils
+import app.util.EditTextUtil
 
 /**
  * One listener class serves every click site. `type` picks the branch and `target` is cast to what
@@ -239,7 +239,7 @@ class ClickDispatcher : View.OnClickListener {
             }
             9 -> {
                 val activity = target as AgendaQuestionsActivity
-                val text = InputUtils.textOf(activity.binding.questionInput as TextInputEditText)
+                val text = EditTextUtil.getText(activity.binding.questionInput as TextInputEditText)
                 // Strip leading and trailing whitespace and control characters
                 val question = text.trim { it <= ' ' }
                 // Text that is empty after trimming sends nothing and shows no progress.
@@ -483,21 +483,21 @@ class ClickDispatcher : View.OnClickListener {
                 val holder = target as LinkViewHolder
                 // The old error is cleared first so a password that passes shows none. Validity is
                 // checked before the match, and both errors appear on the first field.
-                InputUtils.layoutOf(holder.passwordInput)?.setError(null)
-                if (!AppUtils.isValidPassword(InputUtils.textOf(holder.passwordInput))) {
-                    InputUtils.layoutOf(holder.passwordInput)?.setError(holder.getString(2131951972))
-                } else if (InputUtils.textOf(holder.passwordInput) != InputUtils.textOf(holder.repeatPasswordInput)) {
-                    InputUtils.layoutOf(holder.passwordInput)?.setError(holder.getString(2131951984))
+                EditTextUtil.getTextInputLayout(holder.passwordInput)?.setError(null)
+                if (!AppUtils.isValidPassword(EditTextUtil.getText(holder.passwordInput))) {
+                    EditTextUtil.getTextInputLayout(holder.passwordInput)?.setError(holder.getString(2131951972))
+                } else if (EditTextUtil.getText(holder.passwordInput) != EditTextUtil.getText(holder.repeatPasswordInput)) {
+                    EditTextUtil.getTextInputLayout(holder.passwordInput)?.setError(holder.getString(2131951984))
                 } else {
                     AppUtils.hideKeyboardFrom(holder, holder.focusView)
-                    holder.onPasswordSet.invoke(InputUtils.textOf(holder.passwordInput))
+                    holder.onPasswordSet.invoke(EditTextUtil.getText(holder.passwordInput))
                 }
             }
             23 -> {
                 val dialog = target as ConfirmDialogFragment
                 // The confirm callback runs before the dialog is dismissed.
-                dialog.onConfirm.invoke()
-                dialog.dismissDialog()
+                dialog.action.invoke()
+                dialog.dismiss()
             }
             24 -> {
                 val fragment = target as EmptyContract
@@ -517,7 +517,7 @@ class ClickDispatcher : View.OnClickListener {
             }
             25 -> {
                 val credentialsFragment = target as CredentialsFragment
-                val secondValue = InputUtils.textOf((credentialsFragment.binding as CredentialsBinding?)?.secondInput)
+                val secondValue = EditTextUtil.getText((credentialsFragment.binding as CredentialsBinding?)?.secondInput)
                 // An empty second value is allowed. Only a non-empty value that fails validation
                 // blocks sending.
                 if (!AppUtils.isEmptyText(secondValue) && !AppUtils.isValidInput(secondValue)) {
@@ -526,7 +526,7 @@ class ClickDispatcher : View.OnClickListener {
                         UiUtils.showMessage(activity, credentialsFragment.getString(2131951970))
                     }
                 } else {
-                    val firstValue = InputUtils.textOf((credentialsFragment.binding as CredentialsBinding?)?.firstInput)
+                    val firstValue = EditTextUtil.getText((credentialsFragment.binding as CredentialsBinding?)?.firstInput)
                     UiUtils.hideKeyboard(credentialsFragment)
                     credentialsFragment.showProgress(credentialsFragment.getString(2131952449))
                     credentialsFragment.getApi().sendCredentials(firstValue, secondValue, ResponseCallback(12, credentialsFragment))

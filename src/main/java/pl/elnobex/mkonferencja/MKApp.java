@@ -5,7 +5,7 @@ import request.RequestBody;
 
 import core.AcraSetup;
 import core.AppCompanion;
-import core.AppReceiver;
+import app.receivers.BroadcastHandler;
 import core.ResumeCoroutine;
 
 import app.serial.AppUtils;
@@ -39,19 +39,18 @@ import app.ui2.BaseActivity;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import compat.ListFragment;
 
-import config.AcraConfigurer;
+import kotlin.jvm.functions.Function1;
 
 import app.meeting.MeetingRepository;
 
-import crash.AcraHelper;
+import org.acra.ACRA;
 
-import reporting.AcraConfigBuilder;
+import org.acra.config.CoreConfigurationBuilder;
 
-import flags.DebugFlags;
 
 import java.util.HashMap;
 import java.util.regex.Pattern;
@@ -120,8 +119,8 @@ public final class MKApp extends Application implements Application.ActivityLife
     public int startCount;
     public int stableActivityCount;
     public boolean bannerPending;
-    public final AppReceiver showEventsReceiver;
-    public final AppReceiver logoutReceiver;
+    public final BroadcastHandler showEventsReceiver;
+    public final BroadcastHandler logoutReceiver;
     public final AppLifecycleObserver lifecycleObserver;
 
     public MKApp() {
@@ -129,8 +128,8 @@ public final class MKApp extends Application implements Application.ActivityLife
         this.lockScreenEnabled = true;
         this.registered = true;
         this.cache = new HashMap<>();
-        this.showEventsReceiver = new AppReceiver(this, 1);
-        this.logoutReceiver = new AppReceiver(this, 0);
+        this.showEventsReceiver = new BroadcastHandler(1, this);
+        this.logoutReceiver = new BroadcastHandler(0, this);
         this.lifecycleObserver = new AppLifecycleObserver(1, this);
     }
 
@@ -184,11 +183,11 @@ public final class MKApp extends Application implements Application.ActivityLife
         super.attachBaseContext(base);
         instance = this;
         ApiUrls.Companion.getClass();
-        AcraConfigurer configurer = AcraSetup.configurer;
-        AcraConfigBuilder configBuilder = new AcraConfigBuilder();
-        configurer.configure(configBuilder);
-        ErrorReporter errorReporter = AcraHelper.errorReporter;
-        AcraHelper.init(this, configBuilder.build(), true);
+        Function1 configurer = AcraSetup.configurer;
+        CoreConfigurationBuilder configBuilder = new CoreConfigurationBuilder();
+        configurer.invoke(configBuilder);
+        ErrorReporter errorReporter = ACRA.getErrorReporter();
+        ACRA.init(this, configBuilder.build(), true);
     }
 
     public final ActivityRepository getMessageStore() {
@@ -528,7 +527,7 @@ public final class MKApp extends Application implements Application.ActivityLife
         roomsLiveDataHolder.liveData = new MutableLiveData();
         this.eventBus = roomsLiveDataHolder;
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this.lifecycleObserver);
-        DebugFlags.enabled = false;
+        ACRA.DEV_LOGGING = false;
         registerActivityLifecycleCallbacks(this);
         PushMessagingHelper pushMessagingHelper = PushMessagingService.Companion;
         String string = getString(2131952088);
@@ -545,7 +544,7 @@ public final class MKApp extends Application implements Application.ActivityLife
             ShortcutHelper.init();
             ShortcutInfo build = ShortcutHelper.newBuilder(this).setShortLabel(getString(2131952210)).setLongLabel(getString(2131952210)).setIcon(Icon.createWithResource(this, 2131755010)).setIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://events-app.example"))).build();
             if (shortcutManager != null) {
-                ShortcutHelper.setDynamicShortcuts(shortcutManager, CollectionUtils.singletonList(build));
+                ShortcutHelper.setDynamicShortcuts(shortcutManager, CollectionsKt.listOf(build));
             }
         }
         // Both local receivers stay registered for the life of the process and are removed only in

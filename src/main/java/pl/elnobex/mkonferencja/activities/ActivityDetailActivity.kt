@@ -2,7 +2,7 @@ package pl.elnobex.mkonferencja.activities
 
 import app.ui2.BaseActivity
 import app.ui.ListCallback
-import colors.ColorHelper
+import androidx.core.graphics.ColorUtils
 import coroutines.Launcher
 import app.databinding.ActivityDetailBinding
 import ui.UiHelper
@@ -227,7 +227,7 @@ class ActivityDetailActivity : BaseActivity() {
     binding.buttonBack.apply {
       // Use translucent surfaceColor for background
       val opacity = 153 // 60% opacity
-      val bgColor = ColorHelper.withAlpha(ThemeColors.surfaceColor(), opacity)
+      val bgColor = ColorUtils.setAlphaComponent(ThemeColors.surfaceColor(), opacity)
       // A single state set of {0} matches every state, so the tint applies whether the button is
       // pressed, enabled or neither.
       backgroundTintList = ColorStateList(arrayOf(intArrayOf(0)), intArrayOf(bgColor))

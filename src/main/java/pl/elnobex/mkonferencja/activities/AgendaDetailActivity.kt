@@ -56,17 +56,17 @@ import pl.elnobex.mkonferencja.model.Material
 import pl.elnobex.mkonferencja.model.Stream
 import rating.RateListener
 import tasks.BannerRunnable
-import session.isUserLoggedIn
+import app.network.callbacks.UserService.isLoggedIn as isUserLoggedIn
 import signup.SignUpClickListener
 import themes.ThemeColors
 import ui.showMessage
 import ui.showSnackbar
 import ui.showToast
-import utils.htmlToSpannable
-import utils.isEmptyText
-import utils.isNotNullOrEmpty
-import views.tintButton
-import views.tintFab
+import app.serial.AppUtils.htmlToSpannable
+import app.serial.AppUtils.isEmptyText
+import app.serial.AppUtils.isNotNullOrEmpty
+import styling.ViewStyler.tintButton
+import styling.ViewStyler.tintFab
 
 class AgendaDetailActivity : BaseActivity() {
 

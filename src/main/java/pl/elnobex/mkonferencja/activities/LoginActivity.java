@@ -1,7 +1,7 @@
 package pl.elnobex.mkonferencja.activities;
 
 import pl.elnobex.mkonferencja.R;
-import extras.IntentExtras;
+import compat.IntentExtras;
 
 import app.serial.AppUtils;
 

@@ -9,7 +9,7 @@ import dialogs.LoginRequiredDialog
 import app.ui3.ValueEntryDialog
 import features.LotteryFragment
 import features.QuizFragment
-import intents.IntentExtras
+import compat.IntentExtras
 import app.handlers.ActionHandler
 import main.ActivityAction
 import main.BackgroundSyncTask

@@ -13,7 +13,7 @@ import app.ui2.BaseActivity;
 import app.handlers.MapsActivityHolder;
 import app.json.JsonUtils;
 
-import extras.IntentExtras;
+import compat.IntentExtras;
 
 import android.content.Intent;
 import android.content.res.Resources;

@@ -10,7 +10,7 @@ import app.ui2.BaseActivity;
 import app.callbacks2.AnimatorCallbacks;
 import app.callbacks2.UnitResultAction;
 
-import app.handlers.LoadCallback;
+import app.handlers.NewsDetailCompanion;
 import app.handlers.NewsDetailClickListener;
 
 import app.intents.VideoIntentConfigurer;
@@ -71,7 +71,7 @@ import pl.elnobex.mkonferencja.manager.ImageLoader;
 
 import styling.ViewStyler;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
@@ -82,7 +82,7 @@ import kotlin.jvm.internal.Intrinsics;
  * later read checks it for null and throws.
  */
 public final class NewsDetailActivity extends BaseActivity {
-    public static final LoadCallback Companion = new LoadCallback();
+    public static final NewsDetailCompanion Companion = new NewsDetailCompanion();
     /**
      * Read from the "tag_article" extra in onCreate. It is null when the extra is missing or is
      * not an Article. In that case the title, date, lead, content and video setup are skipped, and
@@ -717,7 +717,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                     }
                                                                     View imageActionButton = (AppCompatImageButton) binding36.imageActionButton;
                                                                     int[][] states = {{0}};
-                                                                    int[] colors = {ColorHelper.withAlpha(settings5.mainColor, 153)};
+                                                                    int[] colors = {ColorUtils.setAlphaComponent(settings5.mainColor, 153)};
                                                                     imageActionButton.setBackgroundTintList(new ColorStateList(states, colors));
                                                                     CoordinatorToolbarBinding binding37 = this.binding;
                                                                     if (binding37 == null) {

@@ -1,6 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
-import intents.IntentHelper;
+import compat.IntentExtras;
 
 import app.ui2.TransparentActivity;
 
@@ -46,7 +46,7 @@ import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.model.Material;
 
-import queries.GetGroup;
+import config.ConfigValue;
 import kotlin.jvm.internal.Intrinsics;
 
 
@@ -98,7 +98,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
         // From API 33 the typed extra lookup is used. Older releases read the untyped extra and
         // drop anything that is not a Partner, which leaves the partner and the title null.
         if (Build.VERSION.SDK_INT >= 33) {
-            partner = (Partner) IntentHelper.getPartnerExtra(intent);
+            partner = (Partner) IntentExtras.getPartnerExtra(intent);
         } else {
             Serializable extra = intent.getSerializableExtra("partner");
             partner = extra instanceof Partner ? (Partner) extra : null;
@@ -191,7 +191,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
                     mkApp.getSyncManager();
                     // optJSONObject yields null for an element that is not an object, and that
                     // null is passed on as it is.
-                    PhotoEntity entity = ConferenceSyncManager.parsePhotoEntity(jSONArray.optJSONObject(i), new GetGroup());
+                    PhotoEntity entity = ConferenceSyncManager.parsePhotoEntity(jSONArray.optJSONObject(i), new ConfigValue());
                     this.items.add(entity);
                 }
                 hasParticipantsFlag = true;

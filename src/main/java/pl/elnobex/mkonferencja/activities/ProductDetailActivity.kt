@@ -31,7 +31,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.databinding.ScrollViewFormBinding
 import app.ui3.AmountDialog
 import app.ui3.EditFieldsDialogFragment
-import extras.IntentExtras
+import compat.IntentExtras
 import app.util.CollectionsUtil
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -1,6 +1,6 @@
 package pl.elnobex.mkonferencja.activities
 
-import intents.IntentExtras
+import compat.IntentExtras
 import theme.ThemeColors
 import app.serial.AppUtils
 import app.ui2.TransparentActivity

@@ -34,8 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 
-import app.content.ColorResolver;
-import app.content.ContextHolder;
+import androidx.core.content.ContextCompat;
 
 import kotlin.text.StringsKt;
 
@@ -96,8 +95,7 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
             if (settings2 != null) {
                 color = settings2.colorPrimaryDark;
             } else {
-                Object obj = ContextHolder.context;
-                color = ColorResolver.resolveColor(this, 2131100481);
+                color = ContextCompat.getColor(this, 2131100481);
             }
             this.statusBarColor = Integer.valueOf(color);
         }
@@ -107,8 +105,7 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
             if (settings2 != null) {
                 color = settings2.colorPrimary;
             } else {
-                Object obj2 = ContextHolder.context;
-                color = ColorResolver.resolveColor(this, 2131100482);
+                color = ContextCompat.getColor(this, 2131100482);
             }
             this.toolbarColor = Integer.valueOf(color);
         }
@@ -118,8 +115,7 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
             if (settings2 != null) {
                 color = settings2.colorAccent;
             } else {
-                Object obj3 = ContextHolder.context;
-                color = ColorResolver.resolveColor(this, 2131099684);
+                color = ContextCompat.getColor(this, 2131099684);
             }
             this.accentColor = Integer.valueOf(color);
         }
@@ -130,20 +126,19 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
             int themeStatusBarColor = ThemeColors.getStatusBarColor();
             MKApp app3 = MKApp.instance;
             Intrinsics.checkNotNull(app3);
-            Object obj4 = ContextHolder.context;
-            if (themeStatusBarColor != ColorResolver.resolveColor(app3, 2131100484)) {
+            if (themeStatusBarColor != ContextCompat.getColor(app3, 2131100484)) {
                 this.statusBarColor = Integer.valueOf(ThemeColors.getStatusBarColor());
             }
             int themeToolbarColor = ThemeColors.getToolbarColor();
             MKApp app4 = MKApp.instance;
             Intrinsics.checkNotNull(app4);
-            if (themeToolbarColor != ColorResolver.resolveColor(app4, 2131100481)) {
+            if (themeToolbarColor != ContextCompat.getColor(app4, 2131100481)) {
                 this.toolbarColor = Integer.valueOf(ThemeColors.getToolbarColor());
             }
             int themeAccentColor = ThemeColors.getAccentColor();
             MKApp app5 = MKApp.instance;
             Intrinsics.checkNotNull(app5);
-            if (themeAccentColor != ColorResolver.resolveColor(app5, 2131099684)) {
+            if (themeAccentColor != ContextCompat.getColor(app5, 2131099684)) {
                 this.accentColor = Integer.valueOf(ThemeColors.getAccentColor());
             }
         }
@@ -184,8 +179,7 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
                 } else {
                     MKApp app8 = MKApp.instance;
                     Intrinsics.checkNotNull(app8);
-                    Object obj5 = ContextHolder.context;
-                    toolbarColorValue = ColorResolver.resolveColor(app8, 2131100481);
+                    toolbarColorValue = ContextCompat.getColor(app8, 2131100481);
                 }
             }
             Integer currentAccentColor = this.accentColor;
@@ -202,8 +196,7 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
                 } else {
                     MKApp app10 = MKApp.instance;
                     Intrinsics.checkNotNull(app10);
-                    Object obj6 = ContextHolder.context;
-                    accentColorValue = ColorResolver.resolveColor(app10, 2131099684);
+                    accentColorValue = ContextCompat.getColor(app10, 2131099684);
                 }
             }
             avatarPickerCompanion.getClass();

@@ -1,9 +1,9 @@
 package pl.elnobex.mkonferencja.activities;
 
 import pl.elnobex.mkonferencja.R;
-import app.compat.IntentHelper;
+import compat.IntentExtras;
 
-import app.insets.InsetsHelper;
+import androidx.core.view.ViewCompat;
 import app.insets.ViewTags;
 
 import app.util.JsonUtils;
@@ -58,7 +58,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
-import app.contracts.PermissionContract;
 
 import app.model.Conference;
 
@@ -196,7 +195,7 @@ public final class SplashActivity extends DialogActivity {
         Intent intent = splashActivity.getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
         if (Build.VERSION.SDK_INT >= 33) {
-            conference = (Conference) IntentHelper.getSerializableExtra(intent);
+            conference = (Conference) IntentExtras.getSerializableExtra(intent);
         } else {
             Serializable serializableExtra = intent.getSerializableExtra("conference");
             conference = (Conference) (serializableExtra instanceof Conference ? serializableExtra : null);
@@ -434,12 +433,12 @@ public final class SplashActivity extends DialogActivity {
                                                 WeakHashMap viewMap = ViewTags.viewMap;
                                                 // Because content is drawn under the status bar,
                                                 // insets are handled on the root view.
-                                                InsetsHelper.setOnApplyWindowInsetsListener(rootView, insetsListener);
+                                                ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
                                                 // Launchers must be registered before the activity
                                                 // reaches STARTED, which is why this happens in
                                                 // onCreate.
                                                 this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshAction(14, this));
-                                                this.permissionLauncher = registerForActivityResult(new PermissionContract(1), new ComponentDispatcher(29));
+                                                this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ComponentDispatcher(29));
                                                 // getRemainingDelay counts the one-second minimum
                                                 // from this point.
                                                 this.startTimeMillis = System.currentTimeMillis();

@@ -20,7 +20,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageButton
 
-import bindings.findChildView
+import androidx.viewbinding.ViewBindings.findChildViewById as findChildView
 
 import app.ui.click.SurveyClickListener
 
@@ -32,7 +32,7 @@ import entity.PhotoEntity
 import entities.Question
 import entities.Survey
 
-import groups.getGroupsArray
+import app.network.callbacks.UserService.getGroupsArray
 
 import app.handlers.ColorAnimationListener
 import app.handlers.ResponseCallback
@@ -50,11 +50,11 @@ import pl.elnobex.mkonferencja.manager.DateFormatter
 import pl.elnobex.mkonferencja.manager.product.CategoryDao
 import pl.elnobex.mkonferencja.model.Item
 
-import strings.htmlToSpannable
-import strings.isBlankOrNullText
+import app.serial.AppUtils.htmlToSpannable
+import app.serial.AppUtils.isBlankOrNullText
 
-import styling.setButtonColor
-import styling.setImageTint
+import styling.ViewStyler.tintButton as setButtonColor
+import styling.ViewStyler.setImageTint
 
 import transition.TransitionOptions
 

@@ -1,7 +1,7 @@
 package pl.elnobex.mkonferencja.activities;
 
 import pl.elnobex.mkonferencja.R;
-import messaging.ActionListener;
+import app.databinding.SurveyResultChartBinding;
 import app.adapters.AnswerAdapter;
 import app.handlers.ResponseCallback;
 import app.ui2.BaseActivity;
@@ -34,7 +34,7 @@ public final class SurveyResultChartActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
     public QuestionsItem question;
-    public ActionListener binding;
+    public SurveyResultChartBinding binding;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Call subscription;
 
@@ -59,7 +59,7 @@ public final class SurveyResultChartActivity extends BaseActivity {
                 AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363020);
                 if (textView != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
-                    binding = new ActionListener(root, labelView, recyclerView, textView);
+                    binding = new SurveyResultChartBinding(root, labelView, recyclerView, textView);
                     setContentView(root);
                     ActionBar supportActionBar = getSupportActionBar();
                     if (supportActionBar != null) {

@@ -53,7 +53,7 @@ import app.imagepicker.MediaCaptureHelper;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import watchers.FormTextWatcher;
+import app.ui.text.FieldWatcher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -66,8 +66,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 
-import colors.ColorResolver;
-import colors.ContextHolder;
+import androidx.core.content.ContextCompat;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -89,7 +88,7 @@ public final class UserActivity extends BaseActivity {
      * MediaResultHandler bound to this activity.
      */
     public final MediaCaptureHelper avatarImage = PickerFactory.createActivityPicker(MediaCaptureHelper.Companion, this, "avatar_temp.jpeg", 1, 1, new MediaResultHandler(0, this), 4);
-    public final FormTextWatcher textWatcher = new FormTextWatcher(2, this);
+    public final FieldWatcher textWatcher = new FieldWatcher(2, this);
     /**
      * Null until loadTags runs; after that it holds the user's tags or an empty array.
      */
@@ -152,8 +151,7 @@ public final class UserActivity extends BaseActivity {
             }
             else {
                 final MKApp app1 = Objects.requireNonNull(MKApp.instance);
-                final Object lock = ContextHolder.lock;
-                colorAccent = ColorResolver.resolve(app1, 2131099684);
+                colorAccent = ContextCompat.getColor(app1, 2131099684);
             }
             ViewStyler.tintButton(submitButton, colorAccent);
             final Object[] args = new Object[1];
@@ -506,7 +504,7 @@ public final class UserActivity extends BaseActivity {
         // user. If they were attached earlier, the setText calls in this method would fire the
         // watcher while the form is still being populated.
         final TextView tagInput = this.binding.tagInput;
-        final FormTextWatcher watcher = this.textWatcher;
+        final FieldWatcher watcher = this.textWatcher;
         tagInput.addTextChangedListener(watcher);
         this.binding.phoneInput.addTextChangedListener(watcher);
         this.binding.noteInput.addTextChangedListener(watcher);

@@ -35,7 +35,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.ui2.BaseActivity;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -75,7 +75,7 @@ import java.util.ArrayList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
-import listeners.ConfirmClickListener;
+import app.listeners.ConfirmClickListener;
 
 import network.Call;
 
@@ -95,6 +95,7 @@ import app.serial.AppUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import kotlin.collections.ArraysKt;
 
 /**
  * Shows one wall message and its thread. The message arrives either as a serialized RequestState
@@ -298,7 +299,7 @@ public final class WallMessageActivity extends BaseActivity {
         if (requestState2 != null) {
             WallMessageAdapter wallMessageAdapter = this.messageAdapter;
             if (wallMessageAdapter != null) {
-                wallMessageAdapter.submitList(CollectionUtils.toList(new RequestState[]{requestState2}));
+                wallMessageAdapter.submitList(ArraysKt.toList(new RequestState[]{requestState2}));
             }
         }
         ScrollViewFormBinding scrollViewFormBinding2 = this.binding;

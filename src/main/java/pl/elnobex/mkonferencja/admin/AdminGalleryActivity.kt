@@ -18,8 +18,8 @@ import gallery.ResultCallback
 import gallery.ShowErrorBlock
 import gallery.ShowResultBlock
 import app.imagepicker.MediaCaptureHelper
-import imagepicker.PickMediaContract
-import imagepicker.createActivityPicker
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as PickMediaContract
+import app.imagepicker.PickerFactory.createActivityPicker
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

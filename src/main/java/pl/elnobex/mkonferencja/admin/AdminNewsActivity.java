@@ -31,7 +31,7 @@ import app.imagepicker.PickerFactory;
 
 import java.util.Calendar;
 
-import viewstyle.ViewStyler;
+import styling.ViewStyler;
 
 import org.json.JSONArray;
 
@@ -40,8 +40,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ContentApi;
 import pl.elnobex.mkonferencja.view.SpinnerEditText;
 
-import compat.ColorResolver;
-import compat.ContextHolder;
+import androidx.core.content.ContextCompat;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -173,8 +172,7 @@ public final class AdminNewsActivity extends BaseActivity {
         } else {
             // No config loaded yet: use the default color resource.
             MKApp fallbackApp = MKApp.instance;
-            Object lock = ContextHolder.lock;
-            color = ColorResolver.getColor(fallbackApp, 2131099684);
+            color = ContextCompat.getColor(fallbackApp, 2131099684);
         }
         ViewStyler.applyBackgroundTint(buttonNewsSend, color);
 

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 
-import collectionutil.CollectionUtils;
+import kotlin.collections.ArraysKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -38,15 +38,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
-import viewstyle.ViewStyler;
+import styling.ViewStyler;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ContentApi;
 import pl.elnobex.mkonferencja.view.SpinnerEditText;
 
-import compat.ColorResolver;
-import compat.ContextHolder;
+import androidx.core.content.ContextCompat;
 
 
 import androidx.viewbinding.ViewBindings;
@@ -54,6 +53,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Admin screen for composing a push message, with a title and message per language, a target group
@@ -190,8 +190,7 @@ public final class AdminPushActivity extends BaseActivity {
         } else {
             // No config loaded yet: use the default color resource.
             MKApp fallbackApp = MKApp.instance;
-            Object lock = ContextHolder.lock;
-            color = ColorResolver.getColor(fallbackApp, 2131099684);
+            color = ContextCompat.getColor(fallbackApp, 2131099684);
         }
         ViewStyler.applyBackgroundTint(buttonPushSend, color);
         ((MaterialButton) this.binding.buttonPushSend).setOnClickListener(new PushFormClickListener(this, 0));
@@ -244,7 +243,7 @@ public final class AdminPushActivity extends BaseActivity {
 
             // Removing duplicates means a default language that is also a locale key, for example
             // "en" in both, yields one entry.
-            languageCodes = CollectionUtils.toList(CollectionUtils.toSet(codes));
+            languageCodes = CollectionsKt.toList(ArraysKt.toSet(codes));
         } else {
             // Without a config the spinner gets an empty list and languageMap stays empty.
             languageCodes = null;

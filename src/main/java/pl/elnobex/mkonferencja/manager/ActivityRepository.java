@@ -17,7 +17,6 @@ import data.ActivityDao;
 import app.model.Attendance;
 import data.CategoryDao;
 import data.Registration;
-import network.ManagerCallback;
 import pl.elnobex.mkonferencja.MKApp;
 import util.JsonUtils;
 
@@ -260,7 +259,7 @@ public final class ActivityRepository extends ApiManager {
 
     Call call = this.get(url);
 
-    call.enqueue(new ManagerCallback(this, callback, 1));
+    call.enqueue(new app.callbacks2.ResponseCallback(callback, 1, this));
     return call;
   }
 

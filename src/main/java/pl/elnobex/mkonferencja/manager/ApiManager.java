@@ -23,7 +23,7 @@ import config.ConfigValue;
 import data.TokenRefreshTask;
 import app.messaging.TaskRunnable;
 import pl.elnobex.mkonferencja.MKApp;
-import result.ResultWrapper;
+import ipc.MessengerIpcClient;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import okhttp3.Call;
@@ -92,10 +92,10 @@ public abstract class ApiManager {
     /**
      * Returns null when the ResultWrapper constructor throws.
      */
-    public static ResultWrapper wrapResponse(Response response, JSONObject json) {
-        ResultWrapper wrapper = null;
+    public static MessengerIpcClient wrapResponse(Response response, JSONObject json) {
+        MessengerIpcClient wrapper = null;
         try {
-            wrapper = new ResultWrapper(response.code(), json);
+            wrapper = new MessengerIpcClient(response.code(), json);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,7 +160,7 @@ public abstract class ApiManager {
             MKApp app = MKApp.instance;
             ChatRepository mgr = app.getChatRepository();
 
-            ResultWrapper wrapper = wrapResponse(response, json);
+            MessengerIpcClient wrapper = wrapResponse(response, json);
 
             String jsonStr = (wrapper.appContext != null) ? wrapper.appContext.toString() : "";
             // This response is handed to ChatRepositoryTask kind 0, and the callback is not
@@ -385,13 +385,13 @@ public abstract class ApiManager {
      * Reports kind 0 with no payload.
      */
     public final void onEmpty( ResultCallback callback) {
-        if (callback != null) postResult(callback, new ResultWrapper(0, null));
+        if (callback != null) postResult(callback, new MessengerIpcClient(0, null));
     }
 
     /**
      * Every post* helper ignores a null callback and delivers on the main looper.
      */
-    public final void postResult(final ResultCallback callback, final ResultWrapper result) {
+    public final void postResult(final ResultCallback callback, final MessengerIpcClient result) {
         if (callback != null) mainHandler.post(new ResultRunnable(callback, result, 0));
     }
 

@@ -24,10 +24,8 @@ import org.json.JSONObject;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import app.callbacks2.ResponseCallback;
-import collections.CollectionUtils;
-import collections.Defaults;
-import compat.ColorResolver;
-import compat.ContextHolder;
+import kotlin.collections.CollectionsKt;
+import androidx.core.content.ContextCompat;
 import json.JsonUtils;
 import localization.LocaleHelper;
 import model.ModuleItem;
@@ -149,8 +147,8 @@ public final class AppConfig extends ApiManager {
         localesByLanguage = new HashMap();
         selectedMenuIndex = 1;
         speakersOrder = 1;
-        menuItems = Defaults.EMPTY_LIST;
-        modules = Defaults.EMPTY_LIST;
+        menuItems = CollectionsKt.emptyList();
+        modules = CollectionsKt.emptyList();
         eventCode = event;
         // Every AppConfig for the same event shares this store with isWallEnabled and
         // isChatEnabled.
@@ -320,7 +318,7 @@ public final class AppConfig extends ApiManager {
         List items = menuItems;
         ModuleItem nextMenu;
         if (items != null) {
-            nextMenu = (ModuleItem) CollectionUtils.getOrNull(selectedMenuIndex, items);
+            nextMenu = (ModuleItem) CollectionsKt.getOrNull(items, selectedMenuIndex);
         } else {
             nextMenu = null;
         }
@@ -351,14 +349,14 @@ public final class AppConfig extends ApiManager {
                     List m = this.menuItems;
                     ModuleItem nextItem = null;
                     if (m != null) {
-                        nextItem = (ModuleItem) CollectionUtils.getOrNull(selectedMenuIndex + 1, m);
+                        nextItem = (ModuleItem) CollectionsKt.getOrNull(m, selectedMenuIndex + 1);
                     }
                     nextMenu = nextItem;
                 } else {
                     List itemsEdge = this.menuItems;
                     ModuleItem edgeItem = null;
                     if (itemsEdge != null) {
-                        edgeItem = (ModuleItem) CollectionUtils.getOrNull(selectedMenuIndex - 1, itemsEdge);
+                        edgeItem = (ModuleItem) CollectionsKt.getOrNull(itemsEdge, selectedMenuIndex - 1);
                     }
                     nextMenu = edgeItem;
                 }
@@ -650,7 +648,7 @@ public final class AppConfig extends ApiManager {
             try {
                 // If sorting throws, menuItems keeps the list from the previous parse and this
                 // parse's filtered items are dropped.
-                menuItems = CollectionUtils.sortedWith(menuList, new ComparatorHolder(21));
+                menuItems = CollectionsKt.sortedWith(menuList, new ComparatorHolder(21));
             } catch (Exception error2) {
                 error2.printStackTrace();
             }
@@ -716,14 +714,12 @@ public final class AppConfig extends ApiManager {
         String value = JsonUtils.getJsonStringOrEmpty(key, config);
         int color;
         if (TextUtils.isEmpty(value)) {
-            Object lock = ContextHolder.lock;
-            color = ColorResolver.resolve(context, defaultColorRes);
+            color = ContextCompat.getColor(context, defaultColorRes);
         } else {
             try {
                 color = Color.parseColor((value.startsWith("#") ? "" : "#").concat(value));
             } catch (Exception e) {
-                Object lock = ContextHolder.lock;
-                color = ColorResolver.resolve(context, defaultColorRes);
+                color = ContextCompat.getColor(context, defaultColorRes);
             }
         }
         return color;
@@ -772,10 +768,9 @@ public final class AppConfig extends ApiManager {
         this.colorChatInterlocutorTextDate = readColor(context, j, "color_chat_interlocutor_text_date", 2131099729);
         this.colorAvatarBg = readColor(context, j, "color_avatar_bg", 2131099683);
         // These three colors never come from the config; they always come from resources.
-        Object lock = ContextHolder.lock;
-        this.defaultTextColor = ColorResolver.resolve(context, 2131099815);
-        this.defaultBackgroundColor = ColorResolver.resolve(context, 2131099816);
-        this.defaultAccentColor = ColorResolver.resolve(context, 2131099814);
+        this.defaultTextColor = ContextCompat.getColor(context, 2131099815);
+        this.defaultBackgroundColor = ContextCompat.getColor(context, 2131099816);
+        this.defaultAccentColor = ContextCompat.getColor(context, 2131099814);
     }
 
     /**

@@ -17,14 +17,14 @@ import org.json.JSONObject;
 
 import app.network.callbacks.ResultCallback;
 import api.ConnectivityUtils;
-import callbacks.CallbackWrapper;
+import pl.elnobex.mkonferencja.manager.TaskRunner;
 import json.JsonUtils;
 import app.model.Conference;
 import model.GroupModel;
 import pl.elnobex.mkonferencja.MKApp;
 import app.settings.ApiSettings;
 import retry.ConferenceRetryCallback;
-import tasks.LoginRunnable;
+import app.messaging.TaskRunnable;
 
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Call;
@@ -336,7 +336,7 @@ public final class ConferenceFetchCallback implements Callback {
                                         Handler handler = conferenceGroupManager.handler;
                                         // The runnable runs on the manager's handler with the
                                         // group just saved.
-                                        handler.post(new LoginRunnable(gll, 16, g2));
+                                        handler.post(new TaskRunnable(gll, 16, g2));
                                         return;
                                     }
                                 }
@@ -388,7 +388,7 @@ public final class ConferenceFetchCallback implements Callback {
                     // Failed responses other than the 401 case above go to processResponse
                     // together with a CallbackWrapper for this guid and listener.
                     GroupLoadListener listener = (GroupLoadListener) request;
-                    ApiManager.processResponse(response, JSONBody, listener, new CallbackWrapper(this, tag, listener, 17));
+                    ApiManager.processResponse(response, JSONBody, listener, new TaskRunner(this, tag, listener, 17));
                 }
             }
                 break;

@@ -19,8 +19,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.ApiResultCallback;
-import chat.IChatRepository;
+import ipc.MessengerIpcClient;
+import app.chat.ChatRepository;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import model.Address;
@@ -31,7 +31,7 @@ import app.model.Article;
 import app.model.ArticleCategory;
 import app.model.Contact;
 import model.Contact2;
-import entity.Hotel;
+import app.models.Hotel;
 import entity.Notification;
 import entity.NotificationTag;
 import entity.Partner;
@@ -45,7 +45,7 @@ import entity.SpeakerRole;
 import entity.Survey;
 import entity.Tag;
 import entity.Weather;
-import handler.ResponseCallback;
+import app.callbacks2.ResponseCallback;
 import network.Call;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.model.Material;
@@ -74,7 +74,7 @@ public final class ConferenceSyncManager extends ApiManager {
      * or settings are not loaded. Each fetch runs only when the settings report that kind of
      * group.
      */
-    public static void notifyDataChanged(final Context context, final IChatRepository chatRepository) {
+    public static void notifyDataChanged(final Context context, final ChatRepository chatRepository) {
         final var uiHandler = new Handler(Looper.getMainLooper());
 
         Context applicationContext = context.getApplicationContext();
@@ -1375,7 +1375,7 @@ public final class ConferenceSyncManager extends ApiManager {
             + "/results.json?lang="
             + MKApp.Companion.getInstance().getCredentials().language;
         final Call request = getRequest(url);
-        request.setCallback(new ApiResultCallback(this, r, id, 5));
+        request.setCallback(new MessengerIpcClient(this, r, id, 5));
         return request;
     }
 
@@ -1400,7 +1400,7 @@ public final class ConferenceSyncManager extends ApiManager {
             + "/0/surveys.json?lang="
             + MKApp.Companion.getInstance().getCredentials().language;
         final Call request = postRequest(url, params);
-        request.setCallback(new ApiResultCallback(this, r, groups, 4));
+        request.setCallback(new MessengerIpcClient(this, r, groups, 4));
         return request;
     }
 
@@ -1409,7 +1409,7 @@ public final class ConferenceSyncManager extends ApiManager {
             + "/surveys-results.json?lang="
             + MKApp.Companion.getInstance().getCredentials().language;
         final Call request = getRequest(url);
-        request.setCallback(new ResponseCallback(this, r, 4));
+        request.setCallback(new ResponseCallback(r, 4, this));
         return request;
     }
 
@@ -1440,7 +1440,7 @@ public final class ConferenceSyncManager extends ApiManager {
             params.put("code", rawResult);
         } catch (final JSONException ignored) {}
         postRequest(url, params)
-            .setCallback(new ApiResultCallback(this, r, rawResult, 1));
+            .setCallback(new MessengerIpcClient(this, r, rawResult, 1));
     }
 
     public final void registerForAgendaItem(

@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.Date;
 
-import db.CursorMapper;
+import database.CursorUtils;
 import app.model.Conference;
 import model.GroupModel;
 
@@ -135,7 +135,7 @@ public final class GroupDatabaseHelper extends SQLiteOpenHelper {
             // groupGuid is bound as a parameter; the date filter is concatenated into the SQL.
             rawQuery = readableDatabase.rawQuery("SELECT * FROM conferences LEFT JOIN init_conferences ON conferences.slug = init_conferences.islug AND conferences.groupGuid = init_conferences.igroupGuid WHERE groupGuid = ? " + dateFilter + " ORDER BY " + orderBy, new String[]{groupGuid});
         }
-        ArrayList listFromCursor = CursorMapper.listFromCursor(rawQuery);
+        ArrayList listFromCursor = CursorUtils.prepareList(rawQuery);
         while (!rawQuery.isAfterLast()) {
             listFromCursor.add(conferenceFromCursor(rawQuery));
             rawQuery.moveToNext();

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.network.callbacks.ResultCallback;
 import pl.elnobex.mkonferencja.manager.product.ProductManager;
 
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,7 +29,7 @@ public final class ProductCallback implements ResultCallback {
     }
 
     @Override
-    public final void onError(ApiError error) {
+    public final void onError(MessengerIpcClient error) {
         Intrinsics.checkNotNullParameter(error, "error");
         // On error only the clear happens, and no bid action follows.
         product.clearProducts();

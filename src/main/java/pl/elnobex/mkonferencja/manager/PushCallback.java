@@ -9,7 +9,7 @@ import app.chat.ChatRepository;
 
 import androidx.collection.ArrayMap;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -88,7 +88,7 @@ public final class PushCallback implements ResultCallback {
   }
 
   @Override
-  public final void onError(ApiError error) {
+  public final void onError(MessengerIpcClient error) {
     PushMessagingService service = this.service;
     switch (this.kind) {
       case 0:

@@ -11,7 +11,7 @@ import org.json.JSONObject;
 import app.network.callbacks.ResultCallback;
 import model.AgendaQuestionRef;
 import resend.ResendTask;
-import sorting.ItemComparator;
+import app.sorting.ComparatorHolder;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -82,7 +82,7 @@ public final class QuestionsResponseCallback implements Callback {
                   }
                   // The list is sorted and then reversed, giving the opposite of
                   // ItemComparator(27)'s order, ties included.
-                  Collections.sort(arrayList, new ItemComparator(27));
+                  Collections.sort(arrayList, new ComparatorHolder(27));
                   Collections.reverse(arrayList);
                }
                // In this branch handleSuccess receives the built list, not the raw JSON.

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.network.callbacks.ResultCallback;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import ipc.ApiError;
+import ipc.MessengerIpcClient;
 
 /**
  * Sends an ACTION_REFRESH_MENU intent whenever data arrives. Neither the response nor variant
@@ -34,7 +34,7 @@ public final class RefreshMenuCallback implements ResultCallback {
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ACTION_REFRESH_MENU"));
     }
 
-    @Override public void onResult(ApiError result) {
+    @Override public void onResult(MessengerIpcClient result) {
         // not used in this object
     }
 }

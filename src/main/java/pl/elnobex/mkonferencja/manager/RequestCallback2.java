@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 import app.network.callbacks.ResultCallback;
-import task.LoginRunnable;
+import app.messaging.TaskRunnable;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -44,7 +44,7 @@ public final class RequestCallback2 implements Callback {
           if (success) {
             manager.deliverResult(callback, json);
           } else {
-            ApiManager.handleError(response, json, callback, new LoginRunnable(this, 14, callback));
+            ApiManager.handleError(response, json, callback, new TaskRunnable(this, 14, callback));
           }
           return;
         }
@@ -54,7 +54,7 @@ public final class RequestCallback2 implements Callback {
           if (success) {
             manager.deliverResult(callback, json);
           } else {
-            ApiManager.handleError(response, json, callback, new LoginRunnable(this, 15, callback));
+            ApiManager.handleError(response, json, callback, new TaskRunnable(this, 15, callback));
           }
           return;
         }

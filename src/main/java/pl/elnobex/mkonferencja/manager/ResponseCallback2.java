@@ -18,7 +18,7 @@ import model.Partner;
 import entity.PartnerType;
 import entity.PhotoEntity;
 import pl.elnobex.mkonferencja.MKApp;
-import tasks.LoginRunnable;
+import app.messaging.TaskRunnable;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -202,7 +202,7 @@ public final class ResponseCallback2 implements Callback {
                     return;
                 }
 
-                ApiManager.handleError(response, object, this.callback, new LoginRunnable(this, 17, this.callback));
+                ApiManager.handleError(response, object, this.callback, new TaskRunnable(this, 17, this.callback));
                 break;
             }
 
@@ -238,7 +238,7 @@ public final class ResponseCallback2 implements Callback {
                     return;
                 }
 
-                ApiManager.handleError(response, object, this.callback, new LoginRunnable(this, 18, this.callback));
+                ApiManager.handleError(response, object, this.callback, new TaskRunnable(this, 18, this.callback));
                 break;
             }
 
@@ -272,7 +272,7 @@ public final class ResponseCallback2 implements Callback {
                     return;
                 }
 
-                ApiManager.handleError(response, object, this.callback, new LoginRunnable(this, 19, this.callback));
+                ApiManager.handleError(response, object, this.callback, new TaskRunnable(this, 19, this.callback));
                 break;
             }
 
@@ -286,7 +286,7 @@ public final class ResponseCallback2 implements Callback {
                     return;
                 }
 
-                ApiManager.handleError(response, object, this.callback, new LoginRunnable(this, 20, this.callback));
+                ApiManager.handleError(response, object, this.callback, new TaskRunnable(this, 20, this.callback));
                 break;
             }
 
@@ -332,7 +332,7 @@ public final class ResponseCallback2 implements Callback {
                     return;
                 }
 
-                ApiManager.handleError(response, object, this.callback, new LoginRunnable(this, 21, this.callback));
+                ApiManager.handleError(response, object, this.callback, new TaskRunnable(this, 21, this.callback));
                 break;
             }
 
@@ -496,7 +496,7 @@ public final class ResponseCallback2 implements Callback {
                     return;
                 }
 
-                ApiManager.handleError(response, object, this.callback, new LoginRunnable(this, 22, this.callback));
+                ApiManager.handleError(response, object, this.callback, new TaskRunnable(this, 22, this.callback));
                 break;
             }
 
@@ -521,7 +521,7 @@ public final class ResponseCallback2 implements Callback {
                     return;
                 }
 
-                ApiManager.handleError(response, object, this.callback, new LoginRunnable(this, 23, this.callback));
+                ApiManager.handleError(response, object, this.callback, new TaskRunnable(this, 23, this.callback));
                 break;
             }
 
@@ -596,7 +596,7 @@ public final class ResponseCallback2 implements Callback {
 
                     manager.notifySuccess(this.callback, object);
                 } else {
-                    ApiManager.handleError(response, object, this.callback, new LoginRunnable(this, 24, this.callback));
+                    ApiManager.handleError(response, object, this.callback, new TaskRunnable(this, 24, this.callback));
                 }
                 break;
             }
@@ -639,7 +639,7 @@ public final class ResponseCallback2 implements Callback {
                         }
                     }
                 } else {
-                    ApiManager.handleError(response, object, this.callback, new LoginRunnable(this, 25, this.callback));
+                    ApiManager.handleError(response, object, this.callback, new TaskRunnable(this, 25, this.callback));
                     // The return skips the notifySuccess below once handleError has taken over.
                     return;
                 }

@@ -11,7 +11,6 @@ import org.json.JSONObject;
 import app.network.callbacks.ResultCallback;
 import config.ConfigValue;
 import json.JsonUtils;
-import mapper.CursorMapper;
 import pl.elnobex.mkonferencja.MKApp;
 
 import okhttp3.Call;
@@ -107,7 +106,7 @@ public final class StaticPageCallback implements Callback {
                 ConfigValue version = new ConfigValue();
                 version.version = maxVersion;
 
-                String versionKey = CursorMapper.concat("STATIC_PAGE_VERSION_2", this.index);
+                String versionKey = "STATIC_PAGE_VERSION_2" + this.index;
 
                 version.key = versionKey;
                 ApiManager.saveVersion(version);

@@ -20,14 +20,14 @@ import app.network.callbacks.ResultCallback;
 import api.ConnectivityUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import pl.elnobex.mkonferencja.manager.TaskRunner;
-import connection.HttpCall;
+import okhttp3.Call;
 import entity.AgendaCategory;
 import app.model.AgendaItem;
 import app.model.Article;
 import app.model.ArticleCategory;
 import app.model.Contact;
 import app.model.FileStore;
-import entity.Hotel;
+import app.models.Hotel;
 import entity.Notification;
 import entity.NotificationTag;
 import entity.Participant;
@@ -36,16 +36,15 @@ import entity.Speaker;
 import entity.SpeakerCategory;
 import entity.SpeakerRole;
 import entity.Tag;
-import http.HttpCallback;
-import http.HttpResponse;
-import json.JsonListSerializer;
+import okhttp3.Callback;
+import okhttp3.Response;
+import kotlinx.serialization.internal.ArrayListSerializer;
 import json.JsonUtils;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.model.Material;
 import pl.elnobex.mkonferencja.model.Stream;
 import pl.elnobex.mkonferencja.model.StreamResponse;
-import serialfactory.JsonFormatFactory;
-import serialformat.JsonFormat;
+import kotlinx.serialization.json.Json;
 import kotlin.jvm.internal.Intrinsics;
 import versioning.SyncVersion;
 
@@ -53,7 +52,7 @@ import versioning.SyncVersion;
  * Handles the responses of the conference data sync requests; {@code type} selects
  * which kind of data the response carries. Entries with status "d" are deleted locally.
  */
-public final class SyncResponseHandler implements HttpCallback {
+public final class SyncResponseHandler implements Callback {
     public final ConferenceSyncManager syncManager;
     public final ResultCallback listener;
     public final JSONArray requestItems;
@@ -75,7 +74,7 @@ public final class SyncResponseHandler implements HttpCallback {
      * Imports the full conference data set for type 5. Survey data is synced before anything else
      * and outside the transaction.
      */
-    private void processResponse(HttpResponse response) {
+    private void processResponse(Response response) {
         ConferenceSyncManager manager = syncManager;
         JSONObject responseJson = ApiManager.readJsonBody(response);
         boolean isSuccess = response.successful;
@@ -318,14 +317,14 @@ public final class SyncResponseHandler implements HttpCallback {
                             new Handler(Looper.getMainLooper());
                             streamContext.getApplicationContext();
                             Intrinsics.checkNotNull(MKApp.getInstance());
-                            JsonFormat json = JsonFormatFactory.create(JsonSettings.DEFAULT);
+                            Json json = Json.Default;
                             String streamsJson = streams.toString();
                             Intrinsics.checkNotNullParameter(streamsJson, "jsonString");
                             KSerializer serializer = Stream.Companion.serializer();
                             // The raw array is turned back into a string so it can be decoded with
                             // the kotlinx serialization list serializer into Stream objects.
                             ArrayList streamList = (ArrayList) json.decodeFromString(
-                                    new JsonListSerializer(serializer), streamsJson);
+                                    new ArrayListSerializer(serializer), streamsJson);
                             for (int i = 0; i < streamList.size(); i++) {
                                 Stream stream = (Stream) streamList.get(i);
                                 // The version only ever rises, so the stream order in the response
@@ -391,14 +390,14 @@ public final class SyncResponseHandler implements HttpCallback {
     }
 
     @Override
-    public final void onFailure(HttpCall call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // A transport failure goes straight to the manager's failure path. No retry wrapper is
         // built, unlike the error responses.
         syncManager.deliverFailure(listener);
     }
 
     @Override
-    public final void onResponse(HttpCall call, HttpResponse response) {
+    public final void onResponse(Call call, Response response) {
         int statusCode = response.statusCode;
         boolean isSuccess = response.successful;
         JSONObject result = null;
@@ -614,7 +613,7 @@ public final class SyncResponseHandler implements HttpCallback {
                     new Handler(Looper.getMainLooper());
                     context.getApplicationContext();
                     Intrinsics.checkNotNull(MKApp.getInstance());
-                    JsonFormat json = JsonFormatFactory.create(JsonSettings.DEFAULT);
+                    Json json = Json.Default;
                     // The whole body is decoded as a StreamResponse. This runs for any successful
                     // status, not only 200.
                     String body = responseJson.toString();

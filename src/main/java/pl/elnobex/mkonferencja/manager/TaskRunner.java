@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.DataRequestListener;
-import api.ItemsRequestManager;
+import pl.elnobex.mkonferencja.manager.RegistrationManager;
 import app.network.callbacks.TagsListener;
 import auth.AuthToken;
 import app.callbacks2.ResponseCallback;
@@ -75,7 +75,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 4:
-                ((ItemsRequestManager) ((ResponseCallback) tasksOld).target).sendItems((JSONArray) this.taskData, (ResultCallback) taskListener);
+                ((RegistrationManager) ((ResponseCallback) tasksOld).target).registerAgendaItems((JSONArray) this.taskData, (ResultCallback) taskListener);
                 return;
             case 5:
                 ((TagsListener) tasksOld).manager.send((String) this.taskData, (ResultCallback) taskListener);

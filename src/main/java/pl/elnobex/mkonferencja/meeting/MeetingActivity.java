@@ -4,10 +4,10 @@ import pl.elnobex.mkonferencja.R;
 import theme.ThemeColors;
 
 import app.serial.AppUtils;
-import app.serial.IntSerializer;
-import app.serial.ListSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
-import json.JsonFormat;
+import kotlinx.serialization.json.Json;
 
 import app.ui2.BaseActivity;
 
@@ -34,8 +34,7 @@ import app.meeting.coroutines.PlacesSpinnerUpdate;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import collections.CollectionUtils;
-import collections.Defaults;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -60,7 +59,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import ext.ViewStyler;
+import styling.ViewStyler;
 
 import app.util.EditTextUtil;
 
@@ -77,6 +76,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 public final class MeetingActivity extends BaseActivity {
 
@@ -338,7 +338,7 @@ public final class MeetingActivity extends BaseActivity {
                                                                     }
                                                                     SpinnerEditText spinnerEditText3 = (SpinnerEditText) this.binding.spinnerPlaces;
                                                                     List arrayList7 = this.places;
-                                                                    SpinnerEditText.setItems(spinnerEditText3, arrayList7 == null ? Defaults.EMPTY_LIST : arrayList7);
+                                                                    SpinnerEditText.setItems(spinnerEditText3, arrayList7 == null ? CollectionsKt.emptyList() : arrayList7);
                                                                     bindMeeting(this.meeting);
                                                                 }
                                                                 SpinnerEditText spinnerPlaces = (SpinnerEditText) this.binding.spinnerPlaces;
@@ -463,7 +463,7 @@ public final class MeetingActivity extends BaseActivity {
         this.startCalendar = instance;
         ArrayList arrayList3 = this.places;
         // getOrNull leaves selectedPlace null when places is empty.
-        this.selectedPlace = arrayList3 != null ? (MeetingPlace)CollectionUtils.getOrNull(i9, arrayList3) : null;
+        this.selectedPlace = arrayList3 != null ? (MeetingPlace)CollectionsKt.getOrNull(arrayList3, i9) : null;
         View view = this.binding.imageButtonMeetingPhoto;
         MeetingPlace meetingPlace = this.selectedPlace;
         // The photo button is shown (0) only when the selected place has a non-empty photoUrl;
@@ -512,12 +512,12 @@ public final class MeetingActivity extends BaseActivity {
         Intent intent = new Intent(this, MeetingTimeSlotsActivity.class);
         List list = this.blockedTimeSlots;
         if(list != null) {
-            JsonFormat jsonFormat = JsonFormat.INSTANCE;
-            intent.putExtra("BLOCKED_TIME_SLOTS", jsonFormat.encode(ViewStyler.nullable(new ListSerializer(IntSerializer.INSTANCE)), list));
+            Json jsonFormat = Json.Default;
+            intent.putExtra("BLOCKED_TIME_SLOTS", jsonFormat.encodeToString(BuiltinSerializersKt.getNullable(new ArrayListSerializer(IntSerializer.INSTANCE)), list));
         }
-        JsonFormat jsonFormat2 = JsonFormat.INSTANCE;
+        Json jsonFormat2 = Json.Default;
         ArrayList arrayList = this.selectedTimeSlots;
-        intent.putExtra("SELECTED_TIME_SLOTS", jsonFormat2.encode(new ListSerializer(IntSerializer.INSTANCE), arrayList));
+        intent.putExtra("SELECTED_TIME_SLOTS", jsonFormat2.encodeToString(new ArrayListSerializer(IntSerializer.INSTANCE), arrayList));
         // The mode is passed by its ordinal
         MeetingMode modeUserMode = MeetingMode.UserMode;
         intent.putExtra("TIME_SLOTS_MODE", 1);

@@ -65,7 +65,7 @@ import app.network.callbacks.UserService;
 
 import styling.ViewStyler;
 
-import intents.IntentExtras;
+import compat.IntentExtras;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;

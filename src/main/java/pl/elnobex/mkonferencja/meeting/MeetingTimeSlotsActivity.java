@@ -58,14 +58,14 @@ import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import androidx.viewbinding.ViewBindings;
 
-import extensions.ViewStyler;
+import styling.ViewStyler;
 import kotlin.NoWhenBranchMatchedException;
 
 /**
@@ -366,7 +366,7 @@ public final class MeetingTimeSlotsActivity extends TransparentActivity {
                                                 }
                                                 MaterialButton clearButton = (MaterialButton) clearBinding.buttonClear;
                                                 Intrinsics.checkNotNullExpressionValue(clearButton, "buttonClear");
-                                                ViewStyler.applyTint(clearButton, ColorResolver.resolve(this, 2131099819));
+                                                ViewStyler.applyTint(clearButton, ContextCompat.getColor(this, 2131099819));
                                                 ActivityMeetingTimeSlotsBinding saveBinding = this.binding;
                                                 if (saveBinding == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("binding");

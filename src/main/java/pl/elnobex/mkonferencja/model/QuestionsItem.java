@@ -3,7 +3,7 @@ package pl.elnobex.mkonferencja.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import creators.TimeSlotsHolder;
+import parcel.IndexedCreator;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
@@ -31,7 +31,7 @@ public final class QuestionsItem implements Parcelable {
      * The object that reads from a Parcel must read question, guid and id in the order
      * writeToParcel writes them.
      */
-    public static final Parcelable.Creator<QuestionsItem> CREATOR = new TimeSlotsHolder(27);
+    public static final Parcelable.Creator<QuestionsItem> CREATOR = new IndexedCreator(27);
     public final String question;
     public final String guid;
     public final int id;

@@ -8,8 +8,8 @@ import androidx.room.RoomDatabase;
 import db.EntityAdapter;
 import androidx.room.RoomSQLiteQuery;
 
-import dbfactory.DatabaseFactory;
-import jsonutil.JsonHelper;
+import androidx.room.Room;
+import app.serial.AppUtils;
 import app.network.callbacks.ResultCallback;
 import app.callbacks2.ResponseCallback;
 
@@ -47,7 +47,7 @@ public final class ProductManager extends ApiManager
         super(context);
         // Each event gets its own database file. For example, slug "abc" opens "product_abc", so
         // clearing or syncing one event never touches another.
-        RoomDatabase.Builder builder = DatabaseFactory.createBuilder(appContext, ProductDatabase.class, "product_" + eventSlug);
+        RoomDatabase.Builder builder = Room.databaseBuilder(appContext, ProductDatabase.class, "product_" + eventSlug);
         // These flags are set before build(), which creates the database from the builder's
         // settings.
         builder.allowMainThreadQueries = true;
@@ -92,16 +92,16 @@ public final class ProductManager extends ApiManager
                     product = new ProductRecord();
                     product.id = productObj.optInt("id");
                     product.categoryId = productObj.optInt("product_category_id");
-                    product.name = JsonHelper.getString("name", productObj);
-                    product.description = JsonHelper.getString("description", productObj);
-                    product.photo = JsonHelper.getString("photo", productObj);
-                    product.video = JsonHelper.getString("video", productObj);
-                    product.attributes = JsonHelper.getString("attributes", productObj);
+                    product.name = AppUtils.getJsonStringOrEmpty("name", productObj);
+                    product.description = AppUtils.getJsonStringOrEmpty("description", productObj);
+                    product.photo = AppUtils.getJsonStringOrEmpty("photo", productObj);
+                    product.video = AppUtils.getJsonStringOrEmpty("video", productObj);
+                    product.attributes = AppUtils.getJsonStringOrEmpty("attributes", productObj);
                     // A missing or non-numeric price becomes 0.0 and is then narrowed to float, so
                     // large or very precise values lose precision.
                     product.price = (float) productObj.optDouble("price", 0.0);
-                    product.currency = JsonHelper.getString("currency", productObj);
-                    product.video = JsonHelper.getString("video", productObj);
+                    product.currency = AppUtils.getJsonStringOrEmpty("currency", productObj);
+                    product.video = AppUtils.getJsonStringOrEmpty("video", productObj);
                     product.position = productObj.optInt("position");
                     product.start = productObj.optInt("start");
                     product.end = productObj.optInt("end");
@@ -118,7 +118,7 @@ public final class ProductManager extends ApiManager
                     product.auctionStep = productObj.optDouble("auctionStep");
                     product.auctionFinished = productObj.optBoolean("auctionFinished");
                     product.auctionCurrentBid = productObj.optDouble("auctionCurrentBid");
-                    product.status = JsonHelper.getString("status", productObj);
+                    product.status = AppUtils.getJsonStringOrEmpty("status", productObj);
                     // The saved version is the highest "version" among the elements that have an
                     // id. For example, 3, 7 and 5 give 7. optInt gives 0 when the field is
                     // missing, so a missing version never raises the maximum.
@@ -214,13 +214,13 @@ public final class ProductManager extends ApiManager
                 {
                     productCategory = new ProductOption();
                     productCategory.id = categoryObj.optInt("id");
-                    productCategory.name = JsonHelper.getString("name", categoryObj);
-                    productCategory.photo = JsonHelper.getString("photo", categoryObj);
+                    productCategory.name = AppUtils.getJsonStringOrEmpty("name", categoryObj);
+                    productCategory.photo = AppUtils.getJsonStringOrEmpty("photo", categoryObj);
                     // The boolean is stored as 1 or 0. The readers below copy the int back
                     // unchanged.
                     productCategory.needsAddress = categoryObj.optBoolean("needsAddress") ? 1 : 0;
                     productCategory.position = categoryObj.optInt("position");
-                    productCategory.status = JsonHelper.getString("status", categoryObj);
+                    productCategory.status = AppUtils.getJsonStringOrEmpty("status", categoryObj);
                     int v = categoryObj.optInt("version");
                     if (categoryVersion.value < v)
                     {

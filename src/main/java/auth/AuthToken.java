@@ -1,0 +1,10 @@
+package auth;
+
+/**
+ * The user's API session: the access token sent as the Bearer credential and the refresh token
+ * that renews it (the login_check answer's token and refresh_token).
+ */
+public final class AuthToken {
+    public String accessToken;
+    public String refreshToken;
+}

@@ -1,0 +1,25 @@
+package entity;
+
+import java.io.Serializable;
+
+/**
+ * A category of agenda items (AgendaCategory table), offered as a filter of the agenda.
+ */
+public final class AgendaCategory implements Serializable {
+    public int id;
+    public String name;
+    public int position;
+    public String status;
+    /**
+     * Stored exactly as received.
+     */
+    public String color;
+    /**
+     * Always starts with "#" when set.
+     */
+    public String textColor;
+    /**
+     * Checked in the agenda filter list; not stored.
+     */
+    public boolean filter;
+}

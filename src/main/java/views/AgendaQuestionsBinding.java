@@ -1,0 +1,43 @@
+package views;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.media3.ui.PlayerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Holds the views of the video player screen: the player, its loading indicator, the title, the
+ * chat button and the container the chat fragment goes into.
+ */
+public final class AgendaQuestionsBinding {
+    public final ConstraintLayout root;
+    public final FloatingActionButton chatButton;
+    public final FragmentContainerView container;
+    public final PlayerView contentView, playerView;
+    public final ProgressBar progressBar, progress;
+    public final TextView titleText;
+    public final ConstraintLayout videoLayout;
+
+    /** The player is also reachable as playerView and the progress bar as progress. */
+    public AgendaQuestionsBinding(ConstraintLayout root, FloatingActionButton chatButton,
+            FragmentContainerView container, PlayerView contentView, ProgressBar progressBar,
+            TextView titleText, ConstraintLayout videoLayout) {
+        this.root = root;
+        this.chatButton = chatButton;
+        this.container = container;
+        this.contentView = contentView;
+        this.playerView = contentView;
+        this.progressBar = progressBar;
+        this.progress = progressBar;
+        this.titleText = titleText;
+        this.videoLayout = videoLayout;
+    }
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+}
