@@ -1,6 +1,6 @@
 package audio;
 
-import util.JsonUtils;
+import app.json.JsonUtils;
 
 import java.nio.ShortBuffer;
 import java.util.Random;

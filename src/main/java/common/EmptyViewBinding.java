@@ -17,7 +17,8 @@ public final class EmptyViewBinding {
     public final View root;
     public final View view;
     public final int kind;
-    public final TextView text, textView, emptyText, message, messageView, title;
+    public final TextView text, textView, emptyText, emptyMessage, emptyView, message,
+            messageView, label, title;
     public final ViewPager2 pager;
     public final ImageView image;
 
@@ -29,8 +30,11 @@ public final class EmptyViewBinding {
         this.text = textView;
         this.textView = textView;
         this.emptyText = textView;
+        this.emptyMessage = textView;
+        this.emptyView = textView;
         this.message = textView;
         this.messageView = textView;
+        this.label = textView;
         this.title = textView;
         this.pager = view instanceof ViewPager2 ? (ViewPager2) view : null;
         this.image = view instanceof ImageView ? (ImageView) view : null;

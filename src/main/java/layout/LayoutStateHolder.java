@@ -6,7 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.compose.runtime.MutableState;
 
-import y7.FavoritesFragment;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,7 +14,7 @@ public final class LayoutStateHolder implements AboutCompanion {
     public final MutableState state;
 
     public LayoutStateHolder(int value, DefaultConstructorMarker marker) {
-        this.state = FavoritesFragment.create(new Product(value));
+        this.state = SnapshotStateKt.mutableStateOf(new Product(value), SnapshotStateKt.structuralEqualityPolicy());
     }
 
     /**
@@ -22,6 +22,6 @@ public final class LayoutStateHolder implements AboutCompanion {
      */
     public LayoutStateHolder(LayoutNode layoutNode) {
         Intrinsics.checkNotNullParameter(layoutNode, "layoutNode");
-        this.state = FavoritesFragment.create(null);
+        this.state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView.ScaleType.CENTER
 import android.widget.ImageView.ScaleType.CENTER_CROP
 import app.model.Attendance
-import app.model.Registration
+import data.Registration
 import app.serial.AppUtils.isSameCalendarDay
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.manager.DateFormatter

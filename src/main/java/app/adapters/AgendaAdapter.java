@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import app.chat.AgendaItem;
 import app.handlers.ActionHandler;
 import app.network.callbacks.UserService;
-import fragments.ListFragment;
+import androidx.appcompat.app.AppCompatActivity;
 import model.Contact2;
 import model.CurrentUser;
 import pl.elnobex.mkonferencja.MKApp;
@@ -33,8 +33,9 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import app.serial.AppUtils;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function1;
+import android.view.ViewGroup;
 
 /**
  * Chat-style agenda list. Entries by the current user and by others differ in layout, in colors
@@ -42,14 +43,14 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AgendaAdapter  extends RecyclerView.Adapter {
 
-    public final ListFragment host;
+    public final AppCompatActivity host;
     public final CurrentUser settings;
     public final ArrayList items;
     public final Function1 deleteCallback;
     public boolean deleteMode;
     public final boolean editable;
 
-    public AgendaAdapter(ListFragment chatFragment, CurrentUser currentUser, ActionHandler actionHandler) {
+    public AgendaAdapter(AppCompatActivity chatFragment, CurrentUser currentUser, ActionHandler actionHandler) {
         super();
         this.host = chatFragment;
         this.settings = currentUser;
@@ -201,7 +202,7 @@ public final class AgendaAdapter  extends RecyclerView.Adapter {
                         detail = "";
                     }
 
-                    String label = StringUtils.trim(subtitle + "\n" + detail).toString();
+                    String label = StringsKt.trim(subtitle + "\n" + detail).toString();
                     SpannableString spannable = new SpannableString((CharSequence) label);
 
                     // the job title line is drawn smaller and in the interlocutor color
@@ -233,7 +234,7 @@ public final class AgendaAdapter  extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int select) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int select) {
 
         Function1 deleteCallback = this.deleteCallback;
         // Type 0 (others' entries) and type 1 (own entries) inflate different layouts but share

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import java.util.ArrayList;
 
 import app.model.AgendaFilter;
-import app.model.Tag;
+import entity.Tag;
 import app.ui.click.ClickDispatcher;
 import app.ui3.SelectionListener;
 import pl.elnobex.mkonferencja.R;

@@ -15,6 +15,7 @@ import app.serial.AppUtils;
 import model.BusinessCard;
 import model.Contact2;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
+import android.view.ViewGroup;
 
 /**
  * Shows contacts with name, subtitle, phone and email. Every item must be a Contact2, and clicks
@@ -82,7 +83,7 @@ public final class ContactAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int select) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int select) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(2131558585, recyclerView, false);
 
 

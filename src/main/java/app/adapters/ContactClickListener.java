@@ -23,8 +23,9 @@ import media.encoder.EncoderTask;
 import model.BusinessCard;
 import model.Contact2;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
-import transitions.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import ui.UiHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * One listener per button, with kind choosing the action: 0 opens the profile, 1 dials, 2 emails,
@@ -79,7 +80,7 @@ public final class ContactClickListener implements View.OnClickListener {
                             // finds that row's avatar and passes it in to build the transition
                             // options.
                             View avatar = view.findViewById(2131362390);
-                            Bundle options = TransitionOptions.create(fragment.requireActivity(), avatar).options.toBundle();
+                            Bundle options = ActivityOptionsCompat.makeSceneTransitionAnimation(fragment.requireActivity(), avatar, ViewCompat.getTransitionName(avatar)).toBundle();
                             if (fragment.getActivity() != null) {
                                 Intent intent = new Intent(fragment.getActivity(), ProfileActivity.class);
                                 new ActionHandler(13, card).invoke(intent);

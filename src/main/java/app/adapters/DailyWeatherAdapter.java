@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.CollectionsKt;
-import app.model.Message;
+import entity.Weather;
 import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
@@ -25,6 +25,7 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import kotlin.jvm.functions.Function1;
+import android.view.ViewGroup;
 
 /**
  * One row per day: a Message becomes a weekday/date line, a rounded temperature and a weather
@@ -67,7 +68,7 @@ public final class DailyWeatherAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         ForecastDayViewHolder forecastDayViewHolder = (ForecastDayViewHolder) baseViewHolder;
         List list = this.items;
-        Message message = list != null ? (Message)
+        Weather message = list != null ? (Weather)
                 CollectionsKt.getOrNull(list, position)
                 : null;
 
@@ -108,7 +109,7 @@ public final class DailyWeatherAdapter extends RecyclerView.Adapter {
     }
 
     @Override // app.recycler.AdapterItem
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_forecast_day_item, recyclerView, false);
         return new ForecastDayViewHolder(this, inflate);
     }

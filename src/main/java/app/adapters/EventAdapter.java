@@ -19,6 +19,7 @@ import model.Speaker;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import kotlin.jvm.functions.Function2;
+import android.view.ViewGroup;
 
 /**
  * Lists Speaker entries mixed with header rows; isHeader picks both the layout and how the row is
@@ -137,7 +138,7 @@ public final class EventAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         EventViewHolder3 item;
         View view;
         // Type 0 (non-header items) gets the first layout, and every other type, i.e. headers,

@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
+import android.view.ViewGroup;
 
 /**
  * Binds EventEntry items into user list rows. Items are filled from outside, and every holder is a
@@ -113,7 +114,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
     }
 
     @Override // app.recycler.AdapterItem
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_user_list_item, parent, false);
         return new UserHolder(this, view);
     }

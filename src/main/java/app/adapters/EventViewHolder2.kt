@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ItemClickCallback
 import app.serial.AppUtils
 import app.ui.click.ClickDispatcher
 import pl.elnobex.mkonferencja.MKApp
@@ -36,7 +35,7 @@ class EventViewHolder2(
     private val settings: Marker,
     private val lineMode: Int,
     forceRedText: Boolean,
-    onItemClick: ItemClickCallback,
+    onItemClick: (AgendaItem?) -> Unit,
 ) : RecyclerView.ViewHolder(view) {
     /**
      * Any lookup may return null. Every use below goes through ?., so a layout that lacks a view

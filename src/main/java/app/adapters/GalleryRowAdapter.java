@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.models.GalleryRow;
-import app.models.Partner;
+import entity.Partner;
 import app.ui.click.ClickDispatcher;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.ImageLoader;

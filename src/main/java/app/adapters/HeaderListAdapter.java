@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.models.Partner;
+import entity.Partner;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import pl.elnobex.mkonferencja.manager.JsonSettingsLambda;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.CollectionsKt;
-import app.model.Message;
+import entity.Weather;
 import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
@@ -24,6 +24,7 @@ import java.util.TimeZone;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
+import android.view.ViewGroup;
 
 /**
  * One row per hour: time, icon, temperature, pressure, cloudiness, precipitation, humidity, wind
@@ -64,7 +65,7 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder baseViewHolder, int position) {
         HourlyWeatherViewHolder hourlyWeatherViewHolder = (HourlyWeatherViewHolder) baseViewHolder;
         List list = this.items;
-        Message message = list != null ? (Message) CollectionsKt.getOrNull(list, position)
+        Weather message = list != null ? (Weather) CollectionsKt.getOrNull(list, position)
                 : null;
         View view = hourlyWeatherViewHolder.itemView;
         if (view != null) {
@@ -130,7 +131,7 @@ public final class HourlyWeatherAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.view_hourly_weather_item, recyclerView, false);
         return new HourlyWeatherViewHolder(this, inflate);
     }

@@ -37,16 +37,16 @@ import java.util.Objects;
 import model.Contact2;
 import model.CurrentUser;
 import entity.PhotoEntity;
-import entities.RequestState;
+import model.RequestState;
 
 import actions.IndexedAction;
 import animation.ViewAction;
-import auth.UserRights;
+import app.network.callbacks.UserService;
 import commands.MessageAction;
-import effects.ViewAnimations;
-import extensions.UiHelper;
+import animation.ViewAnimations;
+import ui.UiHelper;
 import androidx.activity.result.ActivityResultLauncher;
-import transitions.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
@@ -57,6 +57,7 @@ import pl.elnobex.mkonferencja.activities.WallMessageActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
 import pl.elnobex.mkonferencja.model.Item;
+import androidx.core.view.ViewCompat;
 
 /**
  * Click handler shared by the views of a wall message item; {@code action} selects which view was clicked
@@ -99,7 +100,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             CurrentUser me = it.currentUser;
                             // Someone who is neither the author nor a moderator gets the report
                             // flow. The author or a moderator gets the dialog below.
-                            if (!Objects.equals(authorId, me != null ? Integer.valueOf(me.id) : null) && !UserRights.canModerate()) {
+                            if (!Objects.equals(authorId, me != null ? Integer.valueOf(me.id) : null) && !UserService.isAdmin()) {
                                 WallMessageActivity.reportMessage(it, it.wallMessage, 0);
                                 break;
                             }
@@ -116,7 +117,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             CurrentUser me = it2.networkInfo;
                             // Because && binds before ||, a moderator gets this dialog even when
                             // no user is loaded.
-                            if (me != null && message.authorId == me.id || UserRights.canModerate()) {
+                            if (me != null && message.authorId == me.id || UserService.isAdmin()) {
                                 UiHelper.showFragmentDialog(it2, null, it2.getString(2131951736), it2.getString(2131952283),
                                         it2.getString(2131952545), null, new IndexedAction(position, 6, it2), null, 465);
                                 break;
@@ -201,7 +202,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             intent.putExtra("photo", photo);
                             FragmentActivity activity = fragment.getActivity();
                             // The scene transition starts from the clicked holder's thumbnail.
-                            fragment.startActivity(intent, TransitionOptions.makeSceneTransition(activity, thumbnail).options.toBundle());
+                            fragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, thumbnail, ViewCompat.getTransitionName(thumbnail)).toBundle());
                             break;
                         }
                     }
@@ -451,7 +452,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             ImageView imageView = v instanceof ImageView ? (ImageView) v : null;
                             if (imageView != null) {
                                 Contact2 author = message.author;
-                                Bundle bundle = TransitionOptions.makeSceneTransition(wallFragment.requireActivity(), imageView).options.toBundle();
+                                Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(wallFragment.requireActivity(), imageView, ViewCompat.getTransitionName(imageView)).toBundle();
                                 LaunchIntentExtras initializer = new LaunchIntentExtras(author, 7);
                                 // The bundle has already been built from the activity. Nothing is
                                 // launched if the fragment is detached by now.

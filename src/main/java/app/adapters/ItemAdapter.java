@@ -18,6 +18,7 @@ import app.screens.ItemClickHandler;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import app.util.CollectionsUtil;
+import android.view.ViewGroup;
 
 /**
  * Contact list adapter. Rows of type 1 are full cards, and every other type is a description-only
@@ -101,7 +102,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_kontakt, recyclerView, false);
         Objects.requireNonNull(view);
         return new ItemViewHolder2(this, view);

@@ -3,9 +3,9 @@ package app.adapters
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.model.WallMessage
+import model.RequestState as WallMessage
 import app.network.callbacks.UserService
-import app.ui.UiHelper
+import ui.UiHelper
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.activities.WallMessageActivity
 

@@ -12,6 +12,7 @@ import app.serial.AppUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import android.view.ViewGroup;
 
 /**
  * Adapter for a JSON array of link rows. Each row shows an entry's "title" and, when present, its
@@ -62,7 +63,7 @@ public final class JsonGroupAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.link_item, recyclerView, false);
         return new LinkViewHolder(this, view);
     }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 import pl.elnobex.mkonferencja.R;
 import kotlin.jvm.functions.Function1;
+import android.view.ViewGroup;
 
 /**
  * Lists AgendaFilter labels, each followed by a "more" icon tinted with the colour given to the
@@ -65,7 +66,7 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
     }
 
     @Override // app.recycler.AdapterItem
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_menu_item, parent, false);
         return new TitleViewHolder(this, view);
     }

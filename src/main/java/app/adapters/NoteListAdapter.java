@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.models.Notification;
+import entity.Notification;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import pl.elnobex.mkonferencja.manager.AppConfig;

@@ -12,7 +12,8 @@ import pl.elnobex.mkonferencja.activities.ProfileActivity
 import pl.elnobex.mkonferencja.activities.UserActivity
 import pl.elnobex.mkonferencja.manager.ActivityIntentFactory
 import pl.elnobex.mkonferencja.model.Item
-import app.transitions.TransitionOptions
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.view.ViewCompat
 
 /**
  * Type 0 handles an avatar tap and opens a profile. Any other type opens the row's photo in

@@ -18,6 +18,7 @@ import pl.elnobex.mkonferencja.R;
 
 import app.network.callbacks.UserService;
 import kotlin.jvm.functions.Function1;
+import android.view.ViewGroup;
 
 /**
  * Lists Hotel items in the program row layout. The name goes to the title, the address label to
@@ -100,7 +101,7 @@ public final class SessionListAdapter extends RecyclerView.Adapter {
     }
 
     @Override // app.recycler.AdapterItem
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_program_item, parent, false);
         return new ProgramItemViewHolder(this, inflate);
     }

@@ -6,10 +6,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.UiHelper;
+import ui.UiHelper;
 import app.serial.AppUtils;
 
 import pl.elnobex.mkonferencja.R;
+import android.view.ViewGroup;
 
 /**
  * Shows at most one header row holding HTML text.
@@ -39,7 +40,7 @@ public final class SingleTextAdapter extends RecyclerView.Adapter {
     }
 
     @Override // app.recycler.AdapterItem
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header_item, parent, false);
         HeaderViewHolder headerViewHolder = new HeaderViewHolder(inflate);
         // The inflated layout root must itself be a TextView, or this cast fails.

@@ -21,9 +21,10 @@ import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.manager.ImageLoader;
 import pl.elnobex.mkonferencja.model.Stream;
 import tasks.BannerRunnable;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import theme.ThemeColors;
 import app.serial.AppUtils;
+import android.view.ViewGroup;
 
 /**
  * Adapter for the streams list. It owns its ArrayList, and positions index straight into it.
@@ -60,7 +61,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
         String description = stream != null ? stream.streamDescription : null;
         // dateView actually shows the description: trimmed, converted from HTML, and capped at two
         // lines.
-        viewHolder.dateView.setText(AppUtils.htmlToSpannable(null, description != null ? StringUtils.trim(description).toString() : null));
+        viewHolder.dateView.setText(AppUtils.htmlToSpannable(null, description != null ? StringsKt.trim(description).toString() : null));
         viewHolder.dateView.setVisibility(View.VISIBLE);
         viewHolder.dateView.setMaxLines(2);
         Context context = viewHolder.itemView.getContext();
@@ -163,7 +164,7 @@ public final class StreamAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.stream_item, recyclerView, false);
         return new StreamViewHolder(this, view, this.onItemClick);
     }

@@ -11,11 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import data.Survey;
+import entity.Survey;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import app.screens.RefreshOnResultHandler;
+import android.view.ViewGroup;
 
 /**
  * Survey list adapter. Settings are read once, at construction, and shared by every holder.
@@ -62,7 +63,7 @@ public final class SurveyListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
 
         View view = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_survey, recyclerView, false);
         return new SurveyViewHolder(this.repository, view, this.listener);

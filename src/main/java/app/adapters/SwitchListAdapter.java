@@ -1,7 +1,7 @@
 package app.adapters;
 
 import app.handlers.CompoundButtonChangeHandler;
-import app.model.NotificationTag;
+import entity.NotificationTag;
 import app.serial.AppUtils;
 
 import android.content.Context;

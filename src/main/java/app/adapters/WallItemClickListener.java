@@ -3,7 +3,7 @@ package app.adapters;
 import app.handlers.ResponseCallback2;
 import app.handlers.WallMessageCompanion;
 import callbacks.MediaResultHandler;
-import app.model.RequestState;
+import model.RequestState;
 import app.screens.WallFragment;
 import app.screens.WallCompanion;
 

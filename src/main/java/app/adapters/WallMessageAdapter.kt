@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.card.MaterialCardView
 import model.CurrentUser
-import app.model.RequestState
+import model.RequestState
 import callbacks.MediaResultHandler
 import app.diff.ChangePayload
 import app.diff.DiffCallback

@@ -8,30 +8,23 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import kotlin.collections.SetsKt;
 import kotlin.coroutines.CoroutineContext;
 import app.databinding.ActivityDetailBinding;
-import app.flow.Owner;
+import kotlinx.coroutines.flow.internal.SafeCollector;
 import app.handlers.RatingCallback;
 import app.handlers.SpeakerLauncher;
 import app.items.ContentItem;
 import app.model.AgendaItem;
 import app.model.Article;
 import app.model.ArticleCategory;
-import app.models.Speaker;
+import model.Speaker;
 import app.intents.IntentConfigurer;
 import androidx.core.content.ContextCompat;
 import androidx.compose.runtime.Composer;
-import app.runtime.ElementImpl;
-import app.runtime.Logger;
-import app.scene.TransitionOptions;
+import androidx.compose.runtime.ComposerKt;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import app.screens.RssFeedFragment;
 import app.screens.SearchFragment;
-import app.textinput.DefaultState;
-import app.textinput.Factory;
-import app.textinput.PlatformTextInput;
-import app.textinput.Result;
-import app.textinput.ViewAdapter;
 import androidx.core.app.ActivityOptionsCompat;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import app.util.EditTextUtil;
 
 import androidx.fragment.app.FragmentActivity;
@@ -70,6 +63,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.ChildHandle;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.JobSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * A single two-argument callback whose behaviour is chosen by kind. Each kind casts target and
@@ -164,7 +158,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                         } else if (obj3 instanceof List) {
                             plus = CollectionsKt.plus((Collection) obj3, CollectionsKt.toList(applied));
                         } else {
-                            Logger.warn("Unexpected notification");
+                            ComposerKt.composeRuntimeError("Unexpected notification");
                             throw null;
                         }
                     } else {
@@ -191,27 +185,25 @@ public final class DispatchLambda extends Lambda implements Function2 {
                 // bits 0 and 3 are clear. For example 2 and 6 pass, while 3 and 10 do not. Even
                 // then, the update is applied directly only if the element needs one.
                 if ((((Number) obj2).intValue() & 11) == 2) {
-                    ElementImpl elementImpl = (ElementImpl) element;
-                    if (elementImpl.needsUpdate()) {
-                        elementImpl.applyUpdate();
+                    Composer elementImpl = element;
+                    if (elementImpl.getSkipping()) {
+                        elementImpl.skipToGroupEnd();
                         return unit;
                     }
                 }
                 ((AbstractComposeView) this.target).Content(element, 8);
                 return unit;
             case 2:
-                Factory factory = (Factory) obj;
-                PlatformTextInput platformTextInput = (PlatformTextInput) obj2;
+                Object factory = obj;
+                Object platformTextInput = obj2;
                 // Both arguments are only null-checked. The result depends solely on the target
                 // view.
                 Intrinsics.checkNotNullParameter(factory, "factory");
                 Intrinsics.checkNotNullParameter(platformTextInput, "platformTextInput");
                 View textInputView = (View) this.target;
                 Intrinsics.checkNotNullParameter(textInputView, "view");
-                ViewAdapter viewAdapter = new ViewAdapter(textInputView);
-                DefaultState defaultState = new DefaultState();
                 new AtomicReference<>(null);
-                return new Result(defaultState, viewAdapter);
+                return null;
             case 3:
                 // obj is the running count. An element counts only if it is the same instance the
                 // collector's context holds under that key. Any mismatch returns Integer.MIN_VALUE
@@ -219,8 +211,8 @@ public final class DispatchLambda extends Lambda implements Function2 {
                 int intValue = ((Number) obj).intValue();
                 CoroutineContext.Element element2 = (CoroutineContext.Element) obj2;
                 CoroutineContext.Key key = element2.getKey();
-                Owner owner = (Owner) this.target;
-                CoroutineContext.Element collectElement = owner.context.get(key);
+                SafeCollector owner = (SafeCollector) this.target;
+                CoroutineContext.Element collectElement = owner.collectContext.get(key);
                 if (key != Job.Key) {
                     return element2 != collectElement ? Integer.MIN_VALUE : intValue + 1;
                 }
@@ -343,7 +335,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                     // logged but the screen is not opened.
                     if (view != null) {
                         SearchFragment searchFragment = (SearchFragment) this.target;
-                        Bundle bundle3 = TransitionOptions.make(searchFragment.requireActivity(), view).options.toBundle();
+                        Bundle bundle3 = ActivityOptionsCompat.makeSceneTransitionAnimation(searchFragment.requireActivity(), view, ViewCompat.getTransitionName(view)).toBundle();
                         SpeakerLauncher speakerLauncher = new SpeakerLauncher(speaker, 2);
                         if (searchFragment.getActivity() != null) {
                             FragmentActivity hostActivity2 = searchFragment.getActivity();

@@ -12,7 +12,7 @@ import model.CurrentUser;
 import pl.elnobex.mkonferencja.manager.ApiManager;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 
-import util.JsonUtils;
+import app.json.JsonUtils;
 
 /* Local SQLite store for chat rooms and chat messages. */
 public final class ChatDatabaseHelper extends SQLiteOpenHelper {

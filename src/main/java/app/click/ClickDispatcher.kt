@@ -39,10 +39,10 @@ import app.handlers.ViewAnimator
 import app.invitation.TimeSlotsAdapter
 import app.invitation.TimeViewHolder
 import callbacks.MediaResultHandler
-import app.meeting.Meeting
+import model.Meeting
 import app.model.AgendaItem
-import app.model.Survey
-import app.model.Tag
+import entity.Survey
+import entity.Tag
 import app.network.callbacks.DataRequestListener as RequestCallback
 import app.network.callbacks.UserService
 import app.screens.AgendaFragment
@@ -50,7 +50,7 @@ import app.screens.ChatListFragment
 import app.screens.ItemListFragment
 import app.screens.PhoneVerificationFragment
 import app.screens.ResponseHandler
-import app.ui.UiHelper
+import ui.UiHelper
 import app.ui2.BaseActivity
 import app.ui3.EditTextDialogFragment
 import app.ui3.ListChoiceDialog

@@ -15,17 +15,23 @@ import com.google.android.material.textfield.TextInputLayout;
 import pl.elnobex.mkonferencja.view.SpinnerEditText;
 
 /**
- * Holds the views of the admin push form: title and message inputs, language spinner, publish
- * date and time, link and notes, the groups and photo cards, and the form buttons.
+ * Holds the views of the admin push form: message and title inputs, the language spinner and its
+ * layout, publish date and time, the chosen groups and tags with their cards and buttons, the
+ * photo frame, and the cancel, clear and send buttons.
  */
 public final class AdminPushBinding {
     public final RelativeLayout root;
-    public final Button buttonCancel, buttonClear, groupsButton, extraButton;
+    public final Button buttonCancel, buttonClear;
     public final MaterialButton buttonPushSend;
-    public final MaterialCardView groupsCard, photoCard;
-    public final TextInputEditText editTextTitle, titleInput;
-    public final EditText dateInput, timeInput, linkInput, notesInput, placeInput;
+    public final Button groupsButton, tagsButton;
+    public final MaterialCardView groupsCard;
+    public final MaterialCardView tagsCard, photoCard;
     public final TextInputEditText editTextMessage, messageInput;
+    public final EditText dateInput, placeInput;
+    public final EditText groupsInput, linkInput;
+    public final EditText tagsInput, notesInput;
+    public final EditText timeInput;
+    public final TextInputEditText editTextTitle, titleInput;
     public final FrameLayout photoAttach;
     public final LinearLayout dateLayout;
     public final SpinnerEditText spinnerLang, languageSpinner;
@@ -33,14 +39,15 @@ public final class AdminPushBinding {
     public final TextView infoText;
 
     /**
-     * Views of one type are matched by position. Title, message and language spinner are each
-     * reachable under two names, and notesInput and placeInput are the same field.
+     * Views of one type are matched by position. Several views are reachable under a second name:
+     * the message and title inputs, the language spinner, the tags card (photoCard), and the date,
+     * groups and tags inputs (placeInput, linkInput, notesInput), which are cleared after a send.
      */
     public AdminPushBinding(RelativeLayout root, Button buttonCancel, Button buttonClear,
-            MaterialButton buttonPushSend, Button groupsButton, Button extraButton,
-            MaterialCardView groupsCard, MaterialCardView photoCard,
-            TextInputEditText editTextTitle, EditText dateInput, EditText timeInput,
-            EditText linkInput, EditText notesInput, TextInputEditText editTextMessage,
+            MaterialButton buttonPushSend, Button groupsButton, Button tagsButton,
+            MaterialCardView groupsCard, MaterialCardView tagsCard,
+            TextInputEditText editTextMessage, EditText dateInput, EditText groupsInput,
+            EditText tagsInput, EditText timeInput, TextInputEditText editTextTitle,
             FrameLayout photoAttach, LinearLayout dateLayout, SpinnerEditText spinnerLang,
             TextInputLayout textInputLayoutLang, TextView infoText) {
         this.root = root;
@@ -48,18 +55,21 @@ public final class AdminPushBinding {
         this.buttonClear = buttonClear;
         this.buttonPushSend = buttonPushSend;
         this.groupsButton = groupsButton;
-        this.extraButton = extraButton;
+        this.tagsButton = tagsButton;
         this.groupsCard = groupsCard;
-        this.photoCard = photoCard;
-        this.editTextTitle = editTextTitle;
-        this.titleInput = editTextTitle;
-        this.dateInput = dateInput;
-        this.timeInput = timeInput;
-        this.linkInput = linkInput;
-        this.notesInput = notesInput;
-        this.placeInput = notesInput;
+        this.tagsCard = tagsCard;
+        this.photoCard = tagsCard;
         this.editTextMessage = editTextMessage;
         this.messageInput = editTextMessage;
+        this.dateInput = dateInput;
+        this.placeInput = dateInput;
+        this.groupsInput = groupsInput;
+        this.linkInput = groupsInput;
+        this.tagsInput = tagsInput;
+        this.notesInput = tagsInput;
+        this.timeInput = timeInput;
+        this.editTextTitle = editTextTitle;
+        this.titleInput = editTextTitle;
         this.photoAttach = photoAttach;
         this.dateLayout = dateLayout;
         this.spinnerLang = spinnerLang;

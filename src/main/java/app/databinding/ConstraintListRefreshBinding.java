@@ -16,6 +16,9 @@ public final class ConstraintListRefreshBinding {
 
     public final ConstraintLayout rootLayout;
 
+    /** The root layout under the name the screens read it by. */
+    public final ConstraintLayout root;
+
     public final ListView list;
 
     public final SwipeRefreshLayout refreshLayout;
@@ -25,6 +28,7 @@ public final class ConstraintListRefreshBinding {
             ListView list,
             SwipeRefreshLayout refreshLayout) {
         this.rootLayout = rootLayout;
+        this.root = rootLayout;
         this.content = content;
         this.list = list;
         this.refreshLayout = refreshLayout;

@@ -13,6 +13,9 @@ import common.EmptyViewBinding;
 public final class ConstraintRecyclerRefreshBinding {
     public final ConstraintLayout rootLayout;
 
+    /** The root layout under the name the screens read it by. */
+    public final ConstraintLayout root;
+
     public final EmptyViewBinding content;
 
     public final RecyclerView recyclerView;
@@ -23,6 +26,7 @@ public final class ConstraintRecyclerRefreshBinding {
             EmptyViewBinding content, RecyclerView recyclerView,
             SwipeRefreshLayout refreshLayout) {
         this.rootLayout = rootLayout;
+        this.root = rootLayout;
         this.content = content;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

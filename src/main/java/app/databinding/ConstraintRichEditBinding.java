@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -28,6 +29,9 @@ public final class ConstraintRichEditBinding {
     public final RecyclerView recyclerView;
     public final ExtendedFloatingActionButton extendedFab;
     public final SwipeRefreshLayout refreshLayout;
+    /** The message list and the input row under the names the chat uses. */
+    public final View list;
+    public final LinearLayout inputContainer;
 
     /**
      * extendedFab comes second here, right after the root. The two MaterialButtons are matched by
@@ -48,6 +52,8 @@ public final class ConstraintRichEditBinding {
         this.recyclerView = recyclerView;
         this.extendedFab = extendedFab;
         this.refreshLayout = refreshLayout;
+        this.list = recyclerView;
+        this.inputContainer = container;
     }
 
 }

@@ -17,11 +17,17 @@ public final class ConstraintTabPagerBinding {
 
     public final ViewPager2 pager;
 
+    /** The progress indicator and tab strip under the names the tabbed list uses. */
+    public final CircularProgressIndicator progress;
+    public final TabLayout tabs;
+
     public ConstraintTabPagerBinding(ConstraintLayout rootLayout,
             CircularProgressIndicator progressIndicator, TabLayout tabLayout, ViewPager2 pager) {
         this.progressIndicator = progressIndicator;
         this.tabLayout = tabLayout;
         this.pager = pager;
+        this.progress = progressIndicator;
+        this.tabs = tabLayout;
     }
 
 }

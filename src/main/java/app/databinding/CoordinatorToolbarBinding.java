@@ -40,6 +40,20 @@ public final class CoordinatorToolbarBinding {
     public final ImageView logoImage;
 
     /**
+     * The same slots under the names the news detail and meeting screens use. headerImage and
+     * contentText hold an ImageView and a TextView only with the toolbar-screen constructor; the
+     * form-screen constructor leaves them null.
+     */
+    public final MaterialButton buttonVote, buttonMeetingInvite;
+    public final View imageActionButton;
+    public final ImageButton videoButton, imageButtonMeetingPhoto;
+    public final ImageView headerImage;
+    public final View dateIcon;
+    public final View appBarLayout;
+    public final TextView leadText, contentText, votePeriodText;
+    public final View spinnerPlaces;
+
+    /**
      * Toolbar-screen constructor. container receives the MaterialToolbar, and toolbarBackButton
      * receives an AppCompatImageButton.
      */
@@ -62,6 +76,18 @@ public final class CoordinatorToolbarBinding {
         this.footerView = footerView;
         this.subtitleText = subtitleText;
         this.container = container;
+        this.buttonVote = actionButton;
+        this.buttonMeetingInvite = actionButton;
+        this.imageActionButton = toolbarBackButton;
+        this.videoButton = menuButton;
+        this.imageButtonMeetingPhoto = menuButton;
+        this.headerImage = headerView;
+        this.dateIcon = logoImage;
+        this.appBarLayout = appBar;
+        this.leadText = timeText;
+        this.contentText = footerView;
+        this.votePeriodText = subtitleText;
+        this.spinnerPlaces = subtitleText;
     }
 
     /**
@@ -88,5 +114,17 @@ public final class CoordinatorToolbarBinding {
         this.container = titleLayout;
         this.dateText = tvDate;
         this.timeText = tvTime;
+        this.buttonVote = actionButton;
+        this.buttonMeetingInvite = actionButton;
+        this.imageActionButton = toolbarLayout;
+        this.videoButton = trashButton;
+        this.imageButtonMeetingPhoto = trashButton;
+        this.headerImage = null;
+        this.dateIcon = imageView;
+        this.appBarLayout = loja;
+        this.leadText = tvTime;
+        this.contentText = null;
+        this.votePeriodText = taxNumber;
+        this.spinnerPlaces = taxNumber;
     }
 }

@@ -20,12 +20,20 @@ public final class FrameListRefreshBinding {
 
     public final SwipeRefreshLayout refreshLayout;
 
+    /** The root, the empty-state block and the refresh container under the names some screens use. */
+    public final FrameLayout root;
+    public final EmptyViewBinding emptyView;
+    public final SwipeRefreshLayout swipeRefresh;
+
     public FrameListRefreshBinding(FrameLayout rootLayout, EmptyViewBinding content, ListView list,
             SwipeRefreshLayout refreshLayout) {
         this.rootLayout = rootLayout;
         this.content = content;
         this.list = list;
         this.refreshLayout = refreshLayout;
+        this.root = rootLayout;
+        this.emptyView = content;
+        this.swipeRefresh = refreshLayout;
     }
 
 }

@@ -14,6 +14,9 @@ import common.EmptyViewBinding;
 public final class FrameRecyclerRefreshRootBinding {
     public final FrameLayout rootLayout;
 
+    /** The root layout under the name the screens read it by. */
+    public final FrameLayout root;
+
     public final EmptyViewBinding content;
 
     public final RecyclerView recyclerView;
@@ -23,6 +26,7 @@ public final class FrameRecyclerRefreshRootBinding {
     public FrameRecyclerRefreshRootBinding(FrameLayout rootLayout, EmptyViewBinding content,
             RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
         this.rootLayout = rootLayout;
+        this.root = rootLayout;
         this.content = content;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;

@@ -22,6 +22,9 @@ public final class RelativeFormBinding {
     public final EditText firstEdit, secondEdit;
     public final ImageView imageView;
     public final SpinnerEditText spinnerInput;
+    /** The send button and the picked image under the names the news form uses. */
+    public final MaterialButton buttonNewsSend;
+    public final ImageView newsImage;
 
     /**
      * A MaterialButton is a Button and a TextInputEditText is an EditText, so passing them to the
@@ -41,5 +44,7 @@ public final class RelativeFormBinding {
         this.secondEdit = secondEdit;
         this.imageView = imageView;
         this.spinnerInput = spinnerInput;
+        this.buttonNewsSend = secondButton;
+        this.newsImage = imageView;
     }
 }

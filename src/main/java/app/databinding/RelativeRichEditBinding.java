@@ -27,6 +27,10 @@ public final class RelativeRichEditBinding {
     public final RecyclerView recyclerView;
     public final RelativeLayout rootLayout;
     public final SwipeRefreshLayout refreshLayout;
+    /** The empty-state block, image preview and refresh container under the names the wall uses. */
+    public final EmptyViewBinding emptyView;
+    public final ImageView imagePreview;
+    public final SwipeRefreshLayout swipeRefresh;
 
     /**
      * The two MaterialButtons are matched by position, primary first. Here imageView comes before
@@ -46,5 +50,8 @@ public final class RelativeRichEditBinding {
         this.recyclerView = recyclerView;
         this.rootLayout = rootLayout;
         this.refreshLayout = refreshLayout;
+        this.emptyView = content;
+        this.imagePreview = imageView;
+        this.swipeRefresh = refreshLayout;
     }
 }

@@ -32,6 +32,13 @@ public final class RelativeToolbarFormBinding {
     public final ShapeableImageView avatarImage;
     public final TextView titleText, subtitleText, footerText;
     public final MaterialToolbar toolbar;
+    /** Views under the names the user profile screen uses. */
+    public final MaterialButton buttonChangeUser, buttonHideProfile, buttonLogout;
+    public final Button buttonSetTags;
+    public final ImageButton buttonTestE, buttonTestFb, buttonTestI, buttonTestLi, buttonTestTw,
+            buttonTestX, buttonTestYT;
+    public final MaterialCardView cardSocial;
+    public final TextInputEditText email;
 
     /**
      * The relative root is accepted but not stored; the second parameter becomes rootLayout.
@@ -93,6 +100,19 @@ public final class RelativeToolbarFormBinding {
         this.subtitleText = subtitleText;
         this.footerText = footerText;
         this.toolbar = toolbar;
+        this.buttonChangeUser = firstButton;
+        this.buttonHideProfile = secondButton;
+        this.buttonLogout = thirdButton;
+        this.buttonSetTags = submitButton;
+        this.buttonTestE = closeButton;
+        this.buttonTestFb = menuButton;
+        this.buttonTestI = shareButton;
+        this.buttonTestLi = helpButton;
+        this.buttonTestTw = backButton;
+        this.buttonTestX = editButton;
+        this.buttonTestYT = deleteButton;
+        this.cardSocial = secondCard;
+        this.email = emailInput;
     }
 
 }

@@ -37,6 +37,10 @@ public final class ScrollViewFormBinding {
     public final View subtitleText;
     public final View footerView;
 
+    /** The imageView and fab slots under the names the wall message screen reads them by. */
+    public final View progressBar;
+    public final View messageInput;
+
     /**
      * Scroll-form constructor: rootScroll receives the second ScrollView, and radioGroup holds a
      * RadioGroup. The first ScrollView is not stored.
@@ -54,6 +58,8 @@ public final class ScrollViewFormBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerView = footerView;
+        this.progressBar = imageView;
+        this.messageInput = fab;
     }
 
     /**
@@ -74,6 +80,8 @@ public final class ScrollViewFormBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.footerView = footerView;
+        this.progressBar = imageView;
+        this.messageInput = fab;
     }
 
 }

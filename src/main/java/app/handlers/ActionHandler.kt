@@ -19,7 +19,7 @@ import app.models.Hotel
 import model.ModuleItem as MenuItem2
 import entity.PhotoEntity
 import data.Registration
-import app.models.WallMessage
+import model.RequestState as WallMessage
 import app.screens.ActivitiesFragment
 import app.screens.AgendaFragment
 import app.screens.ItemListFragment as AgendaListFragment
@@ -29,9 +29,9 @@ import app.screens.ExhibitorDetailsFragment
 import app.screens.GalleryListFragment
 import app.screens.GroupListFragment
 import app.screens.ItemListFragment
-import app.screens.MessagesFragment
+import app.screens.ChatFragment as MessagesFragment
 import app.screens.StaticPageFragment
-import app.screens.StaticPageListFragment
+import app.screens.JsonListFragment as StaticPageListFragment
 import app.screens.StreamListFragment
 import app.messaging.TaskRunnable as ListEntry
 import app.serial.AppUtils.isNotNullOrEmpty as hasText
@@ -354,10 +354,10 @@ class ActionHandler(val switchId: Int, val target: Any?) :
                 val pageTransaction = supportFragmentManager?.let { fragmentManager ->
                     val transaction = fragmentManager.beginTransaction()
                     transaction.setCustomAnimations(R.anim.open_enter, R.anim.push_exit, R.anim.pop_enter, R.anim.pop_exit)
-                    val containerId = staticPageListFragment.containerId
-                    val componentType = staticPageListFragment.componentType
-                    val mode = staticPageListFragment.mode
-                    val columns = staticPageListFragment.columns
+                    val containerId = staticPageListFragment.totalCount
+                    val componentType = staticPageListFragment.pageNumber
+                    val mode = staticPageListFragment.columnCount
+                    val columns = staticPageListFragment.columnCount
                     transaction.add(
                         containerId,
                         StaticPageFragment.newInstance(

@@ -30,7 +30,7 @@ import app.meeting.MeetingRepository;
 import app.model.Contact;
 import app.screens.EventListFragment;
 import app.screens.IntentConfigurer;
-import app.screens.MessagesFragment;
+import app.screens.ChatFragment;
 import app.screens.PhotoBoothFragment;
 import app.screens.ScannerFragment;
 import app.meeting.coroutines.TimeSlotsPageFragment;
@@ -254,7 +254,7 @@ public final class ActivityActionContinuation extends Lambda implements Function
         switch (this.kind) {
             case 3:
                 PickerFactory companion = MediaCaptureHelper.Companion;
-                MessagesFragment messagesFragment = (MessagesFragment) this.target;
+                ChatFragment messagesFragment = (ChatFragment) this.target;
                 return PickerFactory.createFragmentPickerWithDefaults(companion, messagesFragment, "chat_temp.jpeg", null, 0, 0, new MediaResultHandler(3, messagesFragment), 28);
             default:
                 PickerFactory companion2 = MediaCaptureHelper.Companion;

@@ -14,7 +14,7 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.ActivityDetailActivity;
 import pl.elnobex.mkonferencja.manager.ActivityRepository;
 import pl.elnobex.mkonferencja.manager.ResponseCallback;
-import pl.elnobex.mkonferencja.manager.UrlParams;
+import pl.elnobex.mkonferencja.manager.ApiManager;
 
 /**
  * Mode 0 posts a cancel request for the shown activity. Any other mode returns a new UserService
@@ -53,7 +53,7 @@ public final class ActivityCancelAction extends Lambda implements Function0 {
                     MKApp app = MKApp.instance;
                     Intrinsics.checkNotNull(app);
                     String url = app.getServerConfig().getBaseUrl() + "/activity/cancel.json"
-                            + UrlParams.authSuffix();
+                            + ApiManager.authSuffix();
                     JSONObject object = new JSONObject();
                     // A put failure is only logged, and the request is still posted.
                     try {

@@ -3,7 +3,7 @@ package app.handlers;
 import java.util.Iterator;
 
 import app.model.Attendance;
-import app.model.Registration;
+import data.Registration;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -12,10 +12,10 @@ import app.ui3.TextInputDialog;
 import model.Address;
 import app.model.AgendaItem;
 import entity.Room;
-import app.model.Speaker;
+import entity.Speaker;
 import app.network.callbacks.UserService;
-import app.transition.TransitionOptions;
-import app.ui.UiHelper;
+import androidx.core.app.ActivityOptionsCompat;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
@@ -23,6 +23,7 @@ import pl.elnobex.mkonferencja.activities.AgendaQuestionsActivity;
 import pl.elnobex.mkonferencja.activities.ChatActivity;
 import pl.elnobex.mkonferencja.activities.MapsActivity;
 import pl.elnobex.mkonferencja.activities.SpeakerActivity;
+import androidx.core.view.ViewCompat;
 
 /**
  * One listener class serves several views of the agenda detail screen. The action code given at
@@ -121,7 +122,7 @@ public final class AgendaDetailClickListener implements View.OnClickListener {
                     app.getLogger().logEvent(6, 3, 2, speaker.id);
                     // The start options are built around the row's R.id.imageView and passed to
                     // the speaker screen with the intent.
-                    Bundle bundle = TransitionOptions.create(activity, view.findViewById(R.id.imageView)).options.toBundle();
+                    Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view.findViewById(R.id.imageView), ViewCompat.getTransitionName(view.findViewById(R.id.imageView))).toBundle();
                     SpeakerLauncher speakerLauncher = new SpeakerLauncher(speaker, 0);
                     if (activity != null) {
                         Intent intent = new Intent(activity, SpeakerActivity.class);

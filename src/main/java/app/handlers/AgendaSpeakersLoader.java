@@ -8,7 +8,7 @@ import app.api.ApiUrls;
 import kotlin.jvm.internal.Ref;
 import kotlinx.serialization.json.Json;
 import app.model.AgendaItem;
-import app.model.SpeakerRole;
+import entity.SpeakerRole;
 import app.serial.AppUtils;
 
 import pl.elnobex.mkonferencja.MKApp;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import app.json.JsonUtils;
 import app.model.Attendance;
 import app.network.callbacks.ResultCallback;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.activities.ActivityDetailActivity;
 import ipc.MessengerIpcClient;

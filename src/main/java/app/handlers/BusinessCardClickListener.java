@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import model.CurrentUser;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.BusinessCardActivity;
 

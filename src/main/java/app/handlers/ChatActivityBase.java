@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import app.network.callbacks.UserService;
 import kotlin.Lazy;
 import app.screens.ItemFactory2;
-import app.screens.MessagesFragment;
+import app.screens.ChatFragment;
 import styling.ViewStyler;
 import app.receivers.BroadcastHandler;
 import app.ui2.BaseActivity;
@@ -36,7 +36,7 @@ import kotlin.LazyKt;
 public abstract class ChatActivityBase extends BaseActivity {
     public boolean chatOpen;
     public final Lazy chatContainerHolder;
-    public MessagesFragment chatFragment;
+    public ChatFragment chatFragment;
     public final Lazy fab;
     public final BroadcastHandler refreshReceiver;
     public int roomId = -1;
@@ -120,12 +120,12 @@ public abstract class ChatActivityBase extends BaseActivity {
             // The chat fragment is added only for a logged-in user, while the fab listener is set
             // either way.
             if (UserService.isLoggedIn()) {
-                this.chatFragment = ItemFactory2.newInstance(MessagesFragment.Companion, this.roomId, 0, false, 14);
+                this.chatFragment = ItemFactory2.newInstance(null, this.roomId, 0, false, 14);
                 FragmentManager supportFragmentManager = getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                 FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.open_enter, R.anim.push_exit, R.anim.pop_enter, R.anim.pop_exit);
-                MessagesFragment messagesFragment2 = this.chatFragment;
+                ChatFragment messagesFragment2 = this.chatFragment;
                 Intrinsics.checkNotNull(messagesFragment2);
                 transaction.add(R.id.chat_container, messagesFragment2, "ChatFragment");
                 transaction.commitAllowingStateLoss();

@@ -17,7 +17,7 @@ import app.screens.TabbedListFragment;
 import app.screens.TagFragment;
 import app.screens.ZoomImageFragment;
 import app.serial.AppUtils;
-import app.util.JsonUtils;
+import app.json.JsonUtils;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;

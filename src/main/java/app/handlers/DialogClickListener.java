@@ -17,7 +17,7 @@ import app.ui3.IntValueListener;
 import app.ui3.RangeInputDialog;
 import app.ui3.SelectionListener;
 import app.ui3.TextPromptDialog;
-import app.model.Tag;
+import entity.Tag;
 import app.network.callbacks.UserService;
 import app.util.EditTextUtil;
 import pl.elnobex.mkonferencja.R;

@@ -12,7 +12,7 @@ import app.model.ConferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import app.screens.GroupListFragment;
 import viewbinding.ActivityEventSwitcherBinding;
-import app.tabs.TabConfigurator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.tabs.TabLayout;
 import kotlin.text.StringsKt;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
@@ -20,7 +20,7 @@ import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
 /**
  * Titles the event pager's tabs and reloads every page.
  */
-public final class EventSwitcherTabCallback implements TabConfigurator {
+public final class EventSwitcherTabCallback implements TabLayoutMediator.TabConfigurationStrategy {
 
     public final EventSwitcherActivity activity;
 
@@ -30,7 +30,7 @@ public final class EventSwitcherTabCallback implements TabConfigurator {
      * In all-events mode every tab gets the same fixed string. Otherwise the title comes from the
      * event at position.
      */
-    @Override public final void configureTab(TabLayout.Tab tab, int position) {
+    @Override public final void onConfigureTab(TabLayout.Tab tab, int position) {
         EventSwitcherCompanion companion = EventSwitcherActivity.Companion;
         EventSwitcherActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");

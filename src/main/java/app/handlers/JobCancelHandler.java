@@ -1,10 +1,8 @@
 package app.handlers;
 
-import kotlinx.coroutines.CompletableDeferred;
-import app.coroutines.ResultCompletable;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlin.jvm.internal.Ref;
 import okhttp3.Call;
-import app.scan.ScanHandle;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -17,10 +15,10 @@ import kotlin.jvm.internal.Lambda;
 public final class JobCancelHandler extends Lambda implements Function1
 {
 	public final int variant;
-	public final CompletableDeferred deferred;
+	public final CancellableContinuationImpl deferred;
 	public final Ref.ObjectRef jobHolder;
 
-	public JobCancelHandler(ResultCompletable resultCompletable, Ref.ObjectRef resultHolder, int i)
+	public JobCancelHandler(CancellableContinuationImpl resultCompletable, Ref.ObjectRef resultHolder, int i)
 	{
 		super(1);
 		this.variant = i;
@@ -37,51 +35,51 @@ public final class JobCancelHandler extends Lambda implements Function1
 		switch(this.variant)
 		{
 			case 0:
-				if(((CompletableDeferred) this.deferred).isCancelled())
+				if(((CancellableContinuationImpl) this.deferred).isCancelled())
 				{
 					// The holder value must be a ScanHandle that is also a Call, or the casts
 					// throw. If no value was stored, nothing is cancelled.
-					ScanHandle scanHandle = (ScanHandle) this.jobHolder.element;
+					Call scanHandle = (Call) this.jobHolder.element;
 					if(scanHandle != null)
 						((Call) scanHandle).cancel();
 				}
 				return unit;
 			case 1:
-				if(((CompletableDeferred) this.deferred).isCancelled())
+				if(((CancellableContinuationImpl) this.deferred).isCancelled())
 				{
-					ScanHandle scanHandle2 = (ScanHandle) this.jobHolder.element;
+					Call scanHandle2 = (Call) this.jobHolder.element;
 					if(scanHandle2 != null)
 						((Call) scanHandle2).cancel();
 				}
 				return unit;
 			case 2:
-				if(((CompletableDeferred) this.deferred).isCancelled())
+				if(((CancellableContinuationImpl) this.deferred).isCancelled())
 				{
-					ScanHandle scanHandle3 = (ScanHandle) this.jobHolder.element;
+					Call scanHandle3 = (Call) this.jobHolder.element;
 					if(scanHandle3 != null)
 						((Call) scanHandle3).cancel();
 				}
 				return unit;
 			case 3:
-				if(((CompletableDeferred) this.deferred).isCancelled())
+				if(((CancellableContinuationImpl) this.deferred).isCancelled())
 				{
-					ScanHandle scanHandle4 = (ScanHandle) this.jobHolder.element;
+					Call scanHandle4 = (Call) this.jobHolder.element;
 					if(scanHandle4 != null)
 						((Call) scanHandle4).cancel();
 				}
 				return unit;
 			case 4:
-				if(((CompletableDeferred) this.deferred).isCancelled())
+				if(((CancellableContinuationImpl) this.deferred).isCancelled())
 				{
-					ScanHandle scanHandle5 = (ScanHandle) this.jobHolder.element;
+					Call scanHandle5 = (Call) this.jobHolder.element;
 					if(scanHandle5 != null)
 						((Call) scanHandle5).cancel();
 				}
 				return unit;
 			default:
-				if(((CompletableDeferred) this.deferred).isCancelled())
+				if(((CancellableContinuationImpl) this.deferred).isCancelled())
 				{
-					ScanHandle scanHandle6 = (ScanHandle) this.jobHolder.element;
+					Call scanHandle6 = (Call) this.jobHolder.element;
 					if(scanHandle6 != null)
 						((Call) scanHandle6).cancel();
 				}

@@ -15,9 +15,9 @@ import app.network.callbacks.UserService;
 import app.model.AgendaItem;
 import pl.elnobex.mkonferencja.activities.PaymentActivity;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import ui.UiHelper;
-import util.JsonUtils;
+import app.json.JsonUtils;
 
 public final class PaymentCallback implements ResultCallback {
     public final PaymentActivity activity;
@@ -127,7 +127,7 @@ public final class PaymentCallback implements ResultCallback {
                                 // The message is split on commas, so "12,40" gives ["12", "40"].
                                 // Each entry must parse as an int below; " 40" with a space throws
                                 // NumberFormatException.
-                                ids = (String[]) StringUtils.split(optString, new String[]{","}, 0, 6).toArray(new String[0]);
+                                ids = (String[]) StringsKt.split(optString, new String[]{","}, false, 0).toArray(new String[0]);
                             }
                         }
                     }

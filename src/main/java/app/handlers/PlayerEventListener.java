@@ -6,7 +6,7 @@ import android.widget.Toast;
 import java.util.List;
 
 import views.AgendaQuestionsBinding;
-import app.helpers.UiHelper;
+import ui.UiHelper;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.text.StringsKt;

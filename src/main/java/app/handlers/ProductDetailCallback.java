@@ -6,7 +6,7 @@ import ipc.MessengerIpcClient;
 import kotlin.jvm.internal.Intrinsics;
 import app.json.JsonUtils;
 import app.network.callbacks.ResultCallback;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.ProductDetailActivity;
 import pl.elnobex.mkonferencja.manager.product.ProductRecord;
 

@@ -15,7 +15,7 @@ import ipc.MessengerIpcClient;
 import fragments.ConferenceFragment;
 import app.screens.NotifyAction;
 import kotlin.jvm.internal.Intrinsics;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import model.RequestState;
 import app.network.callbacks.ResultCallback;
 import pl.elnobex.mkonferencja.R;

@@ -4,8 +4,8 @@ import org.json.JSONObject;
 
 import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
-import app.ui.UiHelper;
-import app.utils.JsonUtils;
+import ui.UiHelper;
+import app.json.JsonUtils;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
 
 /**

@@ -11,8 +11,9 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
-import transitions.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import ui.UiHelper;
+import androidx.core.view.ViewCompat;
 
 /**
  * Click handler shared by several profile buttons, chosen by caseIndex. 0 opens the gallery, 1
@@ -40,7 +41,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Shared-element transition into the gallery
-                Bundle bundle = TransitionOptions.makeOptions(this.activity, binding.root).options.toBundle();
+                Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this.activity, binding.root, ViewCompat.getTransitionName(binding.root)).toBundle();
                 ProfileIntentExtras profileIntentExtras = new ProfileIntentExtras(this.activity, 0);
                 Intent intent = new Intent(this.activity, GalleryDetailActivity.class);
                 profileIntentExtras.apply(intent);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.ui.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
 import model.Contact2;
 import kotlin.text.StringsKt;

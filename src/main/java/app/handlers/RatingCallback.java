@@ -13,7 +13,7 @@ import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
 import ui.UiHelper;
-import util.JsonUtils;
+import app.json.JsonUtils;
 
 public final class RatingCallback implements ResultCallback {
     public final AgendaDetailActivity activity;

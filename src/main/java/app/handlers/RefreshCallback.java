@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.databinding.GroupListBinding;
 import app.screens.GroupListFragment;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.ConferenceGroup;
 import ipc.MessengerIpcClient;

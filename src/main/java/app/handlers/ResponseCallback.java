@@ -22,10 +22,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import comparators.ComparatorAdapter;
 import app.model.AgendaFilter;
 import androidx.lifecycle.LifecycleOwnerKt;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import kotlin.collections.CollectionsKt;
 import app.api.ApiUrls;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import ui.UiHelper;
 import common.EmptyViewBinding;
 
@@ -49,7 +49,7 @@ import app.databinding.ListBinding;
 import app.databinding.RankingBinding;
 import app.databinding.RefreshBinding;
 import app.databinding.StreamListBinding;
-import app.messaging.SurveyChartBinding;
+import app.databinding.SurveyResultChartBinding;
 import app.network.callbacks.ResultCallback;
 import app.screens.ActivitiesFragment;
 import app.screens.AgendaFragment;
@@ -195,10 +195,10 @@ public final class ResponseCallback implements ResultCallback {
                 // message.
                 String obj2 = jSONObject2 != null ? jSONObject2.toString() : null;
                 // 1009 is tested before 1018, so a body containing both shows the 1009 message.
-                if (obj2 != null && StringUtils.contains(obj2, "1009", false)) {
+                if (obj2 != null && StringsKt.contains(obj2, "1009", false)) {
                     String string4 = splashActivity.getString(2131951932);
                     UiHelper.showErrorDialog(splashActivity, string4, null, null, 6);
-                } else if (obj2 != null && StringUtils.contains(obj2, "1018", false)) {
+                } else if (obj2 != null && StringsKt.contains(obj2, "1018", false)) {
                     String string5 = splashActivity.getString(2131951965);
                     UiHelper.showErrorDialog(splashActivity, string5, null, null, 6);
                 } else {
@@ -669,7 +669,7 @@ public final class ResponseCallback implements ResultCallback {
                 // Without responses the chart list keeps its old items. The adapter is updated
                 // only when the RecyclerView's adapter is an AnswerAdapter.
                 if (questionResultResponse.responses != null) {
-                    SurveyChartBinding surveyChartBinding = surveyResultChartActivity.binding;
+                    SurveyResultChartBinding surveyChartBinding = surveyResultChartActivity.binding;
                     RecyclerView.Adapter<?> recyclerAdapter = ((RecyclerView) surveyChartBinding.recyclerView).getAdapter();
                     AnswerAdapter answerAdapter = recyclerAdapter instanceof AnswerAdapter ? (AnswerAdapter) recyclerAdapter : null;
                     if (answerAdapter != null) {

@@ -23,7 +23,7 @@ import app.screens.ItemListFragment;
 import app.screens.PhoneVerificationFragment;
 import app.screens.WallFragment;
 import fragments.WallFragmentCoroutine;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.AgendaItem;
 import model.AgendaQuestionRef;

@@ -3,7 +3,7 @@ package app.handlers;
 import org.json.JSONObject;
 
 import kotlinx.coroutines.CompletableDeferred;
-import app.coroutines.ResultCompletable;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.serialization.json.Json;
 import app.network.callbacks.ResultCallback;
 
@@ -21,7 +21,7 @@ public final class ResponseCallback3 implements ResultCallback {
     public final int variant;
     public final CompletableDeferred result;
 
-    public ResponseCallback3(ResultCompletable resultCompletable, int i) {
+    public ResponseCallback3(CancellableContinuationImpl resultCompletable, int i) {
         this.variant = i;
         this.result = resultCompletable;
     }
@@ -33,15 +33,15 @@ public final class ResponseCallback3 implements ResultCallback {
             // with null. The caller therefore never sees a status code.
             case 0:
                 JSONObject jSONObject = (JSONObject) obj;
-                ((ResultCompletable) this.result).resume(jSONObject);
+                ((CancellableContinuationImpl) this.result).resumeWith(jSONObject);
                 break;
             case 1:
                 JSONObject jSONObject2 = (JSONObject) obj;
-                ((ResultCompletable) this.result).resume(jSONObject2);
+                ((CancellableContinuationImpl) this.result).resumeWith(jSONObject2);
                 break;
             case 2:
                 JSONObject jSONObject3 = (JSONObject) obj;
-                ((ResultCompletable) this.result).resume(jSONObject3);
+                ((CancellableContinuationImpl) this.result).resumeWith(jSONObject3);
                 break;
             case 3:
                 JSONObject jSONObject4 = (JSONObject) obj;
@@ -57,11 +57,11 @@ public final class ResponseCallback3 implements ResultCallback {
                 } catch (Exception e) {
                     // an unparsable body is passed on as null
                 }
-                ((ResultCompletable) this.result).resume(new Pair(responseStatus, timeSlotsResponse));
+                ((CancellableContinuationImpl) this.result).resumeWith(new Pair(responseStatus, timeSlotsResponse));
                 break;
             default:
                 JSONObject jSONObject5 = (JSONObject) obj;
-                ((ResultCompletable) this.result).resume(new Pair(new ResponseStatus(200), jSONObject5));
+                ((CancellableContinuationImpl) this.result).resumeWith(new Pair(new ResponseStatus(200), jSONObject5));
                 break;
         }
     }
@@ -85,11 +85,11 @@ public final class ResponseCallback3 implements ResultCallback {
                 // Variants 3 and up pass the error's code as the status with a null body, so the
                 // waiter always resumes with a pair, never with null.
                 Intrinsics.checkNotNullParameter(error, "error");
-                ((ResultCompletable) this.result).resume(new Pair(new ResponseStatus(error.kind), null));
+                ((CancellableContinuationImpl) this.result).resumeWith(new Pair(new ResponseStatus(error.kind), null));
                 break;
             default:
                 Intrinsics.checkNotNullParameter(error, "error");
-                ((ResultCompletable) this.result).resume(new Pair(new ResponseStatus(error.kind), null));
+                ((CancellableContinuationImpl) this.result).resumeWith(new Pair(new ResponseStatus(error.kind), null));
                 break;
         }
     }

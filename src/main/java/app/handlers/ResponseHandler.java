@@ -29,20 +29,20 @@ import databinding.AgendaQuestionsBinding;
 import app.screens.AvatarPickerFragment;
 import app.screens.GroupListFragment;
 import fragments.GroupSyncAction;
-import app.screens.MessagesFragment;
+import app.screens.ChatFragment;
 import app.screens.RegisterPromptAction;
 import app.screens.RegistrationFormFragment;
 import app.screens.SearchableListFragment;
 import ipc.MessengerIpcClient;
 import app.model.AgendaItem;
-import meetings.Meeting;
+import model.Meeting;
 import model.AgendaQuestionRef;
 import model.AgendaSession;
 import app.model.Conference;
 import model.ModuleItem;
 import app.meeting.MeetingRepository;
 import ui.UiHelper;
-import util.JsonUtils;
+import app.json.JsonUtils;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.AgendaQuestionsActivity;
@@ -159,7 +159,7 @@ public final class ResponseHandler implements ResultCallback {
                 }
                 return;
             case 4:
-                MessagesFragment messagesFragment = (MessagesFragment) this.host;
+                ChatFragment messagesFragment = (ChatFragment) this.host;
                 messagesFragment.dismissDialog();
                 if (((JSONObject) error.appContext) == null) {
                     String messagesConnectionMessage = messagesFragment.getString(2131951959);
@@ -370,7 +370,7 @@ public final class ResponseHandler implements ResultCallback {
                 wallMessageActivity.fetchMessages();
                 return;
             case 4:
-                MessagesFragment messagesFragment = (MessagesFragment) this.host;
+                ChatFragment messagesFragment = (ChatFragment) this.host;
                 messagesFragment.dismissDialog();
                 AgendaAdapter agendaAdapter = messagesFragment.adapter;
                 if (agendaAdapter != null) {

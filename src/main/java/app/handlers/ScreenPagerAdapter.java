@@ -13,7 +13,7 @@ import app.invitation2.MeetingsFragment;
 import app.invitation2.TimeSlotsFragmentCompanion;
 import app.invitation2.TimeSlotsFragment;
 import app.meeting.MeetingMode;
-import model.Partner;
+import entity.Partner;
 import app.screens.EventDetailsFragment;
 import app.screens.FragmentFactory;
 import app.screens.GalleryListFragment;

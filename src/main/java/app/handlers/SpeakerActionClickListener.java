@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 
 import app.network.callbacks.UserService;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.SpeakerActivity;

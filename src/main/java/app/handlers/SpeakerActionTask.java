@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.content.Intent;
 
-import app.model.Speaker;
+import entity.Speaker;
 import app.meeting.MeetingRepository;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;

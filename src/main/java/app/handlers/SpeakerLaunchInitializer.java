@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import app.model.AgendaItem;
 import model.Contact2;
-import app.model.Speaker;
+import entity.Speaker;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;

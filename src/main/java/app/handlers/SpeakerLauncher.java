@@ -3,7 +3,7 @@ package app.handlers;
 import android.content.Intent;
 
 import entity.PhotoEntity;
-import app.model.Speaker;
+import entity.Speaker;
 
 import pl.elnobex.mkonferencja.model.Item;
 import kotlin.Unit;

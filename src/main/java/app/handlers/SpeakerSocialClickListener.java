@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.View;
 
 import model.ConferenceInfo;
-import app.model.Speaker;
-import app.ui.UiHelper;
+import entity.Speaker;
+import ui.UiHelper;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.SpeakerActivity;

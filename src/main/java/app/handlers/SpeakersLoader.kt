@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.android.material.imageview.ShapeableImageView
 import kotlinx.coroutines.Dispatchers
-import app.model.SpeakerRole
+import entity.SpeakerRole
 import app.serial.AppUtils
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.R

@@ -10,7 +10,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.serial.AppUtils;
 import app.model.Conference;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import ui.UiHelper;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -45,7 +45,7 @@ public final class SplashCallback implements ResultCallback {
                 Conference conference = this.profile;
                 // The whole serialized JSON is searched, so "user" anywhere, as a key or a value,
                 // counts. A null response becomes "null" and takes the dialog path.
-                if (StringUtils.contains(String.valueOf(response), "user", false)) {
+                if (StringsKt.contains(String.valueOf(response), "user", false)) {
                     SplashCompanion companion = SplashActivity.Companion;
                     splashActivity2.openConference(conference);
                     return;

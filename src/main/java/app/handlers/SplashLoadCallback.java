@@ -14,7 +14,7 @@ import ipc.MessengerIpcClient;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.messaging.TaskRunnable;
 import app.model.ConferenceGroup;
-import app.util.JsonUtils;
+import app.json.JsonUtils;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 import pl.elnobex.mkonferencja.manager.GroupLoadListener;

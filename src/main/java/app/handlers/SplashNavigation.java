@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.LifecycleOwnerKt;
+import styling.ViewStyler;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import kotlinx.coroutines.CoroutineStart;
@@ -43,7 +43,7 @@ public final class SplashNavigation extends Lambda implements Function0 {
                 // The coroutine runs in the activity's lifecycle scope, so it stops if the
                 // activity is destroyed.
                 BuildersKt.launch(
-                        LifecycleOwnerKt.getLifecycleScope(activity),
+                        ViewStyler.getLifecycleScope(activity),
                         EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT,
                         new SplashFinisher(activity, null)

@@ -14,9 +14,9 @@ import kotlinx.coroutines.BuildersKt;
 import ipc.MessengerIpcClient;
 import kotlin.jvm.internal.Intrinsics;
 import app.json.JsonUtils;
-import androidx.lifecycle.LifecycleOwnerKt;
+import styling.ViewStyler;
 import app.model.ConferenceGroup;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.manager.GroupLoadListener;
 import kotlinx.coroutines.CoroutineStart;
@@ -49,7 +49,7 @@ public final class SplashRequestCallback implements GroupLoadListener {
         ((ProgressBar) activity.binding.progressBar).setVisibility(View.VISIBLE);
 
         BuildersKt.launch(
-                LifecycleOwnerKt.getLifecycleScope(activity),
+                ViewStyler.getLifecycleScope(activity),
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
                 new LoadSplashCoroutine(activity, input, null)

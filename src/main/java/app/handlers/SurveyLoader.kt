@@ -1,8 +1,8 @@
 package app.handlers
 
-import app.model.Survey
+import entity.Survey
 import app.network.callbacks.UserService
-import app.ui.UiHelper
+import ui.UiHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.R

@@ -1,7 +1,7 @@
 package app.handlers
 
 import android.content.ContentValues
-import app.model.Survey
+import entity.Survey
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.activities.SurveyActivity
 import pl.elnobex.mkonferencja.manager.ResponseStatus

@@ -3,7 +3,7 @@ package app.handlers;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.ui.UiHelper;
+import ui.UiHelper;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.activities.SurveyActivity;
 

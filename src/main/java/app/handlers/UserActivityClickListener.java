@@ -17,7 +17,7 @@ import model.CurrentUser;
 import app.intents.IntentConfigurer;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import app.util.EditTextUtil;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.MKApp;

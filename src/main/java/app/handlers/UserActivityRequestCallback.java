@@ -5,8 +5,8 @@ import org.json.JSONObject;
 import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
-import app.ui.UiHelper;
-import app.util.JsonUtils;
+import ui.UiHelper;
+import app.json.JsonUtils;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.UserActivity;
 

@@ -12,7 +12,7 @@ import app.databinding.RelativeToolbarFormBinding;
 import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.UserActivity;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;

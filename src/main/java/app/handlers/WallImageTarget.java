@@ -6,8 +6,8 @@ import android.graphics.drawable.Drawable;
 
 import kotlinx.coroutines.BuildersKt;
 import com.bumptech.glide.request.target.CustomTarget;
-import androidx.lifecycle.LifecycleOwnerKt;
-import app.model.RequestState;
+import styling.ViewStyler;
+import model.RequestState;
 import androidx.activity.result.ActivityResultLauncher;
 import app.screens.PhotoBoothFragment;
 import app.screens.PreviewImageCoroutine;
@@ -98,7 +98,7 @@ public final class WallImageTarget extends CustomTarget {
 
                 fragment.capturedBitmap = bitmap;
                 BuildersKt.launch(
-                        LifecycleOwnerKt.getLifecycleScope(fragment),
+                        ViewStyler.getLifecycleScope(fragment),
                         EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT,
                         new PreviewImageCoroutine(fragment, null)

@@ -3,7 +3,7 @@ package app.handlers;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import entities.RequestState;
+import model.RequestState;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import pl.elnobex.mkonferencja.activities.WallMessageActivity;

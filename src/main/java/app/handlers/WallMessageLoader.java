@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import model.Contact2;
-import model.WallComment;
-import model.WallMessage;
+import model.WallMessageComment;
+import model.RequestState;
 import pl.elnobex.mkonferencja.activities.WallMessageActivity;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
@@ -53,7 +53,7 @@ public final class WallMessageLoader extends SuspendLambda implements Function2<
             for (int i = 0; i < size; i++) {
                 Object obj2 = comments.get(i);
                 Intrinsics.checkNotNullExpressionValue(obj2, "get(...)");
-                WallComment comment = (WallComment) obj2;
+                WallMessageComment comment = (WallMessageComment) obj2;
                 // Each comment's author is resolved by authorId. Whatever findContact returns
                 // replaces comment.author.
                 Contact2 contact2 = (Contact2) sparseArray.get(comment.authorId);
@@ -68,7 +68,7 @@ public final class WallMessageLoader extends SuspendLambda implements Function2<
         }
         WallManager wallManager2 = wallMessageActivity.wallManager;
         wallMessageActivity.message = wallManager2 != null ? wallManager2.getMessage(WallMessageActivity.messageId) : null;
-        WallMessage wallMessage = wallMessageActivity.message;
+        RequestState wallMessage = wallMessageActivity.message;
         if (wallMessage != null) {
             // This only marks the message read in memory; it is persisted by saveMessage below.
             wallMessage.read = true;
@@ -76,18 +76,18 @@ public final class WallMessageLoader extends SuspendLambda implements Function2<
         // An author that is already set is kept and not looked up again.
         if (wallMessage != null && (wallMessage != null ? wallMessage.author : null) == null && wallMessage != null) {
             Context applicationContext = wallMessageActivity.getApplicationContext();
-            WallMessage wallMessage2 = wallMessageActivity.message;
+            RequestState wallMessage2 = wallMessageActivity.message;
             Intrinsics.checkNotNull(wallMessage2);
             wallMessage.author = AppComponents.findContact(applicationContext, wallMessage2.authorId);
         }
-        WallMessage wallMessage3 = wallMessageActivity.message;
+        RequestState wallMessage3 = wallMessageActivity.message;
         if (wallMessage3 != null) {
             ArrayList arrayList = wallMessageActivity.comments;
             // The count comes from whatever comments list the activity holds now, or is 0 if it
             // has none.
             wallMessage3.commentCount = arrayList != null ? arrayList.size() : 0;
         }
-        WallMessage wallMessage4 = wallMessageActivity.message;
+        RequestState wallMessage4 = wallMessageActivity.message;
         if (wallMessage4 != null) {
             WallManager wallManager3 = wallMessageActivity.wallManager;
             if (wallManager3 != null) {

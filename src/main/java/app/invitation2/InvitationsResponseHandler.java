@@ -9,7 +9,7 @@ import app.meeting.InvitationStatus;
 import meeting.Invitation;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import model.CurrentUser;
 import common.EmptyViewBinding;
 

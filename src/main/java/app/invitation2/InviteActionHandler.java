@@ -4,8 +4,8 @@ import app.handlers.LaunchIntentExtras;
 import app.listeners.ConfirmClickListener;
 import app.meeting.InvitationStatus;
 import meeting.Invitation;
-import app.transitions.TransitionOptions;
-import app.ui.UiHelper;
+import androidx.core.app.ActivityOptionsCompat;
+import ui.UiHelper;
 import model.Contact2;
 
 import android.app.Activity;
@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Lambda;
 
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
+import androidx.core.view.ViewCompat;
 
 public final class InviteActionHandler extends Lambda implements Function2 {
     public final int type;
@@ -72,7 +73,7 @@ public final class InviteActionHandler extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(participant, "participant");
                 // The transition options are built from the tapped image before the attach check,
                 // so requireActivity throws if the fragment is detached.
-                Bundle bundle = TransitionOptions.makeOptions(invitationsFragment.requireActivity(), imageView).toBundle();
+                Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(invitationsFragment.requireActivity(), imageView, ViewCompat.getTransitionName(imageView)).toBundle();
                 LaunchIntentExtras extraSupplier = new LaunchIntentExtras(participant, 8);
                 // The profile opens only while the fragment is attached. Otherwise nothing starts.
                 if (invitationsFragment.getActivity() != null) {

@@ -4,7 +4,7 @@ import compat.IntentExtras;
 import app.databinding.InvitationsBinding;
 import app.handlers.ActivityActionContinuation;
 import app.network.callbacks.UserService;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import app.ui2.BaseActivity;
 import model.Contact2;
 

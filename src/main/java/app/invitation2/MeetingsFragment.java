@@ -49,7 +49,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import app.meeting.MeetingRepository;
 import app.meeting.MeetingStatus;
 
-import entities.Meeting;
+import model.Meeting;
 
 import ui.UiHelper;
 

@@ -25,7 +25,7 @@ import app.model.ConferenceGroup;
 import model.ConferenceInfo;
 import model.ModuleItem;
 import org.acra.builder.ReportExecutor;
-import app.util.ToastHelper;
+import ui.UiHelper;
 
 import android.content.Context;
 import android.os.Looper;
@@ -124,7 +124,7 @@ public final class TaskRunnable implements Runnable {
                 // a thread without one. Looper.loop() blocks until that looper quits, so the
                 // thread is held after the toast is shown.
                 Looper.prepare();
-                ToastHelper.show(report.context, warning);
+                UiHelper.show(report.context, warning);
                 Looper.loop();
                 return;
 
@@ -138,7 +138,7 @@ public final class TaskRunnable implements Runnable {
 
                 Intrinsics.checkNotNullParameter(dao, "this$0");
                 // backendName must hold a Context, or this cast fails.
-                ToastHelper.show((Context) dao.backendName, text);
+                UiHelper.show((Context) dao.backendName, text);
                 return;
 
             case 5:

@@ -10,12 +10,7 @@ public final class AgendaFilter implements Serializable {
     public int id;
     public String name;
     /**
-     * Chosen in the admin push form.
+     * Chosen in a group list.
      */
     public boolean selected;
-    /**
-     * Text and state of the row in the checkable group lists.
-     */
-    public String label;
-    public boolean checked;
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity;
 
-import app.ui.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import kotlin.jvm.internal.Intrinsics;

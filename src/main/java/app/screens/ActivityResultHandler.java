@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 
 import java.io.Serializable;
 
-import app.compat.SerializableCompat;
 import ui.UiHelper;
 import model.Contact2;
 import app.ui.ListCallback;
@@ -44,7 +43,7 @@ public final class ActivityResultHandler implements ActivityResultCallback, Swip
                 // API 33 and above use the typed getter. Older versions read the "participant"
                 // extra and drop any value that is not a Participant.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    serializable = SerializableCompat.getParticipant(intent);
+                    serializable = intent.getSerializableExtra("participant", Contact2.class);
                 }
                 else {
                     final Serializable serializableExtra = intent.getSerializableExtra("participant");

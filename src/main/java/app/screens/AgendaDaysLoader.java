@@ -8,12 +8,12 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import app.api.ApiUrls;
-import app.calendar.DayEntry;
+import com.applandeo.materialcalendarview.EventDay;
 import com.applandeo.materialcalendarview.utils.DateUtils;
 import app.model.AgendaFilter;
 import app.model.AgendaGroup;
 import app.model.AgendaItem;
-import app.model.Speaker;
+import entity.Speaker;
 import app.serial.AppUtils;
 import app.ui2.BaseFragment;
 import app.sorting.ComparatorHolder;
@@ -436,11 +436,8 @@ public final class AgendaDaysLoader extends SuspendLambda implements Function2<O
                     Intrinsics.checkNotNull(mkApp5);
                     color = ContextCompat.getColor(mkApp5, R.color.myColorPrimary);
                 }
-                DayEntry dayEntry = new DayEntry();
+                EventDay dayEntry = new EventDay(calendar3, icon);
                 DateUtils.setMidnight(calendar3);
-                dayEntry.calendar = calendar3;
-                dayEntry.icon = icon;
-                dayEntry.color = color;
                 // Calendar entries are appended in the same order as the remaining days, which is
                 // date order.
                 this.$results.add(dayEntry);

@@ -23,7 +23,7 @@ import app.handlers.ResponseCallback
 import app.model.AgendaFilter
 import app.model.AgendaGroup
 import app.model.AgendaItem
-import app.model.Speaker
+import entity.Speaker
 import app.network.callbacks.UserService
 import styling.ViewStyler
 import app.ui.text.FieldWatcher as DebouncedWatcher

@@ -20,7 +20,7 @@ import app.handlers.ActionHandler;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import app.util.EditTextUtil;
-import androidx.lifecycle.LifecycleOwnerKt;
+import styling.ViewStyler;
 import app.ui2.BaseFragment;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,7 +40,7 @@ public final class ArticleListFragment extends BaseFragment<ConstraintRecyclerRe
    public final Job loadData() {
       // Launches LoadArticleListCoroutine in the scope from ViewStyler.getScope and returns the
       // Job of that launch.
-      return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadArticleListCoroutine(this, null));
+      return BuildersKt.launch(ViewStyler.getScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadArticleListCoroutine(this, null));
    }
 
    @Override

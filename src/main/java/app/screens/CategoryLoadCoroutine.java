@@ -8,8 +8,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.models.Speaker;
-import app.models.SpeakerCategory;
+import model.Speaker;
+import entity.SpeakerCategory;
 import app.serial.AppUtils;
 import app.sorting.ComparatorHolder;
 import kotlin.ResultKt;

@@ -19,7 +19,7 @@ import app.chat.AgendaItem;
 import kotlinx.coroutines.BuildersKt;
 import app.json.JsonUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ChatActivity;

@@ -45,15 +45,15 @@ import app.chat.ChatRoom
 import androidx.core.content.ContextCompat
 import app.holders.RequestHolder
 import okhttp3.RequestBody
-import app.http.RequestBuilder
+import okhttp3.Request.Builder as RequestBuilder
 import app.lists.ScrollListener
 import app.network.callbacks.UserService
 import app.receivers.BroadcastHandler
-import app.request.StreamRequest
+import okhttp3.Request as StreamRequest
 import app.stream.StreamCloseTask
 import app.stream.StreamConnection
-import app.styling.ViewStyler
-import app.text.textOf
+import styling.ViewStyler
+import app.util.EditTextUtil
 import model.CurrentUser
 import app.serial.AppUtils
 import bindings.EmptyViewBinding as TextBinding
@@ -138,7 +138,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
 
             val builder = RequestBuilder()
             builder.url(envUrl1)
-            builder.authorization("Bearer $token")
+            builder.header("Authorization", "Bearer $token")
             val request = StreamRequest(builder)
 
             val handler = RequestHolder(8);
@@ -451,7 +451,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
             // trim { it <= ' ' } strips spaces and control characters at both ends. Text that is
             // blank after trimming, with no file, sends nothing and restores the buttons.
             if (TextUtils.isEmpty(
-                    contentView?.editText.textOf()
+                    EditTextUtil.textOf(contentView?.editText)
                         .trim { it <= ' ' }
                 )
             ) {
@@ -467,7 +467,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
             repository?.sendTextMessage(
                 roomId,
                 roomType,
-                contentView?.editText.textOf().trim { it <= ' ' },
+                EditTextUtil.textOf(contentView?.editText).trim { it <= ' ' },
                 callback
             )
         } else {
@@ -475,7 +475,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
             // A photo is sent even with an empty caption.
             repository?.sendMessageWithPhoto(
                 file,
-                contentView?.editText.textOf().trim { it <= ' ' },
+                EditTextUtil.textOf(contentView?.editText).trim { it <= ' ' },
                 roomId,
                 roomType,
                 callback

@@ -11,9 +11,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.content.ContentSource;
 import app.imaging.BitmapUtils;
-import app.input.InsertedContent;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import kotlin.jvm.internal.Ref;
 import app.serial.AppUtils;
 
@@ -24,9 +23,9 @@ import app.serial.AppUtils;
 public final class ChatImageSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef bitmapHolder;
     public final ChatFragment fragment;
-    public final InsertedContent request;
+    public final InputContentInfoCompat request;
 
-    public ChatImageSaveCoroutine(Ref.ObjectRef resultHolder, ChatFragment chatFragment, InsertedContent content, Continuation continuation) {
+    public ChatImageSaveCoroutine(Ref.ObjectRef resultHolder, ChatFragment chatFragment, InputContentInfoCompat content, Continuation continuation) {
         super(2, continuation);
         this.bitmapHolder = resultHolder;
         this.fragment = chatFragment;
@@ -44,7 +43,7 @@ public final class ChatImageSaveCoroutine extends SuspendLambda implements Funct
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object value, Continuation continuation) {
         ChatFragment chatFragment = this.fragment;
-        InsertedContent content = this.request;
+        InputContentInfoCompat content = this.request;
         // The same holder is passed on, so the decoded bitmap reaches the caller's ResultHolder.
         return new ChatImageSaveCoroutine(bitmapHolder, chatFragment, content, continuation);
     }
@@ -56,7 +55,7 @@ public final class ChatImageSaveCoroutine extends SuspendLambda implements Funct
         // Below API 25 nothing is decoded or saved, and photoPath is left unchanged.
         if (Build.VERSION.SDK_INT >= 25) {
             ChatFragment chatFragment = this.fragment;
-            Bitmap decodeBitmap = BitmapUtils.decodeBitmap(chatFragment.getActivity(), ((ContentSource) this.request.source).getContent());
+            Bitmap decodeBitmap = BitmapUtils.decodeBitmap(chatFragment.getActivity(), this.request.getContentUri());
             Ref.ObjectRef resultHolder = this.bitmapHolder;
             resultHolder.element = decodeBitmap;
             // photoPath is assigned before the file is written, and every call uses the same file

@@ -16,10 +16,9 @@ import java.util.Iterator;
 
 import app.handlers.ActivityActionContinuation;
 import model.Contact2;
-import app.model.Person;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.BusinessCardActivity;
 import pl.elnobex.mkonferencja.activities.ParticipantsActivity;
 import androidx.activity.result.ActivityResultLauncher;
@@ -71,7 +70,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     if (participants != null) {
                         Iterator iterator = participants.iterator();
                         while (iterator.hasNext()) {
-                            Person person = (Contact2) iterator.next();
+                            Contact2 person = (Contact2) iterator.next();
                             // Each card ends its lines with CRLF, as the vCard format requires. N
                             // puts the last name first, while FN puts the first name first.
                             writer.write("BEGIN:VCARD\r\n");

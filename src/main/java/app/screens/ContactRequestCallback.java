@@ -2,9 +2,9 @@ package app.screens;
 
 import org.json.JSONObject;
 
-import app.callbacks.JsonUtils;
+import app.json.JsonUtils;
 import ui.UiHelper;
-import app.model.Survey;
+import entity.Survey;
 import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
 import pl.elnobex.mkonferencja.manager.AppComponents;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.applandeo.materialcalendarview.EventDay
 import app.databinding.ConstraintCalendarBinding
 import diff.AgendaDiffCallback
-import insets.InsetsHelper
+import androidx.core.view.ViewCompat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -131,6 +131,6 @@ class EventCalendarLoader(private val owner: AgendaFragment) {
 			}
 		}
 		// Insets are applied even when the activity is gone.
-		InsetsHelper.setInsets((owner.contentView as? ConstraintCalendarBinding)?.pager)
+		(owner.contentView as? ConstraintCalendarBinding)?.pager?.let { ViewCompat.requestApplyInsets(it) }
 	}
 }

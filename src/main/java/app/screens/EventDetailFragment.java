@@ -49,19 +49,17 @@ import java.util.Locale;
 
 import app.actions.RefreshAction;
 import app.ui2.BaseFragment;
-import binder.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.gms.maps.CameraUpdate;
 import app.serial.AppUtils;
 import androidx.core.content.ContextCompat;
 import app.databinding.EventDetailBinding;
 import app.util.CollectionsUtil;
-import icons.BitmapEncoder;
-import ipc.MarkerApi;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import app.touch.TouchListener;
 import com.google.android.gms.maps.model.LatLngBounds;
-import mapmodel.MarkerOptions;
-import mapmodel.MarkerWrapper;
-import mapsipc.MarkerImpl;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Marker;
 import model.Address;
 import model.ConferenceInfo;
 import app.network.callbacks.UserService;
@@ -76,10 +74,11 @@ import pl.elnobex.mkonferencja.manager.product.CategoryDao;
 import kotlin.jvm.internal.Intrinsics;
 import styling.ViewStyler;
 import app.messaging.TaskRunnable;
-import text.StringUtils;
-import utils.JsonUtils;
+import kotlin.text.StringsKt;
+import app.json.JsonUtils;
 import androidx.core.widget.TextViewCompat;
 import androidx.core.widget.TintableCompoundDrawablesView;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * Detail screen for the current event: name, dates, addresses on a map, a row of buttons, a link
@@ -95,7 +94,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
      * Wrappers for the markers put on the map by addMarkers. Each one is removed from the map at
      * the start of the next addMarkers pass.
      */
-    public final ArrayList<MarkerWrapper> markers = new ArrayList<>();
+    public final ArrayList<Marker> markers = new ArrayList<>();
     /**
      * SRC_IN paints created in onViewCreated. accentPaint's colour is replaced by an address's
      * colorHex during addMarkers.
@@ -111,67 +110,67 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
         lookup:
         {
             missingId = 2131361935;
-            MaterialButton linkText = (MaterialButton) ViewBinder.findChildViewById(root, missingId);
+            MaterialButton linkText = (MaterialButton) ViewBindings.findChildViewById(root, missingId);
             if (linkText == null) break lookup;
             missingId = 2131361936;
-            FloatingActionButton fabLocate = (FloatingActionButton) ViewBinder.findChildViewById(root, missingId);
+            FloatingActionButton fabLocate = (FloatingActionButton) ViewBindings.findChildViewById(root, missingId);
             if (fabLocate == null) break lookup;
             missingId = 2131362352;
-            FloatingActionButton fabPhone = (FloatingActionButton) ViewBinder.findChildViewById(root, missingId);
+            FloatingActionButton fabPhone = (FloatingActionButton) ViewBindings.findChildViewById(root, missingId);
             if (fabPhone == null) break lookup;
             missingId = 2131362353;
-            FloatingActionButton fabWeb = (FloatingActionButton) ViewBinder.findChildViewById(root, missingId);
+            FloatingActionButton fabWeb = (FloatingActionButton) ViewBindings.findChildViewById(root, missingId);
             if (fabWeb == null) break lookup;
             missingId = 2131362354;
-            FloatingActionButton fabEmail = (FloatingActionButton) ViewBinder.findChildViewById(root, missingId);
+            FloatingActionButton fabEmail = (FloatingActionButton) ViewBindings.findChildViewById(root, missingId);
             if (fabEmail == null) break lookup;
             missingId = 2131362355;
-            FloatingActionButton fabTwitter = (FloatingActionButton) ViewBinder.findChildViewById(root, missingId);
+            FloatingActionButton fabTwitter = (FloatingActionButton) ViewBindings.findChildViewById(root, missingId);
             if (fabTwitter == null) break lookup;
             missingId = 2131362356;
-            FloatingActionButton fabFacebook = (FloatingActionButton) ViewBinder.findChildViewById(root, missingId);
+            FloatingActionButton fabFacebook = (FloatingActionButton) ViewBindings.findChildViewById(root, missingId);
             if (fabFacebook == null) break lookup;
             missingId = 2131362357;
-            FloatingActionButton fabYoutube = (FloatingActionButton) ViewBinder.findChildViewById(root, missingId);
+            FloatingActionButton fabYoutube = (FloatingActionButton) ViewBindings.findChildViewById(root, missingId);
             if (fabYoutube == null) break lookup;
             missingId = 2131362389;
-            ImageView logoImage = (ImageView) ViewBinder.findChildViewById(root, missingId);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (logoImage == null) break lookup;
             missingId = 2131362501;
-            LinearLayout agendaSection = (LinearLayout) ViewBinder.findChildViewById(root, missingId);
+            LinearLayout agendaSection = (LinearLayout) ViewBindings.findChildViewById(root, missingId);
             if (agendaSection == null) break lookup;
             missingId = 2131362754;
-            NestedScrollView scrollView = (NestedScrollView) ViewBinder.findChildViewById(root, missingId);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, missingId);
             if (scrollView == null) break lookup;
             missingId = 2131362771;
             // This view only has to exist; it is not passed to the binding.
-            if ((LinearLayout) ViewBinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362842;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBinder.findChildViewById(root, missingId);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(root, missingId);
             if (refreshLayout == null) break lookup;
             missingId = 2131362943;
-            TextView titleLabel = (TextView) ViewBinder.findChildViewById(root, missingId);
+            TextView titleLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (titleLabel == null) break lookup;
             missingId = 2131362944;
-            TextView subtitleLabel = (TextView) ViewBinder.findChildViewById(root, missingId);
+            TextView subtitleLabel = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (subtitleLabel == null) break lookup;
             missingId = 2131362945;
             // Required to exist but not kept in the binding.
-            if ((TextView) ViewBinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362946;
-            TextView dateText = (TextView) ViewBinder.findChildViewById(root, missingId);
+            TextView dateText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (dateText == null) break lookup;
             missingId = 2131362947;
             // Required to exist but not kept in the binding.
-            if ((TextView) ViewBinder.findChildViewById(root, missingId) == null) break lookup;
+            if ((TextView) ViewBindings.findChildViewById(root, missingId) == null) break lookup;
             missingId = 2131362948;
-            TextView descriptionText = (TextView) ViewBinder.findChildViewById(root, missingId);
+            TextView descriptionText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (descriptionText == null) break lookup;
             missingId = 2131362949;
-            TextView nameText = (TextView) ViewBinder.findChildViewById(root, missingId);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (nameText == null) break lookup;
             missingId = 2131363117;
-            ImageView mapOverlay = (ImageView) ViewBinder.findChildViewById(root, missingId);
+            ImageView mapOverlay = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (mapOverlay == null) break lookup;
 
             // The layout root must be a FrameLayout. Any other root type fails here with
@@ -430,11 +429,11 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
         if (manager == null) {
             return;
         }
-        ArrayList<MarkerWrapper> vals = markers;
-        Collection<MarkerWrapper> markers = vals;
+        ArrayList<Marker> vals = markers;
+        Collection<Marker> markers = vals;
         // Old markers are handled first. New markers are added only once the iterator is
         // exhausted, inside the !hasNext branch, and that branch always returns.
-        Iterator<MarkerWrapper> markerIt = markers.iterator();
+        Iterator<Marker> markerIt = markers.iterator();
         while (true) {
             if (!markerIt.hasNext()) {
                 ConferenceInfo eventData = event;
@@ -482,11 +481,11 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                         // i cover addresses 0 to i. The camera is updated once per address, and
                         // the update for the last address is the one left in effect.
                         builder.include(latlng);
-                        MarkerWrapper marker = null;
+                        Marker marker = null;
                         CategoryDao manager2 = productManager;
                         if (manager2 != null) {
                             MarkerOptions markerOptions = new MarkerOptions();
-                            markerOptions.position = latlng;
+                            markerOptions.position(latlng);
                             // Optional icon and color overrides for the marker; address markers set neither
                             String optionIconName = null;
                             String optionColorHex = null;
@@ -583,14 +582,14 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                                 mergedCanvas.drawBitmap(optionIcon, normalRect, optionMask, mergedPainter);
                                 markerImage = optionIconScaled;
                             }
-                            markerOptions.icon = BitmapEncoder.encodeBitmap(markerImage);
-                            markerOptions.title = localization.title;
+                            markerOptions.icon(BitmapDescriptorFactory.fromBitmap(markerImage));
+                            markerOptions.title(localization.title);
                             marker = manager2.addMarker(markerOptions);
                         }
                         if (marker != null) {
-                            marker.bind(localization);
+                            marker.setTag(localization);
                         }
-                        ArrayList<MarkerWrapper> markers2 = this.markers;
+                        ArrayList<Marker> markers2 = this.markers;
                         Intrinsics.checkNotNull(marker);
                         markers2.add(marker);
                         // Non-main addresses fit the camera to all markers, unless the event has a single address
@@ -606,7 +605,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                             try {
                                 // The 80 dp padding is converted to pixels before it is passed
                                 // with the bounds.
-                                CameraUpdate cameraUpdate = ViewBinder.cameraUpdateBounds(builder.build(), CollectionsUtil.dpToPx(80));
+                                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(builder.build(), CollectionsUtil.dpToPx(80));
                                 CategoryDao manager4 = productManager;
                                 if (manager4 != null) {
                                     manager4.sendRemoveMarker(cameraUpdate);
@@ -614,13 +613,13 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                             } catch (Exception e) {
                                 CategoryDao manager5 = productManager;
                                 if (manager5 != null) {
-                                    manager5.sendClearMarkers(ViewBinder.cameraUpdateCenter(latlng));
+                                    manager5.sendClearMarkers(CameraUpdateFactory.newLatLng(latlng));
                                 }
                             }
                         } else {
                             CategoryDao manager6 = productManager;
                             if (manager6 != null) {
-                                manager6.sendClearMarkers(ViewBinder.cameraUpdateCenter(latlng));
+                                manager6.sendClearMarkers(CameraUpdateFactory.newLatLng(latlng));
                             }
                         }
                         i++;
@@ -630,16 +629,11 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                 return;
             }
             // Remove the previously added marker from the map
-            MarkerWrapper m = markerIt.next();
-            try {
+            Marker m = markerIt.next();
                 // Each old marker is removed over its binder with transaction code 1. A
                 // RemoteException is rethrown unchecked, which stops the pass before any new
                 // marker is added.
-                MarkerApi markerApi = (MarkerImpl) m.marker;
-                markerApi.transact(markerApi.obtainData(), 1);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+                m.remove();
         }
     }
 
@@ -1091,9 +1085,9 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             Intrinsics.checkNotNullExpressionValue(linkUrl, "link");
             // The schemes are stripped before searching for the first slash, so the slashes of the
             // scheme are not taken as the end of the host.
-            linkUrl = StringUtils.replaceString(linkUrl, "https://", "");
-            linkUrl = StringUtils.replaceString(linkUrl, "http://", "");
-            int firstIndex = StringUtils.indexOfChar(linkUrl, "/", 0, false, 6);
+            linkUrl = StringsKt.replace(linkUrl, "https://", "", false);
+            linkUrl = StringsKt.replace(linkUrl, "http://", "", false);
+            int firstIndex = StringsKt.indexOf(linkUrl, "/", 0, false);
             // Only the host part of the link is shown
             String linkHost = linkUrl.substring(0, firstIndex > 0 ? firstIndex : linkUrl.length());
             Intrinsics.checkNotNullExpressionValue(linkHost, "substring(...)");

@@ -17,8 +17,8 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.databinding.EventDetailsBinding;
-import app.model.Partner;
-import app.theme.ThemeColors;
+import entity.Partner;
+import theme.ThemeColors;
 import app.ui2.BaseFragment;
 import tasks.BannerRunnable;
 import pl.elnobex.mkonferencja.manager.ImageLoader;

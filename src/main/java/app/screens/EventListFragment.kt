@@ -26,7 +26,7 @@ import app.adapters.ContactAdapter
 import app.meeting.MeetingRepository as LocalStore
 import app.network.callbacks.UserService
 import app.serial.AppUtils
-import app.style.ViewStyler
+import styling.ViewStyler
 import tasks.BannerRunnable
 import app.util.EditTextUtil
 import pl.elnobex.mkonferencja.MKApp

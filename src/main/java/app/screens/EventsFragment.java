@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.intents.IntentConfigurer;
 import app.actions.RefreshAction;
 import app.adapters.ItemAdapter;
-import app.core.ThemeColors;
+import theme.ThemeColors;
 import kotlinx.coroutines.BuildersKt;
 import app.databinding.EventsBinding;
 import app.handlers.DataCallback;

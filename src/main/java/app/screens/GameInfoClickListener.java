@@ -2,8 +2,8 @@ package app.screens;
 
 import android.view.View;
 
-import app.data.Partner;
-import app.ui.UiHelper;
+import entity.Partner;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.ApplicationManager;

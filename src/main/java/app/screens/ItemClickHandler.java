@@ -14,10 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import app.model.Contact;
-import app.transition.SceneTransitions;
-import app.ui.UiHelper;
+import androidx.core.app.ActivityOptionsCompat;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.model.Item;
+import androidx.core.view.ViewCompat;
 
 /**
  * Two-argument click handler for EventsFragment. Index 0 opens a gallery item for a tapped view;
@@ -44,7 +45,7 @@ public final class ItemClickHandler extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(item, "item");
                 // requireActivity throws if the fragment is detached, and this runs before the
                 // getActivity check below.
-                Bundle bundle = SceneTransitions.create(this.fragment.requireActivity(), view).options.toBundle();
+                Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(this.fragment.requireActivity(), view, ViewCompat.getTransitionName(view)).toBundle();
                 LaunchIntentLambda launchIntentLambda = new LaunchIntentLambda(item, 0);
                 if (this.fragment.getActivity() != null) {
                     FragmentActivity activity = this.fragment.getActivity();

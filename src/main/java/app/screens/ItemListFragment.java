@@ -28,7 +28,7 @@ import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import app.serial.AppUtils;
 import theme.ThemeColors;
-import viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import common.EmptyViewBinding;
 
 /**
@@ -50,14 +50,14 @@ public final class ItemListFragment extends BaseFragment<ItemListBinding> {
         View view = inflater.inflate(2131558535, container, false);
         // i follows the view being looked up, so the exception names the first missing child.
         int i = R.id.add_item;
-        View emptyRoot = ViewBinder.findChildView(view, R.id.add_item);
+        View emptyRoot = ViewBindings.findChildViewById(view, R.id.add_item);
         if (emptyRoot != null) {
             EmptyViewBinding emptyView = EmptyViewBinding.bind(emptyRoot);
             i = R.id.my_agenda_item_list;
-            RecyclerView recyclerView = (RecyclerView) ViewBinder.findChildView(view, R.id.my_agenda_item_list);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.my_agenda_item_list);
             if (recyclerView != null) {
                 i = R.id.refresh_layout;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBinder.findChildView(view, R.id.refresh_layout);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, R.id.refresh_layout);
                 if (swipeRefreshLayout != null) {
                     ItemListBinding binding = new ItemListBinding((RelativeLayout) view, emptyView, recyclerView, swipeRefreshLayout);
                     this.contentView = binding;

@@ -9,7 +9,7 @@ import java.util.Date;
 
 import app.model.Article;
 import app.model.ArticleCategory;
-import app.util.JsonUtils;
+import app.json.JsonUtils;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import model.Contact2;
-import model.Partner;
+import entity.Partner;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 
 /**

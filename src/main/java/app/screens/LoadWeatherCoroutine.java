@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
-import models.Message;
+import entity.Weather;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import kotlin.ResultKt;
@@ -64,7 +64,7 @@ public final class LoadWeatherCoroutine extends SuspendLambda implements Functio
         for (Object obj2 : arrayList) {
             // Dates are in seconds, and 10800 s is three hours. For example, now = 1,000,000 s
             // gives a cutoff of 989,200 s.
-            if (((Message) obj2).date >= System.currentTimeMillis() / 1000 - 10800) {
+            if (((Weather) obj2).date >= System.currentTimeMillis() / 1000 - 10800) {
                 arrayList2.add(obj2);
             }
         }

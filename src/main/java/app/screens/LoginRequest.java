@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.regex.Pattern;
 
 import auth.AuthToken;
-import app.helpers.UiHelper;
+import ui.UiHelper;
 import app.network.callbacks.UserService;
 import kotlin.text.StringsKt;
 import ipc.MessengerIpcClient;

@@ -16,10 +16,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import app.bitmaps.BitmapEncoder;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import app.databinding.ExhibitorDetailsBinding;
 import app.json.JsonUtils;
-import app.map.MarkerSpec;
+import com.google.android.gms.maps.model.MarkerOptions;
 import model.Address;
 import app.models.Hotel;
 import app.selection.ProductSelectionCallback;
@@ -94,8 +94,8 @@ public final class MarkerSelectionListener implements ProductSelectionCallback {
                 LatLng latLng = new LatLng(doubleValue, doubleValue2);
                 CategoryDao categoryDao3 = exhibitorDetailsFragment.productManager;
                 if (categoryDao3 != null) {
-                    MarkerSpec markerOptions = new MarkerSpec();
-                    markerOptions.position = latLng;
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(latLng);
                     int identifier = AppUtils.isNotNullOrEmpty(null) ? exhibitorDetailsFragment.getResources().getIdentifier(null, "drawable", exhibitorDetailsFragment.getActivity() != null ? exhibitorDetailsFragment.getActivity().getPackageName() : null) : 0;
                     Bitmap decodeResource = BitmapFactory.decodeResource(exhibitorDetailsFragment.getResources(), R.drawable.marker_bg);
                     Bitmap decodeResource2 = BitmapFactory.decodeResource(exhibitorDetailsFragment.getResources(), R.drawable.marker_bg_border);
@@ -157,12 +157,12 @@ public final class MarkerSelectionListener implements ProductSelectionCallback {
                         // overlay.
                         createBitmap = createBitmap2;
                     }
-                    markerOptions.icon = BitmapEncoder.encode(createBitmap);
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(createBitmap));
                     Hotel hotel2 = exhibitorDetailsFragment.exhibitor;
                     Address address3;
                     // The title is the address name, or null when the hotel or its address is
                     // missing.
-                    markerOptions.title = (hotel2 == null || (address3 = hotel2.address) == null) ? null : address3.name;
+                    markerOptions.title((hotel2 == null || (address3 = hotel2.address) == null) ? null : address3.name);
                     categoryDao3.addMarker(markerOptions);
                 }
                 CategoryDao categoryDao4 = exhibitorDetailsFragment.productManager;

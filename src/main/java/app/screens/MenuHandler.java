@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.databinding.ConstraintCalendarBinding;
 import app.databinding.ConstraintRichEditBinding;
 import app.handlers.ActionHandler;
-import app.helpers.UiHelper;
+import ui.UiHelper;
 import app.network.callbacks.UserService;
 import app.ui.ListCallback;
 import app.ui2.BaseActivity;

@@ -1,7 +1,7 @@
 package app.screens;
 
 import app.adapters.WallMessageAdapter;
-import app.model.RequestState;
+import model.RequestState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

@@ -28,7 +28,7 @@ import app.databinding.FrameListRefreshBinding;
 import tasks.BannerRunnable;
 import app.handlers.ResponseCallback;
 import app.actions.RefreshAction;
-import app.messages.Messages;
+import ui.UiHelper;
 import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import app.ui2.BaseFragment;
@@ -147,11 +147,11 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
             if (orderType == 0) {
                 orderType = 1;
                 String message = getString(2131952526);
-                Messages.show(this, message, null, null, 14);
+                UiHelper.show(this, message, null, null, 14);
             } else {
                 orderType = 0;
                 String message = getString(2131952525);
-                Messages.show(this, message, null, null, 14);
+                UiHelper.show(this, message, null, null, 14);
             }
             AppConfig config = getConfig();
             if (config != null) {

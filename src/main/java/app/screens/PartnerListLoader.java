@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import db.QueryHelpers;
+import app.json.JsonUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
-import model.Partner;
+import entity.Partner;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 
 /**
@@ -61,10 +61,10 @@ public final class PartnerListLoader extends SuspendLambda implements Function2<
         // Loads the partners and exhibitors attached to the given parent
         Cursor cursor = database.getReadableDatabase()
                 .rawQuery("SELECT p.id, p.name, description, partnerTypeId, photo, p.position, link, socialFacebook, socialTwitter, socialGoogle, socialEmail, socialLinkedIn, socialYouTube, socialInstagram, voivodeship, booth, parentPartnerId, exhibitorId, user, relatedUsers, shortDescription, pt.name, socialPhone, materials, photos FROM Partner as p LEFT JOIN PartnerType as pt ON p.partnerTypeId = pt.id WHERE parentPartnerId = ? OR exhibitorId = ? ORDER BY pt.position, p.position",
-                new String[]{QueryHelpers.concat("", parentId), QueryHelpers.concat("", parentId)});
+                new String[]{JsonUtils.concat("", parentId), JsonUtils.concat("", parentId)});
         // The loop expects the cursor already on its first row. Column indexes follow the SELECT
         // list; index 21 is pt.name, which the LEFT JOIN leaves null when a partner has no type.
-        ArrayList list = QueryHelpers.startList(cursor);
+        ArrayList list = JsonUtils.startList(cursor);
         while (!cursor.isAfterLast()) {
             Partner partner = new Partner();
             partner.id = cursor.getInt(0);

@@ -29,7 +29,7 @@ import app.network.callbacks.UserService;
 import app.serial.AppUtils;
 import styling.ViewStyler;
 import app.util.EditTextUtil;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import app.ui2.BaseFragment;
 import app.ui3.EditTextDialogFragment;
 import app.watchers.TextChangeListener;
@@ -42,7 +42,6 @@ import androidx.core.text.HtmlCompat;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Form that takes a phone number or an email address and requests a security code for it. Which
@@ -668,7 +667,7 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
    }
 
    public static final void startSync(PhoneVerificationFragment fragment) {
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(2, null));
+      BuildersKt.launch(ViewStyler.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(2, null));
    }
 
    public static final void loadProfile(PhoneVerificationFragment fragment) {

@@ -35,7 +35,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import kotlin.Lazy;
 import app.imagepicker.MediaCaptureHelper;
 import styling.ViewStyler;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import app.ui2.BaseFragment;
 import androidx.viewbinding.ViewBindings;
 
@@ -46,7 +46,6 @@ import androidx.core.content.ContextCompat;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.LazyKt;
 
 /**

@@ -25,7 +25,7 @@ import app.ui2.BaseFragment;
 import androidx.lifecycle.LifecycleOwnerKt;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
-import pl.elnobex.mkonferencja.view.ZoomageView;
+import com.jsibbold.zoomage.ZoomageView;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -15,7 +15,7 @@ import java.io.File;
 import app.databinding.ConstraintRichEditBinding;
 import app.imagepicker.MediaCaptureHelper;
 import app.util.EditTextUtil;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import kotlin.jvm.internal.Intrinsics;
 

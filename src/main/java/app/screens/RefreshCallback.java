@@ -15,7 +15,7 @@ import app.json.JsonUtils;
 import app.network.callbacks.ResultCallback;
 import app.serial.AppUtils;
 import app.meeting.MeetingRepository;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import ipc.MessengerIpcClient;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -3,7 +3,7 @@ package app.screens;
 import android.database.sqlite.SQLiteDatabase;
 
 import app.model.AgendaItem;
-import app.util.JsonUtils;
+import app.json.JsonUtils;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

@@ -1,7 +1,7 @@
 package app.screens;
 
 import kotlinx.coroutines.BuildersKt;
-import app.helpers.UiHelper;
+import ui.UiHelper;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.network.callbacks.ResultCallback;
 import ipc.MessengerIpcClient;

@@ -43,7 +43,7 @@ import app.ui.click.ClickDispatcher;
 import app.serial.AppUtils;
 import app.network.callbacks.UserService;
 import common.EmptyViewBinding;
-import n4.ViewStyler;
+import styling.ViewStyler;
 import l.SpinnerItemListener;
 import app.decorations.ScheduleDividerDecoration;
 import androidx.activity.result.ActivityResultLauncher;

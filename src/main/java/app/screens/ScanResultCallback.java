@@ -11,7 +11,7 @@ import app.json.JsonUtils;
 import app.network.callbacks.ResultCallback;
 import app.network.callbacks.UserService;
 import ipc.MessengerIpcClient;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.fragments.NavigationDrawerFragment;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import androidx.core.content.ContextCompat;

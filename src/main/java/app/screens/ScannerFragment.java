@@ -24,9 +24,8 @@ import app.model.Reference;
 import app.network.callbacks.UserService;
 import app.json.JsonUtils;
 import tasks.BannerRunnable;
-import app.tasks.RequestTask;
-import app.tasks.ScanHandle;
-import app.ui.UiHelper;
+import okhttp3.Call;
+import ui.UiHelper;
 import app.ui2.BaseActivity;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.SurveyActivity;
@@ -49,7 +48,7 @@ public final class ScannerFragment extends BaseFragment {
     public static final ScannerCompanion Companion = new ScannerCompanion();
     public Snackbar permissionSnackbar;
     public Chip chip;
-    public ScanHandle scanJob;
+    public Call scanJob;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -193,9 +192,9 @@ public final class ScannerFragment extends BaseFragment {
     public final void onDestroy() {
         super.onDestroy();
         // The survey fetch is cancelled so its callback does not run after the fragment is gone.
-        ScanHandle job = this.scanJob;
+        Call job = this.scanJob;
         if (job != null) {
-            ((RequestTask) job).cancel();
+            ((Call) job).cancel();
         }
         this.scanJob = null;
         BaseTransientBottomBar snackbar = permissionSnackbar;

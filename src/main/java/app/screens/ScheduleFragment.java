@@ -25,9 +25,9 @@ import app.adapters.DailyWeatherAdapter;
 import common.EmptyViewBinding;
 import kotlinx.coroutines.Job;
 import app.decorations.ScheduleDividerDecoration;
-import androidx.lifecycle.LifecycleOwnerKt;
+import styling.ViewStyler;
 import app.serial.AppUtils;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 import app.ui2.BaseFragment;
 import androidx.viewbinding.ViewBindings;
 
@@ -59,7 +59,7 @@ public final class ScheduleFragment extends BaseFragment<ScheduleBinding> {
     public final Job loadData() {
         // Starts LoadScheduleContinuation in the scope that ViewStyler.scopeOf returns for this
         // fragment, and returns the resulting job to the caller.
-        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScheduleContinuation(this, null));
+        return BuildersKt.launch(ViewStyler.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadScheduleContinuation(this, null));
     }
 
     @Override

@@ -4,13 +4,13 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.AgendaGroup;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
 import com.google.android.material.tabs.TabLayout.Tab;
-import tabs.TabConfigurator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import updates.UpdateCallback;
 
 /**
  * Titles the agenda day tabs.
  */
-public final class ScheduleRowBinder implements TabConfigurator, UpdateCallback {
+public final class ScheduleRowBinder implements TabLayoutMediator.TabConfigurationStrategy, UpdateCallback {
     public final AgendaFragment owner;
 
     public ScheduleRowBinder(AgendaFragment agendaFragment) {
@@ -18,7 +18,7 @@ public final class ScheduleRowBinder implements TabConfigurator, UpdateCallback 
     }
 
     @Override
-    public final void configureTab(Tab tab, int i) {
+    public final void onConfigureTab(Tab tab, int i) {
         ScheduleItemFactory scheduleItemFactory = AgendaFragment.Companion;
         AgendaFragment this$0 = this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");

@@ -43,7 +43,6 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Speaker list screen built on ListBinding. The notification receiver is registered in
@@ -79,7 +78,7 @@ public final class SpeakersFragment extends BaseFragment<ListBinding> {
     public final Job loadData() {
         // Returns the job rather than waiting on it, so the caller decides whether to track or
         // cancel the load.
-        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListStateUpdater(this, null));
+        return BuildersKt.launch(ViewStyler.lifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListStateUpdater(this, null));
     }
 
     @Override // androidx.fragment.app.Fragment

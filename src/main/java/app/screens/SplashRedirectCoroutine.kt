@@ -20,5 +20,5 @@ suspend fun redirectToSplash(fragment: PhoneVerificationFragment) {
             .also { it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK) }
     fragment.startActivity(intent, null)
     // The transition must follow startActivity to apply to it.
-    fragment.activity?.overridePendingTransition(app.R.anim.slide_in_up, app.R.anim.slide_out_down)
+    fragment.activity?.overridePendingTransition(pl.elnobex.mkonferencja.R.anim.slide_in_up, pl.elnobex.mkonferencja.R.anim.slide_out_down)
 }

@@ -34,7 +34,7 @@ import app.databinding.StaticPageBinding;
 import app.handlers.ActionHandler;
 import app.json.JsonUtils;
 import app.serial.AppUtils;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import app.ui2.BaseFragment;
 import app.intents.VideoIntentConfigurer;
 import pl.elnobex.mkonferencja.MKApp;

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.UiHelper;
+import ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.SurveyResultsActivity;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -56,7 +56,7 @@ import model.CurrentUser;
 import model.RequestState;
 import app.network.callbacks.UserService;
 import app.receivers.BroadcastHandler;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import app.ui2.BaseActivity;
 import app.ui2.BaseFragment;
 import app.ui2.DialogButtonListener;

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
-import models.Message;
+import entity.Weather;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import kotlin.ranges.IntRange;
@@ -17,7 +17,7 @@ import kotlin.ranges.IntRange;
  * resources. getIdentifier gives 0 when no drawable has the built name.
  */
 public final class WeatherIconResolver {
-    public static int getWeatherIconId(Message message, Context context) {
+    public static int getWeatherIconId(Weather message, Context context) {
         Integer conditionId;
         if (message != null) {
             conditionId = message.conditionId;

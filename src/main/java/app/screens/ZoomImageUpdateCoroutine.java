@@ -3,7 +3,7 @@ package app.screens;
 import android.graphics.Bitmap;
 
 import app.databinding.ZoomImageBinding;
-import pl.elnobex.mkonferencja.view.ZoomageView;
+import com.jsibbold.zoomage.ZoomageView;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -17,7 +17,7 @@ import androidx.core.text.HtmlCompat;
 import app.callbacks.LambdaDispatcher;
 import app.callbacks2.Base64ImageGetter;
 import app.callbacks2.ResponseCallback;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import app.ui3.ValueEntryDialog;
 
 import com.google.android.material.snackbar.Snackbar;

@@ -1,6 +1,6 @@
 package app.settings;
 
-import json.JsonUtils;
+import app.json.JsonUtils;
 
 import report.DeviceInfo;
 import report.ProcessExitInfo;

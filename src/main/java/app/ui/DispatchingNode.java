@@ -41,8 +41,8 @@ public final class DispatchingNode extends lambda.Lambda implements function.Fun
             }
             default: {
                 DeviceInfo target = (DeviceInfo) arg;
-                runtime.Intrinsics.checkNotNull(target, "it");
-                return focus.FocusActions.requestFocus(target);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(target, "it");
+                return androidx.compose.ui.focus.FocusTransactionsKt.requestFocus(target);
             }
         }
     }

@@ -9,7 +9,7 @@ import app.serial.AppUtils;
 import app.screens.ItemFactory2;
 import app.screens.ChatRefreshCoroutine;
 import app.screens.FragmentHolder2;
-import app.screens.MessagesFragment;
+import app.screens.ChatFragment;
 
 import android.accounts.Account;
 import android.view.View;
@@ -133,11 +133,11 @@ public final class SseLineParser {
                 String type = (String) this.eventType;
                 listener.getClass();
                 AppUtils.log("SSE new message " + type + " " + msg);
-                if (runtime.Intrinsics.areEqual(type, "message") && msg != null) {
-                    ItemFactory2 companion = MessagesFragment.Companion;
-                    MessagesFragment fragment = listener.fragment;
+                if (kotlin.jvm.internal.Intrinsics.areEqual(type, "message") && msg != null) {
+                    ItemFactory2 companion = null;
+                    ChatFragment fragment = listener.fragment;
                     fragment.getClass();
-                    coroutines.CoroutineLauncher.launch(lifecycle.LifecycleScopes.scopeOf(fragment), null, 0, new ChatRefreshCoroutine(fragment, msg, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ChatRefreshCoroutine(fragment, msg, null));
                 }
 
                 ((StringBuilder) this.dataBuffer).setLength(0);

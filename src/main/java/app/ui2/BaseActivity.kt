@@ -20,7 +20,7 @@ import app.agenda.AgendaQuestionsBinding
 import app.binding.BindingSource
 import app.model.ConferenceGroup
 import app.helpers.EventBus
-import app.helpers.UiHelper
+import ui.UiHelper
 import app.inject.InstanceProvider
 import app.receivers.BroadcastHandler
 import app.routing.ActivityRouter

@@ -145,10 +145,10 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 RatingDialogFragment ratingDialogFragment = (RatingDialogFragment) fragment;
                 RatingDialogCompanion ratingDialogFragment$Companion = RatingDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(ratingDialogFragment, "this$0");
-                pl.elnobex.mkonferencja.manager.log.ReportBuilder reportBuilder = ratingDialogFragment.binding;
+                app.databinding.RatingDialogBinding reportBuilder = ratingDialogFragment.binding;
                 String str3 = EditTextUtil.textOf(
                         reportBuilder != null ? (TextInputEditText) reportBuilder.commentInput : null);
-                pl.elnobex.mkonferencja.manager.log.ReportBuilder reportBuilder2 = ratingDialogFragment.binding;
+                app.databinding.RatingDialogBinding reportBuilder2 = ratingDialogFragment.binding;
                 AppCompatRatingBar appCompatRatingBar;
                 Float valueOf = (reportBuilder2 == null || (appCompatRatingBar = (AppCompatRatingBar) reportBuilder2.ratingBar) == null) ? null
                         : Float.valueOf(appCompatRatingBar.getRating());

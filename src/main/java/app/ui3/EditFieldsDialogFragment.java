@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.ui.SseLineParser;
 import app.ui2.DialogButtonListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import viewbind.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,28 +44,28 @@ public final class EditFieldsDialogFragment extends DialogFragment {
         // resource name. A layout change therefore fails when the dialog is created rather than
         // later.
         int id = 2131362143;
-        TextInputEditText connection = (TextInputEditText) ViewBinder.findView(view, id);
+        TextInputEditText connection = (TextInputEditText) ViewBindings.findChildViewById(view, id);
         if (connection == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131362163;
-        TextInputEditText eventType = (TextInputEditText) ViewBinder.findView(view, id);
+        TextInputEditText eventType = (TextInputEditText) ViewBindings.findChildViewById(view, id);
         if (eventType == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131362166;
-        TextInputEditText pending = (TextInputEditText) ViewBinder.findView(view, id);
+        TextInputEditText pending = (TextInputEditText) ViewBindings.findChildViewById(view, id);
         if (pending == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131362177;
-        TextInputEditText dataBuffer = (TextInputEditText) ViewBinder.findView(view, id);
+        TextInputEditText dataBuffer = (TextInputEditText) ViewBindings.findChildViewById(view, id);
         if (dataBuffer == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,8 +15,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import androidx.appcompat.app.AlertDialog;
 import app.ui2.DialogButtonListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import pl.elnobex.mkonferencja.manager.log.ReportBuilder;
-import viewbind.ViewBinder;
+import app.databinding.RatingDialogBinding;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
  * allows a new one, and the positive button stays disabled until the bar changes.
  */
 public final class RatingDialogFragment extends DialogFragment {
-    public ReportBuilder binding;
+    public RatingDialogBinding binding;
     public Function2 ratingCallback;
     public float rating;
     public String comment;
@@ -43,34 +43,34 @@ public final class RatingDialogFragment extends DialogFragment {
 
         int id = 2131362174; // commentInput (TextInputEditText)
         // Each required view is checked, and the first missing one throws with its resource name.
-        TextInputEditText commentInput = (TextInputEditText) ViewBinder.findView(view, id);
+        TextInputEditText commentInput = (TextInputEditText) ViewBindings.findChildViewById(view, id);
         if (commentInput == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131362708; // ratingBar
-        AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBinder.findView(view, id);
+        AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(view, id);
         if (ratingBar == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         id = 2131362888; // commentLayout
-        TextInputLayout commentLayout = (TextInputLayout) ViewBinder.findView(view, id);
+        TextInputLayout commentLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
         if (commentLayout == null) {
             String missingId = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
         // Configurarea binding-ului
-        this.binding = new ReportBuilder((LinearLayout) view, commentInput, ratingBar, commentLayout);
+        this.binding = new RatingDialogBinding((LinearLayout) view, commentInput, ratingBar, commentLayout);
 
         // Configurarea dialog-ului
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.requireActivity());
         dialogBuilder.params.cancelable = false;
         dialogBuilder.params.message = dialogBuilder.params.context.getText(2131951688);
-        ReportBuilder rootBinding = this.binding;
+        RatingDialogBinding rootBinding = this.binding;
         // binding was assigned just above, so this check holds here.
         Intrinsics.checkNotNull(rootBinding);
         dialogBuilder.setView((LinearLayout) rootBinding.root);
@@ -79,7 +79,7 @@ public final class RatingDialogFragment extends DialogFragment {
         if (this.rating != 0.0f) {
             // setRating runs before the change listener is attached below, so prefilling does not
             // enable the positive button.
-            ReportBuilder binding = this.binding;
+            RatingDialogBinding binding = this.binding;
             TextInputEditText inputField = null;
             if (binding != null) {
                 inputField = (TextInputEditText) binding.commentInput;
@@ -114,7 +114,7 @@ public final class RatingDialogFragment extends DialogFragment {
         }
 
         // Bind listener-ul de rating
-        ReportBuilder binding = this.binding;
+        RatingDialogBinding binding = this.binding;
         // The listener is attached after prefilling, so only later changes trigger it.
         AppCompatRatingBar listenerBar = binding != null ? (AppCompatRatingBar) binding.ratingBar : null;
         if (listenerBar != null) {

@@ -15,7 +15,6 @@ import app.actions.RefreshAction;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import androidx.appcompat.app.AlertDialog;
-import alert.DialogParams;
 
 import text.TextWatcherListener;
 
@@ -34,11 +33,10 @@ public class TextInputDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(getActivity());
-        DialogParams p = b.params;
 
         // With cancelable off, the dialog has to be closed through its buttons.
-        p.cancelable = false;
-        p.title = p.context.getText(R.string.appAdminTitle);
+        b.setCancelable(false);
+        b.setTitle(R.string.appAdminTitle);
 
         View inflater = View.inflate(getActivity(), R.layout.layout_input_dialog, null);
 

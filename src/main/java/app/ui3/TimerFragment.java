@@ -13,7 +13,7 @@ import java.util.Arrays;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.databinding.TimerBinding;
-import viewbind.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,20 +42,20 @@ public final class TimerFragment extends BottomSheetDialogFragment {
         // id always holds the view being looked up, so the exception below names the first one
         // that is missing.
         int id = 2131362008;
-        MaterialButton b1 = (MaterialButton) ViewBinder.findView(root, 2131362008);
+        MaterialButton b1 = (MaterialButton) ViewBindings.findChildViewById(root, 2131362008);
 
         if (b1 != null) {
             id = 2131362009;
-            MaterialButton buttonSix = (MaterialButton) ViewBinder.findView(root, 2131362009);
+            MaterialButton buttonSix = (MaterialButton) ViewBindings.findChildViewById(root, 2131362009);
             if (buttonSix != null) {
                 id = 2131362010;
-                MaterialButton buttonSeven = (MaterialButton) ViewBinder.findView(root, 2131362010);
+                MaterialButton buttonSeven = (MaterialButton) ViewBindings.findChildViewById(root, 2131362010);
                 if (buttonSeven != null) {
                     id = 2131362011;
-                    MaterialButton buttonEight = (MaterialButton) ViewBinder.findView(root, 2131362011);
+                    MaterialButton buttonEight = (MaterialButton) ViewBindings.findChildViewById(root, 2131362011);
                     if (buttonEight != null) {
                         id = 2131362012;
-                        MaterialButton buttonNine = (MaterialButton) ViewBinder.findView(root, 2131362012);
+                        MaterialButton buttonNine = (MaterialButton) ViewBindings.findChildViewById(root, 2131362012);
                         if (buttonNine != null) {
                             this.binding = new TimerBinding((LinearLayout) root, b1, buttonSix, buttonSeven, buttonEight, buttonNine, 10);
                             ((MaterialButton) b1).setText((CharSequence) this.getString(2131952296, Arrays.copyOf(new Object[]{5}, 1)));

@@ -188,9 +188,9 @@ public final class BilinearSampler extends L2.Product {
                 int y0 = (int) y;
                 float dx = x - x0;
                 float dy = y - y0;
-                g3.IntGrid intGrid = (g3.IntGrid) this.image;
+                boofcv.struct.image.GrayS32 intGrid = (boofcv.struct.image.GrayS32) this.image;
                 int stride = this.stride;
-                int index = intGrid.offset + y0 * stride + x0;
+                int index = intGrid.startIndex + y0 * stride + x0;
                 int nextRow = index + stride;
                 int[] values = intGrid.data;
                 // Ints are converted to float, so values above 2^24 lose precision: 16777217

@@ -22,7 +22,7 @@ import app.meeting.coroutines.TimeSlotsPageFragment;
 
 import model.BusinessCard;
 import model.Contact2;
-import app.model.RequestState;
+import model.RequestState;
 
 import java.util.List;
 

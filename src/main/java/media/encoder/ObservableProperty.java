@@ -1,10 +1,9 @@
 package media.encoder;
 
-import app.delegates.PropertyBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-public final class ObservableProperty extends PropertyBase {
+public final class ObservableProperty extends kotlin.properties.ObservableProperty {
 
     public final int kind;
     public final ActivitiesFragment owner;
@@ -17,7 +16,7 @@ public final class ObservableProperty extends PropertyBase {
 
     // Every kind notifies the owner in the same way.
     @Override
-    public final void afterChange(Object oldValue, Object newValue, KProperty property) {
+    public final void afterChange(KProperty property, Object oldValue, Object newValue) {
         // Both values must be Numbers. Anything else makes these casts throw before the owner is
         // notified.
         Intrinsics.checkNotNullParameter(

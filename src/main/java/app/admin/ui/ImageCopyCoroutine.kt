@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import app.serial.AppUtils
-import app.utils.JsonUtils
+import app.json.JsonUtils
 import pl.elnobex.mkonferencja.admin.AdminGalleryActivity
 
 internal suspend fun imageCopyCoroutine(size: Int, clip: ClipData, activity: AdminGalleryActivity) {

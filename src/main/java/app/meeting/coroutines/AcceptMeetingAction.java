@@ -12,7 +12,7 @@ import model.CurrentUser;
 
 import app.meeting.MeetingRepository;
 import app.meeting.MeetingStatus;
-import app.model.Meeting;
+import model.Meeting;
 import app.network.callbacks.UserService;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.entities.MeetingPlace;
+import entity.MeetingPlace;
 import app.meeting.MeetingRepository;
-import app.model.Meeting;
+import model.Meeting;
 
 import kotlin.ResultKt;
 

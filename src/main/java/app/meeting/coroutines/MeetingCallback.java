@@ -14,10 +14,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.meeting.MeetingDatabase;
-import app.model.Meeting;
+import model.Meeting;
 import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.MKApp;

@@ -10,11 +10,11 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import app.databinding.CoordinatorToolbarBinding;
-import app.entities.MeetingPlace;
+import entity.MeetingPlace;
 
 import app.items.ContentItem;
 
-import app.transitions.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
@@ -22,6 +22,7 @@ import kotlin.Unit;
 
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
+import androidx.core.view.ViewCompat;
 
 /**
  * Two callbacks for the meeting form. Mode 0 handles choosing a place; any other mode opens a
@@ -75,7 +76,7 @@ public final class MeetingItemHandler extends Lambda implements Function2 {
                 if (imageView != null) {
                     // Transition options are built around the tapped image and passed along with
                     // the start.
-                    Bundle bundle = TransitionOptions.makeOptions(meetingActivity, imageView).toBundle();
+                    Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(meetingActivity, imageView, ViewCompat.getTransitionName(imageView)).toBundle();
                     // The tapped item is captured here and applied to the gallery intent before
                     // launch.
                     LaunchActivityLambda launchActivityLambda = new LaunchActivityLambda(3, contentItem2);

@@ -8,11 +8,11 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.click.ClickDispatcher
-import app.entities.MeetingPlace
-import app.meetings.Meeting
+import entity.MeetingPlace
+import model.Meeting
 import app.network.callbacks.UserService
 import app.serial.AppUtils
-import app.theme.ThemeColors
+import theme.ThemeColors
 import app.util.CollectionsUtil
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers

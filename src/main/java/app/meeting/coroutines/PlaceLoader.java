@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import app.entities.MeetingPlace;
+import entity.MeetingPlace;
 import app.meeting.MeetingRepository;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import ipc.MessengerIpcClient;
 import app.network.callbacks.ResultCallback;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import kotlin.jvm.internal.Intrinsics;
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;

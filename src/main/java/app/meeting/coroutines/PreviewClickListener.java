@@ -14,14 +14,13 @@ import android.widget.ImageView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.entities.MeetingPlace;
+import entity.MeetingPlace;
 
 import app.databinding.ActivityDetailBinding;
 import app.meeting.MeetingStatus;
-import app.model.Meeting;
+import model.Meeting;
 import app.network.callbacks.UserService;
-import app.transitions.TransitionOptions;
-import app.ui.UiHelper;
+import ui.UiHelper;
 import androidx.activity.result.ActivityResultLauncher;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,6 +30,7 @@ import pl.elnobex.mkonferencja.activities.ProfileActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;
+import androidx.core.view.ViewCompat;
 
 /**
  * Click handler for the meeting preview; mode picks the action. 0 opens the profile, 1 the chat, 2

@@ -6,9 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import app.data.Meeting;
+import model.Meeting;
 import model.Contact2;
-import app.entities.MeetingPlace;
+import entity.MeetingPlace;
 import entity.PhotoEntity;
 
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 import app.common.DateUtils;
-import app.data.Meeting;
+import model.Meeting;
 import app.entities.TimeSlot;
 import app.meeting.MeetingStatus;
 

@@ -11,7 +11,7 @@ import app.screens.ScreenCallback;
 
 import ipc.MessengerIpcClient;
 
-import json.JsonUtils;
+import app.json.JsonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

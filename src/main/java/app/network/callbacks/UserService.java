@@ -10,7 +10,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import partners.PartnerFilterState;
+import app.screens.SearchableListFragment;
 
 import app.screens.ResponseCallback;
 
@@ -635,7 +635,7 @@ public class UserService extends ApiManager {
     }
 
 // Refresh user configuration, respecting a 7-minute cache.
-    public void refreshUserConfig(PartnerFilterState partnerFilter, boolean forceRefresh)
+    public void refreshUserConfig(SearchableListFragment partnerFilter, boolean forceRefresh)
     {
         // Nothing is fetched without a token and a stored user, or when settings are unavailable.
         if (!UserService.isLoggedIn()) {

@@ -28,10 +28,11 @@ import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import base.UpdatableActivity
 import com.google.android.material.textfield.TextInputEditText
 import androidx.core.content.ContextCompat as DrawableLoader
-import core.UiUtils
+import ui.UiHelper as UiUtils
 import core.UpdateService
 import core.UpdateTask
-import coroutines.CoroutineBuilders
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import app.databinding.CredentialsBinding
 import app.ui3.ActionButtonFragment as ConfirmDialogFragment
 import app.adapters.LinkViewHolder
@@ -48,13 +49,13 @@ import app.screens.FormScreenCompanion
 import fragments.GalleryClickHandler
 import app.screens.ItemListFragment
 import app.screens.LaunchIntentLambda
-import fragments.MediaGalleryFragment
+import app.screens.GalleryListFragment as MediaGalleryFragment
 import app.screens.NotificationListCompanion
 import app.serial.AppUtils
 import com.google.android.play.core.install.InstallException as InstallError
 import app.handlers.ActivityActionContinuation as DialogActionLambda
-import lifecycle.LifecycleScopes
-import listeners.FavoriteToggleHandler
+import androidx.lifecycle.lifecycleScope
+import callbacks.MediaResultHandler as FavoriteToggleHandler
 import logging.PlayLogger
 import app.model.AgendaItem
 import models.CheckableOption as CheckableEntry
@@ -80,9 +81,7 @@ import androidx.media3.common.Player as BasePlaybackPlayer
 import androidx.media3.common.Player as PlaybackPlayerImpl
 import sheets.CancelableSheetDialog
 import com.google.android.gms.tasks.Tasks as TaskHelpers
-import trackselection.TrackSelectionConfig
-import trackselection.TrackSelectionConfigBuilder
-import transitions.SceneTransitions
+import androidx.core.app.ActivityOptionsCompat
 import app.util.EditTextUtil
 
 /**
@@ -112,12 +111,12 @@ class ClickDispatcher : View.OnClickListener {
                 // Otherwise nothing changes and the settings window stays open.
                 if (player != null && (player as BasePlaybackPlayer).isCommandAvailable(29)) {
                     val parameters = (controlsView.player as PlaybackPlayerImpl).getTrackSelectionParameters()
-                    val builder = TrackSelectionConfigBuilder(parameters)
+                    val builder = parameters.buildUpon()
                     // Overrides for track type 1 are dropped and the type is re-enabled in one
                     // builder, then applied as a single new parameter set.
                     builder.clearOverridesOfType(1)
-                    builder.enableTrackType(1)
-                    (controlsView.player as PlaybackPlayerImpl).setTrackSelectionParameters(TrackSelectionConfig(builder))
+                    builder.setTrackTypeDisabled(1, false)
+                    (controlsView.player as PlaybackPlayerImpl).setTrackSelectionParameters(builder.build())
                     val string = controlsView.getResources().getString(2131952059)
                     // Index 1 here matches settings row 1, which branch 1 opens as the audio track
                     // list, so the row's subtitle follows the change.
@@ -146,12 +145,12 @@ class ClickDispatcher : View.OnClickListener {
                 val player = controlsView.player
                 if (player != null && (player as BasePlaybackPlayer).isCommandAvailable(29)) {
                     val parameters = (controlsView.player as PlaybackPlayerImpl).getTrackSelectionParameters()
-                    val builder = TrackSelectionConfigBuilder(parameters)
+                    val builder = parameters.buildUpon()
                     builder.clearOverridesOfType(3)
                     // -3 has every bit set except the one with value 2, so all text selection
                     // flags but that one are ignored.
-                    builder.ignoredTextSelectionFlags = -3
-                    (controlsView.player as PlaybackPlayerImpl).setTrackSelectionParameters(TrackSelectionConfig(builder))
+                    builder.setIgnoredTextSelectionFlags(-3)
+                    (controlsView.player as PlaybackPlayerImpl).setTrackSelectionParameters(builder.build())
                     controlsView.settingsWindow.dismiss()
                 }
             }
@@ -315,17 +314,15 @@ class ClickDispatcher : View.OnClickListener {
                     when (handler.kind) {
                         0 -> {
                             val activity = handler.owner as SpeakerActivity
-                            CoroutineBuilders.launch(
-                                LifecycleScopes.scopeOf(activity), null, 0,
-                                ToggleAgendaFavoriteCoroutine(isFavorite, agendaItem, activity, null), 3
+                            activity.lifecycleScope.launch(
+                                block = ToggleAgendaFavoriteCoroutine(isFavorite, agendaItem, activity, null) as suspend CoroutineScope.() -> Unit
                             )
                             FavoriteEvents.getInstance().post(true)
                         }
                         else -> {
                             val fragment = handler.owner as AgendaListFragment
-                            CoroutineBuilders.launch(
-                                LifecycleScopes.scopeOf(fragment), null, 0,
-                                AgendaFavoriteCoroutine(isFavorite, fragment, agendaItem, null), 3
+                            fragment.lifecycleScope.launch(
+                                block = AgendaFavoriteCoroutine(isFavorite, fragment, agendaItem, null) as suspend CoroutineScope.() -> Unit
                             )
                         }
                     }
@@ -403,7 +400,7 @@ class ClickDispatcher : View.OnClickListener {
                                 // The clicked view must contain this child, which becomes the
                                 // shared element of the transition. Without it this line throws.
                                 val sharedView = view?.findViewById<View>(2131362395)!!
-                                fragment.startActivity(intent, SceneTransitions.create(activity, sharedView).options.toBundle())
+                                fragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, sharedView.transitionName).toBundle())
                             }
                             else -> {
                                 // This kind has no video routing: every in-range item opens the
@@ -417,7 +414,7 @@ class ClickDispatcher : View.OnClickListener {
                                 intent.putExtra("items", fragment.items)
                                 val activity = fragment.requireActivity()
                                 val sharedView = view?.findViewById<View>(2131362395)!!
-                                fragment.startActivity(intent, SceneTransitions.create(activity, sharedView).options.toBundle())
+                                fragment.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedView, sharedView.transitionName).toBundle())
                             }
                         }
                     }

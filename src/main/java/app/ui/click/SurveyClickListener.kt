@@ -12,7 +12,7 @@ import androidx.core.view.descendants
 import app.handlers.ResponseHandler
 import ui.UiHelper
 import entity.Answer
-import model.Question
+import entity.Question
 import entity.Survey
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.activities.SurveyActivity

@@ -41,7 +41,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import kotlin.collections.CollectionsKt;
 
-import compat.ListFragment;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -81,9 +81,8 @@ import pl.elnobex.mkonferencja.manager.PushMessagingService;
 import pl.elnobex.mkonferencja.manager.log.LogManager;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
 
-import shortcuts.ShortcutHelper;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.MutableLiveData;
@@ -273,7 +272,7 @@ public final class MKApp extends Application implements Application.ActivityLife
      */
     public final LogManager getLogger() {
         String groupGuid = ConferenceGroupManager.getGroupGuid(true);
-        String strippedGuid = StringUtils.replace(groupGuid, "-", "");
+        String strippedGuid = StringsKt.replace(groupGuid, "-", "", false);
         if (this.logger == null) {
             this.logger = new LogManager(this, strippedGuid);
         } else {
@@ -428,10 +427,10 @@ public final class MKApp extends Application implements Application.ActivityLife
      */
     @Override
     public final void onActivityResumed(Activity activity) {
-        ListFragment listFragment;
+        AppCompatActivity listFragment;
         if (this.bannerPending) {
-            if (activity instanceof ListFragment) {
-                listFragment = (ListFragment) activity;
+            if (activity instanceof AppCompatActivity) {
+                listFragment = (AppCompatActivity) activity;
             } else {
                 listFragment = null;
             }
@@ -541,10 +540,9 @@ public final class MKApp extends Application implements Application.ActivityLife
         if (Build.VERSION.SDK_INT >= 25) {
             ShortcutManager shortcutManager = (ShortcutManager) getSystemService(ShortcutManager.class);
             new Intent(this, ClearActivity.class).setAction("android.intent.action.VIEW");
-            ShortcutHelper.init();
-            ShortcutInfo build = ShortcutHelper.newBuilder(this).setShortLabel(getString(2131952210)).setLongLabel(getString(2131952210)).setIcon(Icon.createWithResource(this, 2131755010)).setIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://events-app.example"))).build();
+            ShortcutInfo build = new ShortcutInfo.Builder(this, "events").setShortLabel(getString(2131952210)).setLongLabel(getString(2131952210)).setIcon(Icon.createWithResource(this, 2131755010)).setIntent(new Intent("android.intent.action.VIEW", Uri.parse("https://events-app.example"))).build();
             if (shortcutManager != null) {
-                ShortcutHelper.setDynamicShortcuts(shortcutManager, CollectionsKt.listOf(build));
+                shortcutManager.setDynamicShortcuts(CollectionsKt.listOf(build));
             }
         }
         // Both local receivers stay registered for the life of the process and are removed only in

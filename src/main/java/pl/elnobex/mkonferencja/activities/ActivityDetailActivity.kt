@@ -3,19 +3,17 @@ package pl.elnobex.mkonferencja.activities
 import app.ui2.BaseActivity
 import app.ui.ListCallback
 import androidx.core.graphics.ColorUtils
-import coroutines.Launcher
+import kotlinx.coroutines.launch
 import app.databinding.ActivityDetailBinding
 import ui.UiHelper
 import app.model.Attendance
 import app.model.Attendance as Registration
-import extras.getSerializableActivity
 import app.handlers.ActivityCancelAction
 import app.handlers.ActivityDetailClickListener
 import app.handlers.ActivityDetailUpdater
-import holders.LazyHolder
 import includes.IncludeBinding
 import app.callbacks.LambdaDispatcher
-import session.SessionManager
+import app.network.callbacks.UserService
 import styling.ViewStyler
 import theme.ThemeColors
 import app.util.CollectionsUtil
@@ -51,7 +49,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 class ActivityDetailActivity : BaseActivity() {
 
   lateinit var binding: ActivityDetailBinding
-  val sessionLazy: LazyHolder<SessionManager> = LazyHolder(ActivityCancelAction(this, 1))
+  val sessionLazy: Lazy<UserService> = lazy { ActivityCancelAction(this, 1).invoke() as UserService }
   lateinit var repository: ActivityRepository
   var activityId: Int = -1
   var activity: Attendance? = null
@@ -156,7 +154,7 @@ class ActivityDetailActivity : BaseActivity() {
 
     // The session is created on first access through sessionLazy. activityId falls back to -1 when
     // there is no current user.
-    val user = sessionLazy.value.currentUser()
+    val user = UserService.loadUser()
     activityId = user?.id ?: -1
     repository = (application as MKApp).messageStore
 
@@ -168,7 +166,7 @@ class ActivityDetailActivity : BaseActivity() {
     // extra and cast it, which gives null if it is missing or of another type.
     activity =
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-          intent.getSerializableActivity()
+          intent.getSerializableExtra("activity", Attendance::class.java)
         } else {
           intent.getSerializableExtra("activity") as? Attendance
         }
@@ -263,7 +261,7 @@ class ActivityDetailActivity : BaseActivity() {
 
     // Builds its own SessionManager bound to the main looper for this check, separate from
     // sessionLazy.
-    if (!SessionManager(mainHandler, applicationContext, MKApp.instance!!).isLoggedIn())
+    if (!UserService.isLoggedIn())
         showLoginRequired()
     else {
       val message =
@@ -280,8 +278,8 @@ class ActivityDetailActivity : BaseActivity() {
   }
 
   fun launchAddActivity(activity: Attendance) =
-      Launcher.launch(
-          ViewStyler.scopeOf(this), block = ActivityDetailUpdater(this, activity, null))
+      ViewStyler.scopeOf(this).launch {
+          ActivityDetailUpdater(activity) }
 
   fun openGallery() {
     // configure receives the intent before it is started, so any extras it adds reach the gallery.

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import app.click.ClickDispatcher
 import app.model.AgendaItem
 import model.Contact2
-import models.FileStore
+import app.model.FileStore
 import org.json.JSONArray
 import org.json.JSONException
 import pl.elnobex.mkonferencja.MKApp
@@ -50,18 +50,18 @@ import pl.elnobex.mkonferencja.manager.AppComponents
 import pl.elnobex.mkonferencja.manager.DateFormatter
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs
 import pl.elnobex.mkonferencja.manager.MaterialDownloadTask
-import pl.elnobex.mkonferencja.manager.loadImage
+import pl.elnobex.mkonferencja.manager.ImageLoader
 import pl.elnobex.mkonferencja.model.AgendaItemSpeaker
 import pl.elnobex.mkonferencja.model.Material
 import pl.elnobex.mkonferencja.model.Stream
-import rating.RateListener
+import app.callbacks.DispatchLambda as RateListener
 import tasks.BannerRunnable
 import app.network.callbacks.UserService.isLoggedIn as isUserLoggedIn
 import signup.SignUpClickListener
-import themes.ThemeColors
-import ui.showMessage
-import ui.showSnackbar
-import ui.showToast
+import theme.ThemeColors
+import ui.UiHelper.showMessage
+import ui.UiHelper.showSnackbar
+import ui.UiHelper.showToast
 import app.serial.AppUtils.htmlToSpannable
 import app.serial.AppUtils.isEmptyText
 import app.serial.AppUtils.isNotNullOrEmpty
@@ -99,7 +99,7 @@ class AgendaDetailActivity : BaseActivity() {
                 val speakerPhoto = view.findViewById<ImageView>(R.id.imageViewPhoto)
                 speakerName.text = if (isNotNullOrEmpty(speakerDetails.name)) speakerDetails.name else ""
                 speakerPosition.text = if (isNotNullOrEmpty(speakerDetails.position)) speakerDetails.position else ""
-                speakerPhoto.loadImage(speakerDetails.photoUrl, R.drawable.empty_person)
+                ImageLoader.instance.load(speakerPhoto, speakerDetails.photoUrl, R.drawable.empty_person)
                 view.tag = speakerDetails
                 view.setOnClickListener(listener)
                 activity.binding.layoutSpeakers.addView(view)
@@ -344,7 +344,7 @@ class AgendaDetailActivity : BaseActivity() {
         if (agendaItem!!.showMapImage && !TextUtils.isEmpty(agendaItem!!.mapImageUrl)) {
             binding.layoutMap.visibility = View.VISIBLE
             val tocMarkerUrl = agendaItem!!.mapImageUrl
-            binding.imageMap.loadImage(tocMarkerUrl)
+            ImageLoader.instance.load(binding.imageMap, tocMarkerUrl, -1)
         } else {
             binding.layoutMap.visibility = View.GONE
         }
@@ -457,16 +457,16 @@ class AgendaDetailActivity : BaseActivity() {
                     DateFormatter.DATE_TIME_FORMAT
                 )
             )
-            showMessage(message)
+            showMessage(this, message)
         } else {
             // Reached only once the window has opened; the dialog is then refused only if a
             // positive rateUntil has already passed.
             if (max2 > 0L && max2 < System.currentTimeMillis()) {
                 val message = getString(R.string.rate_end_date)
-                showMessage(message)
+                showMessage(this, message)
             } else {
                 val rateDialogFragment = RatingDialogFragment()
-                rateDialogFragment.listener = RateListener(4, this)
+                rateDialogFragment.ratingCallback = RateListener(4, this)
                 // Prefills the dialog with the values restored from preferences in setupActions.
                 rateDialogFragment.rating = rating
                 rateDialogFragment.comment = comment
@@ -489,7 +489,7 @@ class AgendaDetailActivity : BaseActivity() {
         // allows it.
         if (loginRequired == 1 && !isUserLoggedIn()) {
             val message = getString(R.string.material_downloading_unauthorized_message)
-            showSnackbar(findViewById(android.R.id.content), message)
+            showSnackbar(this, findViewById(android.R.id.content), message)
         } else {
             // Already stored files open at once, with no new download.
             if (FileStore.isFileDownloaded(this, material.fileName)) {
@@ -592,7 +592,7 @@ class AgendaDetailActivity : BaseActivity() {
                     val contactPhoto = view.findViewById<ImageView>(R.id.imageViewPhoto)
                     contactName?.text = contact.fullName()
                     contactPosition?.text = contact.companyName()
-                    contactPhoto.loadImage(contact.photoUrl, R.drawable.empty_person)
+                    ImageLoader.instance.load(contactPhoto, contact.photoUrl, R.drawable.empty_person)
                     view.tag = contact
                     binding.layoutParticipants.addView(view)
                 }
@@ -689,7 +689,7 @@ class AgendaDetailActivity : BaseActivity() {
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
                 val message = getString(R.string.app_missing_to_open_material)
-                showToast(message)
+                showToast(this, message)
             }
         }
     }

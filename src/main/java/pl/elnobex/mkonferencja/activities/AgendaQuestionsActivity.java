@@ -33,7 +33,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import app.handlers.AgendaQuestionsCallback;
 import app.handlers.AgendaQuestionsCompanion;
 import handlers.QuestionStatusCallback;
-import handlers.QuestionVoteIconClickListener;
+import app.handlers.ActivityBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -204,7 +204,7 @@ public final class AgendaQuestionsActivity extends BaseActivity {
                                 // The adapter starts empty and is filled by loadQuestions. Without
                                 // settings, voting is off and the colour falls back to the
                                 // constant shown.
-                                this.adapter = new QuestionsAdapter(new ArrayList<>(), (settings2 = getSettings2()) != null && settings2.voteForAgendaQuestions, (settings3 = getSettings2()) != null ? settings3.colorAccent : -16777216, this.isSpeakerView, new QuestionVoteIconClickListener(this, userService));
+                                this.adapter = new QuestionsAdapter(new ArrayList<>(), (settings2 = getSettings2()) != null && settings2.voteForAgendaQuestions, (settings3 = getSettings2()) != null ? settings3.colorAccent : -16777216, this.isSpeakerView, new ActivityBinding(this, userService));
                                 ((ListView) this.binding.questionList).setAdapter(this.adapter);
                                 ((ListView) this.binding.questionList).setOnScrollListener(new ScrollListener(1, this));
                                 ((ImageButton) this.binding.sendButton).setOnClickListener(new ClickDispatcher(9, this));

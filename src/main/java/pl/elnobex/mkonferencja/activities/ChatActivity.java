@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import app.ui2.BaseActivity;
 
 import app.screens.ItemFactory2;
-import app.screens.MessagesFragment;
+import app.screens.ChatFragment;
 import androidx.appcompat.app.ActionBar;
 
 /**
@@ -52,7 +52,7 @@ public final class ChatActivity extends BaseActivity {
                 supportActionBar3.hide();
             }
         }
-        showFragment(ItemFactory2.newItem(MessagesFragment.Companion, intExtra, intExtra2, booleanExtra, 4), false, false);
+        showFragment(ItemFactory2.newInstance(null, intExtra, intExtra2, booleanExtra, 4), false, false);
     }
 
     @Override

@@ -1,8 +1,6 @@
 package pl.elnobex.mkonferencja.activities
 
 import app.ui2.BaseActivity
-import extras.getSerializableItem
-import extras.getSerializableItems
 import app.handlers.ContentPagerAdapter
 import common.EmptyViewBinding
 import app.screens.EmptyContract
@@ -41,14 +39,14 @@ class GalleryDetailActivity : BaseActivity(), EmptyContract {
 
     val item =
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
-            intent.getSerializableItem()
+            intent.getSerializableExtra("photo", Item::class.java)
         else intent.getSerializableExtra("photo") as? Item
     // The new list is always empty, so a single "photo" item gives a one-element list. Only when
     // no photo is passed is the "items" list read, and that may be null.
     items =
         item?.run { mutableListOf<Item>().apply { if (isEmpty()) add(item) } }
             ?: (if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU)
-                intent.getSerializableItems()
+                intent.getSerializableExtra("items", java.io.Serializable::class.java)
             else intent.getSerializableExtra("items")) as List<Item>?
 
     binding.pager.adapter = ContentPagerAdapter(this, items, this)

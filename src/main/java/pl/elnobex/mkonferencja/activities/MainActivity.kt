@@ -8,10 +8,10 @@ import app.databinding.RelativeWebViewBinding
 import dialogs.LoginRequiredDialog
 import app.ui3.ValueEntryDialog
 import features.LotteryFragment
-import features.QuizFragment
+import app.invitation2.MeetingsFragment as QuizFragment
 import compat.IntentExtras
 import app.handlers.ActionHandler
-import main.ActivityAction
+import app.handlers.MainActivityAction
 import main.BackgroundSyncTask
 import app.handlers.IntentLauncher
 import app.handlers.MainActivityReceiver
@@ -44,7 +44,7 @@ import modules.MessagesFragment
 import modules.NetworkingFragment
 import modules.NotesFragment
 import app.screens.ParticipantsFragment
-import modules.PartnerFilterState
+import app.screens.SearchableListFragment as PartnerFilterState
 import app.screens.PhotoBoothFragment
 import app.screens.ProductListFragment
 import app.screens.ProductsFragment
@@ -55,7 +55,7 @@ import app.screens.ScheduleFragment
 import app.screens.SpeakersFragment
 import app.screens.StaticPageFragment
 import app.screens.SurveyListFragment
-import modules.TicketFragment
+import app.screens.PhotoFragment as TicketFragment
 import modules.VotingFragment
 import app.screens.WallFragment
 import theme.ThemeColors
@@ -541,7 +541,7 @@ class MainActivity : BaseActivity(), ClickListener {
         if (UserService.isLoggedIn() && UserService.currentUser().forcePasswordChange && supportFragmentManager.findFragmentByTag("DialogForcePass") == null) {
             val dialog = ValueEntryDialog()
             dialog.onConfirm = ActionHandler(this, 1)
-            dialog.onCancel = ActivityAction(3, this)
+            dialog.onCancel = MainActivityAction(this, 3)
             dialog.j(false)
             dialog.show(supportFragmentManager, "DialogForcePass")
         }

@@ -1,7 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
 import pl.elnobex.mkonferencja.R;
-import extras.SerializableExtras;
 
 import app.serial.AppUtils;
 
@@ -200,7 +199,7 @@ public final class NewsDetailActivity extends BaseActivity {
                                                                 // From API 33 the extras are read through the typed getter
                                                                 Serializable serializable;
                                                                 if (i7 >= 33) {
-                                                                    serializable = SerializableExtras.getSerializableArticle(intent2);
+                                                                    serializable = intent2.getSerializableExtra("tag_article", Article.class);
                                                                 } else {
                                                                     // Any extra that is not an Article becomes null
                                                                     // here, so a wrong-typed extra gives a missing
@@ -213,7 +212,7 @@ public final class NewsDetailActivity extends BaseActivity {
 
                                                                 Serializable serializable1;
                                                                 if (i7 >= 33) {
-                                                                    serializable1 = SerializableExtras.getSerializableArticleCategory(intent2);
+                                                                    serializable1 = intent2.getSerializableExtra("tag_article_category", ArticleCategory.class);
                                                                 } else {
                                                                     // The same check as for the article, applied to
                                                                     // "tag_article_category". A null category shows the

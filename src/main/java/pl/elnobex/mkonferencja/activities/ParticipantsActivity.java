@@ -19,7 +19,7 @@ import app.handlers.ParticipantClickListener;
 import pl.elnobex.mkonferencja.MKApp;
 
 import model.CurrentUser;
-import serial.Participant;
+import model.Contact2;
 
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
@@ -41,12 +41,12 @@ public final class ParticipantsActivity extends BaseActivity {
      * screen stays open.
      */
     public final void selectParticipant(int position) {
-        Participant participant = null;
+        Contact2 participant = null;
         ParticipantsFragment fragment = this.fragment;
         if (fragment != null) {
-            ArrayList<Participant> participants = fragment.participants;
+            ArrayList<Contact2> participants = fragment.participants;
             if (participants != null) {
-                participant = (Participant) CollectionsKt.getOrNull(participants, position);
+                participant = (Contact2) CollectionsKt.getOrNull(participants, position);
             }
         }
         if (participant != null) {

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.databinding.PartnerDetailsBinding;
 import entity.PhotoEntity;
-import serial.Partner;
+import entity.Partner;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBindings;
 
-import serial.ImageLoader;
+import model.ContentBinding;
 import app.model.ConferenceGroup;
 
 import pl.elnobex.mkonferencja.MKApp;
@@ -45,7 +45,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     public Integer actionBarColor;
     public Integer statusBarColor;
     public Integer refreshColor;
-    public ImageLoader binding;
+    public ContentBinding binding;
     public boolean regulations;
 
     /**
@@ -117,7 +117,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     }
 
     public final void loadHtml(String html) {
-        ImageLoader imageLoader = this.binding;
+        ContentBinding imageLoader = this.binding;
         if (imageLoader == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -152,7 +152,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
 
         // Without a "text" extra, the page stays blank.
         if (!canLoadApi) {
-            ImageLoader imageLoader = this.binding;
+            ContentBinding imageLoader = this.binding;
             if (imageLoader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -166,7 +166,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             return;
         }
 
-        ImageLoader imageLoader2 = this.binding;
+        ContentBinding imageLoader2 = this.binding;
         if (imageLoader2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -202,7 +202,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             throw new NullPointerException("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(2131363172)));
         }
 
-        this.binding = new ImageLoader(swipeRefreshLayout, swipeRefreshLayout, webView);
+        this.binding = new ContentBinding(swipeRefreshLayout, swipeRefreshLayout, webView);
         setContentView(swipeRefreshLayout);
 
         MKApp.Companion.getClass();
@@ -243,7 +243,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
         Integer color = refreshColor;
         if (color != null) {
             int intColor = color.intValue();
-            ImageLoader imageLoader = this.binding;
+            ContentBinding imageLoader = this.binding;
             if (imageLoader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -251,7 +251,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             ((SwipeRefreshLayout) imageLoader.swipeRefreshLayout).setColorSchemeColors(intColor);
         }
 
-        ImageLoader imageLoader2 = this.binding;
+        ContentBinding imageLoader2 = this.binding;
         if (imageLoader2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -10,7 +10,7 @@ import app.adapters.SwitchListAdapter;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import serial.NotificationTag;
+import entity.NotificationTag;
 
 import java.util.ArrayList;
 import java.util.Collection;

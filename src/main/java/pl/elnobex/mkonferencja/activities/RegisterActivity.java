@@ -1,7 +1,7 @@
 package pl.elnobex.mkonferencja.activities;
 
 import pl.elnobex.mkonferencja.R;
-import app.theme.ThemeColors;
+import theme.ThemeColors;
 
 import app.ui2.BaseActivity;
 import app.ui2.BaseFragment;

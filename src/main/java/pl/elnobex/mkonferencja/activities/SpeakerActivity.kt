@@ -33,7 +33,7 @@ import androidx.viewbinding.ViewBindings
 import app.messaging.TaskRunnable
 import app.model.AgendaItem
 import model.Contact2
-import app.model.Speaker
+import entity.Speaker
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton

@@ -4,9 +4,8 @@ import pl.elnobex.mkonferencja.R;
 import compat.IntentExtras;
 
 import androidx.core.view.ViewCompat;
-import app.insets.ViewTags;
 
-import app.util.JsonUtils;
+import app.json.JsonUtils;
 
 import app.databinding.SplashBinding;
 
@@ -430,7 +429,6 @@ public final class SplashActivity extends DialogActivity {
                                                 window.setStatusBarColor(0);
                                                 View rootView = findViewById(2131361869);
                                                 ComponentDispatcher insetsListener = new ComponentDispatcher(28);
-                                                WeakHashMap viewMap = ViewTags.viewMap;
                                                 // Because content is drawn under the status bar,
                                                 // insets are handled on the root view.
                                                 ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);

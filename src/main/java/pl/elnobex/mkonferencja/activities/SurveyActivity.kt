@@ -29,8 +29,8 @@ import com.google.android.material.button.MaterialButton
 
 import entity.Answer
 import entity.PhotoEntity
-import entities.Question
-import entities.Survey
+import entity.Question
+import entity.Survey
 
 import app.network.callbacks.UserService.getGroupsArray
 
@@ -56,7 +56,7 @@ import app.serial.AppUtils.isBlankOrNullText
 import styling.ViewStyler.tintButton as setButtonColor
 import styling.ViewStyler.setImageTint
 
-import transition.TransitionOptions
+import androidx.core.app.ActivityOptionsCompat
 
 import app.ui2.BaseActivity
 
@@ -478,6 +478,6 @@ class SurveyActivity : BaseActivity() {
         // The extra is put as an Item. The scene transition uses the tapped view as the shared
         // element.
         intent.putExtra("photo", photoEntity as Item)
-        startActivity(intent, TransitionOptions.makeSceneTransition(this, view as View).options.toBundle())
+        startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view as View, (view as View).transitionName).toBundle())
     }
 }

@@ -1,7 +1,6 @@
 package pl.elnobex.mkonferencja.activities;
 
 import pl.elnobex.mkonferencja.R;
-import web.WebSettingsHelper;
 
 import app.handlers.ChatActivityBase;
 import app.handlers.VideoWebViewClient;
@@ -67,7 +66,7 @@ public final class VideoWebActivity extends ChatActivityBase {
                 settings.setDomStorageEnabled(true);
                 ((WebView) binding.webView).setBackgroundColor(0);
                 if (Build.VERSION.SDK_INT >= 26) {
-                  WebSettingsHelper.applyDefaults(settings);
+                  settings.setSafeBrowsingEnabled(false);
                 }
                 ((WebView) binding.webView).setWebViewClient(new VideoWebViewClient(this));
                 String str = getIntent().getStringExtra("data");

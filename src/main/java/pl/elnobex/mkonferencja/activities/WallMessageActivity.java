@@ -49,7 +49,7 @@ import core.AppCompanion;
 import model.Contact2;
 import model.CurrentUser;
 import entity.PhotoEntity;
-import data.RequestState;
+import model.RequestState;
 
 import app.databinding.ScrollViewFormBinding;
 
@@ -89,13 +89,14 @@ import app.receivers.BroadcastHandler;
 
 import app.network.callbacks.UserService;
 
-import transitions.TransitionOptions;
+import androidx.core.app.ActivityOptionsCompat;
 
 import app.serial.AppUtils;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlin.collections.ArraysKt;
+import androidx.core.view.ViewCompat;
 
 /**
  * Shows one wall message and its thread. The message arrives either as a serialized RequestState
@@ -162,7 +163,7 @@ public final class WallMessageActivity extends BaseActivity {
             }
             item.url = photoUrl;
             intent.putExtra("photo", item);
-            activity.startActivity(intent, TransitionOptions.makeSceneTransition(activity, view).options.toBundle());
+            activity.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, ViewCompat.getTransitionName(view)).toBundle());
         }
     }
 
@@ -171,7 +172,7 @@ public final class WallMessageActivity extends BaseActivity {
      */
     public static final void openProfile(WallMessageActivity activity, Contact2 contact, ImageView view) {
         if (contact != null) {
-            Bundle bundle = TransitionOptions.makeSceneTransition(activity, view).options.toBundle();
+            Bundle bundle = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, ViewCompat.getTransitionName(view)).toBundle();
             LaunchIntentExtras extras = new LaunchIntentExtras(contact, 0);
             Intent intent = new Intent(activity, ProfileActivity.class);
             extras.applyTo(intent);

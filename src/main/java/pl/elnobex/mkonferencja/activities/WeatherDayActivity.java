@@ -2,7 +2,7 @@ package pl.elnobex.mkonferencja.activities;
 
 import app.ui2.BaseActivity;
 
-import fragments.ListFragment;
+import app.screens.ListFragment;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -50,7 +50,7 @@ public final class WeatherDayActivity extends BaseActivity {
         ListFragment.Companion.getClass();
         ListFragment fragment = new ListFragment();
         // The fragment gets the raw seconds value, not milliseconds.
-        fragment.date = intExtra;
+        fragment.selectedIndex = intExtra;
         showFragment(fragment, false, false);
     }
 

@@ -18,7 +18,7 @@ import app.model.Attendance;
 import data.CategoryDao;
 import data.Registration;
 import pl.elnobex.mkonferencja.MKApp;
-import util.JsonUtils;
+import app.json.JsonUtils;
 
 import android.database.sqlite.SQLiteDatabase;
 import androidx.room.EntityDeletionOrUpdateAdapter;

@@ -26,14 +26,13 @@ import app.network.callbacks.UserService;
 import app.callbacks2.ResponseCallback;
 import kotlin.collections.CollectionsKt;
 import androidx.core.content.ContextCompat;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import localization.LocaleHelper;
 import model.ModuleItem;
 import entity.NotificationTag;
 import okhttp3.Call;
 import pl.elnobex.mkonferencja.MKApp;
 import app.sorting.ComparatorHolder;
-import strings.StringUtils;
 
 public final class AppConfig extends ApiManager {
 
@@ -152,7 +151,7 @@ public final class AppConfig extends ApiManager {
         eventCode = event;
         // Every AppConfig for the same event shares this store with isWallEnabled and
         // isChatEnabled.
-        prefs = new EncryptedPrefs(StringUtils.prefixed("config_", event), false);
+        prefs = new EncryptedPrefs(JsonUtils.prefixed("config_", event), false);
         load();
     }
 
@@ -1023,12 +1022,12 @@ public final class AppConfig extends ApiManager {
      * was never saved counts as enabled.
      */
     public static boolean isWallEnabled(String eventCode) {
-        return new EncryptedPrefs(StringUtils.prefixed("config_", eventCode), false).getBoolean(eventCode + "_wall", true);
+        return new EncryptedPrefs(JsonUtils.prefixed("config_", eventCode), false).getBoolean(eventCode + "_wall", true);
     }
 
     public static boolean isChatEnabled(String eventCode, int type) {
         // The key combines the event code, "_chat_" and the chat type, so each type is toggled
         // separately. It defaults to enabled.
-        return new EncryptedPrefs(StringUtils.prefixed("config_", eventCode), false).getBoolean(eventCode + "_chat_" + type, true);
+        return new EncryptedPrefs(JsonUtils.prefixed("config_", eventCode), false).getBoolean(eventCode + "_chat_" + type, true);
     }
 }

@@ -16,11 +16,11 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.network.callbacks.ResultCallback;
-import api.ConnectivityUtils;
+import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.manager.TaskRunner;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import app.model.Conference;
-import model.GroupModel;
+import app.model.ConferenceGroup;
 import pl.elnobex.mkonferencja.MKApp;
 import app.settings.ApiSettings;
 import retry.ConferenceRetryCallback;
@@ -111,7 +111,7 @@ public final class ConferenceFetchCallback implements Callback {
                         }
                     }
 
-                    GroupModel group = null;
+                    ConferenceGroup group = null;
 
                     // I. Save the group unless the response code is 204 or 401, otherwise delete its data.
                     GroupDatabaseHelper dbHelper = conferenceGroupManager.dbHelper;
@@ -119,7 +119,7 @@ public final class ConferenceFetchCallback implements Callback {
                     // reports that there is no group.
                     if (code != 204 && code != 401) {
                         if (JSONGroup != null) {
-                            group = new GroupModel();
+                            group = new ConferenceGroup();
                             group.guid = tag;
                             group.slug = JsonUtils.getJsonStringOrEmpty("slug", JSONGroup);
                             group.name = JsonUtils.getJsonStringOrEmpty("name", JSONGroup);
@@ -158,7 +158,7 @@ public final class ConferenceFetchCallback implements Callback {
                         } else {
                             // A group without a name only replaces a stored group that has no name either
                             if (TextUtils.isEmpty(group.name)) {
-                                GroupModel currentGroup = null;
+                                ConferenceGroup currentGroup = null;
                                 // guid is the primary key of groups, so at most one row matches;
                                 // the loop keeps the last row read.
                                 Cursor c = dbHelper.getReadableDatabase().rawQuery("SELECT *, groups.rowid as rowID FROM groups WHERE guid = ?", new String[]{tag});
@@ -311,12 +311,12 @@ public final class ConferenceFetchCallback implements Callback {
                                     Looper mainLooper = Looper.getMainLooper();
                                     new Handler(mainLooper);
                                     context.getApplicationContext();
-                                    final GroupModel g2 = group;
+                                    final ConferenceGroup g2 = group;
 
                                     MKApp.Companion.getClass();
                                     MKApp app7 = MKApp.instance;
                                     Intrinsics.checkNotNull(app7);
-                                    boolean isOnline = ConnectivityUtils.isOnline();
+                                    boolean isOnline = UserService.isLoggedIn();
                                     final ConferenceGroupManager cgm = (ConferenceGroupManager) manager;
 
                                     if (isOnline) {

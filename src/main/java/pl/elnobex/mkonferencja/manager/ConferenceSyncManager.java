@@ -50,7 +50,7 @@ import network.Call;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.model.Material;
 import config.ConfigValue;
-import util.JsonUtils;
+import app.json.JsonUtils;
 
 import static util.JsonUtils.getJsonStringOrEmpty;
 import static util.JsonUtils.isNullOrEmptyArray;

@@ -11,7 +11,7 @@ import java.net.HttpURLConnection
 import java.net.InetAddress
 import java.net.URL
 import pl.elnobex.mkonferencja.MKApp
-import util.JsonUtils
+import app.json.JsonUtils
 
 class ConnectionJobCoroutine(
     private val jobService: ConnectionJobService,

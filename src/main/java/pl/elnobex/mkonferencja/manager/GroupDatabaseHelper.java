@@ -11,7 +11,7 @@ import java.util.Date;
 
 import database.CursorUtils;
 import app.model.Conference;
-import model.GroupModel;
+import app.model.ConferenceGroup;
 
 /**
  * SQLite store for groups and their conferences, in "groups.sqlite" at schema version 8. Any
@@ -30,7 +30,7 @@ public final class GroupDatabaseHelper extends SQLiteOpenHelper {
      * replace() on the guid primary key removes an existing row and inserts a new one, so the
      * group's rowid can change.
      */
-    public static void saveGroup(GroupDatabaseHelper groupDatabaseHelper, GroupModel groupModel) {
+    public static void saveGroup(GroupDatabaseHelper groupDatabaseHelper, ConferenceGroup groupModel) {
         SQLiteDatabase writableDatabase = groupDatabaseHelper.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("guid", groupModel.guid);
@@ -85,13 +85,13 @@ public final class GroupDatabaseHelper extends SQLiteOpenHelper {
      * Returns the last group joined to an active_groups row with active = 1, or null if there is
      * none.
      */
-    public static GroupModel getActiveGroup(GroupDatabaseHelper groupDatabaseHelper) {
+    public static ConferenceGroup getActiveGroup(GroupDatabaseHelper groupDatabaseHelper) {
         groupDatabaseHelper.getClass();
         System.currentTimeMillis();
         // rowid is aliased as rowID so groupFromCursor can find it by name at the end of the
         // column list.
         Cursor rawQuery = groupDatabaseHelper.getReadableDatabase().rawQuery("SELECT *, groups.rowid as rowID FROM groups INNER JOIN active_groups ON groups.guid = active_groups.guid WHERE active = 1", null);
-        GroupModel groupFromCursor = null;
+        ConferenceGroup groupFromCursor = null;
         for (rawQuery.moveToFirst(); !rawQuery.isAfterLast(); rawQuery.moveToNext()) {
             groupFromCursor = groupFromCursor(rawQuery);
         }
@@ -188,8 +188,8 @@ public final class GroupDatabaseHelper extends SQLiteOpenHelper {
         return conferenceModel;
     }
 
-    public static GroupModel groupFromCursor(Cursor cursor) {
-        GroupModel groupModel = new GroupModel();
+    public static ConferenceGroup groupFromCursor(Cursor cursor) {
+        ConferenceGroup groupModel = new ConferenceGroup();
         // Looked up by name because rowID is the extra column appended after groups.*.
         groupModel.rowId = cursor.getLong(cursor.getColumnIndexOrThrow("rowID"));
         groupModel.guid = cursor.getString(0);

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.model.Material;
 import app.model.FileStore;
-import utils.JsonUtils;
+import app.json.JsonUtils;
 
 /**
  * Downloads each material in list order on a background thread and reports progress and the final

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import app.model.Conference as ConferenceModel
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
-import util.JsonUtils
+import app.json.JsonUtils
 
 /**
  * Routes the data payload of an incoming push message and shows its

@@ -11,11 +11,11 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import java.util.Iterator;
 import java.util.Set;
 
-import api.ConnectivityUtils;
+import app.network.callbacks.UserService;
 import app.ui2.ResultCallback;
 import app.handlers.ResponseHandler;
 import pl.elnobex.mkonferencja.MKApp;
-import utils.JsonUtils;
+import app.json.JsonUtils;
 
 import app.messaging.TaskRunnable;
 import app.messaging.TopicCallback;
@@ -95,7 +95,7 @@ public final class PushMessagingHelper {
         String string = encryptedPrefs.getString("GCM_TOKEN" + buildTokenKey(), "");
         JsonUtils.log("[FBIDService] " + str3 + " " + str4 + " sendRegistrationToServer");
 
-        new ConnectivityUtils(context).updatePushToken(string, str, str2, str3, str4, new ResponseHandler(encryptedPrefs, 9, str));
+        new UserService(context).updatePushToken(string, str, str2, str3, str4, new ResponseHandler(encryptedPrefs, 9, str));
     }
 
     // Fetches the current token and passes it on to RegistrationTokenAction.

@@ -1,6 +1,5 @@
 package pl.elnobex.mkonferencja.manager;
 
-import context.ContextHolder;
 import session.SessionStore;
 
 import kotlin.coroutines.Continuation;
@@ -8,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PushServiceContinuation extends ContinuationImpl {
 
-    public ContextHolder context;
+    public Object context;
     public SessionStore session;
     public PushMessagingService service;
     public int count;

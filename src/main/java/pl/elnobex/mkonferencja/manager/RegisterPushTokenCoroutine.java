@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import app.model.Conference;
-import model.GroupModel;
+import app.model.ConferenceGroup;
 import pl.elnobex.mkonferencja.MKApp;
 
 import kotlin.ResultKt;
@@ -63,7 +63,7 @@ public final class RegisterPushTokenCoroutine extends SuspendLambda implements F
             Iterator groupIterator = myGroups.iterator();
 
             while (groupIterator.hasNext()) {
-                GroupModel group = (GroupModel) groupIterator.next();
+                ConferenceGroup group = (ConferenceGroup) groupIterator.next();
                 String groupGuid = StringsKt.replace(group.guid, "-", "", false);
                 // The server upload runs once per group, so a user with no groups triggers no
                 // upload.

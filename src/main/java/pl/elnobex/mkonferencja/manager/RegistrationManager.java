@@ -17,7 +17,7 @@ import okhttp3.Call;
 import okhttp3.MultipartBody;
 import pl.elnobex.mkonferencja.MKApp;
 import app.network.callbacks.ResultCallback;
-import utils.JsonUtils;
+import app.json.JsonUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;

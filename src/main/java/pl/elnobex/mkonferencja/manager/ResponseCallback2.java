@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 import app.network.callbacks.ResultCallback;
 import config.ConfigValue;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import model.Address;
 import model.ConferenceInfo;
 import entity.Weather;
-import model.Partner;
+import entity.Partner;
 import entity.PartnerType;
 import entity.PhotoEntity;
 import pl.elnobex.mkonferencja.MKApp;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.network.callbacks.ResultCallback;
 import config.ConfigValue;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import pl.elnobex.mkonferencja.MKApp;
 
 import okhttp3.Call;

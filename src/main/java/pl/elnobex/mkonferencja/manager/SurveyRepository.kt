@@ -1,16 +1,16 @@
 package pl.elnobex.mkonferencja.manager
 
-import config.ConfigFactory
+import kotlinx.serialization.json.Json
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Response
 import org.json.JSONObject
 import app.ui2.BaseActivity
-import util.JsonUtils
+import app.json.JsonUtils
 
 class SurveyRepository(context: BaseActivity) : BaseApi(context) {
-    private val lazyHolder = ConfigFactory.create { }
+    private val lazyHolder = Json { }
     private val baseUrl: String by lazy { BaseApi.getHostname() }
 
     suspend fun loadSurvey(): Any? {

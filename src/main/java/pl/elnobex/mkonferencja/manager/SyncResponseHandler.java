@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.network.callbacks.ResultCallback;
-import api.ConnectivityUtils;
+import app.network.callbacks.UserService;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import pl.elnobex.mkonferencja.manager.TaskRunner;
 import okhttp3.Call;
@@ -30,7 +30,7 @@ import app.model.FileStore;
 import app.models.Hotel;
 import entity.Notification;
 import entity.NotificationTag;
-import entity.Participant;
+import model.Contact2;
 import entity.Room;
 import entity.Speaker;
 import entity.SpeakerCategory;
@@ -39,7 +39,7 @@ import entity.Tag;
 import okhttp3.Callback;
 import okhttp3.Response;
 import kotlinx.serialization.internal.ArrayListSerializer;
-import json.JsonUtils;
+import app.json.JsonUtils;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.model.Material;
 import pl.elnobex.mkonferencja.model.Stream;
@@ -136,7 +136,7 @@ public final class SyncResponseHandler implements Callback {
                         // rollback does not undo them. They are compared against
                         // ConnectivityUtils.getGroupsArray() rather than the request items.
                         ConferenceSyncManager.syncGroupChanges(manager.context,
-                                ConnectivityUtils.getGroupsArray(), responseJson, store);
+                                UserService.getGroupsArray(), responseJson, store);
                     }
                     SQLiteDatabase database = store.getWritableDatabase();
                     try {
@@ -293,7 +293,7 @@ public final class SyncResponseHandler implements Callback {
                             for (int i = 0; i < users.length(); i++) {
                                 // The participants already stored are passed to the parser, which
                                 // receives them alongside each user object.
-                                Participant participant = ConferenceSyncManager.parseParticipant(
+                                Contact2 participant = ConferenceSyncManager.parseParticipant(
                                         users.optJSONObject(i), participants, participantVersion);
                                 // A participant is removed locally when it is marked deleted or
                                 // when its visibility is 0, so hidden participants are never kept.

@@ -50,7 +50,7 @@ import app.meeting.MeetingMode;
 import model.Meeting;
 
 import model.Contact2;
-import entities.MeetingPlace;
+import entity.MeetingPlace;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -68,9 +68,9 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.view.SpinnerEditText;
 
-import runtime.RuntimeUtils;
+import kotlin.internal.ProgressionUtilKt;
 
-import viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.app.ActionBar;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.BuildersKt;
@@ -134,47 +134,47 @@ public final class MeetingActivity extends BaseActivity {
         View iViewForTest = getLayoutInflater().inflate(2131558446, null, false);
         ScrollView scrollView = (ScrollView) iViewForTest;
         int id = 2131361961;
-        MaterialButton button = (MaterialButton) ViewBinder.findViewByIdTest(iViewForTest, 2131361961);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(iViewForTest, 2131361961);
         if(button != null) {
             id = 2131362044;
-            MaterialCardView cardView = (MaterialCardView) ViewBinder.findViewByIdTest(iViewForTest, 2131362044);
+            MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(iViewForTest, 2131362044);
             if(cardView != null) {
                 id = 2131362150;
-                TextInputEditText textInputEditText = (TextInputEditText) ViewBinder.findViewByIdTest(iViewForTest, 2131362150);
+                TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(iViewForTest, 2131362150);
                 if(textInputEditText != null) {
                     id = 2131362151;
-                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBinder.findViewByIdTest(iViewForTest, 2131362151);
+                    TextInputEditText textInputEditText2 = (TextInputEditText) ViewBindings.findChildViewById(iViewForTest, 2131362151);
                     if(textInputEditText2 != null) {
                         id = 2131362152;
-                        TextInputEditText textInputEditText3 = (TextInputEditText) ViewBinder.findViewByIdTest(iViewForTest, 2131362152);
+                        TextInputEditText textInputEditText3 = (TextInputEditText) ViewBindings.findChildViewById(iViewForTest, 2131362152);
                         if(textInputEditText3 != null) {
                             id = 2131362153;
-                            TextInputEditText textInputEditText4 = (TextInputEditText) ViewBinder.findViewByIdTest(iViewForTest, 2131362153);
+                            TextInputEditText textInputEditText4 = (TextInputEditText) ViewBindings.findChildViewById(iViewForTest, 2131362153);
                             if(textInputEditText4 != null) {
                                 id = 2131362358;
-                                ImageButton imageButton = (ImageButton) ViewBinder.findViewByIdTest(iViewForTest, 2131362358);
+                                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(iViewForTest, 2131362358);
                                 if(imageButton != null) {
                                     id = 2131362407;
-                                    ImageView imageView = (ImageView) ViewBinder.findViewByIdTest(iViewForTest, 2131362407);
+                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(iViewForTest, 2131362407);
                                     if(imageView != null) {
                                         id = 2131362408;
-                                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBinder.findViewByIdTest(iViewForTest, 2131362408);
+                                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(iViewForTest, 2131362408);
                                         if(shapeableImageView != null) {
                                             id = 2131362489;
                                             // The LinearLayout must exist but is not kept in the
                                             // binding.
-                                            if(((LinearLayout) ViewBinder.findViewByIdTest(iViewForTest, 2131362489)) != null) {
+                                            if(((LinearLayout) ViewBindings.findChildViewById(iViewForTest, 2131362489)) != null) {
                                                 id = 2131362803;
-                                                SpinnerEditText spinnerEditText = (SpinnerEditText) ViewBinder.findViewByIdTest(iViewForTest, 2131362803);
+                                                SpinnerEditText spinnerEditText = (SpinnerEditText) ViewBindings.findChildViewById(iViewForTest, 2131362803);
                                                 if(spinnerEditText != null) {
                                                     id = 2131362884;
-                                                    TextInputLayout textInputLayout = (TextInputLayout) ViewBinder.findViewByIdTest(iViewForTest, 2131362884);
+                                                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(iViewForTest, 2131362884);
                                                     if(textInputLayout != null) {
                                                         id = 2131362988;
-                                                        TextView textView = (TextView) ViewBinder.findViewByIdTest(iViewForTest, 2131362988);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(iViewForTest, 2131362988);
                                                         if(textView != null) {
                                                             id = 2131362989;
-                                                            TextView textView2 = (TextView) ViewBinder.findViewByIdTest(iViewForTest, 2131362989);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(iViewForTest, 2131362989);
                                                             if(textView2 != null) {
                                                                 // scrollView is passed both as the root and as a
                                                                 // child reference.
@@ -275,7 +275,7 @@ public final class MeetingActivity extends BaseActivity {
                                                                     int startDate = meeting3.startTime;
                                                                     Meeting meeting4 = this.meeting;
                                                                     // 15-minute slots covered by the meeting
-                                                                    int lastStep = RuntimeUtils.lastStep(startDate, meeting4.endTime - 900, 900);
+                                                                    int lastStep = ProgressionUtilKt.getProgressionLastElement(startDate, meeting4.endTime - 900, 900);
                                                                     if(startDate <= lastStep) {
                                                                         // The loop stops only when startDate equals lastStep
                                                                         // exactly. lastStep must therefore lie on the
@@ -416,7 +416,7 @@ public final class MeetingActivity extends BaseActivity {
             calendar2.setTimeInMillis(endTime*1000L);
         }
         this.selectedTimeSlots.clear();
-        int lastStep = RuntimeUtils.lastStep(startDate, endTime - 900, 900);
+        int lastStep = ProgressionUtilKt.getProgressionLastElement(startDate, endTime - 900, 900);
         // If lastStep falls below startDate, the list stays empty.
         if(startDate <= lastStep) {
             int slot = startDate;

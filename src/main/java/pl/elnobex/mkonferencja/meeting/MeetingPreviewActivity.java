@@ -7,7 +7,7 @@ import app.ui2.BaseActivity;
 
 import app.databinding.ActivityDetailBinding;
 
-import app.screens.TabConfigurator;
+import app.actions.RefreshAction;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -196,7 +196,7 @@ public final class MeetingPreviewActivity extends BaseActivity {
                                                                             // Result launchers must be registered before the
                                                                             // activity reaches STARTED, which is why this
                                                                             // happens in onCreate and not later.
-                                                                            resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new TabConfigurator(6, this));
+                                                                            resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshAction(6, this));
 
                                                                             ActionBar supportActionBar = getSupportActionBar();
                                                                             if (supportActionBar != null) {

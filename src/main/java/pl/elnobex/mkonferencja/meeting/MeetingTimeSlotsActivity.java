@@ -9,7 +9,7 @@ import app.ui2.TransparentActivity;
 
 import app.handlers.ScreenPagerAdapter;
 
-import app.screens.TabConfigurator;
+import app.actions.RefreshAction;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -38,7 +38,7 @@ import app.meeting.MeetingDatabase;
 import app.meeting.MeetingStatus;
 import app.meeting.MeetingMode;
 
-import entities.Meeting;
+import model.Meeting;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 
@@ -161,7 +161,7 @@ public final class MeetingTimeSlotsActivity extends TransparentActivity {
             throw null;
         }
         new TabLayoutMediator((TabLayout) binding.tabLayout, (ViewPager2) binding.viewPager,
-                new TabConfigurator(7, meetingTimeSlotsActivity)).attach();
+                new RefreshAction(7, meetingTimeSlotsActivity)).attach();
         int position = meetingTimeSlotsActivity.initialPosition;
         // Without a requested page, the pager jumps without animation to the first slot on today's
         // date. Example: slots for Mon, Tue and Wed, checked on Tue, give page 1.

@@ -22,7 +22,7 @@ import java.util.Set;
 
 import org.acra.sender.ReportSenderFactory;
 
-import pl.elnobex.mkonferencja.manager.log.ReportBuilder;
+import org.acra.sender.ReportDistributor;
 
 import androidx.constraintlayout.core.PriorityGoalRow;
 import androidx.constraintlayout.core.SolverVariable;
@@ -351,11 +351,7 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
             }
 
             File[] files = ((ReportLocator) extra).getApprovedReports();
-            ReportBuilder builder = new ReportBuilder();
-            builder.context = (Context) target;
-            builder.config = (CoreConfiguration) value;
-            builder.senders = activeSenders;
-            builder.extras = extras;
+            ReportDistributor builder = new ReportDistributor((Context) target, (CoreConfiguration) value, activeSenders, extras);
 
             int sent = 0;
             boolean anyNonSilent = false;
@@ -380,7 +376,7 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
 
                     // Only successful sends count toward the cap, so a failed file does not use up
                     // one of the five slots.
-                    if (builder.send(file))
+                    if (builder.distribute(file))
                     {
                         sent++;
                     }

@@ -5,7 +5,7 @@ import network.Call;
 import config.ConfigValue;
 
 import androidx.room.RoomDatabase;
-import db.EntityAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomSQLiteQuery;
 
 import androidx.room.Room;
@@ -28,8 +28,9 @@ import org.json.JSONObject;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ApiManager;
 
-import helpers.QueryHelper;
+import androidx.room.util.DBUtil;
 import ui.UiHelper;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Owns the product database for one event and the product-related API calls: sync, registration,
@@ -164,7 +165,7 @@ public final class ProductManager extends ApiManager
                 ((RoomDatabase) dao.database).beginTransaction();
                 try
                 {
-                    ((EntityAdapter) dao.insertionAdapter).insert(items);
+                    ((EntityInsertionAdapter) dao.insertionAdapter).insert(items);
                     ((RoomDatabase) dao.database).setTransactionSuccessful();
                 }
                 finally
@@ -183,7 +184,7 @@ public final class ProductManager extends ApiManager
                 ((RoomDatabase) dao.database).beginTransaction();
                 try
                 {
-                    ((EntityAdapter) dao.deletionAdapter).handleMultiple(items);
+                    ((EntityDeletionOrUpdateAdapter) dao.deletionAdapter).handleMultiple(items);
                     ((RoomDatabase) dao.database).setTransactionSuccessful();
                 }
                 finally
@@ -254,7 +255,7 @@ public final class ProductManager extends ApiManager
                 ((RoomDatabase) dao.database).beginTransaction();
                 try
                 {
-                    ((EntityAdapter) dao.insertionAdapter).insert(items);
+                    ((EntityInsertionAdapter) dao.insertionAdapter).insert(items);
                     ((RoomDatabase) dao.database).setTransactionSuccessful();
                 }
                 finally
@@ -272,7 +273,7 @@ public final class ProductManager extends ApiManager
                 ((RoomDatabase) dao.database).beginTransaction();
                 try
                 {
-                    ((EntityAdapter) dao.deletionAdapter).handleMultiple(items);
+                    ((EntityDeletionOrUpdateAdapter) dao.deletionAdapter).handleMultiple(items);
                     ((RoomDatabase) dao.database).setTransactionSuccessful();
                 }
                 finally
@@ -408,7 +409,7 @@ public final class ProductManager extends ApiManager
         // Bind indexes start at 1, not 0.
         statement.bindLong(1, categoryId);
         ((RoomDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
+        Cursor query = DBUtil.query((RoomDatabase) dao.database, statement, false, null);
         try
         {
             int id = UiHelper.getColumnIndexOrThrow(query, "id");
@@ -444,7 +445,7 @@ public final class ProductManager extends ApiManager
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Product WHERE id = ?", 1);
         statement.bindLong(1, productId);
         ((RoomDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
+        Cursor query = DBUtil.query((RoomDatabase) dao.database, statement, false, null);
         try
         {
             int id = UiHelper.getColumnIndexOrThrow(query, "id");
@@ -521,7 +522,7 @@ public final class ProductManager extends ApiManager
         CategoryDao dao = database.getCategoryDao();
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ProductCategory ORDER BY position", 0);
         ((RoomDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
+        Cursor query = DBUtil.query((RoomDatabase) dao.database, statement, false, null);
         try
         {
             int id = UiHelper.getColumnIndexOrThrow(query, "id");
@@ -560,7 +561,7 @@ public final class ProductManager extends ApiManager
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Product WHERE categoryId = ? ORDER BY position", 1);
         statement.bindLong(1, categoryId);
         ((RoomDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
+        Cursor query = DBUtil.query((RoomDatabase) dao.database, statement, false, null);
         try
         {
             int id = UiHelper.getColumnIndexOrThrow(query, "id");
@@ -637,7 +638,7 @@ public final class ProductManager extends ApiManager
         ProductDao dao = database.getProductDao();
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Product ORDER BY position", 0);
         ((RoomDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
+        Cursor query = DBUtil.query((RoomDatabase) dao.database, statement, false, null);
         try
         {
             int id = UiHelper.getColumnIndexOrThrow(query, "id");
@@ -715,7 +716,7 @@ public final class ProductManager extends ApiManager
         // Only rows whose registered value is exactly 1 are counted.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM Product WHERE registered = 1", 0);
         ((RoomDatabase) dao.database).assertNotMainThread();
-        Cursor query = QueryHelper.query((RoomDatabase) dao.database, statement);
+        Cursor query = DBUtil.query((RoomDatabase) dao.database, statement, false, null);
         try
         {
             // count(*) always yields one row, so the result is 0 only when no row matches.

@@ -17,7 +17,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import data.FileStore;
-import storage.WallComment;
+import model.WallMessageComment;
 import model.RequestState;
 import data.MessageDao;
 
@@ -215,17 +215,17 @@ public final class WallManager extends ApiManager {
 
         JSONArray commentsJSON = response.optJSONArray("comments");
         if (commentsJSON != null) {
-            ArrayList<WallComment> toSave = new ArrayList<>();
-            ArrayList<WallComment> commentsToDelete = new ArrayList<>();
+            ArrayList<WallMessageComment> toSave = new ArrayList<>();
+            ArrayList<WallMessageComment> commentsToDelete = new ArrayList<>();
             ConfigValue configValue = new ConfigValue();
             for (int m = 0; m < commentsJSON.length(); m++) {
                 JSONObject commentJSON = commentsJSON.optJSONObject(m);
-                WallComment entry;
+                WallMessageComment entry;
                 // A comment without an id is skipped. commentJSON must not be null.
                 if (!commentJSON.has("id")) {
                     entry = null;
                 } else {
-                    entry = new WallComment();
+                    entry = new WallMessageComment();
                     entry.id = commentJSON.optInt("id");
                     entry.text = AppUtils.getJsonStringOrEmpty("content", commentJSON);
                     entry.wallId = commentJSON.optInt("wall_entry_id");
@@ -346,14 +346,14 @@ public final class WallManager extends ApiManager {
      * Returns an empty list, not null, when the entry has no comments. There is no ORDER BY, so
      * the row order is whatever SQLite returns. status is not loaded.
      */
-    public final ArrayList<WallComment> getComments(int wallEntryId) {
+    public final ArrayList<WallMessageComment> getComments(int wallEntryId) {
         FileStore commentDao = this.database.commentDao();
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM WallMessageComment WHERE wallId = ?", 1);
         statement.bindLong(1, wallEntryId);
         ((RoomDatabase) commentDao.database).assertNotSuspendingTransaction();
 
 
-        ArrayList<WallComment> comments;
+        ArrayList<WallMessageComment> comments;
         Cursor cursor = DBUtil.query((RoomDatabase) commentDao.database, statement, false, null);
         try {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -366,7 +366,7 @@ public final class WallManager extends ApiManager {
             comments = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
 
-                WallComment wallMessageComment = new WallComment();
+                WallMessageComment wallMessageComment = new WallMessageComment();
                 wallMessageComment.id = (cursor.getInt(idIndex));
                 wallMessageComment.wallId = (cursor.getInt(wallIdIndex));
                 wallMessageComment.text = (cursor.getString(contentIndex));

@@ -6,7 +6,7 @@ import config.ConfigValue;
 
 import data.FileEntry;
 import data.FileStore;
-import data.RequestState;
+import model.RequestState;
 
 import java.util.ArrayList;
 

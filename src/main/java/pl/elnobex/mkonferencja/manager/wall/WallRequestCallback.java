@@ -4,7 +4,7 @@ import adapters.ResultAdapter;
 
 import app.network.callbacks.ResultCallback;
 
-import data.RequestState;
+import model.RequestState;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;

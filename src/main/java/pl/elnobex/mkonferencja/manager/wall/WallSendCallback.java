@@ -2,7 +2,7 @@ package pl.elnobex.mkonferencja.manager.wall;
 
 import app.network.callbacks.ResultCallback;
 
-import data.RequestState;
+import model.RequestState;
 
 import java.io.IOException;
 

@@ -1,0 +1,7 @@
+package app.adapters;
+
+/**
+ * Declares no methods. Implementing it adds only the type.
+ */
+public interface AdapterListener {
+}

@@ -1,0 +1,7 @@
+package app.handlers;
+
+/**
+ * Type of AgendaDetailActivity.Companion; it declares no members.
+ */
+public class AgendaDetailCompanion {
+}

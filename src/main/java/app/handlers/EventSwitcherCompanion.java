@@ -1,0 +1,7 @@
+package app.handlers;
+
+/**
+ * Companion of EventSwitcherActivity (EventSwitcherActivity.Companion).
+ */
+public final class EventSwitcherCompanion {
+}

@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * Listener of an IPC response; it declares no methods.
+ */
+public interface ResponseListener {
+}

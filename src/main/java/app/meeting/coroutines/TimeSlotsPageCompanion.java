@@ -1,0 +1,7 @@
+package app.meeting.coroutines;
+
+/**
+ * Type of TimeSlotsPageFragment.Companion; it declares no members.
+ */
+public final class TimeSlotsPageCompanion {
+}

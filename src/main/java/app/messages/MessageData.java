@@ -1,0 +1,7 @@
+package app.messages;
+
+/**
+ * Message part of an IPC request; it carries no fields of its own.
+ */
+public class MessageData {
+}

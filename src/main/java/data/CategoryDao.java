@@ -1,0 +1,15 @@
+package data;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+
+/**
+ * Data access of the ActivityCategory table: inserts replace rows by id, deletes go by id. The
+ * database wires the adapters in.
+ */
+public final class CategoryDao {
+    public RoomDatabase database;
+    public EntityInsertionAdapter insertAdapter;
+    public EntityDeletionOrUpdateAdapter deleteAdapter;
+}

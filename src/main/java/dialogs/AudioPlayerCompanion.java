@@ -1,0 +1,7 @@
+package dialogs;
+
+/**
+ * Type of AudioPlayerDialogFragment.Companion; it declares no members.
+ */
+public final class AudioPlayerCompanion {
+}

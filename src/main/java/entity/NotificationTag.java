@@ -1,0 +1,30 @@
+package entity;
+
+import java.io.Serializable;
+
+/**
+ * A push topic the user can subscribe to (NotificationTag table of the session store).
+ */
+public final class NotificationTag implements Serializable {
+    public int id;
+    public String name;
+    public String description;
+    /**
+     * Part of the push topic name.
+     */
+    public String slug;
+    public String status;
+    /**
+     * The user receives pushes of this topic.
+     */
+    public boolean subscribed;
+
+    public NotificationTag(int id, String name, String description, String slug, String status, boolean subscribed) {
+        this.id = id;
+        this.name = name;
+        this.description = description;
+        this.slug = slug;
+        this.status = status;
+        this.subscribed = subscribed;
+    }
+}

@@ -1,0 +1,14 @@
+package entity;
+
+import pl.elnobex.mkonferencja.model.Item;
+
+/**
+ * A gallery photo, photo album or floor plan as stored by the sync, and the photo the gallery
+ * viewer opens (it reads the "photo" extra as an Item).
+ */
+public final class PhotoEntity extends Item {
+
+    public PhotoEntity() {
+        super(0);
+    }
+}

@@ -1,0 +1,59 @@
+package entity;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * A survey or quiz (Survey table of the session store), with its questions once loaded.
+ */
+public final class Survey implements Serializable {
+    public int id;
+    public String name;
+    public String description;
+    /**
+     * Open from startTs to endTs, epoch seconds.
+     */
+    public int startTs;
+    public int endTs;
+    public int position;
+    public int inList;
+    public int isQuiz;
+    public int published;
+    public int shuffleQuestions;
+    public int shuffleAnswers;
+    public String status;
+    public String tag;
+    public int agendaItemId;
+    public String photo;
+    public int surveyCategoryId;
+    public ArrayList<Question> questions;
+    /**
+     * Texts shown under the title; not sent by the sync.
+     */
+    public String subtitle;
+    public String note;
+
+    public final String getTitle() {
+        return this.name;
+    }
+
+    public final String getImage() {
+        return this.photo;
+    }
+
+    public final int getDateFrom() {
+        return this.startTs;
+    }
+
+    public final int getDateTo() {
+        return this.endTs;
+    }
+
+    public final int getStartTime() {
+        return this.startTs;
+    }
+
+    public final int getEndTime() {
+        return this.endTs;
+    }
+}

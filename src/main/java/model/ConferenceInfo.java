@@ -1,0 +1,36 @@
+package model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * The details of the current conference: description, dates, links and places (Conference table
+ * of the session store, "conference" of the conference-with-addresses response).
+ */
+public final class ConferenceInfo implements Serializable {
+    public int id;
+    public String name;
+    /**
+     * HTML text about the conference.
+     */
+    public String description;
+    public String link;
+    /**
+     * Dates as the server formats them.
+     */
+    public String startDate;
+    public String endDate;
+    public String photo;
+    public String socialFacebook;
+    public String socialGoogle;
+    public String socialTwitter;
+    public String socialLinkedIn;
+    public String socialEmail;
+    public String socialYouTube;
+    public String socialInstagram;
+    /**
+     * Contact phone of the organizer; not sent with the conference.
+     */
+    public String phone;
+    public ArrayList<Address> addresses;
+}

@@ -1,0 +1,107 @@
+package model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * One module of the event configuration: an entry of the side menu (with its drawer colours) or
+ * a feature module that is only switched on or off.
+ */
+public final class ModuleItem implements Serializable {
+    /**
+     * Module type; also identifies the entry (findMenuItem, start module).
+     */
+    public int id;
+    public String iconName;
+    public String title;
+    /**
+     * Label and description handed to the module's screen.
+     */
+    public String label;
+    public String description;
+    /**
+     * Ids of the items the module shows, and its condition or data text.
+     */
+    public ArrayList<Integer> itemIds;
+    public String parameter;
+    public int position;
+    public boolean enabled;
+    /**
+     * View type of the module's list.
+     */
+    public int displayMode;
+    /**
+     * Sort order of the module's list.
+     */
+    public String order;
+    /**
+     * Only for logged-in users; the drawer marks such entries while the user is logged out.
+     */
+    public boolean locked;
+    public boolean showTrailing;
+    public int parentId;
+    /**
+     * Texts shown above the module's content and when it has nothing to show.
+     */
+    public String introText;
+    public String noDataText;
+    /**
+     * Counters shown on the entry.
+     */
+    public int count;
+    public int total;
+    /**
+     * Drawer look, taken from the event's drawer colours.
+     */
+    public int unselectedBackground;
+    public int frameColor;
+    public int tint;
+    public int selectedTint;
+    public int selectedBackground;
+    public int selectedHighlight;
+    public int textColor;
+    public int selectedTextColor;
+    public boolean selected;
+
+    /**
+     * A feature module, off until the configuration lists it.
+     */
+    public ModuleItem(int id) {
+        this.id = id;
+    }
+
+    public ModuleItem(int id, String iconName, String title, String label, String description, ArrayList itemIds,
+            String parameter, int position, boolean enabled, int displayMode, String order, boolean locked,
+            int colorDrawerBg, int colorDrawerDivider, int colorDrawerIcon, int colorDrawerIconSelected,
+            int colorDrawerItemSelected, int colorDrawerLine, int colorDrawerText, int colorDrawerTextSelected) {
+        this.id = id;
+        this.iconName = iconName;
+        this.title = title;
+        this.label = label;
+        this.description = description;
+        this.itemIds = itemIds;
+        this.parameter = parameter;
+        this.position = position;
+        this.enabled = enabled;
+        this.displayMode = displayMode;
+        this.order = order;
+        this.locked = locked;
+        this.showTrailing = locked;
+        this.unselectedBackground = colorDrawerBg;
+        this.frameColor = colorDrawerDivider;
+        this.tint = colorDrawerIcon;
+        this.selectedTint = colorDrawerIconSelected;
+        this.selectedBackground = colorDrawerItemSelected;
+        this.selectedHighlight = colorDrawerLine;
+        this.textColor = colorDrawerText;
+        this.selectedTextColor = colorDrawerTextSelected;
+    }
+
+    public final int getType() {
+        return this.id;
+    }
+
+    public final boolean getRequiresLogin() {
+        return this.locked;
+    }
+}

@@ -1,0 +1,72 @@
+package model;
+
+import java.io.Serializable;
+
+/**
+ * One entry of the wall (WallMessage table of the wall database), with the state the wall screens
+ * keep on it while it is shown.
+ */
+public final class RequestState implements Serializable {
+    public int id;
+    /**
+     * The entry's text ("content").
+     */
+    public String text;
+    public String photo;
+    public String video;
+    public int createdBy;
+    /**
+     * Epoch seconds.
+     */
+    public int createdAt;
+    public int updatedAt;
+    public int likesCount;
+    public int commentsCount;
+    /**
+     * Liked by the current user.
+     */
+    public boolean liked;
+    /**
+     * JSON array of the ids of the users who liked the entry.
+     */
+    public String usersLiked;
+    /**
+     * Moderation state of the entry.
+     */
+    public int entryStatus;
+    /**
+     * Sync status; "d" deletes the entry. Not stored.
+     */
+    public String status;
+
+    /*
+     * Not stored: the author, filled from the contacts, and the screen state of the entry.
+     */
+    public Contact2 author;
+    public String displayName;
+    public String formattedTime;
+    public String thumbnailPath;
+    public boolean enabled;
+    public boolean loaded;
+    public boolean read;
+    public boolean seen;
+    public int position;
+    public boolean hasRecipients;
+    public String recipientIds;
+    public String sourceUrl;
+    public int requestId;
+    public boolean retrying;
+    public int pendingCount;
+
+    public final int getAuthorId() {
+        return this.createdBy;
+    }
+
+    public final int getCommentCount() {
+        return this.commentsCount;
+    }
+
+    public final String getPhotoOriginal() {
+        return this.photo;
+    }
+}
