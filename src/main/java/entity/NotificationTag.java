@@ -18,6 +18,10 @@ public final class NotificationTag implements Serializable {
      * The user receives pushes of this topic.
      */
     public boolean subscribed;
+    /**
+     * Chosen in the admin push form.
+     */
+    public boolean selected;
 
     public NotificationTag(int id, String name, String description, String slug, String status, boolean subscribed) {
         this.id = id;
@@ -26,5 +30,12 @@ public final class NotificationTag implements Serializable {
         this.slug = slug;
         this.status = status;
         this.subscribed = subscribed;
+    }
+
+    /**
+     * Key of the topic (its slug).
+     */
+    public final String getKey() {
+        return this.slug;
     }
 }

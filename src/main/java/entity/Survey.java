@@ -32,6 +32,12 @@ public final class Survey implements Serializable {
      */
     public String subtitle;
     public String note;
+    /**
+     * Access rule of the survey (1: open to everyone) and whether the user has started it, as
+     * the survey screen loads them.
+     */
+    public int accessType;
+    public int started;
 
     public final String getTitle() {
         return this.name;
@@ -49,11 +55,11 @@ public final class Survey implements Serializable {
         return this.endTs;
     }
 
-    public final int getStartTime() {
+    public final long getStartTime() {
         return this.startTs;
     }
 
-    public final int getEndTime() {
+    public final long getEndTime() {
         return this.endTs;
     }
 }

@@ -57,4 +57,8 @@ public final class CurrentUser implements Serializable {
         }
         return hasTitle ? this.title : hasCompany ? this.company : "";
     }
+
+    public final int getUserId() {
+        return this.id;
+    }
 }

@@ -27,6 +27,8 @@ import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.functions.Function0;
 
+import app.agenda.AgendaQuestionsBinding;
+
 /**
  * Static UI helpers: snackbars, toasts, alert dialogs, keyboard, links, e-mail and phone intents.
  * The context argument may be an Activity, a Fragment, a View or any Context. A trailing int on
@@ -34,6 +36,11 @@ import kotlin.jvm.functions.Function0;
  * means "not given" anyway, so the mask is not read.
  */
 public final class UiHelper {
+
+    /**
+     * The app-wide holder of the shared update manager, built once by the first BaseActivity.
+     */
+    public static AgendaQuestionsBinding instance;
 
     private UiHelper() {
     }
@@ -333,6 +340,16 @@ public final class UiHelper {
     public static AlertDialog showConfirmDialog(Object owner, String title, String message, String cancelTitle, String okTitle,
             Function0 okAction, Function0 cancelAction, Object extra, int mask) {
         return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask);
+    }
+
+    public static AlertDialog showConfirmDialog(Object owner, String title, String message, String cancelTitle, String okTitle,
+            Function0 okAction, Function0 cancelAction, Object extra) {
+        return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, 0);
+    }
+
+    public static AlertDialog showDialog(Object owner, String title, String message, String cancelTitle, String okTitle,
+            Function0 okAction, Function0 cancelAction, Object extra) {
+        return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, 0);
     }
 
     public static AlertDialog showConfirmDialog$default(Object owner, String title, String message, String cancelTitle, String okTitle,

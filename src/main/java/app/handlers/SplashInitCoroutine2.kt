@@ -1,5 +1,7 @@
 package app.handlers
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.lifecycleScope
@@ -34,4 +36,15 @@ suspend fun initSplash(activity: SplashActivity, conference: Conference) {
     activity.lifecycleScope.launch {
         delaySplash(activity)
     }
+}
+
+/**
+ * The coroutine body that SplashActivity launches to set up a conference: runs [initSplash].
+ */
+class SplashInitCoroutine2(
+    completion: Continuation<*>?,
+    private val activity: SplashActivity,
+    private val conference: Conference
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = initSplash(activity, conference)
 }

@@ -1,5 +1,7 @@
 package app.handlers
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.R
@@ -14,4 +16,15 @@ suspend fun loadSplash(activity: SplashActivity, conferenceId: String) {
     val groupManager = withContext(Dispatchers.IO) { ConferenceGroupManager() }
     val callback = SplashRequestCallback(activity, conferenceId)
     groupManager.loadGroup(conferenceId, callback)
+}
+
+/**
+ * The coroutine body that SplashActivity launches for a typed event code: runs [loadSplash].
+ */
+class SplashLoadCoroutine(
+    private val activity: SplashActivity,
+    private val conferenceId: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadSplash(activity, conferenceId)
 }

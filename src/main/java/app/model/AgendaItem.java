@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import entity.Room;
+import entity.Speaker;
 import model.AgendaSession;
 
 /**
@@ -73,7 +74,7 @@ public final class AgendaItem extends AgendaSession {
     /**
      * Speakers (Speaker objects), their names joined with ", ", and the speaker role.
      */
-    public ArrayList speakers;
+    public ArrayList<Speaker> speakers;
     public String speakerNames;
     public String speakerRole;
     /**
@@ -269,7 +270,7 @@ public final class AgendaItem extends AgendaSession {
         return this.amountLimit;
     }
 
-    public final ArrayList getSpeakersObjects() {
+    public final ArrayList<Speaker> getSpeakersObjects() {
         return this.speakers;
     }
 

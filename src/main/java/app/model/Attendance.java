@@ -78,4 +78,8 @@ public final class Attendance implements Serializable {
     public final boolean getVisible() {
         return this.canRegister;
     }
+
+    public final boolean getTimeHidden() {
+        return this.hideDates;
+    }
 }

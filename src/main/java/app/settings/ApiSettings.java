@@ -57,6 +57,24 @@ public final class ApiSettings implements ComponentFactory {
     public Object apiUrl;
     public Object userSettingsUrl;
     public Object userUrl;
+    // Filled by copySlotNames after configure: the conference slug (installationId) under the
+    // names its readers use, the language, the API version and the API URL without the slug.
+    public String slug;
+    public String conferenceId;
+    public String conferenceSlug;
+    public String value;
+    public String r;
+    public String id;
+    public String activeSlug;
+    public String first;
+    public String userId;
+    public String adminSlug;
+    public String token;
+    public String eventId;
+    public String group;
+    public String v;
+    public String apiSlug;
+    public String serverApiUrlWithoutSlug;
 
     /**
      * The message is built before the level check, so the JSON is serialized even when debug
@@ -349,6 +367,7 @@ public final class ApiSettings implements ComponentFactory {
         }
         apiUrl = baseUrl + "/api/" + apiVersion;
         userUrl = JsonUtils.appendAndBuild(new StringBuilder().append((String) baseUrl).append("/api/"), (String) apiPath, "/user");
+        copySlotNames();
     }
 
     // Only kind 7 presets the API version paths.
@@ -375,5 +394,108 @@ public final class ApiSettings implements ComponentFactory {
     }
 
     public ApiSettings() {
+    }
+
+    /**
+     * Copies the slots configure fills into the names the rest of the app reads: the conference
+     * slug, the language, the API version and the API URL without the slug.
+     */
+    public void copySlotNames() {
+        String slugValue = (String) installationId;
+        this.slug = slugValue;
+        this.conferenceId = slugValue;
+        this.conferenceSlug = slugValue;
+        this.value = slugValue;
+        this.r = slugValue;
+        this.id = slugValue;
+        this.activeSlug = slugValue;
+        this.first = slugValue;
+        this.userId = slugValue;
+        this.adminSlug = slugValue;
+        this.token = slugValue;
+        this.eventId = slugValue;
+        this.group = (String) language;
+        this.v = (String) language;
+        this.apiSlug = (String) apiVersion;
+        this.serverApiUrlWithoutSlug = (String) apiUrl;
+    }
+
+    /**
+     * The conference URL: {host}/api/{version}/{slug}.
+     */
+    public String getApiUrl() {
+        ensureInitialized();
+        return (String) settingsUrl;
+    }
+
+    public String getDataUrl() {
+        ensureInitialized();
+        return (String) settingsUrl;
+    }
+
+    public String getRegistrationBaseUrl() {
+        ensureInitialized();
+        return (String) settingsUrl;
+    }
+
+    /**
+     * The user's URL in the conference: {host}/api/1/secured/user/{slug}.
+     */
+    public String getConferenceUrl() {
+        ensureInitialized();
+        return (String) userSettingsUrl;
+    }
+
+    /**
+     * The server host, which admin, user and tool paths are appended to.
+     */
+    public String getServerUrl() {
+        ensureInitialized();
+        return (String) baseUrl;
+    }
+
+    public String getApiBaseUrl() {
+        ensureInitialized();
+        return (String) baseUrl;
+    }
+
+    public String getAdminBaseUrl() {
+        ensureInitialized();
+        return (String) baseUrl;
+    }
+
+    public String getWebsiteUrl() {
+        ensureInitialized();
+        return (String) baseUrl;
+    }
+
+    /**
+     * The key the conference is configured with, its slug.
+     */
+    public String getApiKey() {
+        ensureInitialized();
+        return (String) installationId;
+    }
+
+    /**
+     * Rebuilds the URLs through app setup when they are not set yet.
+     */
+    public void load() {
+        ensureInitialized();
+    }
+
+    /**
+     * Configures every slot for the conference with this slug (null: no conference), as configure.
+     */
+    public void load(Context context, String sharedPrefKey) {
+        configure(context, sharedPrefKey);
+    }
+
+    public void setActiveConference(Context context, String sharedPrefKey) {
+        configure(context, sharedPrefKey);
+    }
+
+    public void saveActiveConference(Context context, String sharedPrefKey) {
+        configure(context, sharedPrefKey);
     }
 }

@@ -41,6 +41,7 @@ import pl.elnobex.mkonferencja.manager.AppConfig
 abstract class BaseActivity : AppCompatActivity() {
     var dataJob: Job? = null
     var overlayView: View? = null
+    @JvmField
     var eventBus: EventBus? = null
     var currentDialog: InfoDialog? = null
 
@@ -376,6 +377,7 @@ abstract class BaseActivity : AppCompatActivity() {
         /**
          * Both flags are process-wide and shared by every BaseActivity.
          */
+        @JvmField
         var resumed: Boolean = false
         var overlayVisible: Boolean = false
 

@@ -37,7 +37,8 @@ import okhttp3.Call;
  */
 public class BaseFragment<T> extends Fragment {
     public static final int NONE = 0;
-    public Object contentView;
+    public T contentView;
+    public T binding;
     public Call firstDisposable;
     public InfoDialog dialog;
     public Job loadJob;

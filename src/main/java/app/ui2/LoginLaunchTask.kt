@@ -2,6 +2,7 @@ package app.ui2
 
 import android.content.Intent
 import app.intents.IntentConfigurer
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,4 +25,11 @@ suspend fun CoroutineScope.loginLaunchTask(activity: BaseActivity) {
             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.hold)
         }
     }
+}
+
+/**
+ * The coroutine body that the Java callers launch: runs [loginLaunchTask] for the activity.
+ */
+class LoginLaunchTask(private val activity: BaseActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.loginLaunchTask(activity)
 }

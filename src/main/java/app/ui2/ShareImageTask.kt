@@ -5,6 +5,7 @@ import android.content.Intent
 import android.webkit.MimeTypeMap
 import androidx.core.content.FileProvider
 import java.io.File
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,4 +65,17 @@ suspend fun CoroutineScope.shareImageTask(
         } catch (e: Exception) {
         }
     }
+}
+
+/**
+ * The coroutine body that BaseFragment launches: runs [shareImageTask] with its arguments.
+ */
+class ShareImageTask(
+    private val fragment: BaseFragment<*>,
+    private val isSaveMode: Boolean,
+    private val fileName: String,
+    private val context: Context?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = scope.shareImageTask(fragment, isSaveMode, fileName, context)
 }

@@ -85,6 +85,8 @@ import pl.elnobex.mkonferencja.manager.wall.WallManager;
 import kotlin.text.StringsKt;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import okhttp3.OkHttpClient;
+import pl.elnobex.mkonferencja.manager.ThemeManager;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import kotlinx.coroutines.BuildersKt;
@@ -121,6 +123,18 @@ public final class MKApp extends Application implements Application.ActivityLife
     public final BroadcastHandler showEventsReceiver;
     public final BroadcastHandler logoutReceiver;
     public final AppLifecycleObserver lifecycleObserver;
+    /**
+     * The application context, set as soon as Android attaches the application.
+     */
+    public static Context appContext;
+    /**
+     * The HTTP client every API manager shares.
+     */
+    public final OkHttpClient httpClient = new OkHttpClient();
+    /**
+     * The chat rooms' live data holder, the same object as eventBus.
+     */
+    public RoomsLiveDataHolder chatRepository;
 
     public MKApp() {
         this.config = new RequestBody(new ActionListener());
@@ -181,6 +195,7 @@ public final class MKApp extends Application implements Application.ActivityLife
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         instance = this;
+        appContext = this;
         ApiUrls.Companion.getClass();
         Function1 configurer = AcraSetup.configurer;
         CoreConfigurationBuilder configBuilder = new CoreConfigurationBuilder();
@@ -525,6 +540,7 @@ public final class MKApp extends Application implements Application.ActivityLife
         RoomsLiveDataHolder roomsLiveDataHolder = new RoomsLiveDataHolder();
         roomsLiveDataHolder.liveData = new MutableLiveData();
         this.eventBus = roomsLiveDataHolder;
+        this.chatRepository = roomsLiveDataHolder;
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this.lifecycleObserver);
         ACRA.DEV_LOGGING = false;
         registerActivityLifecycleCallbacks(this);
@@ -575,5 +591,101 @@ public final class MKApp extends Application implements Application.ActivityLife
         builder.setOverrideDeadline(18000L);
         Object systemService = getSystemService(JobScheduler.class);
         ((JobScheduler) systemService).schedule(builder.build());
+
+    public static MKApp getInstance() {
+        return instance;
+    }
+
+    public static MKApp getInstance(Context context) {
+        return instance;
+    }
+
+    /**
+     * The request settings of the current conference: its slug, language and API URLs.
+     */
+    public final ApiSettings getAppConfig() {
+        return getCredentials();
+    }
+
+    public final ApiSettings getServerConfig() {
+        return getCredentials();
+    }
+
+    public final ApiSettings getApiConfig() {
+        return getCredentials();
+    }
+
+    public final AppConfig getConfig() {
+        return getSettings();
+    }
+
+    /**
+     * The chat repository that is not tied to a conference: it holds the login session.
+     */
+    public final ChatRepository getChatRepository() {
+        return getDefaultDatabase();
+    }
+
+    public final ConferenceSyncManager getSyncManager() {
+        return getDataManager();
+    }
+
+    public final ConferenceSyncManager getSettingsStore() {
+        return getDataManager();
+    }
+
+    public final ConferenceGroupManager getGroups() {
+        return getApiManager();
+    }
+
+    public final ConferenceGroupManager getGroupManager() {
+        return getApiManager();
+    }
+
+    public final ConferenceGroupManager getConferenceManager() {
+        return getApiManager();
+    }
+
+    public final AppComponents sessionStore() {
+        return getSessionStore();
+    }
+
+    public final AppComponents getAppComponents() {
+        return getSessionStore();
+    }
+
+    /**
+     * The database of the current conference (partner types, weather and the other synced tables).
+     */
+    public final AppComponents getDbHelper() {
+        return getSessionStore();
+    }
+
+    public final AppComponents getDatabaseHelper() {
+        return getSessionStore();
+    }
+
+    public final MeetingRepository local() {
+        return getLocalStore();
+    }
+
+    public final MeetingRepository getMeetingRepository() {
+        return getLocalStore();
+    }
+
+    /**
+     * The theme colours of the current conference, or null while it has no settings.
+     */
+    public final ThemeManager getThemeManager() {
+        AppConfig settings = getSettings();
+        return settings != null ? new ThemeManager(settings) : null;
+    }
+
+    /**
+     * Restores the active conference and its API settings from the stored preferences.
+     */
+    public final void initialize() {
+        initApiAndSlug();
+    }
     }
 }

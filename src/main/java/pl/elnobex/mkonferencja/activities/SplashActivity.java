@@ -499,4 +499,103 @@ public final class SplashActivity extends DialogActivity {
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+    public static final void showNameDialog(SplashActivity splashActivity) {
+        access$showNameDialog(splashActivity);
+    }
+
+    public static final void showErrorDialog(SplashActivity splashActivity) {
+        access$showErrorDialog(splashActivity);
+    }
+
+    public static final void showUnavailableDialog(SplashActivity splashActivity) {
+        access$showUnavailableDialog(splashActivity);
+    }
+
+    public static final void showRetryDialog(SplashActivity splashActivity, String str) {
+        access$showRetryDialog(splashActivity, str);
+    }
+
+    public static final void startInitConference(SplashActivity splashActivity, Conference conference, boolean z) {
+        access$startInitConference(splashActivity, conference, z);
+    }
+
+    public static final void openLoginScreen(SplashActivity splashActivity, Conference conference) {
+        access$openLogin(splashActivity, conference);
+    }
+
+    public final void openLoginScreen(Conference conference) {
+        access$openLogin(this, conference);
+    }
+
+    /**
+     * Back to the event list: the switcher opens once the minimum splash time is over.
+     */
+    public static final void postStart(SplashActivity splashActivity) {
+        access$postAfterDelay(splashActivity);
+    }
+
+    public final void postStart() {
+        access$postAfterDelay(this);
+    }
+
+    /**
+     * A declined agreement leaves the conference closed and goes back to the event list.
+     */
+    public static final void proceed(SplashActivity splashActivity) {
+        access$postAfterDelay(splashActivity);
+    }
+
+    public final void checkAgreements(Conference conference) {
+        access$checkAgreements(this, conference);
+    }
+
+    public final void loadSplashImage(Conference conference) {
+        access$loadSplashImage(this, conference);
+    }
+
+    /**
+     * The logged-in user may enter the conference: its data is set up and the start follows.
+     */
+    public final void openConference(Conference conference) {
+        initConference(conference);
+    }
+
+    /**
+     * The server refused the conference (403 with a body) and the conference asks for a security
+     * code: the code prompt opens.
+     */
+    public static final void onAccessRestricted(SplashActivity splashActivity) {
+        access$showNameDialog(splashActivity);
+    }
+
+    /**
+     * The server refused the conference and no code can open it.
+     */
+    public static final void onAccessDenied(SplashActivity splashActivity) {
+        access$showErrorDialog(splashActivity);
+    }
+
+    /**
+     * Any other failure of the conference request.
+     */
+    public static final void onLoadFailed(SplashActivity splashActivity) {
+        access$showUnavailableDialog(splashActivity);
+    }
+
+    public final void showProgress(String message) {
+        showDialog(message);
+    }
+
+    public final void showMessage(String message) {
+        showDialog(message);
+    }
+
+    public final void hideProgress() {
+        dismissDialog();
+    }
+
+    public final void hideLoading() {
+        dismissDialog();
+    }
 }

@@ -42,9 +42,12 @@ import okhttp3.ResponseBody;
 public abstract class ApiManager {
     public static int retryCount = 0;
     public static boolean refreshing = false;
+    public static int requestCount = 0;
+    public static boolean offlineNotified = false;
     public final Context context;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Handler handler = mainHandler;
     public final OkHttpClient client;
 
     public ApiManager(Context context) {
@@ -405,5 +408,281 @@ public abstract class ApiManager {
         if (callback != null) {
             mainHandler.post(new TaskRunnable(callback, 27, data));
         }
+    }
+
+    /**
+     * The query suffix of every API call, the same string buildQuery returns.
+     */
+    public static String getQueryParams() {
+        return buildQuery();
+    }
+
+    public static String queryParams() {
+        return buildQuery();
+    }
+
+    public static String authQuery() {
+        return buildQuery();
+    }
+
+    public static String getAuthQuery() {
+        return buildQuery();
+    }
+
+    public static String authSuffix() {
+        return buildQuery();
+    }
+
+    public static String getUrlSuffix() {
+        return buildQuery();
+    }
+
+    /**
+     * The response body as JSON, read as parseBody reads it: an empty JSONObject when there is no
+     * JSON object in the body.
+     */
+    public static JSONObject parseResponse(Response response) {
+        return parseBody(response);
+    }
+
+    public static JSONObject parseJson(Response response) {
+        return parseBody(response);
+    }
+
+    public static JSONObject readJson(Response response) {
+        return parseBody(response);
+    }
+
+    public static JSONObject readJsonBody(Response response) {
+        return parseBody(response);
+    }
+
+    public static JSONObject getJsonBody(Response response) {
+        return parseBody(response);
+    }
+
+    public static JSONObject checkResponse(Response response) {
+        return parseBody(response);
+    }
+
+    /**
+     * The error result for a failed response, built as wrapResponse builds it.
+     */
+    public static MessengerIpcClient buildError(Response response, JSONObject json) {
+        return wrapResponse(response, json);
+    }
+
+    public static MessengerIpcClient parseError(Response response, JSONObject json) {
+        return wrapResponse(response, json);
+    }
+
+    public static MessengerIpcClient getError(Response response, JSONObject json) {
+        return wrapResponse(response, json);
+    }
+
+    /**
+     * The stored sync version of key for the current conference and language, 0 when none is
+     * stored.
+     */
+    public static int getVersion(String key) {
+        return getConfigInt(key);
+    }
+
+    public static String getStoredVersion(String key) {
+        return String.valueOf(getConfigInt(key));
+    }
+
+    /**
+     * Stores the version carried by value when it is higher than the stored one.
+     */
+    public static void saveVersion(ConfigValue value) {
+        storeConfigValue(value);
+    }
+
+    public static void saveVersions(ConfigValue value) {
+        storeConfigValue(value);
+    }
+
+    public static void saveConfigValue(ConfigValue value) {
+        storeConfigValue(value);
+    }
+
+    public static void saveConfigVersion(ConfigValue value) {
+        storeConfigValue(value);
+    }
+
+    public static void updateVersion(ConfigValue value) {
+        storeConfigValue(value);
+    }
+
+    public static void complete(ConfigValue value) {
+        storeConfigValue(value);
+    }
+
+    /**
+     * Drops the stored version of key, so the next fetch asks for everything again.
+     */
+    public static void clearVersion(String key) {
+        removeConfig(key);
+    }
+
+    public static void removeVersion(String key) {
+        removeConfig(key);
+    }
+
+    public static void setVersion(String key) {
+        removeConfig(key);
+    }
+
+    /**
+     * Error handling of a failed response, as in handleError: retry is run again after a token
+     * refresh.
+     */
+    public static void handleResponse(Response response, JSONObject json, ResultCallback callback, Runnable retry) {
+        handleError(response, json, callback, retry);
+    }
+
+    public static void handleErrorResponse(Response response, JSONObject json, ResultCallback callback, Runnable retry) {
+        handleError(response, json, callback, retry);
+    }
+
+    public static void handleResponseError(Response response, JSONObject json, ResultCallback callback, Runnable retry) {
+        handleError(response, json, callback, retry);
+    }
+
+    public static void processResponse(Response response, JSONObject json, ResultCallback callback, Runnable retry) {
+        handleError(response, json, callback, retry);
+    }
+
+    public static void processSyncResponse(Response response, JSONObject json, ResultCallback callback, Runnable retry) {
+        handleError(response, json, callback, retry);
+    }
+
+    /**
+     * Sends the details of a failed connection to the error log.
+     */
+    public static void reportConnectionError(JSONObject details) {
+        sendErrorLog(details);
+    }
+
+    /**
+     * A GET request handle; setCallback or enqueue starts it.
+     */
+    public final network.Call get(String url) {
+        return new network.Call(createGet(url));
+    }
+
+    public final network.Call getRequest(String url) {
+        return new network.Call(createGet(url));
+    }
+
+    /**
+     * A JSON POST request handle; setCallback or enqueue starts it.
+     */
+    public final network.Call post(String url, JSONObject json) {
+        return new network.Call(createPost(url, json));
+    }
+
+    public final network.Call postJson(String url, JSONObject json) {
+        return new network.Call(createPost(url, json));
+    }
+
+    public final network.Call postRequest(String url, JSONObject json) {
+        return new network.Call(createPost(url, json));
+    }
+
+    /**
+     * A multipart POST request handle; setCallback or enqueue starts it.
+     */
+    public final network.Call postMultipart(String url, MultipartBody.Builder builder) {
+        return new network.Call(createMultipart(url, builder));
+    }
+
+    public final network.Call postForm(String url, MultipartBody.Builder builder) {
+        return new network.Call(createMultipart(url, builder));
+    }
+
+    /**
+     * A failed request: the callback gets onResult with kind 0 and no payload, as onEmpty does.
+     */
+    public final void notifyFailure(ResultCallback callback) {
+        onEmpty(callback);
+    }
+
+    public final void fail(ResultCallback callback) {
+        onEmpty(callback);
+    }
+
+    public final void handleFailure(ResultCallback callback) {
+        onEmpty(callback);
+    }
+
+    public final void deliverFailure(ResultCallback callback) {
+        onEmpty(callback);
+    }
+
+    public final void onRequestFailed(ResultCallback callback) {
+        onEmpty(callback);
+    }
+
+    public final void notifyError(ResultCallback callback) {
+        onEmpty(callback);
+    }
+
+    /**
+     * An error result for the callback, delivered as postResult delivers it.
+     */
+    public final void notifyError(ResultCallback callback, MessengerIpcClient error) {
+        postResult(callback, error);
+    }
+
+    /**
+     * Success without a payload: the callback gets onData(null), as postCancel delivers it.
+     */
+    public final void notifySuccess(ResultCallback callback) {
+        postCancel(callback);
+    }
+
+    public final void succeed(ResultCallback callback) {
+        postCancel(callback);
+    }
+
+    public final void handleCompletion(ResultCallback callback) {
+        postCancel(callback);
+    }
+
+    /**
+     * Success with a payload: the callback gets onData(data) on the main thread, as postData
+     * delivers it.
+     */
+    public final void notifySuccess(ResultCallback callback, Object data) {
+        postData(callback, data);
+    }
+
+    public final void notifyData(ResultCallback callback, Object data) {
+        postData(callback, data);
+    }
+
+    public final void deliverResult(ResultCallback callback, Object data) {
+        postData(callback, data);
+    }
+
+    public final void handleSuccess(ResultCallback callback, Object data) {
+        postData(callback, data);
+    }
+
+    public final void notifyCallback(ResultCallback callback, Object data) {
+        postData(callback, data);
+    }
+
+    public final void deliverSuccess(ResultCallback callback) {
+        postCancel(callback);
+    }
+
+    /**
+     * The GET request handle for url; the caller enqueues it.
+     */
+    public final network.Call request(String url) {
+        return new network.Call(createGet(url));
     }
 }

@@ -134,6 +134,19 @@ public final class AppConfig extends ApiManager {
     public int hotelMatchingDateTo;
     public boolean hotelMatchingUseGroups;
     public int speakersOrder;
+    // The same values under the names the screens read: accentColor, mainColor, primaryColor and
+    // themeColor are colorAccent, backgroundColor is colorPrimary (set in loadColors); timeZone,
+    // uploadsEnabled and moderated are set in parseConfig next to timezone, userCanUploadPhoto and
+    // wallModerated.
+    public int accentColor;
+    public int mainColor;
+    public int primaryColor;
+    public int themeColor;
+    public int backgroundColor;
+    public String timeZone;
+    public boolean uploadsEnabled;
+    public boolean moderated;
+    public final EncryptedPrefs preferences;
 
     /**
      * Fields are initialised before load(), which needs the locale map and the non-null defaults.
@@ -152,6 +165,7 @@ public final class AppConfig extends ApiManager {
         // Every AppConfig for the same event shares this store with isWallEnabled and
         // isChatEnabled.
         prefs = new EncryptedPrefs(JsonUtils.prefixed("config_", event), false);
+        preferences = prefs;
         load();
     }
 
@@ -391,6 +405,7 @@ public final class AppConfig extends ApiManager {
         defaultLanguage = JsonUtils.getJsonStringOrEmpty("default_language", j);
         language = JsonUtils.getJsonStringOrEmpty("language", j);
         timezone = JsonUtils.getJsonStringOrEmpty("timezone", j);
+        timeZone = timezone;
         localeCode = JsonUtils.getJsonStringOrEmpty("localeCode", j);
         JSONArray languages = j.optJSONArray("languages");
         // The map is rebuilt on every parse. The default language is always added first, even when
@@ -544,6 +559,7 @@ public final class AppConfig extends ApiManager {
         activitiesBlocked = j.optBoolean("activities_blocked");
         productsBlocked = j.optBoolean("products_blocked");
         userCanUploadPhoto = j.optBoolean("user_can_upload_photo");
+        uploadsEnabled = userCanUploadPhoto;
         forceAvatar = j.optBoolean("forceAvatar");
         askForPublicProfileText = JsonUtils.getJsonStringOrEmpty("askForPublicProfileText", j);
         askForPublicProfile = j.optBoolean("askForPublicProfile");
@@ -561,6 +577,7 @@ public final class AppConfig extends ApiManager {
         photoBoothRatioX = j.optInt("photoBoothRatioX");
         photoBoothRatioY = j.optInt("photoBoothRatioY");
         wallModerated = j.optBoolean("wallModerated");
+        moderated = wallModerated;
         wallBlocked = j.optBoolean("wallBlocked");
         maxProductsNb = j.optInt("max_products_nb");
         productFromGamification = j.optBoolean("productFromGamification");
@@ -748,8 +765,13 @@ public final class AppConfig extends ApiManager {
             j = new JSONObject();
         }
         this.colorPrimary = readColor(context, j, "color_primary", 2131100481);
+        this.backgroundColor = this.colorPrimary;
         this.colorPrimaryDark = readColor(context, j, "color_primary_dark", 2131100484);
         this.colorAccent = readColor(context, j, "color_accent", 2131099684);
+        this.accentColor = this.colorAccent;
+        this.mainColor = this.colorAccent;
+        this.primaryColor = this.colorAccent;
+        this.themeColor = this.colorAccent;
         this.colorDrawerBg = readColor(context, j, "color_drawer_bg", 2131099794);
         this.colorDrawerLine = readColor(context, j, "color_drawer_line", 2131099799);
         this.colorDrawerText = readColor(context, j, "color_drawer_text", 2131099800);
@@ -1029,5 +1051,57 @@ public final class AppConfig extends ApiManager {
         // The key combines the event code, "_chat_" and the chat type, so each type is toggled
         // separately. It defaults to enabled.
         return new EncryptedPrefs(JsonUtils.prefixed("config_", eventCode), false).getBoolean(eventCode + "_chat_" + type, true);
+    }
+
+    /**
+     * True when the module or menu item with this id is enabled, as isModuleEnabled.
+     */
+    public final boolean hasModule(int moduleId) {
+        return isModuleEnabled(moduleId);
+    }
+
+    public final boolean isFeatureEnabled(int moduleId) {
+        return isModuleEnabled(moduleId);
+    }
+
+    public final void putString(String key, String value) {
+        saveString(key, value);
+    }
+
+    public final void putBoolean(String key, boolean value) {
+        saveBoolean(key, value);
+    }
+
+    public final void putLong(long value, String key) {
+        saveLong(value, key);
+    }
+
+    /**
+     * A stored text of this configuration, "" when none is stored.
+     */
+    public final String getText(String key) {
+        return readString(key);
+    }
+
+    public final String getUserSetting(String key) {
+        return readString(key);
+    }
+
+    /**
+     * The curfew text of the wall (kind 1) or the chat while that curfew is on, else null.
+     */
+    public final String getMessage(Context context, int kind) {
+        return getCurfewMessage(context, kind);
+    }
+
+    /**
+     * Rebuilds the configuration from the saved "configData", as load does.
+     */
+    public final void reload() {
+        load();
+    }
+
+    public final Call createCall(String url) {
+        return createGet(url);
     }
 }

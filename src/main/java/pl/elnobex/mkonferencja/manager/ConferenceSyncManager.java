@@ -52,8 +52,8 @@ import pl.elnobex.mkonferencja.model.Material;
 import config.ConfigValue;
 import app.json.JsonUtils;
 
-import static util.JsonUtils.getJsonStringOrEmpty;
-import static util.JsonUtils.isNullOrEmptyArray;
+import static app.serial.AppUtils.getJsonStringOrEmpty;
+import static app.serial.AppUtils.isNullOrEmptyArray;
 
 /**
  * Network and sync layer for one conference. Fetch methods build URLs or bodies from stored
@@ -1816,5 +1816,127 @@ public final class ConferenceSyncManager extends ApiManager {
         }
         postRequest(url, params)
             .setCallback(new QuestionsResponseCallback(this, responseCallback, questionId, 0));
+    }
+
+    public static Weather parseWeatherItem(
+        final ConferenceSyncManager mkNetworkManager, final JSONObject object, final ConfigValue cv
+    ) {
+        return parseWeather(mkNetworkManager, object, cv);
+    }
+
+    public static PhotoEntity parseFloorPlan(
+        final ConferenceSyncManager mkNetworkManager, final JSONObject object, final ConfigValue cv
+    ) {
+        return parseMapPlan(mkNetworkManager, object, cv);
+    }
+
+    public static Contact parseContactPerson(
+        final ConferenceSyncManager mkNetworkManager, final JSONObject object, final ConfigValue cv
+    ) {
+        return parseContact(mkNetworkManager, object, cv);
+    }
+
+    public static PhotoEntity parsePhotoEntity(final JSONObject object, final ConfigValue cv) {
+        return parsePhoto(object, cv);
+    }
+
+    /**
+     * Saves the "users" of a response as participants, as syncParticipants does.
+     */
+    public static void saveUsers(final ConferenceSyncManager manager, final JSONArray users) {
+        syncParticipants(manager, users);
+    }
+
+    /**
+     * Applies a change of the user's groups found in a group static page response, as
+     * syncGroupChanges does.
+     */
+    public static boolean saveGroupPages(
+        final Context context, final JSONArray userGroups, final JSONObject groupsResponse,
+        final AppComponents appComponents
+    ) {
+        return syncGroupChanges(context, userGroups, groupsResponse, appComponents);
+    }
+
+    /**
+     * Removes everything stored locally for one conference, as clearCachedData does.
+     */
+    public final void removeConference(final String credentialsId) {
+        clearCachedData(credentialsId);
+    }
+
+    /**
+     * Sends a rating again (the retry of RetryRequestTask mode 0), as rateAgendaItem does.
+     */
+    public final void sendUpdate(
+        final int itemId, final int rating, final String comment, final ResultCallback r
+    ) {
+        rateAgendaItem(itemId, rating, comment, r);
+    }
+
+    /**
+     * The news list of the given groups (articles and their categories).
+     */
+    public final Call fetchFeeds(final JSONArray groups, final ResultCallback r) {
+        return fetchArticlesIntegrated(groups, r);
+    }
+
+    /**
+     * The notifications of the given groups.
+     */
+    public final Call loadSpeakers(final JSONArray groups, final ResultCallback r) {
+        return fetchNotifications(groups, r);
+    }
+
+    /**
+     * The streams of the given groups.
+     */
+    public final Call subscribe(final JSONArray groups, final ResultCallback r) {
+        return fetchStreams(groups, r);
+    }
+
+    // The retries of ResponseCallback2 (TaskRunnable kinds 17, 18, 21, 22, 24 and 25) repeat the
+    // request of the mode that failed.
+
+    /**
+     * Repeats fetchPartners (mode 0).
+     */
+    public final Call fetchAuth(final ResultCallback r) {
+        return fetchPartners(r);
+    }
+
+    /**
+     * Repeats the privacy policy request (mode 1).
+     */
+    public final void fetchBluetooth(final ResultCallback r) {
+        sendPrivacyPolicyRequest(r);
+    }
+
+    /**
+     * Repeats fetchWeather (mode 4).
+     */
+    public final Call fetchSegmentation(final ResultCallback r) {
+        return fetchWeather(r);
+    }
+
+    /**
+     * Repeats fetchConferenceWithAddresses (mode 9).
+     */
+    public final Call fetchProducts(final ResultCallback r) {
+        return fetchConferenceWithAddresses(r);
+    }
+
+    /**
+     * Repeats fetchPhotos (mode 11).
+     */
+    public final Call fetchVouchers(final ResultCallback r) {
+        return fetchPhotos(r);
+    }
+
+    /**
+     * Repeats fetchFloorPlans (the default mode).
+     */
+    public final Call updateBluetooth(final ResultCallback r) {
+        return fetchFloorPlans(r);
     }
 }

@@ -45,6 +45,19 @@ public final class CategoryDao implements ActionBarDrawerToggle.Delegate, Pools.
 
     public Object extra;
 
+    // Names the readers use for the slots: as a DAO (filled by ProductDatabase_Impl) the database,
+    // its insertion and deletion adapters; as the survey screen's views the scroll view and the
+    // container.
+    public Object database;
+
+    public Object insertionAdapter;
+
+    public Object deletionAdapter;
+
+    public Object scrollView;
+
+    public Object drawable;
+
     /**
      * extra holds the ReportInteraction plugins loaded for this config.
      */
@@ -60,6 +73,8 @@ public final class CategoryDao implements ActionBarDrawerToggle.Delegate, Pools.
         this.target = target;
         this.value = value;
         this.extra = extra;
+        this.scrollView = target;
+        this.drawable = value;
     }
 
     /**
@@ -261,5 +276,29 @@ public final class CategoryDao implements ActionBarDrawerToggle.Delegate, Pools.
     public final Context getActionBarThemedContext()
     {
         return ((Toolbar) target).getContext();
+    }
+
+    /**
+     * Removes every marker and shape from the map in target.
+     */
+    public final void clearCache()
+    {
+        new GoogleMap((IGoogleMapDelegate) target).clear();
+    }
+
+    /**
+     * Animates the map camera, as applyUpdate.
+     */
+    public final void sendRemoveMarker(CameraUpdate update)
+    {
+        applyUpdate(update);
+    }
+
+    /**
+     * Moves the map camera at once, as pushUpdate.
+     */
+    public final void sendClearMarkers(CameraUpdate update)
+    {
+        pushUpdate(update);
     }
 }

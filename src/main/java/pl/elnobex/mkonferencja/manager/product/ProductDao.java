@@ -62,6 +62,23 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
 
     public Object extra;
 
+    // Names the readers use for the slots: as the product DAO the database and its insertion and
+    // deletion adapters; as a list screen's views the root, the list and the refresh layout
+    // (priority, like extra, is the refresh layout there and the priority of setPriority).
+    public Object database;
+
+    public Object insertionAdapter;
+
+    public Object deletionAdapter;
+
+    public Object root;
+
+    public Object recyclerView;
+
+    public Object swipeRefresh;
+
+    public Object priority;
+
     /**
      * Kind 9 sends crash reports. extra holds the report file source.
      */
@@ -79,6 +96,10 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
         target = root;
         value = list;
         extra = refresh;
+        this.root = root;
+        recyclerView = list;
+        swipeRefresh = refresh;
+        priority = refresh;
     }
 
     /**
@@ -90,6 +111,9 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
         target = db;
         value = new pl.elnobex.mkonferencja.manager.log.EntityAdapter(this, db, 3);
         extra = new pl.elnobex.mkonferencja.manager.log.QueryStatement(this, db, 2);
+        database = db;
+        insertionAdapter = value;
+        deletionAdapter = extra;
     }
 
     public ProductDao(PriorityGoalRow first, PriorityGoalRow second)
@@ -432,6 +456,7 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
         }
 
         extra = priority;
+        this.priority = priority;
     }
 
     @Override

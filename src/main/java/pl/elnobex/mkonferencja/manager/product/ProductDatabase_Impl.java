@@ -95,6 +95,9 @@ public final class ProductDatabase_Impl extends ProductDatabase
                     dao.target = this;
                     dao.value = new pl.elnobex.mkonferencja.manager.log.EntityAdapter(dao, this, 2);
                     dao.extra = new pl.elnobex.mkonferencja.manager.log.QueryStatement(dao, this, 1);
+                    dao.database = this;
+                    dao.insertionAdapter = dao.value;
+                    dao.deletionAdapter = dao.extra;
                     categoryDao = dao;
                 }
                 return categoryDao;

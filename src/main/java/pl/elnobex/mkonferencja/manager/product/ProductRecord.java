@@ -65,6 +65,54 @@ public final class ProductRecord implements Serializable
 
     public String amountLimitsJson;
 
+    // Columns of the Product table (see ProductDatabase_Impl) as the server sends them and
+    // ProductManager reads them.
+    public int id;
+
+    public String name;
+
+    public String photo;
+
+    public String video;
+
+    public String currency;
+
+    public String attributes;
+
+    public float price;
+
+    public int start;
+
+    public int end;
+
+    public boolean canRegister;
+
+    public int usedCounter;
+
+    public int registered;
+
+    public int attrId;
+
+    public boolean auctionable;
+
+    public int auctionStartsAt;
+
+    public int auctionEndsAt;
+
+    public double auctionStartingPrice;
+
+    public double auctionStep;
+
+    public boolean auctionFinished;
+
+    public double auctionCurrentBid;
+
+    public int bid;
+
+    public double bidValue;
+
+    public String status;
+
     /**
      * Returns sum of all limits for product
      * @return product total limit

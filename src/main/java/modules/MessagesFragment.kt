@@ -1,0 +1,29 @@
+package modules
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentContainerView
+import app.ui2.BaseFragment
+import app.screens.ChatListFragment
+import pl.elnobex.mkonferencja.R
+
+/**
+ * The messages module: the user's conversations (the chat list). initialTab and archived say
+ * which page of them opens first.
+ */
+class MessagesFragment : BaseFragment<Any>() {
+    var initialTab = 0
+    var archived = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentContainerView(requireContext()).apply { id = R.id.module_content }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentById(R.id.module_content) == null) {
+            childFragmentManager.beginTransaction().replace(R.id.module_content, ChatListFragment()).commit()
+        }
+    }
+}
