@@ -2,15 +2,16 @@ package fragments;
 
 import android.view.View;
 
+import app.adapters.ActionListener;
 import app.screens.AlbumClickListener;
 import app.screens.GalleryListFragment;
 
 /**
- * Click listener of the gallery list (fragment); kind 0 is a photo row (opened by the row's
- * ClickDispatcher, or saved from the view's tags), kind 1 the add button (opens the photo upload
- * for the current album). The clicks are handled as AlbumClickListener handles them.
+ * Click listener of the gallery list (fragment); kind 0 is a photo row (the row's ClickDispatcher
+ * kind 15 opens the item from the fragment's list), kind 1 the add button (opens the photo upload
+ * for the current album). Direct clicks are handled as AlbumClickListener handles them.
  */
-public final class GalleryClickHandler implements View.OnClickListener {
+public class GalleryClickHandler implements View.OnClickListener, ActionListener {
     public final Object fragment;
     public final int kind;
 

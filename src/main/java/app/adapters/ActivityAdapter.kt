@@ -96,7 +96,7 @@ class ActivityAdapter(context: Context) : ThemedBaseAdapter(context) {
                 holder.image?.setImageDrawable(null)
             }
 
-            holder.image?.let { ImageLoader.load(it, registration.imageUrl, R.drawable.default_face) }
+            holder.image?.let { ImageLoader.instance.load(it, registration.imageUrl, R.drawable.default_face) }
         }
         else
         {
@@ -136,7 +136,7 @@ class ActivityAdapter(context: Context) : ThemedBaseAdapter(context) {
             // Hidden by default and shown only for mode 1 below.
             holder.badge?.visibility = View.GONE
 
-            holder.image?.let { ImageLoader.load(it, attendance.imageUrl, R.drawable.default_face) }
+            holder.image?.let { ImageLoader.instance.load(it, attendance.imageUrl, R.drawable.default_face) }
 
             if(TextUtils.isEmpty(attendance.imageUrl)) {
                 holder.image?.scaleType = CENTER

@@ -57,11 +57,17 @@ public final class ChatRepository extends ApiManager {
      */
     public final Object database;
     public final Object prefs;
+    /**
+     * The main-thread Handler of the one-argument form (the same object as database), which
+     * results are posted on.
+     */
+    public Object handler;
 
     public ChatRepository(Context context) {
         super(context);
         this.database = new Handler(Looper.getMainLooper());
         this.prefs = new EncryptedPrefs("global", true);
+        this.handler = this.database;
     }
 
     public ChatRepository(Context context, String userId) {
@@ -376,5 +382,61 @@ public final class ChatRepository extends ApiManager {
         // Unlike the message key, this one has no room id: one rooms version per user.
         maxVersion.key = "CHAT_ROOMS_VERSION" + (String) repo.prefs;
         return room;
+    }
+
+    /* getAuthToken(): the session, as getSession. */
+    public final AuthToken getAuthToken() {
+        return getSession();
+    }
+
+    /* getUser(): the logged-in user stored in the preferences, null when nobody is logged in. */
+    public final CurrentUser getUser() {
+        return UserService.loadUser();
+    }
+
+    public final CurrentUser getCurrentUser() {
+        return UserService.loadUser();
+    }
+
+    /* fetchData(): the chat rooms of the given groups, as fetchRooms. */
+    public final Call fetchData(JSONArray groups, ResultCallback callback) {
+        return fetchRooms(groups, callback);
+    }
+
+    public final Call saveGroups(JSONArray groups, ResultCallback callback) {
+        return fetchRooms(groups, callback);
+    }
+
+    public final Call requestData(JSONArray groups, ResultCallback callback) {
+        return fetchRooms(groups, callback);
+    }
+
+    public final Call loadGroups(JSONArray groups, ResultCallback callback) {
+        return fetchRooms(groups, callback);
+    }
+
+    /* filterRemove(): deletes the message, as deleteMessage. */
+    public final void filterRemove(AgendaItem message, ResultCallback callback) {
+        deleteMessage(message, callback);
+    }
+
+    /* sendMessage(): sends a text message again (the retry of a failed send), as sendTextMessage. */
+    public final void sendMessage(int roomId, int userId, String message, ResultCallback callback) {
+        sendTextMessage(roomId, userId, message, callback);
+    }
+
+    /* parseAgendaItem(): saves the message of a send response, as saveMessageInTransaction. */
+    public static AgendaItem parseAgendaItem(ChatRepository repo, JSONObject data) {
+        return saveMessageInTransaction(repo, data);
+    }
+
+    /* getParticipants(): the stored participants; an empty query lists them all. */
+    public final java.util.ArrayList getParticipants(String query, int mode) {
+        return MKApp.instance.getSessionStore().getParticipants();
+    }
+
+    /* getAgendaItems(): the stored agenda items. */
+    public final java.util.ArrayList getAgendaItems() {
+        return MKApp.instance.getSessionStore().getAgendaItems();
     }
 }

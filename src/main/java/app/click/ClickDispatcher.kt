@@ -100,7 +100,7 @@ class ClickDispatcher(val owner: Any?, val kind: Int, val payload: Any?) : View.
                 val app = MKApp.instance!!
                 // The join link is the configured base URL followed by "/m/j/" and the meeting
                 // code.
-                val link = app.credentials.baseUrl + "/m/j/" + dialog.meetingCode
+                val link = app.credentials.serverUrl + "/m/j/" + dialog.meetingCode
                 val videoCallDialog = OpenVideoCallDialogFragment()
                 videoCallDialog.shareText = link
                 videoCallDialog.show(context.supportFragmentManager, "OpenVideoCallDialogFragment")
@@ -193,7 +193,7 @@ class ClickDispatcher(val owner: Any?, val kind: Int, val payload: Any?) : View.
                                 e.printStackTrace()
                             }
                             val app = MKApp.instance!!
-                            apiManager.post(app.credentials.baseUrl + "/api/1/reset-password.json" + ApiManager.queryParams(), body)
+                            apiManager.post(app.credentials.serverUrl + "/api/1/reset-password.json" + ApiManager.queryParams(), body)
                                 .enqueue(RequestCallback(apiManager, handler, 1))
                         }
                         // The dialog is dismissed once validation passes, even when there is no
@@ -351,7 +351,7 @@ class ClickDispatcher(val owner: Any?, val kind: Int, val payload: Any?) : View.
                             }
                             else -> {
                                 val fragment = target as ItemListFragment
-                                if (!UserService(fragment.activity).isLoggedIn()) {
+                                if (!UserService.isLoggedIn()) {
                                     val baseActivity = fragment.activity
                                     if (baseActivity is BaseActivity) {
                                         baseActivity.showLoginRequired()

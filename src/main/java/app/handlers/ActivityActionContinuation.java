@@ -146,7 +146,7 @@ public final class ActivityActionContinuation extends Lambda implements Function
                     adminNewsActivity.showMessageDialog(string);
                     ContentApi contentApi = new ContentApi(adminNewsActivity);
                     NewsCallback newsCallback = new NewsCallback(adminNewsActivity, 1);
-                    contentApi.uploadArticle(adminNewsActivity.news, file, text, text2, i, i2, timeInMillis, newsCallback);
+                    contentApi.uploadArticle(adminNewsActivity.imageChanged, file, text, text2, i, i2, timeInMillis, newsCallback);
                     return;
                 case 2:
                     EventListFragment eventListFragment = (EventListFragment) this.target;

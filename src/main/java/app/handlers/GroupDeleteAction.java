@@ -73,7 +73,7 @@ public final class GroupDeleteAction extends Lambda implements Function0 {
                         mKApp4.reset(false);
                         MKApp mKApp5 = MKApp.instance;
                         Intrinsics.checkNotNull(mKApp5);
-                        mKApp5.getCredentials().activeSlug = null;
+                        mKApp5.getCredentials().installationId = null;
                     }
                 }
                 MKApp.Companion.getClass();

@@ -1,5 +1,7 @@
 package app.handlers
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity
@@ -15,3 +17,9 @@ suspend fun hideMenu(activity: EventSwitcherActivity) {
         item.setVisible(false)
     }
 }
+
+/**
+ * Loads the stored groups and events of the switcher (LoadEventsCoroutine) in the calling scope.
+ */
+private suspend fun CoroutineScope.loadEvents(activity: EventSwitcherActivity): Any? =
+    suspendCoroutineUninterceptedOrReturn { continuation -> LoadEventsCoroutine(activity, null).invoke(this, continuation) }

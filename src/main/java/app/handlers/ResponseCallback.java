@@ -216,11 +216,11 @@ public final class ResponseCallback implements ResultCallback {
                 surveyActivity.dismissDialog();
                 return;
             case 6:
-                ((SurveyResultChartActivity) this.target).disposable = null;
+                ((SurveyResultChartActivity) this.target).subscription = null;
                 return;
             case 7:
                 SurveyResultsActivity surveyResultsActivity = (SurveyResultsActivity) this.target;
-                surveyResultsActivity.disposable = null;
+                surveyResultsActivity.subscription = null;
                 ProductDao productDao = surveyResultsActivity.binding;
                 ((SwipeRefreshLayout) productDao.priority).setRefreshing(false);
                 return;
@@ -658,7 +658,7 @@ public final class ResponseCallback implements ResultCallback {
                 return;
             case 6:
                 SurveyResultChartActivity surveyResultChartActivity = (SurveyResultChartActivity) this.target;
-                surveyResultChartActivity.disposable = null;
+                surveyResultChartActivity.subscription = null;
                 // A missing body is replaced by "{}" so it goes through the same decode as a real
                 // one, not around it.
                 String questionJson = object != null ? object.toString() : null;
@@ -682,7 +682,7 @@ public final class ResponseCallback implements ResultCallback {
                 return;
             case 7:
                 SurveyResultsActivity surveyResultsActivity = (SurveyResultsActivity) this.target;
-                surveyResultsActivity.disposable = null;
+                surveyResultsActivity.subscription = null;
                 try {
                     // String.valueOf turns a null object into the text "null". The nullable
                     // serializer decodes that to a null response instead of throwing. Any other

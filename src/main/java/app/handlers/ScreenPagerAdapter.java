@@ -124,7 +124,7 @@ public final class ScreenPagerAdapter extends FragmentStateAdapter {
                 timeSlotsPageCompanion.getClass();
                 TimeSlotsPageFragment timeSlotsPageFragment = new TimeSlotsPageFragment();
                 timeSlotsPageFragment.editable = z;
-                timeSlotsPageFragment.dayStartMillis = longValue;
+                timeSlotsPageFragment.dayMillis = longValue;
                 timeSlotsPageFragment.bookedIds = arrayList2;
                 timeSlotsPageFragment.selectedIds = list2;
                 timeSlotsPageFragment.emptyAction = encoderTask;

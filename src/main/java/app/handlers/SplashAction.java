@@ -50,7 +50,7 @@ public final class SplashAction extends Lambda implements Function0 {
                 return;
             }
             default: {
-                SplashCompanion companion = SplashActivity.Companion;
+                UnusedHolder companion = SplashActivity.Companion;
                 activity.getClass();
                 UserService userService = new UserService(activity);
                 String string = activity.getString(2131951794);

@@ -72,8 +72,8 @@ public final class SplashActivityRunnable implements Runnable {
             case 1:
                 ((ProgressBar) activity.binding.progressBar).setVisibility(8);
                 ((MaterialCardView) activity.binding.cardView).setVisibility(0);
-                ((MaterialButton) activity.binding.button).setVisibility(0);
-                ((MaterialButton) activity.binding.actionButton).setOnClickListener(new SplashClickListener(activity, 2));
+                ((MaterialButton) activity.binding.secondaryButton).setVisibility(0);
+                ((MaterialButton) activity.binding.secondaryButton).setOnClickListener(new SplashClickListener(activity, 2));
                 ((AppCompatImageButton) activity.binding.imageButton).setOnClickListener(new SplashClickListener(activity, 3));
                 return;
             default:

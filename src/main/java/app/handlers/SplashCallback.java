@@ -46,12 +46,12 @@ public final class SplashCallback implements ResultCallback {
                 // The whole serialized JSON is searched, so "user" anywhere, as a key or a value,
                 // counts. A null response becomes "null" and takes the dialog path.
                 if (StringsKt.contains(String.valueOf(response), "user", false)) {
-                    SplashCompanion companion = SplashActivity.Companion;
+                    UnusedHolder companion = SplashActivity.Companion;
                     splashActivity2.openConference(conference);
                     return;
                 }
                 String message = AppUtils.getJsonStringOrEmpty("message", response);
-                SplashCompanion splashCompanion = SplashActivity.Companion;
+                UnusedHolder splashCompanion = SplashActivity.Companion;
                 splashActivity2.getClass();
                 // An empty server message is replaced by a fallback string, so the dialog never
                 // shows an empty text.

@@ -51,7 +51,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 UiHelper.hideKeyboard(activity2);
                 SplashBinding splashBinding = activity2.binding;
                 // Trimmed first, so a code of only spaces counts as empty.
-                String trimmedText = EditTextUtil.getTrimmedText((AppCompatEditText) splashBinding.codeInput);
+                String trimmedText = EditTextUtil.getTrimmedText((AppCompatEditText) splashBinding.editText);
                 if (trimmedText.length() > 0) {
                     activity2.loadAsync(trimmedText);
                 } else {

@@ -38,7 +38,7 @@ public final class SplashNavigation extends Lambda implements Function0 {
                 activity.finish();
                 return;
             default: {
-                SplashCompanion companion = SplashActivity.Companion;
+                UnusedHolder companion = SplashActivity.Companion;
                 activity.getClass();
                 // The coroutine runs in the activity's lifecycle scope, so it stops if the
                 // activity is destroyed.

@@ -45,7 +45,7 @@ public final class SplashRequestCallback implements GroupLoadListener {
         activity.hideProgress();
 
         ((MaterialCardView) activity.binding.cardView).setVisibility(View.GONE);
-        ((MaterialButton) activity.binding.button).setVisibility(View.GONE);
+        ((MaterialButton) activity.binding.secondaryButton).setVisibility(View.GONE);
         ((ProgressBar) activity.binding.progressBar).setVisibility(View.VISIBLE);
 
         BuildersKt.launch(

@@ -45,7 +45,7 @@ public final class WallMessageLoader extends SuspendLambda implements Function2<
         WallMessageActivity wallMessageActivity = this.activity;
         WallManager wallManager = wallMessageActivity.wallManager;
         Unit unit = null;
-        ArrayList comments = wallManager != null ? wallManager.getComments(WallMessageActivity.messageId) : null;
+        ArrayList comments = wallManager != null ? wallManager.getComments(WallMessageActivity.wallMessageId) : null;
         if (comments != null) {
             wallMessageActivity.getClass();
             SparseArray sparseArray = new SparseArray();
@@ -64,11 +64,11 @@ public final class WallMessageLoader extends SuspendLambda implements Function2<
             }
             // The activity's comments are replaced only when a list came back; otherwise the
             // previous list is kept.
-            wallMessageActivity.comments = comments;
+            wallMessageActivity.messages = comments;
         }
         WallManager wallManager2 = wallMessageActivity.wallManager;
-        wallMessageActivity.message = wallManager2 != null ? wallManager2.getMessage(WallMessageActivity.messageId) : null;
-        RequestState wallMessage = wallMessageActivity.message;
+        wallMessageActivity.wallMessage = wallManager2 != null ? wallManager2.getMessage(WallMessageActivity.wallMessageId) : null;
+        RequestState wallMessage = wallMessageActivity.wallMessage;
         if (wallMessage != null) {
             // This only marks the message read in memory; it is persisted by saveMessage below.
             wallMessage.read = true;
@@ -76,18 +76,18 @@ public final class WallMessageLoader extends SuspendLambda implements Function2<
         // An author that is already set is kept and not looked up again.
         if (wallMessage != null && (wallMessage != null ? wallMessage.author : null) == null && wallMessage != null) {
             Context applicationContext = wallMessageActivity.getApplicationContext();
-            RequestState wallMessage2 = wallMessageActivity.message;
+            RequestState wallMessage2 = wallMessageActivity.wallMessage;
             Intrinsics.checkNotNull(wallMessage2);
             wallMessage.author = AppComponents.findContact(applicationContext, wallMessage2.authorId);
         }
-        RequestState wallMessage3 = wallMessageActivity.message;
+        RequestState wallMessage3 = wallMessageActivity.wallMessage;
         if (wallMessage3 != null) {
-            ArrayList arrayList = wallMessageActivity.comments;
+            ArrayList arrayList = wallMessageActivity.messages;
             // The count comes from whatever comments list the activity holds now, or is 0 if it
             // has none.
             wallMessage3.commentCount = arrayList != null ? arrayList.size() : 0;
         }
-        RequestState wallMessage4 = wallMessageActivity.message;
+        RequestState wallMessage4 = wallMessageActivity.wallMessage;
         if (wallMessage4 != null) {
             WallManager wallManager3 = wallMessageActivity.wallManager;
             if (wallManager3 != null) {

@@ -3,11 +3,11 @@ package app.imagepicker;
 import callbacks.MediaResultHandler;
 
 import bindings.AdminGalleryBinding;
-import bindings.AdminNewsBinding;
+import app.databinding.RelativeFormBinding;
 import app.databinding.AvatarBinding;
 import app.databinding.ConstraintRichEditBinding;
 import app.databinding.PhotoBoothBinding;
-import bindings.UserBinding;
+import app.databinding.RelativeToolbarFormBinding;
 import bindings.WallBinding;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -73,9 +73,9 @@ public final class PickerActions {
                                 switch (kind) {
                                     case 0: {
                                         UserActivity activity = (UserActivity) target;
-                                        activity.photoRemoved = true;
-                                        activity.photoUri = null;
-                                        UserBinding binding = activity.binding;
+                                        activity.hasPendingChanges = true;
+                                        activity.pendingValue = null;
+                                        RelativeToolbarFormBinding binding = activity.binding;
                                         if (binding == null) {
                                             // The activity cases need binding set before this
                                             // runs; otherwise they reach throw null, which raises
@@ -86,7 +86,7 @@ public final class PickerActions {
                                         binding.avatarImage.setImageResource(2131231159);
                                         // Removal counts as a change: both photoRemoved and
                                         // photoChanged are set before updateView.
-                                        activity.photoChanged = true;
+                                        activity.forceButtons = true;
                                         activity.updateView();
                                         break;
                                     }
@@ -110,9 +110,9 @@ public final class PickerActions {
                                     }
                                     case 2: {
                                         AdminNewsActivity activity = (AdminNewsActivity) target;
-                                        activity.imageUri = null;
-                                        activity.imageSelected = false;
-                                        AdminNewsBinding binding = activity.binding;
+                                        activity.imagePath = null;
+                                        activity.imageChanged = false;
+                                        RelativeFormBinding binding = activity.binding;
                                         if (binding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;

@@ -407,7 +407,7 @@ public final class TaskRunnable implements Runnable {
                 return;
 
             case 19:
-                ((pl.elnobex.mkonferencja.manager.ResponseCallback2) target).owner.fetchPartners((ResultCallback) argument);
+                ((pl.elnobex.mkonferencja.manager.ResponseCallback2) target).owner.sendTermsOfUseRequest((ResultCallback) argument);
                 return;
 
             case 18:

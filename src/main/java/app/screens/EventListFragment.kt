@@ -97,7 +97,7 @@ class EventListFragment : BaseFragment<EventListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val loggedOut = !UserService(activity).isLoggedIn()
+        val loggedOut = !UserService.isLoggedIn()
         if (loggedOut) {
             val a = activity
             val baseA = if (a is BaseActivity) a else null
@@ -174,7 +174,7 @@ class EventListFragment : BaseFragment<EventListBinding>() {
     fun refreshEvents() {
         // Logged-out refreshes must still clear the indicator, or a swipe-to-refresh would keep
         // spinning.
-        if (!UserService(activity).isLoggedIn()) {
+        if (!UserService.isLoggedIn()) {
             contentView?.refreshLayout?.setRefreshing(false)
             return
         }

@@ -195,7 +195,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     MKApp mKApp2 = MKApp.instance;
-                    userService.post(mKApp2.getApiConfig().getBaseUrl() + "/api/1/secured/login_check", object)
+                    userService.post(mKApp2.getApiConfig().getServerUrl() + "/api/1/secured/login_check", object)
                             .enqueue(new LoginRequestCallback(userService, loginCallback, withAdditional, clientId));
                 }
                 return;
@@ -251,7 +251,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                     MKApp mKApp = MKApp.instance;
-                    apiManager.post(mKApp.getApiConfig().getBaseUrl() + "/api/1/resend.json" + ApiManager.queryParams(), object)
+                    apiManager.post(mKApp.getApiConfig().getServerUrl() + "/api/1/resend.json" + ApiManager.queryParams(), object)
                             .enqueue(new DataRequestListener(apiManager, callback, 4));
                 }
                 return;

@@ -169,13 +169,13 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
             for (int i = 0; i < size; i++) {
                 names[i] = ((Tag) tags.get(i)).name;
             }
-            TagFilterListener listener = new TagFilterListener(names, this);
+            SuggestionSource listener = new SuggestionSource(names, this);
             String title = getString(2131951795);
             String message = getString(2131951784);
             SuggestionDialog dialog = new SuggestionDialog();
-            dialog.listener = listener;
+            dialog.suggestionSource = listener;
             dialog.title = title;
-            dialog.message = message;
+            dialog.negativeText = message;
             dialog.items = names;
             dialog.showDialog(getParentFragmentManager(), "Dialog");
         }

@@ -58,6 +58,6 @@ public final class PasswordCheckCallback implements SelectionListener {
 
       // The response reaches the ResponseHandler tied to this fragment and conference by way of
       // ResponseCallback2.
-      syncManager.post(url, body).j(new ResponseCallback2(syncManager, handler, 5));
+      syncManager.post(url, body).enqueue(new ResponseCallback2(syncManager, handler, 5));
    }
 }

@@ -1001,4 +1001,11 @@ public abstract class AppUtils {
       } catch (Exception ignored) {
       }
    }
+
+   /**
+    * The debug log line, as validateString.
+    */
+   public static final void log(final String s) {
+      validateString(s);
+   }
 }

@@ -75,6 +75,8 @@ public final class ApiSettings implements ComponentFactory {
     public String v;
     public String apiSlug;
     public String serverApiUrlWithoutSlug;
+    public String conferenceKey;
+    public String clientId;
 
     /**
      * The message is built before the level check, so the JSON is serialized even when debug
@@ -241,7 +243,7 @@ public final class ApiSettings implements ComponentFactory {
 
     public String getBaseUrl() {
         ensureInitialized();
-        return (String) baseUrl;
+        return (String) settingsUrl;
     }
 
     public String getUserSettingsUrl() {
@@ -414,6 +416,8 @@ public final class ApiSettings implements ComponentFactory {
         this.adminSlug = slugValue;
         this.token = slugValue;
         this.eventId = slugValue;
+        this.conferenceKey = slugValue;
+        this.clientId = slugValue;
         this.group = (String) language;
         this.v = (String) language;
         this.apiSlug = (String) apiVersion;
@@ -426,6 +430,21 @@ public final class ApiSettings implements ComponentFactory {
     public String getApiUrl() {
         ensureInitialized();
         return (String) settingsUrl;
+    }
+
+    /**
+     * The API URL without the conference slug: {host}/api/{version}.
+     */
+    public String getServerApiUrl() {
+        ensureInitialized();
+        return (String) apiUrl;
+    }
+
+    /**
+     * The language of the conference's content.
+     */
+    public String getCurrentLanguage() {
+        return (String) language;
     }
 
     public String getDataUrl() {

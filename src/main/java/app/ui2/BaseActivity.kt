@@ -373,6 +373,33 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * The settings of the current conference, as settings2.
+     */
+    val settings: AppConfig?
+        get() = settings2
+
+    fun getConfig(): AppConfig? = settings2
+
+    fun getAppConfig(): AppConfig? = settings2
+
+    fun eventConfig(): AppConfig? = settings2
+
+    /**
+     * The waiting dialog: the message dialog that stays until hideProgress.
+     */
+    fun showProgress(message: String) {
+        showMessageDialog(message)
+    }
+
+    fun showProgress(resId: Int) {
+        showMessage(resId)
+    }
+
+    fun hideProgress() {
+        dismissDialog()
+    }
+
     companion object {
         /**
          * Both flags are process-wide and shared by every BaseActivity.

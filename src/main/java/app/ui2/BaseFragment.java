@@ -185,4 +185,15 @@ public class BaseFragment<T> extends Fragment {
         } catch (Exception ex) {
         }
     }
+
+    public final String getTimeZone() {
+        return getTimeZone2();
+    }
+
+    /**
+     * The settings of the current conference, as getUserManager.
+     */
+    public final AppConfig getSettings() {
+        return getUserManager();
+    }
 }

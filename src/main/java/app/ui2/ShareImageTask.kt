@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.R
 
 suspend fun CoroutineScope.shareImageTask(
-    fragment: BaseFragment,
+    fragment: BaseFragment<*>,
     isSaveMode: Boolean,
     fileName: String,
     context: Context?
@@ -48,7 +48,7 @@ suspend fun CoroutineScope.shareImageTask(
             val shareIntent = Intent()
             shareIntent.setAction("android.intent.action.SEND")
             val uriForFile =
-                FileProvider.getUriForFile(fragment.requireContext(), resultRef.element as File)
+                FileProvider.getUriForFile(fragment.requireContext(), fragment.requireContext().packageName + ".provider", resultRef.element as File)
             shareIntent.putExtra("android.intent.extra.STREAM", uriForFile)
             shareIntent.setDataAndType(
                 uriForFile,

@@ -52,7 +52,7 @@ public final class AmountDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
-        builder.params.cancelable = false;
+        builder.setCancelable(false);
 
         View dialogView = View.inflate(getActivity(), R.layout.dialog_amount, null);
 

@@ -79,10 +79,10 @@ public final class EditFieldsDialogFragment extends DialogFragment {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
 
         // Setarea proprietăților
-        builder.params.cancelable = false;
+        builder.setCancelable(false);
         // The message is resolved through the builder's context, not the fragment's.
-        builder.params.message = builder.params.context.getText(2131952108);
-        builder.params.title = this.title;
+        builder.setMessage(2131952108);
+        builder.setTitle(this.title);
 
         // Adăugarea View-ului
         SseLineParser rootBinding = this.binding;

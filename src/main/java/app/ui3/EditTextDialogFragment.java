@@ -44,7 +44,7 @@ public class EditTextDialogFragment extends DialogFragment {
         secondEdit = root.findViewById(2131362161);
         thirdEdit  = root.findViewById(2131362162);
 
-        builder.params.title = this.dialogTitle;
+        builder.setTitle(this.dialogTitle);
 
         builder.setView(root);
         int positiveText = 2131951787;

@@ -43,8 +43,8 @@ public final class InputDialogFragment extends DialogFragment {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
 
         // The dialog cannot be dismissed by back press or an outside touch.
-        builder.params.cancelable = false;
-        builder.params.title = this.title;
+        builder.setCancelable(false);
+        builder.setTitle(this.title);
 
         // message becomes the negative button's label, not dialog text. With a null message, there
         // is no negative button.

@@ -22,7 +22,7 @@ public class RangeInputDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(getActivity());
 
-        b.params.cancelable = false;
+        b.setCancelable(false);
 
         View dialogView = View.inflate(getActivity(), R.layout.layout_range_dialog, null);
 

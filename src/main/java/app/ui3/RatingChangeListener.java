@@ -26,7 +26,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         DialogFragment dialogFragment = this.fragment;
         Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
 
-        Dialog dialog = dialogFragment.C;
+        Dialog dialog = dialogFragment.getDialog();
         // Any change enables the button, including programmatic ones, since fromUser is not
         // checked. A dialog that is not a ConfirmDialog is skipped.
         AlertDialog materialDialog = (dialog instanceof AlertDialog) ? (AlertDialog) dialog : null;

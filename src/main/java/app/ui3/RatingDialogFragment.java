@@ -68,8 +68,8 @@ public final class RatingDialogFragment extends DialogFragment {
 
         // Configurarea dialog-ului
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this.requireActivity());
-        dialogBuilder.params.cancelable = false;
-        dialogBuilder.params.message = dialogBuilder.params.context.getText(2131951688);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setMessage(2131951688);
         RatingDialogBinding rootBinding = this.binding;
         // binding was assigned just above, so this check holds here.
         Intrinsics.checkNotNull(rootBinding);

@@ -49,16 +49,16 @@ public final class SuggestionClickListener implements DialogInterface.OnClickLis
                     
                     SearchView searchView3 = participants.searchView;
                     Intrinsics.checkNotNull(searchView3);
-                    SearchView.SearchAutoComplete searchSrcTextView = searchView3.G;
+                    SearchView.SearchAutoComplete searchSrcTextView = (SearchView.SearchAutoComplete) searchView3.findViewById(pl.elnobex.mkonferencja.R.id.search_src_text);
                     searchSrcTextView.setText(str);
                     // Cursor and stored query are updated only for non-null text, and the
                     // following call runs only for non-empty text.
                     if (str != null) {
                         searchSrcTextView.setSelection(searchSrcTextView.length());
-                        searchView3.r0 = str;
+                        searchView3.setQuery(str, false);
                     }
                     if (!TextUtils.isEmpty(str)) {
-                        searchView3.s();
+                        searchView3.setQuery(str, true);
                     }
                     return;
                 }

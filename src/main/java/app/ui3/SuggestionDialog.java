@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Items and suggestionSource values are matched by position. Set all fields before the dialog is
@@ -30,5 +31,9 @@ public class SuggestionDialog extends DialogFragment {
 
 
         return b.create();
+    }
+
+    public final void showDialog(FragmentManager manager, String tag) {
+        show(manager, tag);
     }
 }

@@ -21,4 +21,9 @@ public final class TextDialogFactory {
 
         return dialogFragment;
     }
+
+    public static InputDialogFragment newInstance(
+            TextDialogFactory factory, String title, String message, String positiveBtn, Function1 ok) {
+        return create(factory, title, message, positiveBtn, ok);
+    }
 }

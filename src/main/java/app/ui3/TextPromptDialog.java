@@ -17,14 +17,14 @@ import pl.elnobex.mkonferencja.R;
 
 public class TextPromptDialog extends DialogFragment {
     public String neutralLabel;
-    public String negativeLabel;
+    public String positiveLabel;
     public SelectionListener callback;
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(getActivity());
 
-        b.params.cancelable = false;
+        b.setCancelable(false);
 
         // neutralLabel labels the negative button, which is added only when the label is non-null.
         if (neutralLabel != null) {
@@ -39,7 +39,7 @@ public class TextPromptDialog extends DialogFragment {
         b.setView(dialogView);
 
         // negativeLabel labels the positive button, whose listener receives the input view.
-        b.setPositiveButton(negativeLabel, new DialogClickListener(this, 2, input));
+        b.setPositiveButton(positiveLabel, new DialogClickListener(this, 2, input));
 
         return b.create();
     }

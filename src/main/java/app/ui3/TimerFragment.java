@@ -132,4 +132,11 @@ public final class TimerFragment extends BottomSheetDialogFragment {
         // new one.
         this.binding = null;
     }
+
+    /**
+     * Closes the sheet once a time was chosen.
+     */
+    public final void closeDialog() {
+        dismiss();
+    }
 }

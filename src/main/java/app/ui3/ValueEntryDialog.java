@@ -66,4 +66,21 @@ public final class ValueEntryDialog extends DialogFragment {
             dialog.getButton(-1).setOnClickListener(new ClickDispatcher(22, this));
         }
     }
+
+    /**
+     * Turns the two fields and the confirm button on or off, e.g. off once the value was saved so it
+     * is not sent twice.
+     */
+    public final void setInputEnabled(boolean fieldsEnabled, boolean buttonEnabled) {
+        if (firstField != null) {
+            firstField.setEnabled(fieldsEnabled);
+        }
+        if (secondField != null) {
+            secondField.setEnabled(fieldsEnabled);
+        }
+        AlertDialog dialog = (AlertDialog) getDialog();
+        if (dialog != null) {
+            dialog.getButton(-1).setEnabled(buttonEnabled);
+        }
+    }
 }

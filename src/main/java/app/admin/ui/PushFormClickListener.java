@@ -80,7 +80,7 @@ public final class PushFormClickListener implements View.OnClickListener {
                         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(adminPushActivity);
                         dialogBuilder.setTitle(adminPushActivity.getString(2131952108));
                         String string = adminPushActivity.getString(2131951674);
-                        dialogBuilder.params.message = string;
+                        dialogBuilder.setMessage(string);
                         // Nothing is sent until the user confirms. PushConfirmListener receives
                         // the values collected here.
                         dialogBuilder.setPositiveButton(adminPushActivity.getString(2131952545), new PushConfirmListener(adminPushActivity, hashMap, timeInMillis, jSONArray, jSONArray2));

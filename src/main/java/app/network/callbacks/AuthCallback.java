@@ -31,11 +31,16 @@ public final class AuthCallback implements ResultCallback {
     public final int code;
     public final Object source;
     public final Object callback;
+    // The same two values under the names the token flow reads: the TokenListener and the token.
+    public final Object target;
+    public final Object arg;
 
     public AuthCallback(Object source, int code, Object callback) {
         this.code = code;
         this.source = source;
         this.callback = callback;
+        this.target = source;
+        this.arg = callback;
     }
 
     @Override

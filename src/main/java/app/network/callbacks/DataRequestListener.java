@@ -37,10 +37,13 @@ public final class DataRequestListener implements Callback {
     public final int code;
     public final ApiManager owner;
     public final Object callback;
+    // The owner again under the name the token refresh uses (a ChatRepository for those codes).
+    public final ApiManager repository;
 
     public DataRequestListener(ApiManager owner, Object callback, int code) {
         this.code = code;
         this.owner = owner;
+        this.repository = owner;
         this.callback = callback;
     }
 

@@ -30,10 +30,13 @@ public final class TagsListener implements Callback {
     public final UserService owner;
     public final ResultCallback callback;
     public final String tag;
+    // The service again under the name the retry uses.
+    public final UserService manager;
 
     public TagsListener(UserService owner, ResultCallback callback, String tag, int code) {
         this.code = code;
         this.owner = owner;
+        this.manager = owner;
         this.callback = callback;
         this.tag = tag;
     }

@@ -1,6 +1,7 @@
 package app.network.callbacks;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
 
 import auth.AuthToken;
 
@@ -586,12 +587,12 @@ public class UserService extends ApiManager {
         // Both activity versions are written only after the directory wipe, so these zero values
         // are what the next session starts from.
         cv.key = "ACTIVITY_CATEGORY_VERSION";
-        cv.value = 0;
+        cv.version = 0;
         ApiManager.saveConfigValue(cv);
 
         cv = new ConfigValue();
         cv.key = "ACTIVITY_VERSION";
-        cv.value = 0;
+        cv.version = 0;
         ApiManager.saveConfigValue(cv);
 
         // Preserve the unique device ID across logout.
@@ -683,7 +684,7 @@ public class UserService extends ApiManager {
         StringBuilder url = new StringBuilder();
         MKApp app = MKApp.instance;
         assert app != null;
-        url.append(app.getCredentials().getBaseUrl()).append("/api/1/").
+        url.append(app.getCredentials().getServerUrl()).append("/api/1/").
                 append(type != 0 ? "sms" : "email").append("/reset-password.json").
                 append(ApiManager.getUrlSuffix());
 
@@ -838,7 +839,7 @@ public void updateUserSettings(JSONObject jsonObject, ResultCallback callback)
 
         MKApp app = MKApp.instance;
         assert app != null;
-        post(app.getCredentials().getBaseUrl() + "/api/1/secured/check-security-code.json" + getUrlSuffix(), jsonObject)
+        post(app.getCredentials().getServerUrl() + "/api/1/secured/check-security-code.json" + getUrlSuffix(), jsonObject)
                 .enqueue(new ApiResponseListener(this, resultCallback, code, guid, 0));
     }
 
@@ -854,7 +855,7 @@ public void updateUserSettings(JSONObject jsonObject, ResultCallback callback)
         MKApp app = MKApp.instance;
         assert app != null;
         // type is inserted into the path as given.
-        post(app.getCredentials().getBaseUrl() + "/api/1/secured/" + type + "/check-security-code.json" + getUrlSuffix(), jsonObject)
+        post(app.getCredentials().getServerUrl() + "/api/1/secured/" + type + "/check-security-code.json" + getUrlSuffix(), jsonObject)
                 .enqueue(new ApiResponseListener(this, resultCallback, code, type, 1));
     }
 
@@ -888,5 +889,136 @@ public void updateUserSettings(JSONObject jsonObject, ResultCallback callback)
         assert app != null;
         post(app.getCredentials().getConferenceUrl() + "/gamification-array.json" + getUrlSuffix(), gamificationConf)
                 .enqueue(new MessengerIpcClient(this, resultCallback, actionsConf, 8));
+    }
+
+    /**
+     * The logged-in user restored from the preferences, null when nobody is logged in.
+     */
+    public static CurrentUser getCurrentUser() {
+        return loadUser();
+    }
+
+    public static CurrentUser getUser() {
+        return loadUser();
+    }
+
+    public static CurrentUser currentUser() {
+        return loadUser();
+    }
+
+    /**
+     * A service for the application context.
+     */
+    public static UserService getInstance() {
+        return new UserService(MKApp.instance);
+    }
+
+    /**
+     * Calls go to the secured API while a user is logged in.
+     */
+    public static boolean useSecuredApi() {
+        return isLoggedIn();
+    }
+
+    public static boolean isModerator() {
+        return isAdmin();
+    }
+
+    /**
+     * The participant list needs a complete profile.
+     */
+    public static boolean hasParticipantsAccess() {
+        return isProfileComplete();
+    }
+
+    public static String getUserValue(String field) {
+        return getUserField(field);
+    }
+
+    public static String getUserString() {
+        return getUserJson();
+    }
+
+    /**
+     * The user's groups, which the conference syncs are asked for.
+     */
+    public static JSONArray getUpdateTopic() {
+        return getGroupsArray();
+    }
+
+    public static JSONArray currentEventId() {
+        return getGroupsArray();
+    }
+
+    public void reset(int mode) {
+        logout(mode);
+    }
+
+    public void setStatus(int mode) {
+        logout(mode);
+    }
+
+    public void sendSurvey(String pushToken, ResultCallback callback) {
+        sendLogout(pushToken, callback);
+    }
+
+    public void saveUser(ResultCallback callback, CurrentUser currentUser, File file, boolean removePhoto, boolean includePasswordFields) {
+        updateProfile(callback, currentUser, file, removePhoto, includePasswordFields);
+    }
+
+    public void submitProfileProgress(ResultCallback resultCallback) {
+        reportProfileCompletion(resultCallback);
+    }
+
+    public void sendUserData(JSONObject jsonObject, ResultCallback callback) {
+        updateUserSettings(jsonObject, callback);
+    }
+
+    /**
+     * Sends the reset code by e-mail (type 0) or SMS (any other type) to the address or phone.
+     */
+    public void requestSecurityCode(int type, String phoneOrEmail, ResultCallback callback) {
+        sendPasswordReset(type, phoneOrEmail, callback);
+    }
+
+    /**
+     * Fetches the user with the tags.
+     */
+    public void syncProfile(ResultCallback callback) {
+        fetchUserWithTags(callback);
+    }
+
+    /**
+     * Sends the forced password change again (the retry of TagsListener code 1).
+     */
+    public void send(String password, ResultCallback resultCallback) {
+        forcePasswordChange(password, resultCallback);
+    }
+
+    public void refresh(SearchableListFragment partnerFilter, boolean forceRefresh) {
+        refreshUserConfig(partnerFilter, forceRefresh);
+    }
+
+    public static boolean hasPublicProfile() {
+        return isPublicProfile();
+    }
+
+    /**
+     * The user's groups (id and name), as getGroups.
+     */
+    public static ArrayList userAgendaGroups() {
+        return getGroups();
+    }
+
+    public static boolean hasAgendaGroups() {
+        return !getGroups().isEmpty();
+    }
+
+    /**
+     * The accent colour of the conference, or the app's default accent colour without settings.
+     */
+    public static int accentColor() {
+        AppConfig settings = MKApp.instance.getSettings();
+        return settings != null ? settings.colorAccent : ContextCompat.getColor(MKApp.instance, 2131099684);
     }
 }

@@ -291,7 +291,7 @@ public final class MKApp extends Application implements Application.ActivityLife
         if (this.logger == null) {
             this.logger = new LogManager(this, strippedGuid);
         } else {
-            this.logger.serverURL = strippedGuid;
+            this.logger.serverUrl = strippedGuid;
         }
         return this.logger;
     }
@@ -591,6 +591,7 @@ public final class MKApp extends Application implements Application.ActivityLife
         builder.setOverrideDeadline(18000L);
         Object systemService = getSystemService(JobScheduler.class);
         ((JobScheduler) systemService).schedule(builder.build());
+    }
 
     public static MKApp getInstance() {
         return instance;
@@ -687,5 +688,35 @@ public final class MKApp extends Application implements Application.ActivityLife
     public final void initialize() {
         initApiAndSlug();
     }
+
+    public final ApiSettings serverConfig() {
+        return getCredentials();
+    }
+
+    public final AppConfig eventConfig() {
+        return getSettings();
+    }
+
+    public final ConferenceGroupManager conferenceManager() {
+        return getApiManager();
+    }
+
+    public final ChatRepository database() {
+        return getDatabase();
+    }
+
+    /**
+     * The statistics log: module, event type, detail and item of each view or action.
+     */
+    public final LogManager statsLogger() {
+        return getLogger();
+    }
+
+    public final LogManager apiManager() {
+        return getLogger();
+    }
+
+    public final LogManager getAnalytics() {
+        return getLogger();
     }
 }

@@ -73,6 +73,14 @@ public final class AgendaQuestionsActivity extends BaseActivity {
     public Call request;
     public int lastPosition;
     public int filterMode;
+    /**
+     * The selected order of the speaker view, as filterMode.
+     */
+    public int selectedTab;
+    /**
+     * True from onPause until the next onResume.
+     */
+    public boolean paused;
     public boolean isSpeakerView;
     public AgendaQuestionsBinding binding;
     public int agendaId;
@@ -256,10 +264,12 @@ public final class AgendaQuestionsActivity extends BaseActivity {
         if (itemId == 2131362622) {
             if (this.filterMode == 1) {
                 this.filterMode = 0;
+                this.selectedTab = 0;
                 str = getString(2131952397);
                 UiHelper.showSnackbar(this, (CoordinatorLayout) this.binding.coordinator, str);
             } else {
                 this.filterMode = 1;
+                this.selectedTab = 1;
                 str = getString(2131952398);
                 UiHelper.showSnackbar(this, (CoordinatorLayout) this.binding.coordinator, str);
             }
@@ -287,6 +297,7 @@ public final class AgendaQuestionsActivity extends BaseActivity {
         // The pending fetch and any posted work are dropped when the screen leaves the foreground;
         // onResume fetches again.
         isActive = false;
+        this.paused = true;
     }
 
     @Override
@@ -294,5 +305,18 @@ public final class AgendaQuestionsActivity extends BaseActivity {
         super.onResume();
         loadQuestions();
         isActive = true;
+        this.paused = false;
+    }
+
+    /**
+     * Sorts the questions again and redraws the list with them.
+     */
+    public final void refreshList() {
+        sortQuestions();
+        QuestionsAdapter questionsAdapter = this.adapter;
+        if (questionsAdapter != null) {
+            questionsAdapter.items = this.questions;
+            questionsAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -35,6 +35,7 @@ import styling.ViewStyler;
  */
 public final class BusinessCardActivity extends BaseActivity {
     public static final int $stable = 0;
+    public static final int initialValue = $stable;
     public BusinessCardBinding binding;
 
     @Override

@@ -29,7 +29,7 @@ import android.view.Window;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 
@@ -209,7 +209,7 @@ public final class LoginActivity extends BaseActivity {
             }
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-            BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
             ReservedHolder companion = PhoneVerificationFragment.Companion;
             // toolbarColor and accentColor are already non-null here, so the settings and resource
             // fallbacks below take effect only if that changes.
@@ -265,8 +265,8 @@ public final class LoginActivity extends BaseActivity {
             fragment.conference = conference;
             fragment.toolbarColor = intValue;
             fragment.accentColor = intValue1;
-            backStackRecord.h(2131362084, fragment, null);
-            backStackRecord.d(false);
+            backStackRecord.replace(2131362084, fragment, null);
+            backStackRecord.commit();
             return;
         }
         throw new NullPointerException("rootView");

@@ -832,4 +832,15 @@ public final class NewsDetailActivity extends BaseActivity {
         String string = getString(2131952118);
         binding2.buttonVote.setText(string);
     }
+
+    public final void playVideo(String url) {
+        openVideo(url);
+    }
+
+    /**
+     * Voting needs a logged-in user: the login prompt opens.
+     */
+    public final void openLogin() {
+        showLoginRequired();
+    }
 }

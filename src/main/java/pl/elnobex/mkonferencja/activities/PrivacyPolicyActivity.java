@@ -47,6 +47,10 @@ public final class PrivacyPolicyActivity extends BaseActivity {
     public Integer refreshColor;
     public ContentBinding binding;
     public boolean regulations;
+    /**
+     * The "text" extra, shown when the server has no page text.
+     */
+    public String defaultContent;
 
     /**
      * Colours from the group may lack a leading "#", e.g. "1A2B3C" becomes "#1A2B3C". Group
@@ -260,6 +264,7 @@ public final class PrivacyPolicyActivity extends BaseActivity {
 
         // Set before loadContent so the no-server branch has text to show.
         text = getIntent().getStringExtra("text");
+        defaultContent = text;
         loadContent();
     }
 
@@ -271,5 +276,12 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Shows the given page text in the web view.
+     */
+    public final void displayContent(String html) {
+        loadHtml(html);
     }
 }

@@ -3,7 +3,7 @@ package pl.elnobex.mkonferencja.activities;
 import pl.elnobex.mkonferencja.R;
 import app.ui2.BaseActivity;
 
-import app.ui2.BaseFragment;
+import fragments.QrScannerFragment;
 
 import app.handlers.ActionHandler;
 
@@ -52,11 +52,11 @@ public final class QRActivity extends BaseActivity {
             actionBar3.setHomeButtonEnabled(true);
         }
 
-        BaseFragment.Companion.getClass();
+        QrScannerFragment.Companion.getClass();
         // The callback is attached before the fragment is shown, so it is already in place when
         // the fragment starts.
         ActionHandler callback = new ActionHandler(5, this);
-        BaseFragment fragment = new BaseFragment();
+        QrScannerFragment fragment = new QrScannerFragment();
         fragment.callback = callback;
         showFragment(fragment, false, false);
     }

@@ -21,7 +21,7 @@ import android.view.MenuItem;
 import android.view.Window;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -213,9 +213,9 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-        backStackRecord.h(2131362084, registrationFormFragment, null);
-        backStackRecord.d(false);
+        FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+        backStackRecord.replace(2131362084, registrationFormFragment, null);
+        backStackRecord.commit();
         ActionBar supportActionBar2 = getSupportActionBar();
         if (supportActionBar2 != null) {
             supportActionBar2.setDisplayHomeAsUpEnabled(true);

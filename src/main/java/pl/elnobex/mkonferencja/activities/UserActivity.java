@@ -639,4 +639,40 @@ public final class UserActivity extends BaseActivity {
             }
         }
     }
+
+    /**
+     * The answer of a profile save or user sync: the save controls go away and the saved message
+     * shows.
+     */
+    public static final void showErrorMessage(final UserActivity activity) {
+        onUserSaved(activity);
+    }
+
+    /**
+     * Shows the user as stored after it was fetched again from the server: avatar, fields and
+     * tags, then the save controls for what still differs.
+     */
+    public final void refreshUser() {
+        final CurrentUser loadUser = UserService.loadUser();
+        if (loadUser != null) {
+            ImageLoader.loadImage(this.binding.avatarImage, loadUser.avatarUrl, 2131231159, false, 0, 56);
+            this.binding.tagInput.setText(loadUser.tag);
+            this.binding.phoneInput.setText(loadUser.phone);
+            this.binding.noteInput.setText(loadUser.note);
+            this.binding.extraInputB.setText(loadUser.extraB);
+            this.binding.extraInputC.setText(loadUser.extraC);
+            this.binding.emailInput.setText(loadUser.email);
+            this.binding.nameInput.setText(loadUser.name);
+            this.binding.extraInputA.setText(loadUser.extraA);
+        }
+        this.setupTags();
+        this.updateSaveButton();
+    }
+
+    /**
+     * After the avatar was picked or removed.
+     */
+    public final void updateView() {
+        this.updateSaveButton();
+    }
 }

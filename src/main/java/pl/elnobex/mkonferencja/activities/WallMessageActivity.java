@@ -77,7 +77,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.listeners.ConfirmClickListener;
 
-import network.Call;
+import okhttp3.Call;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
@@ -118,6 +118,10 @@ public final class WallMessageActivity extends BaseActivity {
     public static int wallMessageId = -1;
     public RequestState wallMessage;
     public CurrentUser settings;
+    /**
+     * The logged-in user, as settings.
+     */
+    public CurrentUser currentUser;
     public ScrollViewFormBinding binding;
     public WallMessageAdapter messageAdapter;
     public EventListAdapter progressAdapter;
@@ -260,6 +264,7 @@ public final class WallMessageActivity extends BaseActivity {
         // Throws if the application instance has not been set yet.
         Intrinsics.checkNotNull(mKApp);
         this.settings = UserService.loadUser();
+        this.currentUser = this.settings;
         Intent intent = getIntent();
         Serializable serializable;
         // From API 33 the extra is read through IntentExtras. Below that, the untyped
@@ -476,5 +481,30 @@ public final class WallMessageActivity extends BaseActivity {
     @Override
     public final Job startDataLoad() {
         return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RankingCompanion(this, null));
+    }
+
+    /**
+     * Pull to refresh: the message and its comments are fetched again.
+     */
+    public final void reloadMessages() {
+        fetchMessages();
+    }
+
+    public final void scrollToTop() {
+        refreshDecorations();
+    }
+
+    /**
+     * A reader who did not write the message reports it: the report dialog for it opens.
+     */
+    public static final void reportMessage(WallMessageActivity activity, RequestState message, int position) {
+        showConfirmDialog(activity, message, position);
+    }
+
+    /**
+     * The settings of the current conference (curfew and the other wall rules).
+     */
+    public final AppConfig getUserManager() {
+        return getSettings2();
     }
 }

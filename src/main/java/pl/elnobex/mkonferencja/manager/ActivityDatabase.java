@@ -13,4 +13,11 @@ public abstract class ActivityDatabase extends RoomDatabase {
    public abstract CategoryDao getCategoryDao();
 
    public abstract ActivityDao getActivityDao();
+
+   /**
+    * Closes the database; the repository that owns it is dropped afterwards.
+    */
+   public void release() {
+      close();
+   }
 }

@@ -6,12 +6,15 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.network.callbacks.ResultCallback;
+import ipc.MessengerIpcClient;
+import kotlin.jvm.functions.Function0;
 import versioning.SyncVersion;
 import data.ActivityDao;
 import app.model.Attendance;
@@ -41,6 +44,10 @@ public final class ActivityRepository extends ApiManager {
    */
   public final ActivityDatabase database;
   public final String conferenceId;
+  // The database under the name MKApp uses.
+  public final ActivityDatabase db;
+  // In-memory values kept for this conference; logout clears them.
+  public final HashMap cache = new HashMap();
 
   public ActivityRepository(Context context, String conferenceId) {
     super(context);
@@ -53,6 +60,7 @@ public final class ActivityRepository extends ApiManager {
     builder.addMigrations(r1);
     builder.addMigrations(r2);
     this.database = (ActivityDatabase) builder.build();
+    this.db = this.database;
 
   }
 
@@ -585,5 +593,29 @@ public final class ActivityRepository extends ApiManager {
 
     // ResponseCallback receives the activity id along with the caller's callback.
     this.post(url, json).enqueue(new ResponseCallback(this, callback, activityId, 0));
+  }
+
+  /**
+   * The activities the user is registered for, as getRegisteredActivities.
+   */
+  public final ArrayList getAttendances() {
+    return getRegisteredActivities();
+  }
+
+  /**
+   * Fetches the activities and runs onLoaded when the answer (or a failure) has been handled.
+   */
+  public final Call load(final Function0 onLoaded) {
+    return fetchIntegrated(new ResultCallback() {
+      @Override
+      public void onResult(MessengerIpcClient error) {
+        onLoaded.invoke();
+      }
+
+      @Override
+      public void onData(Object data) {
+        onLoaded.invoke();
+      }
+    });
   }
 }

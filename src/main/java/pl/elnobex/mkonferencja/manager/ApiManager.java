@@ -45,6 +45,8 @@ public abstract class ApiManager {
     public static int requestCount = 0;
     public static boolean offlineNotified = false;
     public final Context context;
+    // The same application context, under the name subclasses use.
+    public final Context appContext;
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final Handler handler = mainHandler;
@@ -55,6 +57,7 @@ public abstract class ApiManager {
         // The application context is preferred so the manager does not hold an Activity. The given
         // context is used only when getApplicationContext returns null.
         this.context = (appCtx != null) ? appCtx : context;
+        this.appContext = this.context;
         MKApp app = MKApp.instance;
         this.client = app.httpClient;
     }
@@ -184,12 +187,12 @@ public abstract class ApiManager {
                     app2.reset(false);
 
                     MKApp app3 = MKApp.instance;
-                    SettingsStore settingsStore = app3.getSettingsStore();
+                    ConferenceSyncManager settingsStore = app3.getDataManager();
                     MKApp app4 = MKApp.instance;
                     // conferenceId must be read here, before it is cleared on the next step.
                     settingsStore.removeConference((String) app4.getAppConfig().conferenceId);
                     MKApp app5 = MKApp.instance;
-                    app5.getAppConfig().conferenceId = null;
+                    app5.getAppConfig().installationId = null;
 
                     ((Handler) mgr.database).post(new ResultRunnable(callback, wrapper, 2));
 
@@ -228,7 +231,7 @@ public abstract class ApiManager {
                 }
 
                 MKApp app2 = MKApp.instance;
-                String url = app2.getAppConfig().getApiUrl() + "/api/1/secured/token/refresh";
+                String url = app2.getAppConfig().getServerUrl() + "/api/1/secured/token/refresh";
                 // The refresh goes through createPost, so it also carries the current bearer
                 // header.
                 mgr.createPost(url, refreshBody).enqueue(new DataRequestListener(mgr, refreshTask, 8));
@@ -252,10 +255,10 @@ public abstract class ApiManager {
         String storedKey = value.key;
         MKApp app2 = MKApp.instance;
         int i = prefs.getInt(storedKey + app2.getAppConfig().language, 0);
-        if (value.intValue > i) {
+        if (value.version > i) {
             String newKey = value.key;
             MKApp app3 = MKApp.instance;
-            prefs.putInt(newKey + app3.getAppConfig().language, value.intValue);
+            prefs.putInt(newKey + app3.getAppConfig().language, value.version);
         }
 
     }

@@ -143,6 +143,8 @@ public final class AppConfig extends ApiManager {
     public int primaryColor;
     public int themeColor;
     public int backgroundColor;
+    // headerColor is colorPrimary too (set in loadColors).
+    public int headerColor;
     public String timeZone;
     public boolean uploadsEnabled;
     public boolean moderated;
@@ -766,6 +768,7 @@ public final class AppConfig extends ApiManager {
         }
         this.colorPrimary = readColor(context, j, "color_primary", 2131100481);
         this.backgroundColor = this.colorPrimary;
+        this.headerColor = this.colorPrimary;
         this.colorPrimaryDark = readColor(context, j, "color_primary_dark", 2131100484);
         this.colorAccent = readColor(context, j, "color_accent", 2131099684);
         this.accentColor = this.colorAccent;
@@ -1103,5 +1106,13 @@ public final class AppConfig extends ApiManager {
 
     public final Call createCall(String url) {
         return createGet(url);
+    }
+
+    public final ModuleItem getMenuItem(int id) {
+        return findMenuItem(id);
+    }
+
+    public final String getString(String key) {
+        return readString(key);
     }
 }

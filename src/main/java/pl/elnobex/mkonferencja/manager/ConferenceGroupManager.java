@@ -14,6 +14,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
 
+import org.json.JSONObject;
+
 import app.callbacks2.ResponseCallback;
 import app.handlers.SplashLoadCallback;
 import app.model.Conference;
@@ -44,12 +46,28 @@ public final class ConferenceGroupManager extends ApiManager {
     @Nullable
     public ConferenceGroup cachedGroup = null;
 
+    // The names the app's other readers use: prefs is preferences; cachedGroups and
+    // cachedConferences are cleared by callers before refresh, which drops both caches.
+    public final EncryptedPrefs prefs;
+    @Nullable
+    public ArrayList<ConferenceGroup> cachedGroups = null;
+    @Nullable
+    public ArrayList<Conference> cachedConferences = null;
+
     public ConferenceGroupManager(@NonNull Context context) {
         super(context);
         this.preferences = new EncryptedPrefs(PREFS_NAME, false);
         // No locale is passed, so the pattern uses the device default locale.
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.dbHelper = new GroupDatabaseHelper(this, context);
+        this.prefs = this.preferences;
+    }
+
+    /**
+     * A manager for the application context.
+     */
+    public ConferenceGroupManager() {
+        this(MKApp.instance);
     }
 
     public final void loadGroup(@NonNull String groupCode, @NonNull GroupLoadListener listener) {
@@ -281,4 +299,118 @@ public final class ConferenceGroupManager extends ApiManager {
         return "";
     }
 
+    public final ConferenceGroup getConferenceGroup() {
+        return getActiveGroup();
+    }
+
+    public final ConferenceGroup getCurrentGroup() {
+        return getActiveGroup();
+    }
+
+    public final Conference getConference() {
+        return getActiveConference();
+    }
+
+    public final Conference getConference(String slug) {
+        return getConferenceBySlug(slug);
+    }
+
+    public final Conference loadConference(String slug) {
+        return getConferenceBySlug(slug);
+    }
+
+    /**
+     * Every stored group, as getGroups.
+     */
+    public final ArrayList<ConferenceGroup> loadGroups() {
+        return getGroups();
+    }
+
+    public final ArrayList<ConferenceGroup> loadItems() {
+        return getGroups();
+    }
+
+    /**
+     * Every stored conference, as getConferences.
+     */
+    public final ArrayList<Conference> getEvents() {
+        return getConferences();
+    }
+
+    public final ArrayList<Conference> loadConferences() {
+        return getConferences();
+    }
+
+    /**
+     * The conferences of one group, past ones included, as getGroupConferences.
+     */
+    public final ArrayList getConferences(String groupId) {
+        return getGroupConferences(groupId);
+    }
+
+    public final ArrayList getConferencesByGroup(String groupId) {
+        return getGroupConferences(groupId);
+    }
+
+    public final ArrayList getListByKey(String groupId) {
+        return getGroupConferences(groupId);
+    }
+
+    /**
+     * Reads the active group into the cache.
+     */
+    public final void prepare() {
+        getActiveGroup();
+    }
+
+    /**
+     * Reads the active group and conference into the cache again.
+     */
+    public final void reload() {
+        getActiveGroup();
+        getActiveConference();
+    }
+
+    /**
+     * Drops the cached group and conference and reads them from the database again.
+     */
+    public final void refresh() {
+        cachedGroup = null;
+        cachedConference = null;
+        reload();
+    }
+
+    /**
+     * Hands the group response to the listener once the group is stored.
+     */
+    public final void handleGroupResponse(GroupLoadListener listener, JSONObject response) {
+        postData(listener, response);
+    }
+
+    /**
+     * The server has no such group: the listener gets an error without a body.
+     */
+    public final void notifyNoGroup(GroupLoadListener listener) {
+        onEmpty(listener);
+    }
+
+    public static void saveConference(Context context, String groupGuid, Conference conference) {
+        activateConference(context, groupGuid, conference);
+    }
+
+    public static String getGuid(boolean removeDashes) {
+        return getGroupGuid(removeDashes);
+    }
+
+    public final Conference getCurrentConference() {
+        return getActiveConference();
+    }
+
+    /**
+     * The first stored group by name, or null when none is stored.
+     */
+    public final ConferenceGroup getDefaultGroup() {
+        ArrayList<ConferenceGroup> groups = getGroups();
+        return groups.isEmpty() ? null : groups.get(0);
+    }
 }

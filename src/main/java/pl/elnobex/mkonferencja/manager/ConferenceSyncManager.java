@@ -31,6 +31,7 @@ import app.model.Article;
 import app.model.ArticleCategory;
 import app.model.Contact;
 import model.Contact2;
+import model.CurrentUser;
 import app.models.Hotel;
 import entity.Notification;
 import entity.NotificationTag;
@@ -1938,5 +1939,76 @@ public final class ConferenceSyncManager extends ApiManager {
      */
     public final Call updateBluetooth(final ResultCallback r) {
         return fetchFloorPlans(r);
+    }
+
+    /**
+     * Refreshes the chat rooms and meetings for the menu, as notifyDataChanged.
+     */
+    public static void sync(final Context context, final ChatRepository chatRepository) {
+        notifyDataChanged(context, chatRepository);
+    }
+
+    /**
+     * Fetches the logged-in user through the given service.
+     */
+    public final void executeRequest(final UserService userService, final ResultCallback r) {
+        userService.fetchUser(r);
+    }
+
+    /**
+     * Fetches the logged-in user again from the server.
+     */
+    public final void fetchUserData(final CurrentUser user, final ResultCallback r) {
+        new UserService(context).fetchUser(r);
+    }
+
+    public final void syncUser(final CurrentUser user, final ResultCallback r) {
+        new UserService(context).fetchUser(r);
+    }
+
+    /**
+     * The agenda of the given groups (items, speakers, rooms, surveys...), as fetchAgendaUpdate.
+     */
+    public final Call requestUrl(final JSONArray groups, final ResultCallback r) {
+        return fetchAgendaUpdate(groups, r);
+    }
+
+    public final Call syncGroups(final JSONArray groups, final ResultCallback r) {
+        return fetchAgendaUpdate(groups, r);
+    }
+
+    /**
+     * The participants of the given groups, as fetchParticipants.
+     */
+    public final Call requestUser(final JSONArray groups, final ResultCallback r) {
+        return fetchParticipants(groups, r);
+    }
+
+    /**
+     * The surveys of the given groups, as fetchSurveys.
+     */
+    public final Call fetchGroups(final JSONArray groups, final ResultCallback r) {
+        return fetchSurveys(groups, r);
+    }
+
+    /**
+     * The contact persons of the given groups, as fetchContactPersons.
+     */
+    public final Call request(final JSONArray groups, final ResultCallback r) {
+        return fetchContactPersons(groups, r);
+    }
+
+    /**
+     * The GET call for url; the caller enqueues it.
+     */
+    public final Call createCall(final String url) {
+        return getRequest(url);
+    }
+
+    /**
+     * Hands a successful answer to the callback on the main thread.
+     */
+    public final void handleResponse(final ResultCallback r, final JSONObject data) {
+        postData(r, data);
     }
 }

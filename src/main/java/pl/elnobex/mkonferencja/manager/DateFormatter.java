@@ -81,4 +81,26 @@ public abstract class DateFormatter {
         format.setTimeZone(TimeZone.getTimeZone(timeZone));
         return format.format(date);
     }
+
+    // The shared formats under the names other readers use; each is the same instance as the
+    // format it names.
+    public static SimpleDateFormat DATE_TIME_FORMAT = dateTimeFormat;
+    public static SimpleDateFormat defaultFormat = dateTimeFormat;
+    public static SimpleDateFormat TIME_FORMAT = timeFormat;
+    public static SimpleDateFormat DAY_FORMAT = weekdayDateFormat;
+    public static SimpleDateFormat DATE_FORMAT_DATE_AND_HM2 = shortDayMonthTimeFormat;
+
+    /**
+     * As formatTimestampOptionalZone.
+     */
+    public static String format(String timeZone, int time, SimpleDateFormat format, boolean alwaysToUtc) {
+        return formatTimestampOptionalZone(timeZone, time, format, alwaysToUtc);
+    }
+
+    /**
+     * As formatTimestampOptionalZone, with the device's time zone.
+     */
+    public static String format(String timeZone, int time, SimpleDateFormat format) {
+        return formatTimestampOptionalZone(timeZone, time, format, false);
+    }
 }

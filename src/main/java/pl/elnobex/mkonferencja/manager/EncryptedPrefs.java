@@ -328,4 +328,19 @@ public final class EncryptedPrefs {
         getPrefs().edit().remove(key).apply();
         AppUtils.validateString("Remove key ".concat(key));
     }
+
+    /**
+     * The underlying preference file, as getPrefs.
+     */
+    public final SharedPreferences getPreferences() {
+        return getPrefs();
+    }
+
+    public final void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public final String readString(String key, String fallback) {
+        return getString(key, fallback);
+    }
 }

@@ -19,6 +19,8 @@ import app.model.ConferenceGroup;
  */
 public final class GroupDatabaseHelper extends SQLiteOpenHelper {
     public static final int defaultValue = 0;
+    // The schema version passed to SQLiteOpenHelper.
+    public static final int VERSION = 8;
     public final ConferenceGroupManager owner;
 
     public GroupDatabaseHelper(ConferenceGroupManager manager, Context context) {
@@ -284,5 +286,24 @@ public final class GroupDatabaseHelper extends SQLiteOpenHelper {
             } catch (Exception ignored) {
             }
         }
+    }
+
+    public static ConferenceGroup queryActiveGroup(GroupDatabaseHelper groupDatabaseHelper) {
+        return getActiveGroup(groupDatabaseHelper);
+    }
+
+    public static Conference queryActiveConference(GroupDatabaseHelper groupDatabaseHelper) {
+        return getActiveConference(groupDatabaseHelper);
+    }
+
+    public static ArrayList queryConferences(GroupDatabaseHelper groupDatabaseHelper, String groupGuid, int sortOrder, boolean includePast) {
+        return getConferences(groupDatabaseHelper, groupGuid, sortOrder, includePast);
+    }
+
+    /**
+     * The conferences of a group (all groups for a null guid), as getConferences.
+     */
+    public static ArrayList getGroups(GroupDatabaseHelper groupDatabaseHelper, String groupGuid, int sortOrder, boolean includePast) {
+        return getConferences(groupDatabaseHelper, groupGuid, sortOrder, includePast);
     }
 }

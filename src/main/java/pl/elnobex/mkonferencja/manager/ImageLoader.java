@@ -150,4 +150,34 @@ public final class ImageLoader implements Callback {
         // whatever is passed here.
         loadImageDefaults$default(this, imageView, url, placeholder, false, false, false, DefaultLoadCallbacks.LOAD, 184);
     }
+
+    /**
+     * mask marks the arguments left at their defaults, as in loadWithOptions$default: 2 the
+     * placeholder, 4 cross-fade on, 8 fitToView, 16 the size.
+     */
+    public static void loadWithOptions(ImageView imageView, String url, int placeholder, boolean fitToView, int size, int mask) {
+        loadWithOptions$default(imageView, url, placeholder, fitToView, size, mask);
+    }
+
+    /**
+     * Only the placeholder given: cross-fade on, the view's own size.
+     */
+    public static void loadWithOptions(ImageView imageView, String url, int placeholder) {
+        loadWithOptions$default(imageView, url, placeholder, false, 0, 60);
+    }
+
+    /**
+     * A round thumbnail; mask bit 2 leaves the placeholder at its default.
+     */
+    public static void loadThumbnail(ImageView imageView, String url, int placeholder, int mask) {
+        loadThumbnail$default(imageView, url, placeholder, mask);
+    }
+
+    public static void load(ImageView imageView, String url, int placeholder, int mask) {
+        loadThumbnail$default(imageView, url, placeholder, mask);
+    }
+
+    public static void loadImage(ImageView imageView, String url, int placeholder, boolean fitToView, int size, int mask) {
+        loadWithOptions$default(imageView, url, placeholder, fitToView, size, mask);
+    }
 }

@@ -70,7 +70,7 @@ public final class TaskRunner implements Runnable {
                 prefs.putString("refreshToken", authToken.refreshToken);
                 // The tokens are saved to prefs and to the static field before the action runs, so
                 // the action sees the new values.
-                ChatRepository.authToken = authToken;
+                ChatRepository.cachedSession = authToken;
                 ((Runnable) holder.action).run();
                 return;
             }

@@ -81,6 +81,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 public final class MeetingActivity extends BaseActivity {
 
     public static final int $stable = 0;
+    public static final int DEFAULT_POSITION = $stable;
 
     public Calendar endCalendar;
     public Contact2 participant;
@@ -96,11 +97,20 @@ public final class MeetingActivity extends BaseActivity {
     public final ArrayList selectedTimeSlots = new ArrayList();
 
     public final SimpleDateFormat E = new SimpleDateFormat("EEEE, dd MMMM yyyy");
+    public final SimpleDateFormat dateFormat = E;
 
     public ArrayList places;
     public int selectedPosition;
 
     public final ArrayList items = new ArrayList();
+    /**
+     * Start times (epoch seconds) of the terms the participant has free, as items.
+     */
+    public final ArrayList availableSlots = items;
+    /**
+     * Length in seconds of one free term.
+     */
+    public int pendingIndex;
 
     public Meeting meeting;
 

@@ -86,12 +86,17 @@ public final class MeetingPreviewActivity extends BaseActivity {
 
     public final Lazy viewModel;
     public final Lazy repository;
+    /**
+     * The lazily built UserService of the screen, the same Lazy as viewModel.
+     */
+    public final Lazy userService;
 
     /**
      * Both wrappers are only built here; nothing is fetched until getValue() is called on them.
      */
     public MeetingPreviewActivity() {
         this.viewModel = LazyKt.lazy(new AcceptMeetingAction(this, 2));
+        this.userService = this.viewModel;
         this.repository = LazyKt.lazy(AppProviderFunction.appProvider);
     }
 

@@ -13,10 +13,14 @@ final public class LogEntityAdapters {
 
     public final LogDeletionAdapter deletionAdapter;
 
+    // The deletion adapter of the Event table under the name the upload callback uses.
+    public final LogDeletionAdapter eventDeletionAdapter;
+
     public LogEntityAdapters(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new LogInsertionAdapter(this, this.database, 0);
         this.deletionAdapter = new LogDeletionAdapter(this, this.database, 0);
+        this.eventDeletionAdapter = this.deletionAdapter;
     }
 
 

@@ -64,4 +64,11 @@ public final class LogManager extends ApiManager implements CoroutineScope {
     public final Job fetchConference(String slug) {
         return BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchConferenceCoroutine(slug, this, null));
     }
+
+    /**
+     * Records one event, as logEvent.
+     */
+    public final void log(int module, int eventType, int eventDetail, int eventId) {
+        logEvent(module, eventType, eventDetail, eventId);
+    }
 }

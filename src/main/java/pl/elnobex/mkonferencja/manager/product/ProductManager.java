@@ -124,9 +124,9 @@ public final class ProductManager extends ApiManager
                     // id. For example, 3, 7 and 5 give 7. optInt gives 0 when the field is
                     // missing, so a missing version never raises the maximum.
                     int v = productObj.optInt("version");
-                    if (productVersion.value < v)
+                    if (productVersion.version < v)
                     {
-                        productVersion.value = v;
+                        productVersion.version = v;
                     }
                     // The key is set only when at least one element has an "id". With an empty
                     // array, or one where no element has an id, saveVersion gets a ConfigValue
@@ -223,9 +223,9 @@ public final class ProductManager extends ApiManager
                     productCategory.position = categoryObj.optInt("position");
                     productCategory.status = AppUtils.getJsonStringOrEmpty("status", categoryObj);
                     int v = categoryObj.optInt("version");
-                    if (categoryVersion.value < v)
+                    if (categoryVersion.version < v)
                     {
-                        categoryVersion.value = v;
+                        categoryVersion.version = v;
                     }
                     categoryVersion.key = "PRODUCT_CATEGORY_VERSION";
                 }

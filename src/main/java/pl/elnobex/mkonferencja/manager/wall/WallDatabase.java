@@ -13,4 +13,11 @@ public abstract class WallDatabase extends RoomDatabase
     public abstract MessageDao messageDao();
 
     public abstract FileStore commentDao();
+
+    /**
+     * Closes the database; the manager that owns it is dropped afterwards.
+     */
+    public void release() {
+        close();
+    }
 }

@@ -19,6 +19,8 @@ import android.text.TextUtils;
 import data.FileStore;
 import model.WallMessageComment;
 import model.RequestState;
+import java.text.SimpleDateFormat;
+import pl.elnobex.mkonferencja.manager.DateFormatter;
 import data.MessageDao;
 
 import java.io.File;
@@ -56,6 +58,11 @@ public final class WallManager extends ApiManager {
 
     public final String wallKey;
 
+    // The wall database under the name MKApp uses, and the format of the entry times.
+    public final WallDatabase db;
+
+    public final SimpleDateFormat dateFormat = DateFormatter.DATE_FORMAT_DATE_AND_HM2;
+
     public WallManager(Context context, String wallKey) {
         super(context);
         this.wallKey = wallKey;
@@ -69,6 +76,7 @@ public final class WallManager extends ApiManager {
         builder.addMigrations(migration);
 
         this.database = (WallDatabase) builder.build();
+        this.db = this.database;
     }
 
     public static boolean applySyncResponse(WallManager manager, JSONObject response) {
@@ -743,5 +751,46 @@ public final class WallManager extends ApiManager {
 
         Call request = this.postJson(url, jsonBody);
         request.enqueue(new ChatLoadCallback(this, callback, wallMessageID, answerYesNo, 1));
+    }
+
+    /**
+     * Hands the loaded entry to the callback on the main thread.
+     */
+    public final void notifyEntry(ResultCallback callback, RequestState entry) {
+        postData(callback, entry);
+    }
+
+    /**
+     * Stores the entry and comments of a comment response, as applyLikeResponse.
+     */
+    public static void applyEntryResponse(WallManager manager, int wallMessageID, JSONObject response) {
+        applyLikeResponse(manager, wallMessageID, response);
+    }
+
+    public final void saveMessage(RequestState wallMessage) {
+        saveEntry(wallMessage);
+    }
+
+    public final void like(RequestState entry, boolean liked, ResultCallback callback) {
+        likeEntry(entry, liked, callback);
+    }
+
+    public final void deleteMessage(int commentId, ResultCallback callback) {
+        deleteComment(commentId, callback);
+    }
+
+    /**
+     * Deletes the user's own entry again (the retry of WallRemoveCallback kind 0), as deleteEntry.
+     */
+    public final void add(RequestState entry, ResultCallback callback) {
+        deleteEntry(entry, callback);
+    }
+
+    /**
+     * Deletes the entry as admin again (the retry of WallRemoveCallback kind 1), as
+     * deleteEntryAsAdmin.
+     */
+    public final void remove(RequestState entry, ResultCallback callback) {
+        deleteEntryAsAdmin(entry, callback);
     }
 }

@@ -24,11 +24,14 @@ public final class WallRemoveCallback implements Callback
     public final WallManager owner;
     public final ResultCallback post;
     public final RequestState message;
+    // The manager again under the name the retry uses.
+    public final WallManager manager;
 
     public WallRemoveCallback(WallManager owner, ResultCallback post, RequestState message, int kind)
     {
         this.kind = kind;
         this.owner = owner;
+        this.manager = owner;
         this.post = post;
         this.message = message;
     }

@@ -1,0 +1,7 @@
+package app.ui3;
+
+/**
+ * Type under which DurationClickListener reads TimerFragment.Companion; it declares no members.
+ */
+public class NotificationTimeDialogCompanion {
+}
