@@ -43,7 +43,7 @@ public final class EventAdapter2 extends RecyclerView.Adapter {
         Conference conference = (Conference) CollectionsKt.getOrNull(this.entries, i);
         TextView titleView = sectionviewholder.titleView;
         if(titleView != null) {
-            titleView.setText(conference != null ? conference.title : null);
+            titleView.setText(conference != null ? conference.name : null);
         }
 
         TextView subtitleView = sectionviewholder.subtitleView;
@@ -57,7 +57,7 @@ public final class EventAdapter2 extends RecyclerView.Adapter {
         // countView shows the location, not a count.
         TextView countView = sectionviewholder.countView;
         if(countView != null) {
-            countView.setText(conference != null ? conference.location : null);
+            countView.setText(conference != null ? conference.city : null);
         }
 
         ImageView iconView = sectionviewholder.iconView;
@@ -68,7 +68,7 @@ public final class EventAdapter2 extends RecyclerView.Adapter {
         }
 
         if(iconView != null) {
-            ImageLoader.loadWithOptions(iconView, conference != null ? conference.imageUrl : null, 2131755009, false, 0, 60);
+            ImageLoader.loadWithOptions(iconView, conference != null ? conference.photo : null, 2131755009, false, 0, 60);
         }
 
     }

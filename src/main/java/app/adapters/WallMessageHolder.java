@@ -314,7 +314,7 @@ public final class WallMessageHolder extends RecyclerView.ViewHolder {
             }
             // Admins and the message's own author get the remove icon; everyone else gets the
             // flag.
-            if (requestState.authorId != currentUser.userId && !UserService.isAdmin()) {
+            if (requestState.authorId != currentUser.id && !UserService.isAdmin()) {
                 this.likeButton.setIconResource(R.drawable.flag);
             } else {
                 this.likeButton.setIconResource(R.drawable.ic_remove_24dp);

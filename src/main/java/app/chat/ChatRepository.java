@@ -62,6 +62,11 @@ public final class ChatRepository extends ApiManager {
      * results are posted on.
      */
     public Object handler;
+    /**
+     * The chat database of the two-argument form (the same ChatDatabaseHelper as database), which
+     * MKApp closes when it drops this repository.
+     */
+    public Object storage;
 
     public ChatRepository(Context context) {
         super(context);
@@ -76,6 +81,7 @@ public final class ChatRepository extends ApiManager {
         // owner.prefs as its database name.
         this.prefs = userId;
         this.database = new ChatDatabaseHelper(this, this.context);
+        this.storage = this.database;
     }
 
     /* sendMessageWithPhoto(): sends a chat message as a multipart form, with an optional

@@ -236,7 +236,7 @@ class ActionHandler(val switchId: Int, val target: Any?) :
                     val userManager = groupListFragment.userManager()
                     val accepted = userManager.context
                         .getSharedPreferences("agreements", Context.MODE_PRIVATE)
-                        .getBoolean(conference?.id, false)
+                        .getBoolean(conference?.slug, false)
                     if (!accepted) {
                         // In read-only mode, negativeText is null and the accept label falls back
                         // to a different string. The positive action is routed through

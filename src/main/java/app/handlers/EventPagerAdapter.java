@@ -37,7 +37,7 @@ public final class EventPagerAdapter extends FragmentStateAdapter {
             while (true) {
                 if (it.hasNext()) {
                     obj = it.next();
-                    if (((ConferenceGroup) obj).id == j) {
+                    if (((ConferenceGroup) obj).rowId == j) {
                         break;
                     }
                 } else {
@@ -83,6 +83,6 @@ public final class EventPagerAdapter extends FragmentStateAdapter {
         ArrayList arrayList = this.activity.events;
         Intrinsics.checkNotNull(arrayList);
         // ConferenceGroup ids must be unique, since ViewPager2 keys its pages by them.
-        return ((ConferenceGroup) arrayList.get(i)).id;
+        return ((ConferenceGroup) arrayList.get(i)).rowId;
     }
 }

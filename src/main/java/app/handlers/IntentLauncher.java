@@ -50,7 +50,7 @@ public final class IntentLauncher extends Lambda implements Function1 {
                 ConferenceGroup activeGroup = app.getApiManager().getActiveGroup();
                 // Without an active group the "text" extra is left out, while "type" is still set.
                 if (activeGroup != null) {
-                    ((Intent) obj).putExtra("text", activeGroup.description);
+                    ((Intent) obj).putExtra("text", activeGroup.privacyPolicy);
                 }
                 break;
             case 8:

@@ -23,7 +23,7 @@ import pl.elnobex.mkonferencja.manager.PushMessagingService
  * One receiver per action. refreshId 0 opens drawer item 3, 1 marks a pending reload, 2 matches
  * the drawer to the login state, and any other value reactivates the current event.
  */
-internal class MainActivityReceiver(
+class MainActivityReceiver(
     private val activity: MainActivity,
     private val refreshId: Int,
 ): BroadcastReceiver() {

@@ -1,5 +1,7 @@
 package app.handlers
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import pl.elnobex.mkonferencja.R
 import android.content.Intent
 import android.os.Build
@@ -206,7 +208,7 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
         val conference = ref.element ?: return
         // Activation comes before the selection is saved and before the credentials are read again
         // for the fetch.
-        ConferenceGroupManager.activateConference(activity.applicationContext, conference.id, conference)
+        ConferenceGroupManager.activateConference(activity.applicationContext, conference.groupGuid, conference)
         withContext(Dispatchers.IO) {
             SelectionSaveCoroutine(conference)
         }
@@ -221,4 +223,12 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
         activity.startActivity(intent, null)
         activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
     }
+}
+
+/**
+ * The coroutine body that MainActivity launches for an opened notification: runs the router above.
+ */
+class MainNotificationRouter(private val activity: MainActivity, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = MainNotificationRouter(activity)
 }

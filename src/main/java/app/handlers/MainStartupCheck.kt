@@ -1,5 +1,7 @@
 package app.handlers
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.MKApp
@@ -36,4 +38,12 @@ internal suspend fun checkMainStartup(activity: MainActivity) {
             ConferenceSyncManager.ResponseCallback<Any?> { _, _ -> },
         )
     }
+}
+
+/**
+ * The coroutine body that MainActivity launches when it is created: runs [checkMainStartup].
+ */
+class MainStartupCheck(private val activity: MainActivity, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = checkMainStartup(activity)
 }

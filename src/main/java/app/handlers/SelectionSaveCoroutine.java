@@ -50,7 +50,7 @@ public final class SelectionSaveCoroutine extends SuspendLambda implements Funct
         Intrinsics.checkNotNull(mKApp);
         ConferenceGroupManager apiManager = mKApp.getApiManager();
         Conference conference = details;
-        apiManager.setActiveConference(conference.id, conference.slug);
+        apiManager.setActiveConference(conference.groupGuid, conference.slug);
         return Unit.INSTANCE;
     }
 }

@@ -90,7 +90,7 @@ public final class SplashCallback implements ResultCallback {
                     return;
                 }
                 Conference conference = this.profile;
-                int accessType = conference.accessType;
+                int accessType = conference.securityMode;
                 // Access types 4 and 5 take the restricted path; every other access type is
                 // denied.
                 if (accessType == 4 || accessType == 5) {
@@ -106,7 +106,7 @@ public final class SplashCallback implements ResultCallback {
                 // The branching is the same as mode 0, except that progress is not hidden here.
                 if (error.appContext != null && error.kind == 403) {
                     Conference conference2 = this.profile;
-                    int accessType2 = conference2.accessType;
+                    int accessType2 = conference2.securityMode;
                     if (accessType2 == 4 || accessType2 == 5) {
                         SplashActivity.onAccessRestricted(splashActivity2);
                     } else {

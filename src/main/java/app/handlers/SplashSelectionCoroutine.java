@@ -50,13 +50,13 @@ public final class SplashSelectionCoroutine extends SuspendLambda implements Fun
         ResultKt.throwOnFailure(obj);
         SplashActivity splashActivity = activity;
         // Local activation runs first. The API manager is then set to the same id.
-        ConferenceGroupManager.activateConference(splashActivity, details.id, details);
+        ConferenceGroupManager.activateConference(splashActivity, details.groupGuid, details);
         MKApp.Companion.getClass();
         MKApp mKApp = MKApp.instance;
         // Throws if the app instance is not set, which happens after local activation has already
         // run.
         Intrinsics.checkNotNull(mKApp);
-        mKApp.getApiManager().setActiveConference(details.id, details.slug);
+        mKApp.getApiManager().setActiveConference(details.groupGuid, details.slug);
         return Unit.INSTANCE;
     }
 }

@@ -306,31 +306,31 @@ public final class UserActivityClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        currentUser.name = EditTextUtil.textOf(relativeToolbarFormBinding25.tagInput);
+                        currentUser.firstName = EditTextUtil.textOf(relativeToolbarFormBinding25.tagInput);
                         RelativeToolbarFormBinding relativeToolbarFormBinding26 = userActivity.binding;
                         if (relativeToolbarFormBinding26 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        currentUser.company = EditTextUtil.textOf(relativeToolbarFormBinding26.noteInput);
+                        (unchanged) = EditTextUtil.textOf(relativeToolbarFormBinding26.noteInput);
                         RelativeToolbarFormBinding relativeToolbarFormBinding27 = userActivity.binding;
                         if (relativeToolbarFormBinding27 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        currentUser.position = EditTextUtil.textOf(relativeToolbarFormBinding27.extraInputB);
+                        currentUser.title = EditTextUtil.textOf(relativeToolbarFormBinding27.extraInputB);
                         RelativeToolbarFormBinding relativeToolbarFormBinding28 = userActivity.binding;
                         if (relativeToolbarFormBinding28 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        currentUser.email = EditTextUtil.textOf(relativeToolbarFormBinding28.phoneInput);
+                        currentUser.lastName = EditTextUtil.textOf(relativeToolbarFormBinding28.phoneInput);
                         RelativeToolbarFormBinding relativeToolbarFormBinding29 = userActivity.binding;
                         if (relativeToolbarFormBinding29 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        currentUser.department = EditTextUtil.textOf(relativeToolbarFormBinding29.extraInputC);
+                        currentUser.nick = EditTextUtil.textOf(relativeToolbarFormBinding29.extraInputC);
                         RelativeToolbarFormBinding relativeToolbarFormBinding30 = userActivity.binding;
                         if (relativeToolbarFormBinding30 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -342,15 +342,15 @@ public final class UserActivityClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        currentUser.about = EditTextUtil.textOf(relativeToolbarFormBinding31.nameInput);
+                        currentUser.bio = EditTextUtil.textOf(relativeToolbarFormBinding31.nameInput);
                         RelativeToolbarFormBinding relativeToolbarFormBinding32 = userActivity.binding;
                         if (relativeToolbarFormBinding32 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        currentUser.phone = EditTextUtil.textOf(relativeToolbarFormBinding32.extraInputA);
+                        currentUser.contactPhone = EditTextUtil.textOf(relativeToolbarFormBinding32.extraInputA);
                         // the two paired fields have to be filled in together or left empty together
-                        if (!TextUtils.isEmpty(currentUser.company) && TextUtils.isEmpty(currentUser.position) || !TextUtils.isEmpty(currentUser.position) && TextUtils.isEmpty(currentUser.company)) {
+                        if (!TextUtils.isEmpty((unchanged)) && TextUtils.isEmpty(currentUser.title) || !TextUtils.isEmpty(currentUser.position) && TextUtils.isEmpty(currentUser.company)) {
                             String string = userActivity.getString(2131952366);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String string2 = userActivity.getString(2131952371);
@@ -367,43 +367,43 @@ public final class UserActivityClickListener implements View.OnClickListener {
                             }
                             // The social profile fields are read only after the pairing check has
                             // passed.
-                            currentUser.facebook = EditTextUtil.textOf(relativeToolbarFormBinding33.cityInput);
+                            currentUser.socialFacebook = EditTextUtil.textOf(relativeToolbarFormBinding33.cityInput);
                             RelativeToolbarFormBinding relativeToolbarFormBinding34 = userActivity.binding;
                             if (relativeToolbarFormBinding34 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            currentUser.twitter = EditTextUtil.textOf(relativeToolbarFormBinding34.extraInputD);
+                            currentUser.socialTwitter = EditTextUtil.textOf(relativeToolbarFormBinding34.extraInputD);
                             RelativeToolbarFormBinding relativeToolbarFormBinding35 = userActivity.binding;
                             if (relativeToolbarFormBinding35 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            currentUser.linkedin = EditTextUtil.textOf(relativeToolbarFormBinding35.countryInput);
+                            currentUser.socialLinkedin = EditTextUtil.textOf(relativeToolbarFormBinding35.countryInput);
                             RelativeToolbarFormBinding relativeToolbarFormBinding36 = userActivity.binding;
                             if (relativeToolbarFormBinding36 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            currentUser.youtube = EditTextUtil.textOf(relativeToolbarFormBinding36.extraInputF);
+                            currentUser.socialYouTube = EditTextUtil.textOf(relativeToolbarFormBinding36.extraInputF);
                             RelativeToolbarFormBinding relativeToolbarFormBinding37 = userActivity.binding;
                             if (relativeToolbarFormBinding37 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            currentUser.instagram = EditTextUtil.textOf(relativeToolbarFormBinding37.postalInput);
+                            currentUser.socialInstagram = EditTextUtil.textOf(relativeToolbarFormBinding37.postalInput);
                             RelativeToolbarFormBinding relativeToolbarFormBinding38 = userActivity.binding;
                             if (relativeToolbarFormBinding38 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            currentUser.xing = EditTextUtil.textOf(relativeToolbarFormBinding38.extraInputE);
+                            currentUser.socialXing = EditTextUtil.textOf(relativeToolbarFormBinding38.extraInputE);
                             RelativeToolbarFormBinding relativeToolbarFormBinding39 = userActivity.binding;
                             if (relativeToolbarFormBinding39 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            currentUser.endomondo = EditTextUtil.textOf(relativeToolbarFormBinding39.addressInput);
+                            currentUser.socialEndomondo = EditTextUtil.textOf(relativeToolbarFormBinding39.addressInput);
                             // The progress message goes up before the request is sent.
                             userActivity.showMessage(2131952449);
                             UserService userService = new UserService(userActivity);

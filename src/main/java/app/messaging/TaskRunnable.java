@@ -320,7 +320,7 @@ public final class TaskRunnable implements Runnable {
                     titleView = null;
                 }
                 if (titleView != null) {
-                    titleView.setText(AppUtils.htmlToSpannable(null, info.text));
+                    titleView.setText(AppUtils.htmlToSpannable(null, info.description));
                 }
                 return;
 

@@ -60,7 +60,7 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
       // so each conference has its own flag.
       EncryptedPrefs prefs = new EncryptedPrefs("config_" + conference.slug, false);
       // Protected conferences ask for the access code until it has been confirmed once
-      if (conference.passwordProtected && !prefs.getBoolean("accessCodeConfirmed", false)) {
+      if (conference.securedByCode && !prefs.getBoolean("accessCodeConfirmed", false)) {
          PasswordCheckCallback callback = new PasswordCheckCallback(fragment, conference);
          String neutralLabel = fragment.getString(2131951784);
          String positiveLabel = fragment.getString(2131952307);

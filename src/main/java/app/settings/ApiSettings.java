@@ -47,7 +47,7 @@ import values.OptionalValues;
  * methods each cast them to different types, so an instance only works with the method matching
  * what was stored.
  */
-public final class ApiSettings implements ComponentFactory {
+public final class ApiSettings implements Provider {
     public Object apiVersion;
     public Object apiPath;
     public Object installationId;

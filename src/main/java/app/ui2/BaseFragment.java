@@ -196,4 +196,26 @@ public class BaseFragment<T> extends Fragment {
     public final AppConfig getSettings() {
         return getUserManager();
     }
+
+    /**
+     * The label of the module the screen shows, kept as titleText.
+     */
+    public String getLabel() {
+        return titleText;
+    }
+
+    public void setLabel(String label) {
+        this.titleText = label;
+    }
+
+    /**
+     * The description of the module the screen shows, kept as messageText.
+     */
+    public String getDescription() {
+        return messageText;
+    }
+
+    public void setDescription(String description) {
+        this.messageText = description;
+    }
 }

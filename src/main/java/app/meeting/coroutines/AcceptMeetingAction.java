@@ -80,7 +80,7 @@ public final class AcceptMeetingAction extends Lambda implements Function0 {
                         int contactId;
                         // The title names the other party: the participant when the current user
                         // owns the meeting, otherwise the owner.
-                        if (meeting4.ownerId == currentUser.userId) {
+                        if (meeting4.ownerId == currentUser.id) {
                             Meeting meeting5 = meetingPreviewActivity.meeting;
                             Intrinsics.checkNotNull(meeting5);
                             contactId = meeting5.participantId;

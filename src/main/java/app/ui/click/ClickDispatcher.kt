@@ -247,7 +247,7 @@ class ClickDispatcher : View.OnClickListener {
                     activity.showProgress(activity.getString(2131952449))
                     // The second `trim()` also strips whitespace above the space character, which
                     // the first pass keeps.
-                    ApiManager(activity).sendQuestion(agendaId, question.trim(), AgendaQuestionsCallback(activity, 1))
+                    ConferenceSyncManager(activity).sendAgendaItemQuestion(agendaId, question.trim(), AgendaQuestionsCallback(activity, 1))
                 }
             }
             10 -> {

@@ -13,7 +13,7 @@ import app.serial.AppUtils;
 import app.settings.ApiSettings;
 
 import app.chat.ChatRepository;
-import app.chat.ChatStorage;
+import app.chat.ChatDatabaseHelper;
 import app.chat.RoomsLiveDataHolder;
 
 import android.app.Activity;
@@ -160,7 +160,7 @@ public final class MKApp extends Application implements Application.ActivityLife
         this.wallManager = null;
         ChatRepository chatRepository = this.database;
         if (chatRepository != null) {
-            ((ChatStorage) chatRepository.storage).close();
+            ((ChatDatabaseHelper) chatRepository.storage).close();
         }
         this.database = null;
         ActivityRepository activityRepository = this.messageStore;
@@ -336,7 +336,7 @@ public final class MKApp extends Application implements Application.ActivityLife
         if (this.database == null || !TextUtils.equals((String) this.database.prefs, slug)) {
             if (this.database != null) {
                 ChatRepository chatRepository = this.database;
-                ((ChatStorage) chatRepository.storage).close();
+                ((ChatDatabaseHelper) chatRepository.storage).close();
             }
             this.database = new ChatRepository(this, slug);
         }

@@ -117,7 +117,7 @@ public final class LoginActivity extends BaseActivity {
         Conference conference = (Conference) serializableExtra;
         super.onCreate(bundle);
         if (conferenceGroup != null) {
-            String toolbarColor = conferenceGroup.toolbarColor;
+            String toolbarColor = conferenceGroup.colorPrimary;
             // A group must carry all three colours. A null string fails this check with an
             // exception, and Color.parseColor throws IllegalArgumentException for text it cannot
             // read.
@@ -128,13 +128,13 @@ public final class LoginActivity extends BaseActivity {
             sb.append(StringsKt.contains(toolbarColor, "#", false) ? "" : "#");
             sb.append(toolbarColor);
             this.toolbarColor = Integer.valueOf(Color.parseColor(sb.toString()));
-            String statusBarColor = conferenceGroup.statusBarColor;
+            String statusBarColor = conferenceGroup.colorPrimaryDark;
             Intrinsics.checkNotNull(statusBarColor);
             StringBuilder sb2 = new StringBuilder();
             sb2.append(StringsKt.contains(statusBarColor, "#", false) ? "" : "#");
             sb2.append(statusBarColor);
             this.statusBarColor = Integer.valueOf(Color.parseColor(sb2.toString()));
-            String accentColor = conferenceGroup.accentColor;
+            String accentColor = conferenceGroup.colorAccent;
             Intrinsics.checkNotNull(accentColor);
             StringBuilder sb3 = new StringBuilder();
             sb3.append(StringsKt.contains(accentColor, "#", false) ? "" : "#");

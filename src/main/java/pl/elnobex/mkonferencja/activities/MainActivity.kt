@@ -132,9 +132,9 @@ class MainActivity : BaseActivity(), ClickListener {
      */
     override fun onBackPressed() {
         if (
-            navigationDrawerFragment?.drawerLayout?.d(GravityCompat.START)
-                ?.let { view -> DrawerLayout.m(view) } == true) {
-            navigationDrawerFragment?.drawerLayout?.c(false)
+            navigationDrawerFragment?.drawerLayout?.isDrawerOpen(GravityCompat.START)
+                == true) {
+            navigationDrawerFragment?.drawerLayout?.closeDrawers()
             return
         }
 
@@ -286,10 +286,10 @@ class MainActivity : BaseActivity(), ClickListener {
             if (drawerLayout != null) {
                 val toggle = drawer.drawerToggle!!
                 // Registers the toggle as a drawer listener
-                if (drawerLayout.K == null) {
-                    drawerLayout.K = ArrayList()
-                }
-                drawerLayout.K.add(toggle)
+                drawerLayout.addDrawerListener(toggle)
+
+
+
             }
         }
 
@@ -346,13 +346,13 @@ class MainActivity : BaseActivity(), ClickListener {
 
             // This assumes containerView was set in onCreate whenever drawerLayout was set.
             if (navigationDrawerFragment?.drawerLayout != null &&
-                DrawerLayout.m(navigationDrawerFragment!!.containerView!!)
+                navigationDrawerFragment!!.drawerLayout!!.isDrawerOpen(navigationDrawerFragment!!.containerView!!)
             ) {
-                navigationDrawerFragment?.drawerLayout?.c(false)
+                navigationDrawerFragment?.drawerLayout?.closeDrawers()
                 return true
             }
 
-            navigationDrawerFragment?.drawerLayout?.q()
+            navigationDrawerFragment?.drawerLayout?.openDrawer(GravityCompat.START)
 
             return true
         }
@@ -691,7 +691,7 @@ class MainActivity : BaseActivity(), ClickListener {
                         }
                     }
 
-                    val fragment: BaseFragment
+                    val fragment: BaseFragment<*>
                     // With no user agenda groups, the schedule opens unfiltered. With one shared
                     // group or none, it also opens unfiltered. With two or more, a group list
                     // opens instead.
@@ -741,7 +741,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 4 -> {
-                    val fragment: BaseFragment = ProductsFragment()
+                    val fragment: BaseFragment<*> = ProductsFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
@@ -778,14 +778,14 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 8 -> {
-                    val fragment: BaseFragment = ExhibitorDetailsFragment()
+                    val fragment: BaseFragment<*> = ExhibitorDetailsFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
                 }
 
                 9 -> {
-                    val fragment: BaseFragment = ArticleListFragment()
+                    val fragment: BaseFragment<*> = ArticleListFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
@@ -835,7 +835,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 14 -> {
-                    val fragment: BaseFragment = ChatListFragment()
+                    val fragment: BaseFragment<*> = ChatListFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
@@ -875,7 +875,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 19 -> {
-                    val fragment: BaseFragment = WallFragment()
+                    val fragment: BaseFragment<*> = WallFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
@@ -900,7 +900,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 23 -> {
-                    val fragment: BaseFragment = QuizFragment()
+                    val fragment: BaseFragment<*> = QuizFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
@@ -915,7 +915,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 26 -> {
-                    val fragment: BaseFragment = EventsFragment()
+                    val fragment: BaseFragment<*> = EventsFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
@@ -928,7 +928,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 28 -> {
-                    val fragment: BaseFragment = HotelListFragment()
+                    val fragment: BaseFragment<*> = HotelListFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
@@ -964,7 +964,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 32 -> {
-                    val fragment: BaseFragment = EventListFragment()
+                    val fragment: BaseFragment<*> = EventListFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
@@ -975,14 +975,14 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 34 -> {
-                    val fragment: BaseFragment = LotteryFragment()
+                    val fragment: BaseFragment<*> = LotteryFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
                 }
 
                 35 -> {
-                    val fragment: BaseFragment = ConferenceFragment()
+                    val fragment: BaseFragment<*> = ConferenceFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
@@ -993,7 +993,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 37 -> {
-                    val fragment: BaseFragment = SpeakersFragment()
+                    val fragment: BaseFragment<*> = SpeakersFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment

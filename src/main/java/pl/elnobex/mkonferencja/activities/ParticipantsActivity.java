@@ -57,7 +57,7 @@ public final class ParticipantsActivity extends BaseActivity {
             Intrinsics.checkNotNull(MKApp.instance);
             CurrentUser user = UserService.loadUser();
             // The signed-in user cannot pick themselves
-            if (user != null && user.userId == participant.userId) {
+            if (user != null && user.id == participant.userId) {
                 return;
             }
             Intent intent = new Intent();

@@ -76,14 +76,14 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
         // When a group is present, all three hex fields must be non-null, because checkNotNull
         // throws otherwise. Color.parseColor also throws on a malformed value.
         if (conferenceGroup != null) {
-            String str = conferenceGroup.toolbarColorHex;
+            String str = conferenceGroup.colorPrimary;
             Intrinsics.checkNotNull(str);
             // A missing "#" is added, so "1A2B3C" and "#1A2B3C" both parse to the same color.
             this.toolbarColor = Color.parseColor((StringsKt.startsWith(str, "#", false) ? "" : "#").concat(str));
-            String str2 = conferenceGroup.statusBarColorHex;
+            String str2 = conferenceGroup.colorPrimaryDark;
             Intrinsics.checkNotNull(str2);
             this.statusBarColor = Color.parseColor((StringsKt.startsWith(str2, "#", false) ? "" : "#").concat(str2));
-            String str3 = conferenceGroup.accentColorHex;
+            String str3 = conferenceGroup.colorAccent;
             Intrinsics.checkNotNull(str3);
             this.accentColor = Color.parseColor((StringsKt.startsWith(str3, "#", false) ? "" : "#").concat(str3));
         }

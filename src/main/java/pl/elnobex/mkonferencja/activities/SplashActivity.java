@@ -107,7 +107,7 @@ public final class SplashActivity extends DialogActivity {
         if (conference != null) {
             // At density 2.0 or above, the high-density image wins over the width buckets. Only a
             // null value falls back to pickImageUrl.
-            String highDensityUrl = density >= 2.0d ? conference.imageHighDensity : null;
+            String highDensityUrl = density >= 2.0d ? conference.splash1242Tall : null;
             str = highDensityUrl == null ? pickImageUrl(conference, i) : highDensityUrl;
         } else {
             str = null;
@@ -139,17 +139,17 @@ public final class SplashActivity extends DialogActivity {
     public static final void access$checkAgreements(SplashActivity splashActivity, Conference conference) {
         String str;
         splashActivity.getClass();
-        if (AppUtils.isNotNullOrEmpty(conference != null ? conference.title : null)) {
+        if (AppUtils.isNotNullOrEmpty(conference != null ? conference.name : null)) {
             MKApp.Companion.getClass();
             MKApp app = MKApp.instance;
             Intrinsics.checkNotNull(app);
             ApiManager dataManager = app.getDataManager();
-            String str2 = conference != null ? conference.agreementKey : null;
+            String str2 = conference != null ? conference.slug : null;
             boolean z = dataManager.context.getSharedPreferences("agreements", 0).getBoolean(str2, false);
             if (!z) {
                 // agreementRequired is a string compared with equals, so only exactly "true" makes
                 // the agreement required.
-                if (Intrinsics.areEqual(conference != null ? conference.agreementRequired : null, "true")) {
+                if (Intrinsics.areEqual(conference != null ? conference.agreementInformationOnly : null, "true")) {
                     str = conference.agreementText;
                     if (str == null) {
                         str = splashActivity.getString(2131952307);
@@ -164,10 +164,10 @@ public final class SplashActivity extends DialogActivity {
                 }
                 String string;
                 // A required agreement offers no second button
-                if (Intrinsics.areEqual(conference != null ? conference.agreementRequired : null, "true")) {
+                if (Intrinsics.areEqual(conference != null ? conference.agreementInformationOnly : null, "true")) {
                     string = null;
                 } else {
-                    string = conference != null ? conference.agreementLink : null;
+                    string = conference != null ? conference.agreementCancelButton : null;
                     if (string == null) {
                         string = splashActivity.getString(2131952283);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -175,7 +175,7 @@ public final class SplashActivity extends DialogActivity {
                 }
                 // A required agreement passes null as the second button text. An optional one
                 // passes the agreement link, or a resource string when the link is missing.
-                UiHelper.showAlertDialog(splashActivity, null, conference != null ? conference.title : null, string, str, new SplashAction(splashActivity, conference, 0), new SplashNavigation(splashActivity, 0), null, 913);
+                UiHelper.showAlertDialog(splashActivity, null, conference != null ? conference.name : null, string, str, new SplashAction(splashActivity, conference, 0), new SplashNavigation(splashActivity, 0), null, 913);
                 return;
             }
         }

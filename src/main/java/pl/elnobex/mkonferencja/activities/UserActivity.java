@@ -357,23 +357,23 @@ public final class UserActivity extends BaseActivity {
         if (loadUser != null) {
             // The avatar placeholder set earlier is passed again as the fallback resource for this
             // load.
-            ImageLoader.loadImage(this.binding.avatarImage, loadUser.avatarUrl, 2131231159, false, 0, 56);
+            ImageLoader.loadImage(this.binding.avatarImage, loadUser.photo, 2131231159, false, 0, 56);
             final AppConfig settings2 = this.getSettings2();
             // The avatar prompt appears only when a user is loaded, the config demands an avatar,
             // and avatarUrl is null or empty. TextUtils.isEmpty treats null and "" the same.
-            if (settings2 != null && settings2.forceAvatar && TextUtils.isEmpty(loadUser.avatarUrl)) {
+            if (settings2 != null && settings2.forceAvatar && TextUtils.isEmpty(loadUser.photo)) {
                 UiHelper.showDialog(this, this.getString(2131952108), this.getString(2131951699), null, this.getString(2131952307), null, null, null, 1012);
             }
         }
         if (loadUser != null) {
-            this.binding.tagInput.setText(loadUser.tag);
-            this.binding.phoneInput.setText(loadUser.phone);
-            this.binding.noteInput.setText(loadUser.note);
-            this.binding.extraInputB.setText(loadUser.extraB);
-            this.binding.extraInputC.setText(loadUser.extraC);
-            this.binding.emailInput.setText(loadUser.email);
-            this.binding.nameInput.setText(loadUser.name);
-            this.binding.extraInputA.setText(loadUser.extraA);
+            this.binding.tagInput.setText(loadUser.firstName);
+            this.binding.phoneInput.setText(loadUser.lastName);
+            this.binding.noteInput.setText(loadUser.company);
+            this.binding.extraInputB.setText(loadUser.title);
+            this.binding.extraInputC.setText(loadUser.nick);
+            this.binding.emailInput.setText(loadUser.contactEmail);
+            this.binding.nameInput.setText(loadUser.bio);
+            this.binding.extraInputA.setText(loadUser.contactPhone);
             final String userField = UserService.getUserField("tableNumber");
             // The third card is only ever made visible here. When tableNumber is null, it keeps
             // whatever visibility the layout gives it.
@@ -492,13 +492,13 @@ public final class UserActivity extends BaseActivity {
             }
         }
         if (loadUser != null) {
-            this.binding.cityInput.setText(loadUser.city);
-            this.binding.extraInputD.setText(loadUser.extraD);
-            this.binding.countryInput.setText(loadUser.country);
-            this.binding.extraInputF.setText(loadUser.extraF);
-            this.binding.postalInput.setText(loadUser.postal);
-            this.binding.extraInputE.setText(loadUser.extraE);
-            this.binding.addressInput.setText(loadUser.address);
+            this.binding.cityInput.setText(loadUser.socialFacebook);
+            this.binding.extraInputD.setText(loadUser.socialTwitter);
+            this.binding.countryInput.setText(loadUser.socialLinkedin);
+            this.binding.extraInputF.setText(loadUser.socialYouTube);
+            this.binding.postalInput.setText(loadUser.socialInstagram);
+            this.binding.extraInputE.setText(loadUser.socialXing);
+            this.binding.addressInput.setText(loadUser.socialEndomondo);
         }
         // The text watchers are attached only after every field has been filled from the loaded
         // user. If they were attached earlier, the setText calls in this method would fire the
@@ -613,21 +613,21 @@ public final class UserActivity extends BaseActivity {
         if (loadUser != null) {
             // TextUtils.equals treats two nulls as equal, so a null stored value matches only a
             // null result from getText.
-            final boolean equal = TextUtils.equals(loadUser.tag, EditTextUtil.getText(this.binding.tagInput));
-            final boolean equal2 = TextUtils.equals(loadUser.phone, EditTextUtil.getText(this.binding.phoneInput));
-            final boolean equal3 = TextUtils.equals(loadUser.note, EditTextUtil.getText(this.binding.noteInput));
-            final boolean equal4 = TextUtils.equals(loadUser.extraB, EditTextUtil.getText(this.binding.extraInputB));
-            final boolean equal5 = TextUtils.equals(loadUser.extraC, EditTextUtil.getText(this.binding.extraInputC));
-            final boolean equal6 = TextUtils.equals(loadUser.email, EditTextUtil.getText(this.binding.emailInput));
-            final boolean equal7 = TextUtils.equals(loadUser.name, EditTextUtil.getText(this.binding.nameInput));
-            final boolean equal8 = TextUtils.equals(loadUser.extraA, EditTextUtil.getText(this.binding.extraInputA));
-            final boolean equal9 = TextUtils.equals(loadUser.city, EditTextUtil.getText(this.binding.cityInput));
-            final boolean equal10 = TextUtils.equals(loadUser.extraD, EditTextUtil.getText(this.binding.extraInputD));
-            final boolean equal11 = TextUtils.equals(loadUser.country, EditTextUtil.getText(this.binding.countryInput));
-            final boolean equal12 = TextUtils.equals(loadUser.extraF, EditTextUtil.getText(this.binding.extraInputF));
-            final boolean equal13 = TextUtils.equals(loadUser.postal, EditTextUtil.getText(this.binding.postalInput));
-            final boolean equal14 = TextUtils.equals(loadUser.extraE, EditTextUtil.getText(this.binding.extraInputE));
-            final boolean equal15 = TextUtils.equals(loadUser.address, EditTextUtil.getText(this.binding.addressInput));
+            final boolean equal = TextUtils.equals(loadUser.firstName, EditTextUtil.getText(this.binding.tagInput));
+            final boolean equal2 = TextUtils.equals(loadUser.lastName, EditTextUtil.getText(this.binding.phoneInput));
+            final boolean equal3 = TextUtils.equals(loadUser.company, EditTextUtil.getText(this.binding.noteInput));
+            final boolean equal4 = TextUtils.equals(loadUser.title, EditTextUtil.getText(this.binding.extraInputB));
+            final boolean equal5 = TextUtils.equals(loadUser.nick, EditTextUtil.getText(this.binding.extraInputC));
+            final boolean equal6 = TextUtils.equals(loadUser.contactEmail, EditTextUtil.getText(this.binding.emailInput));
+            final boolean equal7 = TextUtils.equals(loadUser.bio, EditTextUtil.getText(this.binding.nameInput));
+            final boolean equal8 = TextUtils.equals(loadUser.contactPhone, EditTextUtil.getText(this.binding.extraInputA));
+            final boolean equal9 = TextUtils.equals(loadUser.socialFacebook, EditTextUtil.getText(this.binding.cityInput));
+            final boolean equal10 = TextUtils.equals(loadUser.socialTwitter, EditTextUtil.getText(this.binding.extraInputD));
+            final boolean equal11 = TextUtils.equals(loadUser.socialLinkedin, EditTextUtil.getText(this.binding.countryInput));
+            final boolean equal12 = TextUtils.equals(loadUser.socialYouTube, EditTextUtil.getText(this.binding.extraInputF));
+            final boolean equal13 = TextUtils.equals(loadUser.socialInstagram, EditTextUtil.getText(this.binding.postalInput));
+            final boolean equal14 = TextUtils.equals(loadUser.socialXing, EditTextUtil.getText(this.binding.extraInputE));
+            final boolean equal15 = TextUtils.equals(loadUser.socialEndomondo, EditTextUtil.getText(this.binding.addressInput));
             if (!equal && !equal2 && !equal3 && !equal4 && !equal5 && !equal7 && !equal9 && !equal10 && !equal11
                     && !equal12 && !equal13 && !equal8 && !equal6 && !equal14 && !equal15 && !this.forceButtons) {
                 this.binding.buttonChangeUser.setVisibility(8);

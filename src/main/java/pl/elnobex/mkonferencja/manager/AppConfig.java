@@ -148,6 +148,8 @@ public final class AppConfig extends ApiManager {
     public String timeZone;
     public boolean uploadsEnabled;
     public boolean moderated;
+    // requirePublicProfile is askForPublicProfile (set in parseConfig).
+    public boolean requirePublicProfile;
     public final EncryptedPrefs preferences;
 
     /**
@@ -565,6 +567,7 @@ public final class AppConfig extends ApiManager {
         forceAvatar = j.optBoolean("forceAvatar");
         askForPublicProfileText = JsonUtils.getJsonStringOrEmpty("askForPublicProfileText", j);
         askForPublicProfile = j.optBoolean("askForPublicProfile");
+        requirePublicProfile = askForPublicProfile;
         showUserSocial = j.optBoolean("show_user_social");
         requirePin = j.optBoolean("requirePin");
         voteForAgendaQuestions = j.optBoolean("voteForAgendaQuestions");
@@ -1114,5 +1117,25 @@ public final class AppConfig extends ApiManager {
 
     public final String getString(String key) {
         return readString(key);
+    }
+
+    /**
+     * The module to open first: the menu item at selectedMenuIndex, moved off locked items for a
+     * user who is not logged in, as pickNextMenuItem.
+     */
+    public final ModuleItem startModule(boolean loggedIn) {
+        return pickNextMenuItem(loggedIn);
+    }
+
+    /**
+     * The module types (chat, wall, meetings, business cards, hotel matching...) that
+     * isStaticPageType lists, which pickNextMenuItem avoids for a user without a public profile.
+     */
+    public static boolean requiresPublicProfile(ModuleItem menuItem) {
+        return isStaticPageType(menuItem);
+    }
+
+    public final void putInt(String key, int value) {
+        prefs.putInt(key, value);
     }
 }

@@ -181,4 +181,12 @@ public final class ContentApi extends ApiManager {
         request.enqueue(new NotificationSendCallback(this, callback, items, language,
                 pushFlag, date, groups, tags));
     }
+
+    /**
+     * Reports an accepted upload or notification: the callback gets onData(null) on the main
+     * thread, as postCancel delivers it.
+     */
+    public final void handleError(ResultCallback callback) {
+        postCancel(callback);
+    }
 }

@@ -73,7 +73,7 @@ public final class RequestCallback implements Callback {
                     return;
                 } else {
                     // The retry gets the same request code, extra and url as this call.
-                    ApiManager.handleErrorResponse(response, resp, this.callback, new RetryCall(this, this.requestCode, this.extra, this.url, this.callback));
+                    ApiManager.handleErrorResponse(response, resp, this.callback, new RetryRequestTask(this, this.requestCode, this.extra, this.url, this.callback));
                     return;
                 }
             default:
@@ -90,7 +90,7 @@ public final class RequestCallback implements Callback {
                 }
                 // Here url comes before extra, which picks a different RetryCall constructor than
                 // the kind 0 branch.
-                ApiManager.handleErrorResponse(response, resp2, this.callback, new RetryCall(this, this.requestCode, this.url, this.extra, this.callback));
+                ApiManager.handleErrorResponse(response, resp2, this.callback, new RetryRequestTask(this, this.requestCode, this.url, this.extra, this.callback));
                 return;
         }
     }

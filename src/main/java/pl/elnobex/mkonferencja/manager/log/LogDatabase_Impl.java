@@ -30,7 +30,7 @@ public final class LogDatabase_Impl extends LogDatabase {
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-    final RoomOpenHelper openCallback = new RoomOpenHelper(config, new pl.elnobex.mkonferencja.manager.DatabaseSchemaDelegate(this, 2, 1),
+    final RoomOpenHelper openCallback = new RoomOpenHelper(config, new pl.elnobex.mkonferencja.manager.RoomSchemaDelegate(this, 2, 1),
         "8a8a6e242e7d8c1b3e09c843b54e0885", "3b97d8173c6ded74f08722ad7e15fb0e");
     final SupportSQLiteOpenHelper.Configuration.Builder configBuilder = SupportSQLiteOpenHelper.Configuration.builder(config.context);
     configBuilder.name(config.name);

@@ -793,4 +793,11 @@ public final class WallManager extends ApiManager {
     public final void remove(RequestState entry, ResultCallback callback) {
         deleteEntryAsAdmin(entry, callback);
     }
+
+    /**
+     * The stored entry with this id, as getEntry.
+     */
+    public final RequestState getMessage(int wallEntryId) {
+        return getEntry(wallEntryId);
+    }
 }
