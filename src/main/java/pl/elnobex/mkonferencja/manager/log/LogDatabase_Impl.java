@@ -95,4 +95,26 @@ public final class LogDatabase_Impl extends LogDatabase {
       }
     }
   }
+
+  /**
+   * Deletes every row from both tables inside a transaction. The checkpoint and the optional
+   * VACUUM run in finally, so they also run when a delete throws.
+   */
+  @Override
+  public final void clearAllTables() {
+    this.assertNotMainThread();
+    androidx.sqlite.db.SupportSQLiteDatabase database = this.getOpenHelper().getWritableDatabase();
+    try {
+      this.beginTransaction();
+      database.execSQL("DELETE FROM `Session`");
+      database.execSQL("DELETE FROM `Event`");
+      this.setTransactionSuccessful();
+    } finally {
+      this.endTransaction();
+      database.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!database.inTransaction()) {
+        database.execSQL("VACUUM");
+      }
+    }
+  }
 }

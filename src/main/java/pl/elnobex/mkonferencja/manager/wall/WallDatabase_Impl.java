@@ -135,4 +135,26 @@ public final class WallDatabase_Impl extends WallDatabase
             }
         }
     }
+
+    /**
+     * Deletes every row from both tables inside a transaction. The checkpoint and the optional
+     * VACUUM run in finally, so they also run when a delete throws.
+     */
+    @Override
+    public final void clearAllTables() {
+        this.assertNotMainThread();
+        androidx.sqlite.db.SupportSQLiteDatabase database = this.getOpenHelper().getWritableDatabase();
+        try {
+            this.beginTransaction();
+            database.execSQL("DELETE FROM `WallMessage`");
+            database.execSQL("DELETE FROM `WallMessageComment`");
+            this.setTransactionSuccessful();
+        } finally {
+            this.endTransaction();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
+            }
+        }
+    }
 }
