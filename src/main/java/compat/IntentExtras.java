@@ -108,4 +108,21 @@ public final class IntentExtras {
     public static SurveysItem getSurveysItemExtra(Intent intent, String key) {
         return parcelable(intent, key, SurveysItem.class);
     }
+
+    /**
+     * An id extra for a screen to start: kind 2 is the survey to show ("surveyId").
+     */
+    public int id;
+    public int kind;
+
+    public IntentExtras(int id, int kind) {
+        this.id = id;
+        this.kind = kind;
+    }
+
+    public final void fillIntent(Intent intent) {
+        if (kind == 2) {
+            intent.putExtra("surveyId", id);
+        }
+    }
 }

@@ -61,4 +61,28 @@ public final class CurrentUser implements Serializable {
     public final int getUserId() {
         return this.id;
     }
+
+    /**
+     * First and last name joined by a space, "" when the user has given neither.
+     */
+    public final String getName() {
+        StringBuilder name = new StringBuilder();
+        if (firstName != null && !firstName.isEmpty()) {
+            name.append(firstName);
+        }
+        if (lastName != null && !lastName.isEmpty()) {
+            if (name.length() > 0) {
+                name.append(' ');
+            }
+            name.append(lastName);
+        }
+        return name.toString();
+    }
+
+    /**
+     * The user must set a new password before going on, as changePassword.
+     */
+    public final boolean getForcePasswordChange() {
+        return changePassword;
+    }
 }

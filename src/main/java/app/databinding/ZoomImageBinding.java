@@ -12,7 +12,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import common.EmptyViewBinding;
 import pl.elnobex.mkonferencja.R;
-import pl.elnobex.mkonferencja.view.ZoomageView;
+import com.jsibbold.zoomage.ZoomageView;
 
 /**
  * Holds the views of the image viewer: the zoomable image, its loading indicator, the empty-state

@@ -65,7 +65,18 @@ import pl.elnobex.mkonferencja.model.SurveysItem
 
 // switchId selects which of the merged callbacks this instance runs.
 class ActionHandler(val switchId: Int, val target: Any?) :
+    Function0<Unit>,
     Lambda<Unit>(1), Function1<Any?, Unit> {
+    /**
+     * The main screen's dialog and snackbar actions (0 login, 1 password, 2 public profile,
+     * 3 settings module), run without an argument as MainActivityAction.
+     */
+    constructor(activity: MainActivity, mode: Int) : this(mode, activity)
+
+    override fun invoke() {
+        MainActivityAction(target as MainActivity, switchId).invoke()
+    }
+
     /**
      * The meaning of obj and the type of target both depend on switchId, and every cast is
      * unchecked, so a mismatched pair throws ClassCastException. Any switchId without its own
@@ -290,7 +301,7 @@ class ActionHandler(val switchId: Int, val target: Any?) :
                 // The statistic is sent before the attachment check, so it is recorded even if no
                 // screen opens. This throws if MKApp.instance is null.
                 MKApp.instance!!.apiManager().sendStatistic(9, 3, 2, hotel.id)
-                val itemListFragment = target as ItemListFragment?
+                val itemListFragment = target as androidx.fragment.app.Fragment?
                 val hotelExtraInitializer = ActionHandler(20, hotel)
                 if (itemListFragment != null && itemListFragment.activity != null) {
                     val intent13 = Intent(

@@ -27,7 +27,7 @@ public final class AppInitTask extends SuspendLambda implements Function2<Object
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new AppInitTask(this.repository, continuation);
     }
 

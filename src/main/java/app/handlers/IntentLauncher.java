@@ -25,6 +25,13 @@ public final class IntentLauncher extends Lambda implements Function1 {
     public static final IntentLauncher productLauncher = new IntentLauncher(4);
     public static final IntentLauncher regulationsLauncher = new IntentLauncher(6);
     public static final IntentLauncher textExtraLauncher = new IntentLauncher(7);
+    // The same launchers under the names the main screen uses: the privacy menu entries open
+    // PrivacyPolicyActivity with the terms (6) or the group's privacy policy (7); the profile and
+    // splash screens get no extras.
+    public static final IntentLauncher privacySettings = regulationsLauncher;
+    public static final IntentLauncher privacyPolicy = textExtraLauncher;
+    public static final IntentLauncher userProfile = plainLauncher;
+    public static final IntentLauncher splash = clearTaskLauncher;
     /**
      * Selects the extras to add; 0, 1, 3, 5, 9, 10 and 11 add none.
      */
@@ -67,5 +74,24 @@ public final class IntentLauncher extends Lambda implements Function1 {
     public IntentLauncher(int i) {
         super(1);
         this.parentId = i;
+    }
+
+    /**
+     * The launcher that adds no extras.
+     */
+    public static final IntentLauncher PLAIN = plainLauncher;
+
+    /**
+     * Adds this launcher's extras to the intent.
+     */
+    public final void applyExtras(Intent intent) {
+        invoke(intent);
+    }
+
+    /**
+     * Adds this launcher's extras to the intent, as invoke.
+     */
+    public final void fillIntent(Intent intent) {
+        invoke(intent);
     }
 }

@@ -47,7 +47,7 @@ public final class SplashLaunchCoroutine extends SuspendLambda implements Functi
         MKApp mKApp = MKApp.instance;
         // MKApp.instance must already be set, or this throws.
         Intrinsics.checkNotNull(mKApp);
-        AppConfig appConfig = mKApp.getAppConfig();
+        AppConfig appConfig = mKApp.getConfig();
         if (appConfig != null) {
             // The config is reloaded before routing and the startup hook run. A null config only
             // skips the reload.

@@ -95,4 +95,12 @@ public final class SplashRequestCallback implements GroupLoadListener {
         // Only asserts non-null; a loaded group is not acted on here.
         assert conferenceGroup != null;
     }
+
+    @Override public final void onData(Object data) {
+        onSuccess(data);
+    }
+
+    @Override public final void onResult(MessengerIpcClient error) {
+        onError(error);
+    }
 }

@@ -1,5 +1,6 @@
 package app.screens
 
+import app.ui2.BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -112,4 +113,11 @@ class ActivitiesFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
 
     companion object {
     }
+
+    /**
+     * Set by the main screen when it opens the module: the activity to select (-1 none) and
+     * whether the list header is shown.
+     */
+    @JvmField var selectedId: Int = -1
+    @JvmField var showHeader: Boolean = false
 }

@@ -263,4 +263,11 @@ public final class ChatListFragment extends BaseFragment<ChatListBinding> {
         // With no repository the fetch is skipped and firstDisposable becomes null.
         firstDisposable = repository != null ? repository.fetchRooms(UserService.getGroupsArray(), new ResponseCallback(10, this)) : null;
     }
+
+    /**
+     * Reloads the chat rooms, as loadChats.
+     */
+    public final void refreshRooms() {
+        loadChats();
+    }
 }

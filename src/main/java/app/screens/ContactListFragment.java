@@ -111,4 +111,12 @@ public final class ContactListFragment extends BaseFragment<FrameRecyclerBinding
             }
         }
     }
+
+    /**
+     * Set by the main screen for an agenda module: the user's agenda groups to list, the module's
+     * parent id and the container the chosen group's schedule loads into.
+     */
+    public ArrayList groups;
+    public int parentId;
+    public int containerId;
 }

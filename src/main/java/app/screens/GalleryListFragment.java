@@ -51,6 +51,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
  */
 public final class GalleryListFragment extends BaseFragment<GalleryBinding> {
     public static final GalleryListFragmentCompanion Companion = new GalleryListFragmentCompanion();
+    /**
+     * The main screen's way to build this screen for a module, with its label and description.
+     */
+    public static final GalleryListFragmentFactory newInstance = new GalleryListFragmentFactory();
     public MenuItem toggleItem;
     public WallAdapter headerAdapter;
     public GalleryRecyclerViewAdapter galleryAdapter;

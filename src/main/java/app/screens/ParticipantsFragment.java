@@ -288,4 +288,14 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
         // The subscription handle is kept in updatesSubscription.
         updatesSubscription = getDataSource().subscribe(UserService.getUpdateTopic(), new ResponseCallback(19, this));
     }
+
+    /**
+     * The parent id of the participants module opened last, set by the main screen.
+     */
+    public static int currentParentId;
+    /**
+     * Set by the main screen from the module: its item ids and condition text.
+     */
+    public ArrayList itemIds;
+    public String parameter;
 }

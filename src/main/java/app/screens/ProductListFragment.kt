@@ -125,4 +125,11 @@ class ProductListFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
         @JvmField
         var isResumed = false
     }
+
+    /**
+     * Set by the main screen when it opens the module: the product to select (-1 none) and
+     * whether the list header is shown.
+     */
+    @JvmField var selectedId: Int = -1
+    @JvmField var showHeader: Boolean = false
 }

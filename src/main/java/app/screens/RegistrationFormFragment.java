@@ -1052,4 +1052,13 @@ public class RegistrationFormFragment extends BaseFragment<String> {
         valueAnimator.addListener(new ColorFadeAnimator(paramInt, paramView));
         valueAnimator.start();
     }
+
+    /**
+     * Set by the main screen when it opens the registration module: the module to open after
+     * registering (null for none), the active conference and the theme's primary and button colours.
+     */
+    public model.ModuleItem pendingModule;
+    public app.model.Conference conference;
+    public int primaryColor;
+    public int accentColor;
 }

@@ -384,4 +384,14 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
             spinner.setEnabled(false);
         }
     }
+
+    /**
+     * Set by the main screen from the module: its item ids, condition text and view type; a
+     * single-feed module (type 31) shows only the feed its parameter names.
+     */
+    public ArrayList itemIds;
+    public String parameter;
+    public int displayMode;
+    public boolean singleFeed;
+    public String feedParameter;
 }

@@ -254,4 +254,25 @@ public final class ScheduleFragment extends BaseFragment<ScheduleBinding> {
         }
         firstDisposable = getSettingsManager().subscribe(new ScheduleSubscriber(3, this));
     }
+
+    /**
+     * Set by newInstance from the agenda module: favourites only, the module's parent id and the
+     * agenda group to show (null for all).
+     */
+    public boolean favMode;
+    public int parentId;
+    public app.model.AgendaFilter group;
+
+    /**
+     * The schedule screen of an agenda module, with the module's label and description.
+     */
+    public static ScheduleFragment newInstance(boolean favMode, int parentId, app.model.AgendaFilter group, String label, String description) {
+        ScheduleFragment fragment = new ScheduleFragment();
+        fragment.favMode = favMode;
+        fragment.parentId = parentId;
+        fragment.group = group;
+        fragment.setLabel(label);
+        fragment.setDescription(description);
+        return fragment;
+    }
 }

@@ -214,4 +214,11 @@ public final class SearchableListFragment extends BaseFragment<FrameListRefreshS
         this.firstDisposable = manager.fetchParticipants(UserService.getGroupsArray(), new ResponseHandler(this, 6, manager));
     }
 
+
+    /**
+     * Set by the main screen from the module: its item ids, condition text and parent id.
+     */
+    public ArrayList itemIds;
+    public String parameter;
+    public int parentId;
 }

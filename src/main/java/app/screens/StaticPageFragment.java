@@ -596,4 +596,9 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
         // lets callers write "throw rethrow(t)" for flow analysis.
         throw (T) thrown;
     }
+
+    /**
+     * The module's parameter for a static page module (type 27), set by the main screen.
+     */
+    public String pageSource;
 }

@@ -250,4 +250,10 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
         // replacing the previous handle.
         this.firstDisposable = new ConferenceSyncManager(getActivity()).fetchSurveys(UserService.getGroupsArray(), new ResponseCallback(2, this));
     }
+
+    /**
+     * Set by the main screen from the module: its item ids and condition text.
+     */
+    public ArrayList itemIds;
+    public String parameter;
 }

@@ -1008,4 +1008,11 @@ public abstract class AppUtils {
    public static final void log(final String s) {
       validateString(s);
    }
+
+   /**
+    * True when the text is not empty, as isNotNullOrEmpty; false for null and "".
+    */
+   public static boolean hasText(CharSequence charSequence) {
+      return isNotNullOrEmpty(charSequence);
+   }
 }

@@ -424,4 +424,11 @@ abstract class BaseActivity : AppCompatActivity() {
             return intArray
         }
     }
+
+    /**
+     * The view with this id in the content, typed as the caller asks; null, as from the platform
+     * lookup, when the layout has no such view.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
 }

@@ -1,6 +1,7 @@
 package app.ui3;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
@@ -82,5 +83,34 @@ public final class ValueEntryDialog extends DialogFragment {
         if (dialog != null) {
             dialog.getButton(-1).setEnabled(buttonEnabled);
         }
+    }
+
+    /**
+     * The confirm action under the name the main screen sets, stored as onPositive.
+     */
+    public final Function0 getOnConfirm() {
+        return onPositive;
+    }
+
+    public final void setOnConfirm(Function0 onConfirm) {
+        onPositive = onConfirm;
+    }
+
+    /**
+     * Run when the dialog is cancelled.
+     */
+    public Function0 onCancel = UnitSupplier.SECOND;
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        onCancel.invoke();
+    }
+
+    /**
+     * Whether the dialog may be closed with back or a touch outside, as setCancelable.
+     */
+    public final void j(boolean cancelable) {
+        setCancelable(cancelable);
     }
 }

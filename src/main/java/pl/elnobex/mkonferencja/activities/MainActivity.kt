@@ -1083,6 +1083,12 @@ class MainActivity : BaseActivity(), ClickListener {
         )
     }
 
+    fun findMenuItem(moduleType: Int): ModuleItem? = findModule(moduleType)
+
+    fun openMenuItem(module: ModuleItem?, reuseFragment: Boolean, byBackStack: Boolean) {
+        openModule(module, reuseFragment, byBackStack)
+    }
+
     companion object {
         @JvmField
         var activityRunning     = false

@@ -313,13 +313,13 @@ public final class SplashActivity extends DialogActivity {
     public static String pickImageUrl(Conference conference, int i) {
         String str;
         if (i >= 1242) {
-            str = conference.imageXLarge;
+            str = conference.splash1242;
         } else if (i >= 750) {
-            str = conference.imageLarge;
+            str = conference.splash750;
         } else if (i >= 640) {
-            str = conference.imageMedium;
+            str = conference.splash640;
         } else {
-            str = conference.imageSmall;
+            str = conference.splash480;
         }
         return (AppUtils.isNotNullOrEmpty(str) || i < 640) ? str : pickImageUrl(conference, i - 100);
     }

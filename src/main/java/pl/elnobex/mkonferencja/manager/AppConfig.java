@@ -150,6 +150,8 @@ public final class AppConfig extends ApiManager {
     public boolean moderated;
     // requirePublicProfile is askForPublicProfile (set in parseConfig).
     public boolean requirePublicProfile;
+    // A logged-in user without a name is sent to the profile screen when this is set.
+    public boolean requireUserData;
     public final EncryptedPrefs preferences;
 
     /**
@@ -568,6 +570,7 @@ public final class AppConfig extends ApiManager {
         askForPublicProfileText = JsonUtils.getJsonStringOrEmpty("askForPublicProfileText", j);
         askForPublicProfile = j.optBoolean("askForPublicProfile");
         requirePublicProfile = askForPublicProfile;
+        requireUserData = j.optBoolean("requireUserData");
         showUserSocial = j.optBoolean("show_user_social");
         requirePin = j.optBoolean("requirePin");
         voteForAgendaQuestions = j.optBoolean("voteForAgendaQuestions");
@@ -1137,5 +1140,41 @@ public final class AppConfig extends ApiManager {
 
     public final void putInt(String key, int value) {
         prefs.putInt(key, value);
+    }
+
+    /**
+     * A stored yes/no setting of this configuration, false when none is stored.
+     */
+    public final boolean getFlag(String key) {
+        return readBoolean(key);
+    }
+
+    public final void setFlag(String key, boolean value) {
+        saveBoolean(key, value);
+    }
+
+    /**
+     * A stored number of this configuration, such as the "refreshConfig" time, 0 when none is stored.
+     */
+    public final long getLongValue(String key) {
+        return readLong(key);
+    }
+
+    /**
+     * Fetches the configuration from the server again, as fetchConfig.
+     */
+    public final Call refresh(ResultCallback callback) {
+        return fetchConfig(callback);
+    }
+
+    public final ModuleItem findModule(int id) {
+        return findMenuItem(id);
+    }
+
+    /**
+     * The event's own text for the public-profile request, "" when it has none.
+     */
+    public final String getPublicProfileMessage() {
+        return askForPublicProfileText;
     }
 }

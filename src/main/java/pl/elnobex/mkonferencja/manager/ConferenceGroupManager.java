@@ -413,4 +413,11 @@ public final class ConferenceGroupManager extends ApiManager {
         ArrayList<ConferenceGroup> groups = getGroups();
         return groups.isEmpty() ? null : groups.get(0);
     }
+
+    /**
+     * The conference the user is in, as getActiveConference.
+     */
+    public final Conference activeConference() {
+        return getActiveConference();
+    }
 }

@@ -43,7 +43,7 @@ public final class TaskRunner implements Runnable {
             // For kinds 0, 1, 2 and 4, tasksOld is a ResponseCallback whose target is the object
             // called. taskData is the argument and taskListener is the ApiRequest.
             case 0:
-                ((ProfileManager) ((ResponseCallback) tasksOld).target).submit((String) this.taskData, (ResultCallback) taskListener);
+                ((ConferenceSyncManager) ((ipc.MessengerIpcClient) tasksOld).target).fetchSurveyResults((String) this.taskData, (ResultCallback) taskListener);
                 return;
             case 1:
                 ((ChatRepository) ((ResponseCallback) tasksOld).target).fetchData((JSONArray) this.taskData, (ResultCallback) taskListener);
