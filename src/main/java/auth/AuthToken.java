@@ -7,4 +7,11 @@ package auth;
 public final class AuthToken {
     public String accessToken;
     public String refreshToken;
+
+    /**
+     * The access token, sent with requests that act for the signed-in user.
+     */
+    public final String getToken() {
+        return accessToken;
+    }
 }

@@ -18,3 +18,11 @@ suspend fun MainActivity.mainOpenTask(requestCode: Int, resultCode: Int) {
         openSurveyActivity(requestCode, resultCode)
     }
 }
+
+
+/**
+ * The survey-opening task of a push, as [mainOpenTask] on the given activity.
+ */
+suspend fun MainOpenTask(activity: MainActivity, requestCode: Int, resultCode: Int) {
+    activity.mainOpenTask(requestCode, resultCode)
+}

@@ -120,4 +120,18 @@ class ActivitiesFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
      */
     @JvmField var selectedId: Int = -1
     @JvmField var showHeader: Boolean = false
+
+    /**
+     * Minutes before an activity that its reminder fires, 0 or less when reminders are off; the
+     * notification menu entry is the time item.
+     */
+    @JvmField var notificationTime: Int = 0
+
+    val notificationMenuItem: MenuItem?
+        get() = timeItem
+
+    /**
+     * The event configuration, where the reminder time is stored.
+     */
+    fun configManager(): pl.elnobex.mkonferencja.manager.AppConfig? = settings
 }

@@ -57,6 +57,12 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
     var calendarItem: MenuItem? = null
     var agendaGroups: ArrayList<AgendaGroup> = ArrayList<AgendaGroup>()
     var sessions: ArrayList<Any?> = ArrayList<Any?>()
+    /**
+     * Set by newInstance: whether only the user's favourite sessions are listed, and the agenda
+     * module's parent id.
+     */
+    var favMode: Boolean = false
+    var parentId: Int = 0
 
 
     override fun loadData(): Job {
@@ -257,6 +263,27 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
     }
 
     companion object {
+        /**
+         * The agenda screen of an agenda module: favourites only, the module's parent id, the
+         * agenda group to show (null for all), and the module's label and description.
+         */
+        @JvmStatic
+        fun newInstance(
+            favMode: Boolean,
+            parentId: Int,
+            filter: AgendaFilter?,
+            label: String?,
+            description: String?
+        ): AgendaFragment {
+            val fragment = AgendaFragment()
+            fragment.favMode = favMode
+            fragment.parentId = parentId
+            fragment.agendaFilter = filter
+            fragment.label = label
+            fragment.description = description
+            return fragment
+        }
+
         fun applySearchFilter(
             fragment: AgendaFragment,
             agendaGroup: AgendaGroup,
@@ -358,4 +385,11 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
 
     }
 
+
+    /**
+     * Loads the agenda again from the server, as loadAgenda.
+     */
+    fun reloadData() {
+        loadAgenda()
+    }
 }

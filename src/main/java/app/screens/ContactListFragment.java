@@ -119,4 +119,20 @@ public final class ContactListFragment extends BaseFragment<FrameRecyclerBinding
     public ArrayList groups;
     public int parentId;
     public int containerId;
+
+    /**
+     * The agenda module's parent id, label and description, which a chosen group's agenda screen
+     * carries over.
+     */
+    public final int getComponentId() {
+        return parentId;
+    }
+
+    public final String getComponentType() {
+        return getLabel();
+    }
+
+    public final String getComponentTitle() {
+        return getDescription();
+    }
 }

@@ -326,4 +326,11 @@ public final class ExhibitorDetailsFragment extends BaseFragment<ExhibitorDetail
             }
         }
     }
+
+    /**
+     * The hotel this screen shows, kept as exhibitor.
+     */
+    public final Hotel getHotel() {
+        return exhibitor;
+    }
 }

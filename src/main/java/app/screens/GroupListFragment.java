@@ -217,4 +217,18 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
          this.loadJob = manager.fetchGroup(groupId, this.reloadListener);
       }
    }
+
+   /**
+    * Opens the chosen conference of the group, as openGroup.
+    */
+   public final void openConference(Conference conference) {
+      openGroup(this, conference);
+   }
+
+   /**
+    * The settings of the current conference, as getUserManager.
+    */
+   public final pl.elnobex.mkonferencja.manager.AppConfig userManager() {
+      return getUserManager();
+   }
 }

@@ -296,6 +296,6 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
     /**
      * Set by the main screen from the module: its item ids and condition text.
      */
-    public ArrayList itemIds;
+    public ArrayList<Integer> itemIds;
     public String parameter;
 }

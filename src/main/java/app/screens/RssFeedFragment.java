@@ -389,7 +389,7 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
      * Set by the main screen from the module: its item ids, condition text and view type; a
      * single-feed module (type 31) shows only the feed its parameter names.
      */
-    public ArrayList itemIds;
+    public ArrayList<Integer> itemIds;
     public String parameter;
     public int displayMode;
     public boolean singleFeed;

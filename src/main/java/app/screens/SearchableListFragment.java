@@ -218,7 +218,7 @@ public final class SearchableListFragment extends BaseFragment<FrameListRefreshS
     /**
      * Set by the main screen from the module: its item ids, condition text and parent id.
      */
-    public ArrayList itemIds;
+    public ArrayList<Integer> itemIds;
     public String parameter;
     public int parentId;
 }

@@ -601,4 +601,11 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
      * The module's parameter for a static page module (type 27), set by the main screen.
      */
     public String pageSource;
+
+    /**
+     * A page screen loading into containerId, as ItemFactory.create.
+     */
+    public static StaticPageFragment newInstance(int containerId, String title, int pageId, int layoutMode, int selectedPageId, boolean isGroup) {
+        return ItemFactory.create(containerId, title, pageId, layoutMode, selectedPageId, isGroup);
+    }
 }

@@ -254,6 +254,6 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
     /**
      * Set by the main screen from the module: its item ids and condition text.
      */
-    public ArrayList itemIds;
+    public ArrayList<Integer> itemIds;
     public String parameter;
 }

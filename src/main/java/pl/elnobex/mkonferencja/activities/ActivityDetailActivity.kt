@@ -292,4 +292,18 @@ class ActivityDetailActivity : BaseActivity() {
   }
 
   companion object
+  {
+    /**
+     * Schedules the reminders of the user's activities in the background, after the reminder
+     * time was switched on.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun notifyActivities(context: android.content.Context?) {
+      kotlinx.coroutines.GlobalScope.launch(
+        block = app.handlers.ScheduleActivityAlarmsCoroutine(context, null)
+          as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+      )
+    }
+  }
 }

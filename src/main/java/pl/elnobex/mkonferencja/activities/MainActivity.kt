@@ -1083,6 +1083,19 @@ class MainActivity : BaseActivity(), ClickListener {
         )
     }
 
+    /**
+     * Opens the survey module and then the survey, as the companion's openSurveyActivity.
+     */
+    fun openSurveyActivity(surveyId: Int, moduleId: Int) {
+        Companion.openSurveyActivity(this, surveyId, moduleId)
+    }
+
+    fun findDrawerItem(moduleType: Int): ModuleItem? = findModule(moduleType)
+
+    fun openDrawerItem(module: ModuleItem?, reuseFragment: Boolean, byBackStack: Boolean) {
+        openModule(module, reuseFragment, byBackStack)
+    }
+
     fun findMenuItem(moduleType: Int): ModuleItem? = findModule(moduleType)
 
     fun openMenuItem(module: ModuleItem?, reuseFragment: Boolean, byBackStack: Boolean) {

@@ -114,7 +114,7 @@ public final class AppConfig extends ApiManager {
     public int selectedMenuIndex;
     public String timezone;
     public List menuItems;
-    public List modules;
+    public List<ModuleItem> modules;
     public boolean voteForAgendaQuestions;
     public boolean questionsModerated;
     public String mercureUrl;

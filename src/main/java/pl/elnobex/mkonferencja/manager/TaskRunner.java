@@ -46,10 +46,10 @@ public final class TaskRunner implements Runnable {
                 ((ConferenceSyncManager) ((ipc.MessengerIpcClient) tasksOld).target).fetchSurveyResults((String) this.taskData, (ResultCallback) taskListener);
                 return;
             case 1:
-                ((ChatRepository) ((ResponseCallback) tasksOld).target).fetchData((JSONArray) this.taskData, (ResultCallback) taskListener);
+                ((ChatRepository) ((ipc.MessengerIpcClient) tasksOld).target).fetchData((JSONArray) this.taskData, (ResultCallback) taskListener);
                 return;
             case 2:
-                ((ChatRepository) ((ResponseCallback) tasksOld).target).filterRemove((AgendaItem) this.taskData, (ResultCallback) taskListener);
+                ((ChatRepository) ((ipc.MessengerIpcClient) tasksOld).target).filterRemove((AgendaItem) this.taskData, (ResultCallback) taskListener);
                 return;
             // Kind 3 stores the new access and refresh tokens from the response JSON, then runs
             // the held action.

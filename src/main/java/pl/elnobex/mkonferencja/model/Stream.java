@@ -50,6 +50,30 @@ public final class Stream {
     public final List groupIds;
     public final Integer streamStartPlayingAt;
 
+    /**
+     * The names the stream list reads: start time and time the stream may be played from (both
+     * seconds since the epoch), stream type, the stream's code or address, and its name.
+     */
+    public final Integer getStartDate() {
+        return streamStart;
+    }
+
+    public final Integer getAvailableFrom() {
+        return streamStartPlayingAt;
+    }
+
+    public final Integer getType() {
+        return streamType;
+    }
+
+    public final String getStreamUrl() {
+        return streamCode;
+    }
+
+    public final String getStreamTitle() {
+        return streamName;
+    }
+
     @Override
     public String toString() {
         return "Stream(id=" + this.id + ", streamType=" + this.streamType + ", streamStart=" + this.streamStart + ", streamEnd=" + this.streamEnd + ", streamName=" + this.streamName + ", streamDescription=" + this.streamDescription + ", photo=" + this.photo + ", streamPassword=" + this.streamPassword + ", streamCode=" + this.streamCode + ", version=" + this.version + ", status=" + this.status + ", chatRoomId=" + this.chatRoomId + ", groups=" + this.groups + ", groupIdsArray=" + this.groupIds + ", streamStartPlayingAt=" + this.streamStartPlayingAt + ", inList=" + this.inList + ')';

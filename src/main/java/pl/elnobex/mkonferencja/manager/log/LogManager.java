@@ -71,4 +71,11 @@ public final class LogManager extends ApiManager implements CoroutineScope {
     public final void log(int module, int eventType, int eventDetail, int eventId) {
         logEvent(module, eventType, eventDetail, eventId);
     }
+
+    /**
+     * Sends one statistics event, as logEvent.
+     */
+    public final void sendStatistic(int module, int eventType, int eventDetail, int eventId) {
+        logEvent(module, eventType, eventDetail, eventId);
+    }
 }
