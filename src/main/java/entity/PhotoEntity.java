@@ -7,6 +7,8 @@ import pl.elnobex.mkonferencja.model.Item;
  * viewer opens (it reads the "photo" extra as an Item).
  */
 public final class PhotoEntity extends Item {
+    /** The album the parser reads from "photoAlbum" (-2 for an album itself); stored in the photoAlbum column. */
+    public int albumId;
 
     public PhotoEntity() {
         super(0);

@@ -62,6 +62,10 @@ public final class ModuleItem implements Serializable {
     public int textColor;
     public int selectedTextColor;
     public boolean selected;
+    /**
+     * Left out of the drawer (the profile entry while nobody is logged in).
+     */
+    public boolean hidden;
 
     /**
      * A feature module, off until the configuration lists it.

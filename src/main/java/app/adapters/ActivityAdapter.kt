@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -20,6 +21,9 @@ import pl.elnobex.mkonferencja.manager.ImageLoader
  * list and the layout. The list for the current mode must be assigned before getCount runs.
  */
 class ActivityAdapter(context: Context) : ThemedBaseAdapter(context) {
+    /** For the host activity of the list screen, attached while its view is set up. */
+    constructor(activity: FragmentActivity?) : this(activity as Context)
+
     lateinit var items : ArrayList<Attendance>
     lateinit var alternateItems : ArrayList<Registration>
     /**

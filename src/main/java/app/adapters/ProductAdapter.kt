@@ -1,6 +1,7 @@
 package app.adapters
 
 import android.content.Context
+import androidx.fragment.app.FragmentActivity
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,9 @@ import pl.elnobex.mkonferencja.manager.product.ProductRecord
  * own row layout and binds a different set of holder fields.
  */
 class ProductAdapter(context: Context) : ThemedBaseAdapter(context) {
+    /** For the host activity of the list screen, attached while its view is set up. */
+    constructor(activity: FragmentActivity?) : this(activity as Context)
+
     var products: ArrayList<ProductRecord>? = null
     var groups: ArrayList<ProductOption>? = null
     var useGroups: Boolean = false

@@ -54,4 +54,9 @@ public final class ConstraintCalendarBinding {
         this.pager = pager;
     }
 
+
+    /** The refresh layout, read as swipeRefresh by the agenda screen. */
+    public SwipeRefreshLayout getSwipeRefresh() {
+        return refreshLayout;
+    }
 }

@@ -29,6 +29,9 @@ public final class ConstraintFabBinding {
     public final TextView titleText, subtitleText, dateText;
     public final PanelBinding primaryPanel, secondaryPanel;
     public final ConstraintLayout rootLayout;
+    /** The drawer's names for the user header, its name line and its company line. */
+    public final RelativeLayout profileHeader;
+    public final TextView profileName, profileDetails;
 
     /**
      * Parameter order differs from field order. The three TextViews and two PanelBindings are
@@ -53,6 +56,9 @@ public final class ConstraintFabBinding {
         this.secondaryPanel = secondaryPanel;
         this.rootLayout = rootLayout;
         this.dateText = dateText;
+        this.profileHeader = headerLayout;
+        this.profileName = titleText;
+        this.profileDetails = dateText;
     }
 
 }

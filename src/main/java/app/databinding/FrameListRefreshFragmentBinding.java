@@ -67,4 +67,24 @@ public final class FrameListRefreshFragmentBinding {
         // Reached only when a lookup returned null; the message carries the resource name of i.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+    /** The root view, a FrameLayout. */
+    public FrameLayout getRoot() {
+        return rootLayout;
+    }
+
+    /** The empty-state binding, read as emptyView by the screens. */
+    public EmptyViewBinding getEmptyView() {
+        return content;
+    }
+
+    /** The list, read as listView by the screens. */
+    public ListView getListView() {
+        return list;
+    }
+
+    /** The refresh layout, read as swipeRefresh by the screens. */
+    public SwipeRefreshLayout getSwipeRefresh() {
+        return refreshLayout;
+    }
 }

@@ -61,6 +61,7 @@ import pl.elnobex.mkonferencja.manager.product.ProductOption
 import pl.elnobex.mkonferencja.manager.product.ProductRecord
 import pl.elnobex.mkonferencja.model.Item
 import pl.elnobex.mkonferencja.model.Stream
+import app.handlers.cancelActivityAlarmsBlock as CancelActivityAlarmsCoroutine
 import pl.elnobex.mkonferencja.model.SurveysItem
 
 // switchId selects which of the merged callbacks this instance runs.

@@ -20,4 +20,14 @@ class ConferenceRepository(val context: Context, val alarmManager: AlarmManager?
         manager.setActiveConference(conference.groupGuid, conference.slug)
         return conference
     }
+
+    /**
+     * Makes the group's active conference active again; null when no conference is active.
+     */
+    fun activateCurrentEvent(): Conference? {
+        val manager = MKApp.instance!!.apiManager
+        val conference = manager.getActiveConference() ?: return null
+        manager.setActiveConference(conference.groupGuid, conference.slug)
+        return conference
+    }
 }

@@ -187,7 +187,7 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
                     }
                     if (productRecord != null) {
                         MKApp.instance!!.logger.logEvent(22, 3, 2, productRecord.id)
-                        val filler = ProductIntentFiller.INSTANCE
+                        val filler = ProductIntentFiller(productRecord)
                         val intent = Intent(activity, ProductDetailActivity::class.java)
                         filler.invoke(intent)
                         activity.startActivity(intent, null)

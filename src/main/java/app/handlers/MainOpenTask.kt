@@ -2,6 +2,7 @@ package app.handlers
 
 import kotlinx.coroutines.Dispatchers
 import app.network.callbacks.UserService
+import app.model.AgendaItem as Agenda_item2
 import kotlin.jvm.internal.Ref.ObjectRef as ResultHolder
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.activities.MainActivity

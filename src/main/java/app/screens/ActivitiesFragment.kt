@@ -21,6 +21,11 @@ import app.serial.AppUtils.isNotNullOrEmpty
 import app.views.applyTextStyle
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.manager.ActivityRepository
+import app.screens.MenuHandler as ActivitiesMenuProvider
+import app.screens.ChatItemClickListener as ActivityItemClickListener
+import okhttp3.Call
+import app.model.Attendance
+import data.Registration
 
 /**
  * Activity list with swipe-to-refresh, an optional message header and a filter preference.
@@ -31,6 +36,8 @@ class ActivitiesFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
     var items: ArrayList<Any>? = null
     var extraItems: ArrayList<Any>? = null
     var manager: ActivityRepository? = null
+    /** The request of the last reload, while it runs. */
+    var pendingCall: Call? = null
     var filterItem: MenuItem? = null
     var timeItem: MenuItem? = null
     var filterActive: Boolean = false
@@ -61,7 +68,7 @@ class ActivitiesFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val app = MKApp.instance!!
-        manager = app.getDataManager()
+        manager = app.getMessageStore()
 
         contentView?.emptyView?.label?.let {
             (it as TextView).text = htmlToSpannable(null, titleText)
@@ -73,8 +80,8 @@ class ActivitiesFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
 
         // The adapter starts with empty lists and alternates shown until the first load replaces
         // them.
-        val itemsList = ArrayList<Any>()
-        val extraList = ArrayList<Any>()
+        val itemsList = ArrayList<Attendance>()
+        val extraList = ArrayList<Registration>()
         adapter = ActivityAdapter(activity)
         adapter!!.showAlternate = true
         adapter!!.items = itemsList

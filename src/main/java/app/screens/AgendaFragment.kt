@@ -38,6 +38,9 @@ import pl.elnobex.mkonferencja.manager.ConferenceSyncManager
 import pl.elnobex.mkonferencja.manager.ImageLoader
 import pl.elnobex.mkonferencja.manager.AppConfig as Settings
 import java.util.ArrayList
+import app.screens.MenuHandler as CheckInActivity
+import app.screens.loadAgendaBlock as LoadDataTask
+import okhttp3.Call
 
 class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
 
@@ -63,6 +66,8 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
      */
     var favMode: Boolean = false
     var parentId: Int = 0
+    /** The agenda request of the last loadAgenda, while it runs. */
+    var currentRequest: Call? = null
 
 
     override fun loadData(): Job {

@@ -21,6 +21,10 @@ import app.receivers.BroadcastHandler
 import app.handlers.ResponseCallback
 import tasks.BannerRunnable
 import app.serial.AppUtils as CompanionHelperSerial
+import app.screens.ChatItemClickListener as CompressCallback
+import okhttp3.Call
+import pl.elnobex.mkonferencja.manager.product.ProductOption
+import pl.elnobex.mkonferencja.manager.product.ProductRecord
 
 class ProductListFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
 
@@ -31,6 +35,14 @@ class ProductListFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
     var selectedIndex = -1
     var justFetched = true
     var headerView: TextView? = null
+    /** The running product request, cleared by its callback. */
+    @JvmField var firstDisposable: Call? = null
+    /** The same request, as kept by reloadProducts and onPause. */
+    var disposable: Call?
+        get() = firstDisposable
+        set(value) {
+            firstDisposable = value
+        }
     /**
      * Registered in onViewCreated and unregistered in onDestroyView, so it lives only as long as
      * the view.
@@ -85,8 +97,8 @@ class ProductListFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
                 ?: CompanionHelperSerial.centeredHtml(getString(2131951903))
         contentView?.refreshLayout
             ?.setOnRefreshListener(RefreshListener(1, this))
-        val productList = ArrayList<Any>()
-        val groupList = ArrayList<Any>()
+        val productList = ArrayList<ProductRecord>()
+        val groupList = ArrayList<ProductOption>()
         // The adapter starts in grouped mode with empty lists. ProductFragmentUpdate swaps in the
         // loaded data.
         adapter = ProductAdapter(activity)
@@ -111,6 +123,11 @@ class ProductListFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
         startLoading()
         LocalBroadcastManager.getInstance(this.requireActivity())
             .registerReceiver(refreshReceiver, IntentFilter("refresh-products"))
+    }
+
+    /** The first load of the products when the view is set up, as reloadProducts. */
+    fun startLoading() {
+        reloadProducts()
     }
 
     fun reloadProducts() {

@@ -608,4 +608,13 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
     public static StaticPageFragment newInstance(int containerId, String title, int pageId, int layoutMode, int selectedPageId, boolean isGroup) {
         return ItemFactory.create(containerId, title, pageId, layoutMode, selectedPageId, isGroup);
     }
+
+    /**
+     * A page screen opened from a page list: the list hands back its totalCount, pageNumber and
+     * columnCount as containerId, pageId and layoutMode (columnCount is the list's column count,
+     * which the page does not use). The title is left unset and comes from the page data.
+     */
+    public static StaticPageFragment newInstance(int containerId, int pageId, int layoutMode, int columnCount, int selectedPageId, boolean isGroup) {
+        return ItemFactory.create(containerId, null, pageId, layoutMode, selectedPageId, isGroup);
+    }
 }

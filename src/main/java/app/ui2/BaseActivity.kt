@@ -35,6 +35,7 @@ import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.activities.BannerActivity
 import pl.elnobex.mkonferencja.activities.SplashActivity
+import pl.elnobex.mkonferencja.activities.WebActivity
 import pl.elnobex.mkonferencja.manager.AppConfig
 
 @Suppress("DEPRECATION")
@@ -431,4 +432,22 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
+    /**
+     * Opens a stream's page in WebActivity under the stream's title. For a logged-in session the
+     * session token goes with the address as the "token" query parameter; with a null token the
+     * address is opened as it is.
+     */
+    fun openStream(url: String, title: String, token: String?) {
+        val address = if (token != null) {
+            Uri.parse(url).buildUpon().appendQueryParameter("token", token).build().toString()
+        } else {
+            url
+        }
+        val intent = Intent(this, WebActivity::class.java)
+        intent.putExtra("url", address)
+        intent.putExtra("title", title)
+        startActivity(intent)
+        overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
+    }
 }

@@ -664,7 +664,7 @@ public final class AppComponents extends SQLiteOpenHelper {
     public final void savePhoto(PhotoEntity photo) {
         ContentValues values = new ContentValues();
         values.put("id", photo.id);
-        values.put("photoAlbum", photo.photoAlbum);
+        values.put("photoAlbum", photo.albumId);
         values.put("title", photo.title);
         values.put("photo", photo.photo);
         values.put("photoOriginal", photo.photoOriginal);

@@ -22,6 +22,8 @@ import org.json.JSONObject;
 import ipc.MessengerIpcClient;
 import app.chat.ChatRepository;
 import app.network.callbacks.ResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.network.callbacks.UserService;
 import model.Address;
 import entity.AgendaCategory;
@@ -625,7 +627,7 @@ public final class ConferenceSyncManager extends ApiManager {
         material.onlyLogged = object.optBoolean("only_logged") ? 1 : 0;
         material.showInGeneral = object.optBoolean("show_in_general") ? 1 : 0;
         material.status = getJsonStringOrEmpty("status", object);
-        material.fileSize = getJsonStringOrEmpty("file_size", object);
+        material.size = getJsonStringOrEmpty("file_size", object);
         material.agendaItemId = object.optInt("agenda_item_id");
         material.position = object.optInt("position");
         final int version = object.optInt("version");
@@ -1117,9 +1119,9 @@ public final class ConferenceSyncManager extends ApiManager {
         final SpeakerCategory category = new SpeakerCategory();
         category.id = object.optInt("id");
         category.name = getJsonStringOrEmpty("name", object);
-        category.color = getJsonStringOrEmpty("color", object);
+        category.colorHex = getJsonStringOrEmpty("color", object);
         // Neither colour is given a "#" prefix for speaker categories.
-        category.textColor = getJsonStringOrEmpty("text_color", object);
+        category.textColorHex = getJsonStringOrEmpty("text_color", object);
 
         category.position = object.optInt("position");
         category.status = getJsonStringOrEmpty("status", object);
@@ -2010,5 +2012,24 @@ public final class ConferenceSyncManager extends ApiManager {
      */
     public final void handleResponse(final ResultCallback r, final JSONObject data) {
         postData(r, data);
+    }
+
+    /**
+     * A request callback that hands the result to one handler: the data (error null) on success,
+     * or null data and the error.
+     */
+    public static <T> ResultCallback ResponseCallback(final Function2<? super T, ? super MessengerIpcClient, Unit> handler) {
+        return new ResultCallback() {
+            @Override
+            public void onResult(MessengerIpcClient error) {
+                handler.invoke(null, error);
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onData(Object data) {
+                handler.invoke((T) data, null);
+            }
+        };
     }
 }

@@ -343,4 +343,8 @@ public final class EncryptedPrefs {
     public final String readString(String key, String fallback) {
         return getString(key, fallback);
     }
+
+    public final int readInt(String key, int fallback) {
+        return getInt(key, fallback);
+    }
 }

@@ -754,4 +754,13 @@ public final class ProductManager extends ApiManager
         call.enqueue(new ResponseCallback(this, resultCallback, 5));
         return call;
     }
+
+    /**
+     * The product list screen's name for fetchIntegratedProducts: fetches the products and their
+     * categories and returns the enqueued call.
+     */
+    public Call placeBid(ResultCallback resultCallback)
+    {
+        return fetchIntegratedProducts(resultCallback);
+    }
 }
