@@ -13,10 +13,11 @@ mkdir -p "$work"
 mvn -B -q compile > "$work.log" 2>&1 || { echo "The build itself fails (see $work.log)."; exit 1; }
 mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=compile > /dev/null
 mvn -B -q dependency:get -Dartifact=org.jetbrains.kotlin:kotlin-reflect:2.2.21 > /dev/null
+mvn -B -q dependency:get -Dartifact=org.jetbrains:annotations:13.0 > /dev/null
 m2=${HOME}/.m2/repository/org/jetbrains
 kotlinc_cp=$(ls $m2/kotlin/kotlin-compiler-embeddable/2.2.21/*.jar $m2/kotlin/kotlin-stdlib/2.2.21/*.jar \
     $m2/kotlin/kotlin-script-runtime/2.2.21/*.jar $m2/kotlin/kotlin-reflect/2.2.21/*.jar $m2/kotlin/kotlin-daemon-embeddable/2.2.21/*.jar \
-    $m2/intellij/deps/trove4j/*/*.jar $m2/kotlinx/kotlinx-coroutines-core-jvm/1.7.3/*.jar | tr '\n' ':')
+    $m2/intellij/deps/trove4j/*/*.jar $m2/kotlinx/kotlinx-coroutines-core-jvm/1.7.3/*.jar $m2/annotations/13.0/*.jar | tr '\n' ':')
 cp="target/classes:$(cat target/cp.txt)"
 rdir=target/generated-sources/r
 
@@ -32,7 +33,7 @@ compile() {
     grep '\.java$' "$work/sources" > "$work/java-sources"
     : > "$work/errors"
     if [ -s "$work/kt-sources" ]; then
-        java -cp "$kotlinc_cp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -no-stdlib -jvm-target 17 \
+        java -cp "$kotlinc_cp" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -nowarn -Xnullability-annotations=@android.annotation:warn -no-stdlib -jvm-target 17 \
             -cp "$cp" -d "$work/kt" $(cat "$work/kt-sources") $(cat "$work/java-sources") 2>&1 \
             | grep -E '^[^ ]+\.kt:[0-9]+:[0-9]+: error:' >> "$work/errors"
     fi

@@ -32,6 +32,7 @@ final class AccountRoutes {
         s.on("POST", "", "{mode}/reset-password.json", OPEN, c -> sendReset(st, c));
         s.on("POST", "", "reset-password.json", OPEN, c -> reset(st, c));
         s.on("POST", "", "resend.json", OPEN, c -> resend(st, c));
+        s.on("POST", "", "register.json", OPEN, c -> registerAccount(st, c));
 
         s.on("GET", "user", "user.json", 0, c -> obj("user", st.profile(c.user, c.conf)));
         s.on("POST", "user", "user.json", 0, c -> c.hasSlug ? userSettings(st, c) : updateProfile(st, c));
@@ -197,6 +198,34 @@ final class AccountRoutes {
     private static Object resend(Store st, Call c) {
         if (st.userByLogin(c.str("email")) == null) throw Call.error(400, st.code("resendUnknown"), "email", "No such user");
         return obj("email", c.str("email"), "guid", c.params.get("guid"));
+    }
+
+    /**
+     * A new account from the app's register screen (multipart: email, nick, password, guid, photo). A taken e-mail or
+     * nick answers the "already used" code (nickTaken, 953) on that field; the account belongs to the conferences of
+     * the group named by guid, and logs in with the e-mail (or nick) and password it was made with.
+     */
+    private static Object registerAccount(Store st, Call c) {
+        String email = str(c.str("email")).trim();
+        String nick = str(c.str("nick")).trim();
+        for (String field : new String[]{"email", "nick", "password"}) {
+            if (str(c.str(field)).trim().isEmpty()) throw Call.error(400, st.code("requiredField"), field, "Field required: " + field);
+        }
+        if (st.userByLogin(email) != null) throw Call.error(400, st.code("nickTaken"), "email", "E-mail already registered");
+        if (st.userByLogin(nick) != null) throw Call.error(400, st.code("nickTaken"), "nick", "Nick already used");
+        Map<String, Object> u = obj("id", Store.nextId(st.users()), "email", email, "password", c.str("password"),
+                "contactEmail", email, "nick", nick, "firstName", "", "lastName", "", "phone", "",
+                "photo", c.files.containsKey("photo") ? upload(st, c, "photo") : "", "is_public", true, "gamification_points", 0,
+                "groups", new ArrayList<>(), "tags", new ArrayList<>(), "role", "ROLE_USER", "admin", false,
+                "changePassword", false, "registered", false);
+        String guid = str(c.str("guid")).replace("-", "");
+        for (Map<String, Object> g : list(st.data, "groups")) {
+            if (!guid.isEmpty() && str(g.get("guid")).replace("-", "").equalsIgnoreCase(guid)) {
+                u.put("conferences", new ArrayList<>(list(g, "conferences")));
+            }
+        }
+        st.users().add(st.touch(u));
+        return obj("user", num(u.get("id")), "email", email);
     }
 
     // ---- profile -------------------------------------------------------------------------------

@@ -7,6 +7,12 @@ package auth;
 public final class AuthToken {
     public String accessToken;
     public String refreshToken;
+    /*
+     * The same pair of strings as the registration form's country list uses it: a country code
+     * and the country's display name.
+     */
+    public String code;
+    public String displayName;
 
     /**
      * The access token, sent with requests that act for the signed-in user.

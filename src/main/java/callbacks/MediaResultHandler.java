@@ -3,10 +3,10 @@ package callbacks;
 import app.adapters.OpenLinkListener;
 import app.databinding.AvatarBinding;
 import app.databinding.ConstraintRichEditBinding;
-import bindings.AdminGalleryBinding;
-import bindings.AdminNewsBinding;
-import bindings.UserBinding;
-import bindings.WallBinding;
+import app.databinding.ConstraintCardFormBinding;
+import app.databinding.RelativeFormBinding;
+import app.databinding.RelativeToolbarFormBinding;
+import app.databinding.RelativeRichEditBinding;
 import app.imagepicker.IntentConfigurer;
 import app.screens.AvatarPickerFragment;
 import app.screens.ChatFragment;
@@ -50,7 +50,7 @@ import pl.elnobex.mkonferencja.admin.AdminNewsActivity;
  * 7 WallFragment (post attachment), above 7 FileFragment. A picked image is kept as the screen's
  * attachment and shown in its image view; removing it is PickerActions' part.
  */
-public final class MediaResultHandler implements IntentConfigurer, OpenLinkListener {
+public final class MediaResultHandler implements IntentConfigurer, OpenLinkListener, pl.elnobex.mkonferencja.manager.Marker {
     public final int kind;
     public final Object target;
 
@@ -66,10 +66,11 @@ public final class MediaResultHandler implements IntentConfigurer, OpenLinkListe
         switch (this.kind) {
             case 0: {
                 UserActivity activity = (UserActivity) this.target;
-                activity.photoUri = uri;
-                activity.photoRemoved = false;
-                activity.photoChanged = true;
-                UserBinding binding = activity.binding;
+                // The picked photo's path is sent with the next save; it replaces any removal.
+                activity.pendingValue = path;
+                activity.hasPendingChanges = false;
+                activity.forceButtons = true;
+                RelativeToolbarFormBinding binding = activity.binding;
                 if (binding != null) {
                     binding.avatarImage.setImageURI(null);
                     binding.avatarImage.setImageURI(uri);
@@ -80,7 +81,7 @@ public final class MediaResultHandler implements IntentConfigurer, OpenLinkListe
             case 1: {
                 AdminGalleryActivity activity = (AdminGalleryActivity) this.target;
                 activity.photoUri = uri;
-                AdminGalleryBinding binding = activity.binding;
+                ConstraintCardFormBinding binding = activity.binding;
                 binding.photoImage.setImageURI(null);
                 binding.photoImage.setImageURI(uri);
                 // With a photo picked, it can be sent.
@@ -89,9 +90,9 @@ public final class MediaResultHandler implements IntentConfigurer, OpenLinkListe
             }
             case 2: {
                 AdminNewsActivity activity = (AdminNewsActivity) this.target;
-                activity.imageUri = uri;
-                activity.imageSelected = true;
-                AdminNewsBinding binding = activity.binding;
+                activity.imagePath = path;
+                activity.imageChanged = true;
+                RelativeFormBinding binding = activity.binding;
                 if (binding != null) {
                     binding.newsImage.setImageURI(null);
                     binding.newsImage.setImageURI(uri);
@@ -198,7 +199,7 @@ public final class MediaResultHandler implements IntentConfigurer, OpenLinkListe
     }
 
     private static void showWallAttachment(WallFragment fragment, Uri uri, Bitmap bitmap) {
-        WallBinding binding = (WallBinding) fragment.contentView;
+        RelativeRichEditBinding binding = (RelativeRichEditBinding) fragment.contentView;
         ImageView imageView = binding != null ? binding.imageView : null;
         if (imageView == null) {
             return;
@@ -239,5 +240,12 @@ public final class MediaResultHandler implements IntentConfigurer, OpenLinkListe
                 return;
             }
         }
+    }
+
+    /**
+     * The screen or fragment the handler works for, as target.
+     */
+    public final Object getOwner() {
+        return target;
     }
 }

@@ -48,4 +48,9 @@ public final class EmptyViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The first of the two views (the root), as the agenda screen reads it. */
+    public View getFirst() {
+        return root;
+    }
 }

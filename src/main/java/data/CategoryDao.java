@@ -12,4 +12,10 @@ public final class CategoryDao {
     public RoomDatabase database;
     public EntityInsertionAdapter insertAdapter;
     public EntityDeletionOrUpdateAdapter deleteAdapter;
+    /**
+     * The same adapters under the names ActivityDatabase_Impl wires them in by; it copies them to
+     * insertAdapter and deleteAdapter, which the repository uses.
+     */
+    public Object insertionAdapter;
+    public Object deletionAdapter;
 }

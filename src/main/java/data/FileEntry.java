@@ -14,4 +14,8 @@ public class FileEntry implements Serializable {
      * Epoch seconds; stored in the updatedAt column.
      */
     public int timestamp;
+    /**
+     * timestamp under the column's name, as the row writer reads it (set with timestamp).
+     */
+    public int updatedAt;
 }

@@ -56,6 +56,10 @@ public final class AgendaDetailBinding {
     public final LinearLayout layoutExtraAction;
     public final MaterialButton buttonResults;
     public final FloatingActionButton buttonChat;
+    /** The speakers list, under the names the speakers loader uses. */
+    public final LinearLayout speakersContainer, speakersSection;
+    /** The materials section and the list its rows are added to. */
+    public final LinearLayout materialsSection, materialsContainer;
 
     public AgendaDetailBinding(CoordinatorLayout root, ScrollView scrollView,
             LinearLayout layoutHeader, TextView textTitle, TextView textSubtitle,
@@ -104,6 +108,10 @@ public final class AgendaDetailBinding {
         this.layoutExtraAction = layoutExtraAction;
         this.buttonResults = buttonResults;
         this.buttonChat = buttonChat;
+        this.speakersContainer = layoutSpeakers;
+        this.speakersSection = layoutSpeakers;
+        this.materialsSection = root.findViewById(R.id.layoutMaterialsSection);
+        this.materialsContainer = root.findViewById(R.id.layoutMaterials);
     }
 
     public CoordinatorLayout getRoot() {

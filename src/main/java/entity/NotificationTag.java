@@ -22,6 +22,17 @@ public final class NotificationTag implements Serializable {
      * Chosen in the admin push form.
      */
     public boolean selected;
+    /*
+     * The same values under the names the topic switches read: title = name, body = description,
+     * enabled = subscribed.
+     */
+    public String title;
+    public String body;
+    public boolean enabled;
+    /**
+     * The slug under the name the push settings screen builds the topic from.
+     */
+    public String tag;
 
     public NotificationTag(int id, String name, String description, String slug, String status, boolean subscribed) {
         this.id = id;
@@ -30,6 +41,10 @@ public final class NotificationTag implements Serializable {
         this.slug = slug;
         this.status = status;
         this.subscribed = subscribed;
+        this.title = name;
+        this.body = description;
+        this.enabled = subscribed;
+        this.tag = slug;
     }
 
     /**

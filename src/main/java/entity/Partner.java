@@ -59,4 +59,74 @@ public final class Partner implements Serializable {
     public String company;
     public String location;
     public String details;
+    /*
+     * The same values under the names the partner lists read: imageUrl = photo, section =
+     * partnerTypeName (rows are grouped by partner type).
+     */
+    public String imageUrl;
+    public String section;
+    /*
+     * The partner's links under the names its details screen reads them (GameInfoClickListener's
+     * buttons): logoUrl = photo, youtube, twitter, number (phone), instagram, facebook = the social
+     * values, website = link. The sync sends no github or snapchat link, so those stay null and
+     * their buttons stay hidden. contactN is the value behind the screen's button N.
+     */
+    public String logoUrl;
+    public String youtube;
+    public String github;
+    public String twitter;
+    public String number;
+    public String snapchat;
+    public String instagram;
+    public String facebook;
+    public String website;
+    public String contact0;
+    public String contact1;
+    public String contact3;
+    public String contact4;
+    public String contact5;
+    public String contact6;
+    public String contact7;
+    /** The partner's contact person (a user id), as userId. */
+    public int contactId;
+    /**
+     * The related users under the name the details screen reads them: participants = relatedUsers.
+     */
+    public String participants;
+
+    /**
+     * Copies the stored values into the fields the partner lists read under other names; called
+     * once the partner is read.
+     */
+    public final void fillListFields() {
+        this.imageUrl = this.photo;
+        this.section = this.partnerTypeName;
+        this.logoUrl = this.photo;
+        this.youtube = this.socialYouTube;
+        this.twitter = this.socialTwitter;
+        this.number = this.socialPhone;
+        this.instagram = this.socialInstagram;
+        this.facebook = this.socialFacebook;
+        this.website = this.link;
+        this.contact0 = this.youtube;
+        this.contact1 = this.github;
+        this.contact3 = this.number;
+        this.contact4 = this.snapchat;
+        this.contact5 = this.instagram;
+        this.contact6 = this.facebook;
+        this.contact7 = this.website;
+        this.contactId = this.userId;
+        this.participants = this.relatedUsers;
+    }
+
+    /**
+     * The heading of the partner's group in a flattened list (its partner type's name).
+     */
+    public final String getGroupTitle() {
+        return partnerTypeName;
+    }
+
+    public final void setGroupTitle(String groupTitle) {
+        this.partnerTypeName = groupTitle;
+    }
 }

@@ -38,6 +38,11 @@ public final class Survey implements Serializable {
      */
     public int accessType;
     public int started;
+    /*
+     * The same values under the names the survey list reads: surveyId = id, title = name.
+     */
+    public int surveyId;
+    public String title;
 
     public final String getTitle() {
         return this.name;
@@ -61,5 +66,14 @@ public final class Survey implements Serializable {
 
     public final long getEndTime() {
         return this.endTs;
+    }
+
+    /**
+     * Copies the stored values into the fields the survey list reads under other names; called
+     * once the survey is read.
+     */
+    public final void fillListFields() {
+        this.surveyId = this.id;
+        this.title = this.name;
     }
 }

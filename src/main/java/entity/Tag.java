@@ -2,10 +2,12 @@ package entity;
 
 import java.io.Serializable;
 
+import models.CheckableOption;
+
 /**
  * A participant tag (Tag table of the session store); its name always starts with "#".
  */
-public final class Tag implements Serializable {
+public final class Tag implements Serializable, CheckableOption {
     public int id;
     public String name;
     /**
@@ -17,4 +19,31 @@ public final class Tag implements Serializable {
      * Chosen in the tag lists.
      */
     public boolean selected;
+    /*
+     * The same values under the names the tag checklist reads: label = name, enabledFlag =
+     * assignable, checked = selected (the checklist keeps its choice here).
+     */
+    public String label;
+    public int enabledFlag;
+    public boolean checked;
+
+    /**
+     * Copies the stored values into the fields the tag checklist reads under other names; called
+     * once the tag is read.
+     */
+    public final void fillListFields() {
+        this.label = this.name;
+        this.enabledFlag = this.assignable;
+        this.checked = this.selected;
+    }
+
+    @Override
+    public final boolean getChecked() {
+        return checked;
+    }
+
+    @Override
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

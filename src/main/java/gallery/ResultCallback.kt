@@ -12,9 +12,9 @@ import pl.elnobex.mkonferencja.admin.AdminGalleryActivity
  * Photo pickers of the admin gallery screen. Kind 0: the photos picked in the system gallery are
  * offered for sending. Kind 1: the one photo picked becomes the form's photo and can be sent.
  */
-class ResultCallback(private val activity: AdminGalleryActivity, private val kind: Int) : ActivityResultCallback<Any?> {
+class ResultCallback<O>(private val activity: AdminGalleryActivity, private val kind: Int) : ActivityResultCallback<O> {
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: O) {
         when (kind) {
             0 -> {
                 val activityResult = result as? ActivityResult ?: return

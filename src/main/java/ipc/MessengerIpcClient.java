@@ -67,6 +67,14 @@ public final class MessengerIpcClient implements Callback {
     public int kind; // selects the handler used by the response callbacks
     public final Object store;
     public Object target;
+    /** The error's JSON response as it came (null without one), the same as appContext. */
+    public Object data;
+    /** The same response, as data. */
+    public Object body;
+    /**
+     * The error response a request failed with (the error form only).
+     */
+    public JSONObject response;
 
     /**
      * The caller's kind picks the branch, and b casts target to whatever type that branch expects.
@@ -87,6 +95,9 @@ public final class MessengerIpcClient implements Callback {
         this.kind = kind;
         store = new SparseArray<String>();
         appContext = response;
+        data = response;
+        body = response;
+        this.response = response;
         if (response != null) {
             JSONArray errors = response.optJSONArray("errors");
             if (errors != null) {

@@ -19,4 +19,8 @@ public final class Invitation {
     public String name;
     public Contact2 contact;
     public InvitationStatus status;
+    /**
+     * The sender again (createdBy), under the name the invitation list compares with the user.
+     */
+    public int ownerId;
 }

@@ -103,4 +103,24 @@ public final class Address implements Serializable {
     public final String getLabel() {
         return getFullAddress();
     }
+
+    /*
+     * The same values under the names the event map reads: title = name, colorHex = pinColor, type =
+     * isMain (1 for the main address).
+     */
+    public String title;
+    public String colorHex;
+    public int type;
+    /** The address's web page (link), as the hotel page reads it. */
+    public String www;
+
+    /**
+     * Copies the stored values into the fields the event map reads under other names.
+     */
+    public final void fillListFields() {
+        this.title = this.name;
+        this.colorHex = this.pinColor;
+        this.type = this.isMain;
+        this.www = this.link;
+    }
 }

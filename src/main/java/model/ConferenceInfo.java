@@ -33,4 +33,32 @@ public final class ConferenceInfo implements Serializable {
      */
     public String phone;
     public ArrayList<Address> addresses;
+    /*
+     * The same values under the names the event screen reads: imageUrl = photo, and the social
+     * links (email, twitter, facebook, youtube, linkedin).
+     */
+    public String imageUrl;
+    public String email;
+    public String twitter;
+    public String facebook;
+    public String youtube;
+    public String linkedin;
+
+    /**
+     * Copies the stored values into the fields the event screen reads under other names, the
+     * addresses' included.
+     */
+    public final void fillListFields() {
+        this.imageUrl = this.photo;
+        this.email = this.socialEmail;
+        this.twitter = this.socialTwitter;
+        this.facebook = this.socialFacebook;
+        this.youtube = this.socialYouTube;
+        this.linkedin = this.socialLinkedIn;
+        if (this.addresses != null) {
+            for (Address address : this.addresses) {
+                address.fillListFields();
+            }
+        }
+    }
 }

@@ -34,6 +34,10 @@ public class Contact2 extends Contact {
      * 1 when the profile is public; others are removed locally.
      */
     public int isPublic;
+    /**
+     * isPublic under the name the participant sync tests it by (0 = hidden, removed locally).
+     */
+    public int visibility;
     public int gamificationPoints;
     public int checkedIn;
     /**
@@ -50,6 +54,14 @@ public class Contact2 extends Contact {
      * Left out of the lists it is shown in.
      */
     public boolean hidden;
+    /*
+     * The photo and the job title under the names the lists read: avatar, avatarUrl and photoUrl
+     * = photo (imageUrl, the same, is the contact's), jobTitle = title.
+     */
+    public String avatar;
+    public String avatarUrl;
+    public String photoUrl;
+    public String jobTitle;
 
     /**
      * First and last name, or the nick when both are empty.
@@ -109,6 +121,27 @@ public class Contact2 extends Contact {
         return getSubtitle();
     }
 
+    /**
+     * The line under the name in participant rows: the title and company, as getSubtitle.
+     */
+    public final String roleDescription() {
+        return getSubtitle();
+    }
+
+    /**
+     * The photo address, as getPhotoUrl, under the name participant rows read.
+     */
+    public final String getPictureUrl() {
+        return this.photo;
+    }
+
+    /**
+     * The photo address, under the name the meeting form's header reads.
+     */
+    public final String getProfileImageUrl() {
+        return this.photo;
+    }
+
     public final String getPhotoUrl() {
         return this.photo;
     }
@@ -156,5 +189,15 @@ public class Contact2 extends Contact {
     @Override
     public final String getEndomondo() {
         return this.socialEndomondo;
+    }
+
+    @Override
+    public void fillListFields() {
+        super.fillListFields();
+        this.avatar = this.photo;
+        this.avatarUrl = this.photo;
+        this.photoUrl = this.photo;
+        this.jobTitle = this.title;
+        this.visibility = this.isPublic;
     }
 }

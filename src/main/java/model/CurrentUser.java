@@ -3,6 +3,8 @@ package model;
 import android.text.TextUtils;
 
 import java.io.Serializable;
+import auth.AuthToken;
+import pl.elnobex.mkonferencja.MKApp;
 
 /**
  * The logged-in user as stored after login (the user JSON kept by UserService), edited on the
@@ -84,5 +86,13 @@ public final class CurrentUser implements Serializable {
      */
     public final boolean getForcePasswordChange() {
         return changePassword;
+    }
+
+    /**
+     * The signed-in user's access token, from the stored session; null when none is stored.
+     */
+    public final String getToken() {
+        AuthToken session = MKApp.instance.database.getSession();
+        return session != null ? session.accessToken : null;
     }
 }

@@ -43,6 +43,25 @@ public final class Meeting implements Serializable {
     public MeetingPlace place;
     public Contact2 participant;
     public int roomId;
+    /*
+     * The same values under the names other screens read: start and end = startTime and endTime
+     * (the table's columns), senderId and ownerId = createdBy, receiverId and participantId =
+     * invited, topic = description. See fillListFields.
+     */
+    public int start;
+    public int end;
+    public int senderId;
+    public int receiverId;
+    public int ownerId;
+    public int participantId;
+    public String topic;
+    /*
+     * And under the names the meeting preview and time slot screens read: organizerId and userId
+     * = createdBy, name = description.
+     */
+    public int organizerId;
+    public int userId;
+    public String name;
 
     public final String getTitle() {
         return this.description;
@@ -78,5 +97,29 @@ public final class Meeting implements Serializable {
 
     public final boolean isFinished() {
         return this.endTime > 0 && this.endTime * 1000L < System.currentTimeMillis();
+    }
+
+    /**
+     * Copies startTime, endTime, createdBy, invited and description into the fields read under
+     * other names; called when the meeting is read, parsed or saved.
+     */
+    public final void fillListFields() {
+        this.start = this.startTime;
+        this.end = this.endTime;
+        this.senderId = this.createdBy;
+        this.ownerId = this.createdBy;
+        this.receiverId = this.invited;
+        this.participantId = this.invited;
+        this.topic = this.description;
+        this.organizerId = this.createdBy;
+        this.userId = this.createdBy;
+        this.name = this.description;
+    }
+
+    /**
+     * The code of the meeting's video call room, its meetingToken.
+     */
+    public final String getMeetingCode() {
+        return this.meetingToken;
     }
 }

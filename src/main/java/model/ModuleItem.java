@@ -108,4 +108,13 @@ public final class ModuleItem implements Serializable {
     public final boolean getRequiresLogin() {
         return this.locked;
     }
+
+    /** Whether the entry shows in the menu: the opposite of hidden. */
+    public final boolean getVisible() {
+        return !hidden;
+    }
+
+    public final void setVisible(boolean visible) {
+        this.hidden = !visible;
+    }
 }

@@ -57,6 +57,21 @@ public final class RequestState implements Serializable {
     public int requestId;
     public boolean retrying;
     public int pendingCount;
+    /*
+     * The same values under the names the wall list reads: attachmentUrl and image = photo,
+     * timestamp = createdAt, authorId = createdBy, moderationState = entryStatus,
+     * participantIds = recipientIds.
+     */
+    public String attachmentUrl;
+    public String image;
+    public int timestamp;
+    public int authorId;
+    public int moderationState;
+    public String participantIds;
+    /**
+     * The photo under the name the wall entry screen opens it by: photoUrl = photo.
+     */
+    public String photoUrl;
 
     public final int getAuthorId() {
         return this.createdBy;
@@ -68,5 +83,19 @@ public final class RequestState implements Serializable {
 
     public final String getPhotoOriginal() {
         return this.photo;
+    }
+
+    /**
+     * Copies the stored values into the fields the wall list reads under other names; called
+     * once the entry is read.
+     */
+    public final void fillListFields() {
+        this.attachmentUrl = this.photo;
+        this.image = this.photo;
+        this.timestamp = this.createdAt;
+        this.authorId = this.createdBy;
+        this.moderationState = this.entryStatus;
+        this.participantIds = this.recipientIds;
+        this.photoUrl = this.photo;
     }
 }

@@ -1,8 +1,11 @@
 package models;
 
 /**
- * An entry of a checkable option list; toggled together with its row's check box.
+ * An entry of a checkable option list (a group or a tag); toggled together with its row's check
+ * box.
  */
-public final class CheckableOption {
-    public boolean checked;
+public interface CheckableOption {
+    boolean getChecked();
+
+    void setChecked(boolean checked);
 }

@@ -615,4 +615,14 @@ public final class UiHelper {
     public static int getColumnIndexOrThrow(Cursor cursor, String name) {
         return CursorUtil.getColumnIndexOrThrow(cursor, name);
     }
+
+    /**
+     * A confirmation: the title, the message, a cancel button and the positive button that runs
+     * onPositive.
+     */
+    public static AlertDialog showConfirm(Object owner, String title, String message, String positiveText, Function0 onPositive) {
+        Activity activity = activityOf(owner);
+        String cancelText = activity != null ? activity.getString(android.R.string.cancel) : null;
+        return showDialog(owner, title, message, cancelText, positiveText, onPositive, null, null, 0);
+    }
 }

@@ -46,4 +46,11 @@ public final class ActionViewHolder extends RecyclerView.ViewHolder implements V
             }
         }
     }
+
+    /**
+     * Position of this row in its adapter, or -1 while it is not bound.
+     */
+    public final int c() {
+        return getBindingAdapterPosition();
+    }
 }

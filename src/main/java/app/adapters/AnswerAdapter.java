@@ -82,4 +82,11 @@ public final class AnswerAdapter extends RecyclerView.Adapter {
         loadingViewHolder.progressBar = (ProgressBar) findViewById3;
         return loadingViewHolder;
     }
+
+    /**
+     * Redraws every row after items was replaced.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
 }

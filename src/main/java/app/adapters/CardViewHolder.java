@@ -16,5 +16,7 @@ public final class CardViewHolder {
     public TextView title;
     public TextView description;
     public TextView info;
-    public ImageView location;
+    public TextView location;
+    public TextView subtitle;
+    public ImageView badge;
 }

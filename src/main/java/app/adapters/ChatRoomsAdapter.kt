@@ -24,9 +24,13 @@ class ChatRoomsAdapter(owner: Function1<*, *>) : RecyclerView.Adapter<RecyclerVi
 
     val owner: Function1<*, *> = owner
     val rooms = ArrayList<ChatRoom>()
+    @JvmField
     var prefixLabel = ""
+    @JvmField
     var directLabel = ""
+    @JvmField
     var groupLabel = ""
+    @JvmField
     val currentUser: AppConfig?
 
     init {

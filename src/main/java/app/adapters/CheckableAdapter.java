@@ -152,4 +152,11 @@ public final class CheckableAdapter extends ThemedBaseAdapter {
                 return view;
         }
     }
+
+    /**
+     * The listed options, as items.
+     */
+    public final ArrayList getOptions() {
+        return items;
+    }
 }

@@ -63,4 +63,18 @@ public final class ChoiceViewHolder extends RecyclerView.ViewHolder {
     static {
         INDEX = 0;
     }
+
+    /**
+     * The adapter position the row is bound to, -1 when it is not bound.
+     */
+    public final int getBoundPosition() {
+        return getBindingAdapterPosition();
+    }
+
+    /**
+     * The row listener, as actionListener.
+     */
+    public final ActionListener getClickListener() {
+        return actionListener;
+    }
 }

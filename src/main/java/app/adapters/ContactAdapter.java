@@ -89,4 +89,11 @@ public final class ContactAdapter extends RecyclerView.Adapter {
 
         return new ContactViewHolder(this, view);
     }
+
+    /**
+     * Shows the contacts again after the list changed.
+     */
+    public final void notifyChanged() {
+        notifyDataSetChanged();
+    }
 }

@@ -37,6 +37,13 @@ public final class DailyWeatherAdapter extends RecyclerView.Adapter {
     public AppConfig settings;
     public final SimpleDateFormat dayFormat;
 
+    /**
+     * The schedule screen's form: the tapped day opens through the factory's launch lambda.
+     */
+    public DailyWeatherAdapter(app.screens.ScheduleItemFactoryLambda factory) {
+        this(factory.lambda);
+    }
+
     public DailyWeatherAdapter(LaunchActivityLambda callback) {
         super();
         // Starting from Defaults.EMPTY gives zero rows before data arrives. A null list also

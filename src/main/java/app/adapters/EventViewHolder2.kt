@@ -35,7 +35,7 @@ class EventViewHolder2(
     private val settings: Marker,
     private val lineMode: Int,
     forceRedText: Boolean,
-    onItemClick: (AgendaItem?) -> Unit,
+    onItemClick: (AgendaItem?) -> Any?,
 ) : RecyclerView.ViewHolder(view) {
     /**
      * Any lookup may return null. Every use below goes through ?., so a layout that lacks a view
@@ -160,7 +160,7 @@ class EventViewHolder2(
         // In displayMode 0 the room header appears when groupId differs from the previous item's,
         // or when c() is 0. Color.parseColor throws IllegalArgumentException on an unparseable hex
         // string.
-        if (displayMode == 0 && (item.groupId != previousItem?.groupId || c() == 0)) {
+        if (displayMode == 0 && (item.groupId != previousItem?.groupId || bindingAdapterPosition == 0)) {
             if (room != null && !AppUtils.isEmptyText(room.getName())) {
                 titleView?.visibility = View.VISIBLE
                 titleView?.text = room.getName()
@@ -172,7 +172,7 @@ class EventViewHolder2(
                 }
             }
         }
-        if (displayMode == 2 && (item.label != previousItem?.label || c() == 0)) {
+        if (displayMode == 2 && (item.label != previousItem?.label || bindingAdapterPosition == 0)) {
             titleView?.visibility = View.VISIBLE
             titleView?.text = item.label
         }
@@ -270,4 +270,34 @@ class EventViewHolder2(
     companion object {
         const val DEFAULT_MODE: Int = 0
     }
+
+    /**
+     * The favourite star of the row, favoriteButton.
+     */
+    val favoriteIcon: ImageView?
+        get() = favoriteButton
+
+    /**
+     * Told when the favourite state of the row's item is toggled, as settings.
+     */
+    val favoriteListener: Marker
+        get() = settings
+
+    /**
+     * When the item becomes visible, in seconds since the epoch (the viewType argument).
+     */
+    val visibleFrom: Int
+        get() = viewType
+
+    /**
+     * When registration for the item closes, in seconds since the epoch (the textColor argument).
+     */
+    val registrationEnd: Int
+        get() = textColor
+
+    /**
+     * The call button, whose tag holds the row's item.
+     */
+    val callButton: AppCompatImageButton?
+        get() = actionButton
 }

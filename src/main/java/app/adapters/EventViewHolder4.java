@@ -57,4 +57,18 @@ public final class EventViewHolder4 extends RecyclerView.ViewHolder {
         }
     }
 
+    /**
+     * The row's view type; the adapter hands it in as position.
+     */
+    public final int getViewType() {
+        return this.position;
+    }
+
+    /**
+     * The room's avatar image.
+     */
+    public final ShapeableImageView getAvatarView() {
+        return this.thumbnailView;
+    }
+
 }

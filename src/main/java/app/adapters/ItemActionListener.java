@@ -114,7 +114,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             // below throws.
                             Object item = it2.items.get(position);
                             RequestState message = (RequestState) item;
-                            CurrentUser me = it2.networkInfo;
+                            CurrentUser me = it2.userInfo;
                             // Because && binds before ||, a moderator gets this dialog even when
                             // no user is loaded.
                             if (me != null && message.authorId == me.id || UserService.isAdmin()) {
@@ -198,7 +198,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             // Only the image is copied into the photo entity passed to the gallery
                             // screen.
                             Item photo = new PhotoEntity();
-                            photo.image = message.image;
+                            photo.photo = message.image;
                             intent.putExtra("photo", photo);
                             FragmentActivity activity = fragment.getActivity();
                             // The scene transition starts from the clicked holder's thumbnail.
@@ -329,7 +329,7 @@ public final class ItemActionListener implements View.OnClickListener {
                                 }
                                 Object item = it2.items.get(position);
                                 RequestState message = (RequestState) item;
-                                CurrentUser me = it2.networkInfo;
+                                CurrentUser me = it2.userInfo;
                                 // Users cannot like their own message. With no user loaded, this
                                 // check is skipped.
                                 if (me != null && message.authorId == me.id) {
@@ -380,7 +380,7 @@ public final class ItemActionListener implements View.OnClickListener {
                             app.getLogger().log(19, 3, 2, message.id);
                             Intent intent = new Intent(fragment.getActivity(), WallMessageActivity.class);
                             intent.putExtra("wallMessage", message);
-                            ActivityResultLauncher activityLauncher = fragment.launcher;
+                            ActivityResultLauncher activityLauncher = fragment.activityLauncher;
                             // The screen opens only through the fragment's launcher. Without one,
                             // no activity starts, though the transition is still overridden if an
                             // activity is attached.

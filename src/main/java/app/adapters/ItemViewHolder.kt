@@ -15,10 +15,15 @@ import pl.elnobex.mkonferencja.R
  */
 class ItemViewHolder(adapter: MaterialAdapter, val view: View) : RecyclerView.ViewHolder(view)
 {
+    @JvmField
     val primaryButton: MaterialButton?
+    @JvmField
     val secondaryButton: MaterialButton?
+    @JvmField
     val titleView: TextView?
+    @JvmField
     val timeView: TextView?
+    @JvmField
     val countView: ImageView?
 
     init {

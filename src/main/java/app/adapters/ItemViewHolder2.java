@@ -71,4 +71,11 @@ public final class ItemViewHolder2 extends RecyclerView.ViewHolder {
         this.fabView.setOnClickListener(new AdapterClickListener(this, itemAdapter, 3));
 
     }
+
+    /**
+     * Position of this row in its adapter, or -1 while it is not bound.
+     */
+    public final int getCurrentAdapterPosition() {
+        return getBindingAdapterPosition();
+    }
 }

@@ -33,10 +33,22 @@ public final class MaterialAdapter extends RecyclerView.Adapter {
     public final Function1 onShareClick;
     public List<Material> items;
     public final Function1 listener;
+    /**
+     * The open-material listener, under the name the row click listener reads.
+     */
+    public final Function1 onItemClick;
+
+    /**
+     * The material screen's form: each button's listener is MaterialItemListener's handler.
+     */
+    public MaterialAdapter(ArrayList<Material> arrayList, app.screens.MaterialItemListener listener, app.screens.MaterialItemListener materialHandler, app.screens.MaterialItemListener materialHandler2) {
+        this(arrayList, listener.handler, materialHandler.handler, materialHandler2.handler);
+    }
 
     public MaterialAdapter(ArrayList<Material> arrayList, MaterialHandler listener, MaterialHandler materialHandler, MaterialHandler materialHandler2) {
         this.items = arrayList;
         this.listener = listener;
+        this.onItemClick = listener;
         this.onDownloadClick = materialHandler;
         this.onShareClick = materialHandler2;
         // The config is read only when the credentials carry an event id; otherwise manager stays

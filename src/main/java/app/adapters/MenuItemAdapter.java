@@ -35,6 +35,13 @@ public final class MenuItemAdapter extends RecyclerView.Adapter {
         this.items = new ArrayList();
     }
 
+    /**
+     * Shows the items list again after it was refilled.
+     */
+    public final void refreshItems() {
+        notifyDataSetChanged();
+    }
+
     @Override // app.recycler.AdapterItem
     public final int getItemCount() {
         return this.items.size();

@@ -34,13 +34,13 @@ class PhotoClickListener(val holder: DeletableViewHolder, val parent: AgendaAdap
                 // Tapping your own avatar opens UserActivity and skips the user lookup.
                 if (id == uid) {
                     val activityIntent = Intent(activity, UserActivity::class.java)
-                    val options = TransitionOptions.makeOptions(activity, photo)
+                    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, photo, photo.transitionName)
                     activity.startActivity(activityIntent, options.toBundle())
                 } else {
                     val intent = ActivityIntentFactory.findUser(activity, id)
                     // If findUser returns null, the tap does nothing.
                     if (intent != null) {
-                        val options = TransitionOptions.makeOptions(activity, photo)
+                        val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, photo, photo.transitionName)
                         val options1 = options
                         val callback = LaunchIntentExtras(intent, 1)
                         if (activity != null) {
@@ -63,7 +63,7 @@ class PhotoClickListener(val holder: DeletableViewHolder, val parent: AgendaAdap
                 val photo: Item = PhotoEntity()
                 photo.photo = item.photoUrl
                 intent.putExtra("photo", photo)
-                val options = TransitionOptions.makeOptions(activity, view)
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, view.transitionName)
                 val options1 = options
                 activity.startActivity(intent, options1.toBundle())
             }

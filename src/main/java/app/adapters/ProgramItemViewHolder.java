@@ -1,4 +1,5 @@
 package app.adapters;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -91,5 +92,12 @@ public final class ProgramItemViewHolder extends RecyclerView.ViewHolder {
             }
             followButton.setColorFilter(color);
         }
+    }
+
+    /**
+     * The row click function of the adapter, as its callback.
+     */
+    public final Function1 getOnItemClick() {
+        return adapter.callback;
     }
 }

@@ -21,7 +21,7 @@ class QuestionClickListener(
     override fun onClick(view: View?) {
         when (actionType) {
             0 -> {
-                val listener: ActivityBinding<*>? = owner.listener
+                val listener: ActivityBinding? = owner.listener
 
                 // Nothing happens while owner.listener is null.
                 if (listener != null) {
@@ -40,7 +40,7 @@ class QuestionClickListener(
                 }
             }
             1 -> {
-                val listener2: ActivityBinding<*>? = owner.listener
+                val listener2: ActivityBinding? = owner.listener
 
                 if (listener2 != null) {
                     // actionType 1 passes 2 to handleQuestionAction. Every other type passes 1.
@@ -48,7 +48,7 @@ class QuestionClickListener(
                 }
             }
             else -> {
-                val listener3: ActivityBinding<*>? = owner.listener
+                val listener3: ActivityBinding? = owner.listener
 
                 if (listener3 != null) {
                     AgendaQuestionsActivity.handleQuestionAction(listener3.getActivity(), view!!.tag as AgendaQuestion, 1)

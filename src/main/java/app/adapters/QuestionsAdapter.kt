@@ -14,7 +14,7 @@ import pl.elnobex.mkonferencja.R
 /**
  * Adapter for question rows. A null items list shows as an empty list, because getCount returns 0.
  */
-class QuestionsAdapter(var items:ArrayList<AgendaQuestionRef>?, val showDeleteButton:Boolean, iconColor:Int, val showStatusButtons:Boolean, val listener: ActivityBinding) : BaseAdapter() {
+class QuestionsAdapter(@JvmField var items:ArrayList<AgendaQuestionRef>?, val showDeleteButton:Boolean, iconColor:Int, val showStatusButtons:Boolean, val listener: ActivityBinding) : BaseAdapter() {
 
     /**
      * The first, empty state set matches every state, so the icon keeps iconColor even when

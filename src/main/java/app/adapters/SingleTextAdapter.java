@@ -56,4 +56,11 @@ public final class SingleTextAdapter extends RecyclerView.Adapter {
         this.text = text;
         notifyDataSetChanged();
     }
+
+    /**
+     * Shows the message as the single row, or no row for null.
+     */
+    public final void setMessage(String message) {
+        setText(message);
+    }
 }

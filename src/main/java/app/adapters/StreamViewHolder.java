@@ -63,4 +63,18 @@ public final class StreamViewHolder extends RecyclerView.ViewHolder {
         // The time label's background takes the accent colour as a tint.
         this.timeView.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getAccentColor()));
     }
+
+    /**
+     * The button that expands or collapses the description, secondaryButton.
+     */
+    public final MaterialButton getExpandButton() {
+        return secondaryButton;
+    }
+
+    /**
+     * The row's root view, as itemView.
+     */
+    public final View getItemRoot() {
+        return itemView;
+    }
 }

@@ -27,6 +27,14 @@ public final class SurveyAdapter extends RecyclerView.Adapter {
         this.handler = eventHandler;
     }
 
+    /**
+     * The same for a list declared as a List (SurveyResultsActivity starts with an empty one).
+     */
+    public SurveyAdapter(List list, SurveyResultsArgs eventHandler) {
+        this.surveys = list;
+        this.handler = eventHandler;
+    }
+
     @Override
     public final int getItemCount() {
         List list = this.surveys;

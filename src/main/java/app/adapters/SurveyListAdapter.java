@@ -26,6 +26,13 @@ public final class SurveyListAdapter extends RecyclerView.Adapter {
     public final AppConfig repository;
     public List surveys;
 
+    /**
+     * The survey list screen's form: its callbacks are SurveyListCallbacks's handler.
+     */
+    public SurveyListAdapter(ArrayList<Survey> arrayList, app.screens.SurveyListCallbacks callbacks) {
+        this(arrayList, callbacks.handler);
+    }
+
     public SurveyListAdapter(ArrayList<Survey> arrayList, RefreshOnResultHandler listener) {
         this.surveys = arrayList;
         this.listener = listener;

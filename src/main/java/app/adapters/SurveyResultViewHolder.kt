@@ -18,7 +18,9 @@ import pl.elnobex.mkonferencja.activities.SurveyResultQuestionsActivity
  */
 class SurveyResultViewHolder(v: View, val navigator: SurveyResultsArgs?) : RecyclerView.ViewHolder(v), View.OnClickListener {
 
+    @JvmField
     val titleView: TextView
+    @JvmField
     val subtitleView: TextView
 
     init {

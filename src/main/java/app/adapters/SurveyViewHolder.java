@@ -48,7 +48,7 @@ public final class SurveyViewHolder extends RecyclerView.ViewHolder implements V
             SurveyResultsCompanion companion = SurveyListFragment.Companion;
             SurveyListFragment listFragment = refreshOnResultHandler.fragment;
 
-            SurveyListAdapter surveyListAdapter = listFragment.onRefreshNeeded;
+            SurveyListAdapter surveyListAdapter = listFragment.adapter;
             if (surveyListAdapter != null) {
                 Survey my = (Survey) surveyListAdapter.surveys.get(adapterPosition);
                 if (my != null) {
@@ -70,5 +70,12 @@ public final class SurveyViewHolder extends RecyclerView.ViewHolder implements V
                 }
             }
         }
+    }
+
+    /**
+     * Position of this row in its adapter, or -1 while it is not bound.
+     */
+    public final int getCurrentAdapterPosition() {
+        return getBindingAdapterPosition();
     }
 }

@@ -25,10 +25,15 @@ public final class UserHolder extends RecyclerView.ViewHolder {
     public final TextView nameView;
     public final EventListAdapter adapter;
     public final TextView roleView;
+    /**
+     * The same adapter, under the name its rows read.
+     */
+    public final EventListAdapter owner;
 
     public UserHolder(EventListAdapter eventListAdapter, View view) {
         super(view);
         this.adapter = eventListAdapter;
+        this.owner = eventListAdapter;
         MKApp.Companion.getClass();
         MKApp mKApp = MKApp.instance;
         Intrinsics.checkNotNull(mKApp);

@@ -73,4 +73,11 @@ public final class WallAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(inflate);
         return new ItemViewHolder3(this, inflate);
     }
+
+    /**
+     * The row click function, itemListener.
+     */
+    public final Function1 getOnItemClick() {
+        return itemListener;
+    }
 }

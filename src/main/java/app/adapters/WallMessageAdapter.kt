@@ -28,6 +28,7 @@ import pl.elnobex.mkonferencja.manager.DateFormatter
 class WallMessageAdapter (callback: MediaResultHandler) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
     private val callback: OpenLinkListener = callback
+    @JvmField
     val items = ArrayList<RequestState>()
 
     init {
@@ -92,6 +93,11 @@ class WallMessageAdapter (callback: MediaResultHandler) : RecyclerView.Adapter<R
         // Matches by id, so a fresh copy of an entry still finds its row.
         val index = items.indexOf(items.find { it.id == item.id })
         notifyItemRangeChanged(index, 1, ChangePayload.VALUE)
+    }
+
+    /** Shows the given rows; a copy of the list goes through submitList(ArrayList). */
+    fun submitList(list: List<RequestState>?) {
+        submitList(if (list != null) ArrayList(list) else null)
     }
 
     fun submitList(list: ArrayList<RequestState>?)

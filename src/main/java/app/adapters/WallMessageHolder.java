@@ -42,6 +42,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class WallMessageHolder extends RecyclerView.ViewHolder {
     public final MaterialCardView card;
     public final ImageView attachmentView;
+    /**
+     * The attachment image, under the name the click listener hands to the preview transition.
+     */
+    public final ImageView thumbnail;
     public final ImageView avatarView;
     public final TextView textView;
     public final TextView likesView;
@@ -82,6 +86,7 @@ public final class WallMessageHolder extends RecyclerView.ViewHolder {
         View findViewById6 = materialCardView.findViewById(R.id.wall_message_attachment);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.attachmentView = (ImageView) findViewById6;
+        this.thumbnail = this.attachmentView;
         View findViewById7 = materialCardView.findViewById(R.id.wall_message_image);
         Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.avatarView = (ImageView) findViewById7;
@@ -354,5 +359,12 @@ public final class WallMessageHolder extends RecyclerView.ViewHolder {
         // Unchecked cast, erased at runtime. It never returns; the return type only lets callers
         // write "throw sneakyThrow(...)".
         throw (T) thrown;
+    }
+
+    /**
+     * Position of this row in its adapter, or -1 while it is not bound.
+     */
+    public final int adapterPosition() {
+        return getBindingAdapterPosition();
     }
 }

@@ -1,7 +1,10 @@
 package app.callbacks;
 
 import pl.elnobex.mkonferencja.R;
+// Left out: Compose is not in the build; used only by the left-out kind 1
+/*
 import androidx.compose.ui.platform.AbstractComposeView;
+*/
 
 import app.admin.ui.LanguageItem;
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -18,8 +21,11 @@ import app.model.ArticleCategory;
 import model.Speaker;
 import app.intents.IntentConfigurer;
 import androidx.core.content.ContextCompat;
+// Left out: Compose is not in the build; used only by the left-out kinds 0 and 1
+/*
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+*/
 import kotlinx.coroutines.internal.ScopeCoroutine;
 import app.screens.RssFeedFragment;
 import app.screens.SearchFragment;
@@ -139,6 +145,8 @@ public final class DispatchLambda extends Lambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
+            // Left out: Compose runtime snapshot apply-observer internals (shrunk names PendingNotifications/NotifyTask/CameraDialog); Compose is not in the build and the app never builds kind 0
+            /*
             case 0:
                 Set<Object> applied = (Set) obj;
                 CameraDialog cameraDialog = (CameraDialog) obj2;
@@ -179,6 +187,9 @@ public final class DispatchLambda extends Lambda implements Function2 {
                         }
                     } while (atomicReference.get() == obj3);
                 }
+            */
+            // Left out: Compose (AbstractComposeView content lambda); Compose is not in the build and the app never builds kind 1
+            /*
             case 1:
                 Composer element = (Composer) obj;
                 // Mask 11 keeps bits 0, 1 and 3, so the test passes only when bit 1 is set and
@@ -193,6 +204,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                 }
                 ((AbstractComposeView) this.target).Content(element, 8);
                 return unit;
+            */
             case 2:
                 Object factory = obj;
                 Object platformTextInput = obj2;
@@ -245,7 +257,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                 AgendaDetailActivity agendaDetailActivity = (AgendaDetailActivity) this.target;
                 AgendaItem agendaItem = agendaDetailActivity.agendaItem;
                 // With no agenda item loaded, the rating is sent for id 0.
-                int i = agendaItem != null ? agendaItem.itemId : 0;
+                int i = agendaItem != null ? agendaItem.id : 0;
                 // A zero rating is rejected with a snackbar and nothing is sent.
                 if (floatValue == 0.0f) {
                     String string = agendaDetailActivity.getString(2131951680);
@@ -294,10 +306,10 @@ public final class DispatchLambda extends Lambda implements Function2 {
                     CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
                     Bundle bundle = new Bundle();
                     bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-                    customTabsIntentBuilder.extras = bundle;
-                    customTabsIntentBuilder.options = ActivityOptions.makeCustomAnimation(rssFeedFragment.requireActivity(), R.anim.open_enter, R.anim.open_exit);
+                    customTabsIntentBuilder.setToolbarColor(toolbarColor);
+                    customTabsIntentBuilder.setStartAnimations(rssFeedFragment.requireActivity(), R.anim.open_enter, R.anim.open_exit);
                     Bundle bundle2 = ActivityOptionsCompat.makeCustomAnimation(rssFeedFragment.requireActivity(), R.anim.close_enter, R.anim.close_exit).toBundle();
-                    customTabsIntentBuilder.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", bundle2);
+                    customTabsIntentBuilder.setExitAnimations(rssFeedFragment.requireActivity(), R.anim.close_enter, R.anim.close_exit);
                     customTabsIntentBuilder.build().launchUrl(rssFeedFragment.requireActivity(), Uri.parse(""));
                     return unit;
                 }

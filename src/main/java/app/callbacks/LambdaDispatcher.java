@@ -1,5 +1,7 @@
 package app.callbacks;
 
+// Left out: Compose is not in the build (and MutableObjectIntMap is not in collection 1.1.0); used only by the left-out ids 0-6, 8, 9
+/*
 import androidx.collection.MutableObjectIntMap;
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.MutableState;
@@ -32,13 +34,20 @@ import androidx.compose.ui.text.font.TypefaceRequestCache;
 import androidx.compose.ui.text.font.TypefaceRequestCache$runCached$currentTypefaceResult$1;
 import androidx.compose.ui.text.font.TypefaceResult;
 import androidx.compose.ui.text.platform.SynchronizedObject;
+*/
 import androidx.core.view.ViewCompat;
+// Left out: datastore Final is package-private, used only by the left-out id 11
+/*
 import androidx.datastore.core.Final;
+*/
 import androidx.datastore.core.SingleProcessDataStore;
 
 import app.serial.AppUtils;
 
+// Left out: transcoder internal class, used only by the left-out id 13
+/*
 import bindings.EmptyViewBinding;
+*/
 
 import org.acra.plugins.Plugin;
 
@@ -51,7 +60,10 @@ import fragments.QrScannerFragment;
 
 import storage.JsonStore;
 
+// Left out: transcoder internal class, used only by the left-out id 13
+/*
 import updates.DelayedUpdate;
+*/
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -130,6 +142,8 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
 
     public final void accept(Object argument) {
         switch (this.lambdaId) {
+            // Left out: Compose runtime SnapshotStateObserver internals; Compose is not in the build and the app never builds id 0
+            /*
             case 0:
                 Intrinsics.checkNotNullParameter(argument, "state");
                 SnapshotStateObserver scopedHolder = (SnapshotStateObserver) this.captured;
@@ -154,6 +168,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                     }
                 }
                 return;
+            */
             default:
                 Intrinsics.checkNotNullParameter(argument, "it");
                 ((SendChannel) this.captured).offer(Unit.INSTANCE);
@@ -171,6 +186,8 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
             case 7:
                 accept(argument);
                 return unit;
+            // Left out: Compose UI internals (layout, alignment lines, modifiers, accessibility, composition locals, semantics, font cache); Compose is not in the build and the app never builds ids 1-6, 8, 9
+            /*
             case 1:
                 Placeable.PlacementScope layout = (Placeable.PlacementScope) argument;
                 Intrinsics.checkNotNullParameter(layout, "$this$layout");
@@ -286,8 +303,10 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                     }
                 }
                 return ((TypefaceResult.Immutable) loadedFont).getValue();
+            */
             case 11:
             case 18:
+            case 28:
                 onCompletion((Throwable) argument);
                 return unit;
             case 12:
@@ -297,9 +316,12 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 View view = (View) viewEntry.getValue();
                 // Only the entry's view is used; the key is ignored.
                 return CollectionsKt.contains(iterable, ViewCompat.getTransitionName(view));
+            // Left out: transcoder internals (TranscodeDispatcher progress post, package-private classes); the app never builds id 13
+            /*
             case 13:
                 ((Handler) ((EmptyViewBinding) target).handler).post(new DelayedUpdate((EmptyViewBinding) target, ((Number) argument).doubleValue()));
                 return unit;
+            */
             case 14:
                 AbstractCollection collection = (AbstractCollection) target;
                 // An element that is the collection itself prints as a marker. Printing the
@@ -332,6 +354,8 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 return StringsKt.substring((CharSequence) target, range);
             case 20:
                 return elementDescription(((Number) argument).intValue());
+            // Left out: kotlinx.serialization internals (ObjectSerializer._annotations is private); the app never builds id 21
+            /*
             case 21:
                 ClassSerialDescriptorBuilder buildSerialDescriptor = (ClassSerialDescriptorBuilder) argument;
                 Intrinsics.checkNotNullParameter(buildSerialDescriptor, "$this$buildSerialDescriptor");
@@ -339,6 +363,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(annotations, "<set-?>");
                 buildSerialDescriptor.setAnnotations(annotations);
                 return unit;
+            */
             case 22:
                 return elementDescription(((Number) argument).intValue());
             case 23:
@@ -423,14 +448,23 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 Item item = new PhotoEntity();
                 Attendance attendance = ((ActivityDetailActivity) target).activity;
                 // With no attendance, the photo extra carries a null path.
-                item.photo = attendance != null ? attendance.photoPath : null;
+                item.photo = attendance != null ? attendance.photo : null;
                 intent.putExtra("photo", item);
                 return unit;
         }
     }
 
+    /**
+     * Runs this lambda on argument, as invoke does.
+     */
+    public final Object call(Object argument) {
+        return invoke(argument);
+    }
+
     public final void onCompletion(Throwable th) {
         switch (this.lambdaId) {
+            // Left out: datastore internals (Final is package-private, SingleProcessDataStore.getFile is private); the app never builds id 11
+            /*
             case 11:
                 // The error is forwarded only on failure. The path entry below is removed in every
                 // case, under the shared lock k.
@@ -443,6 +477,7 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                     SingleProcessDataStore.Companion.getActiveFiles$datastore_core().remove(dataStore.getFile().getAbsolutePath());
                 }
                 break;
+            */
             case 18:
                 ((SemaphoreImpl) this.captured).release();
                 break;

@@ -33,6 +33,14 @@ public final class AgendaItem implements Serializable {
      * Topic of the conversation the message was sent in. Not stored.
      */
     public int topicId;
+    /*
+     * The same values under the names the message list reads: text = message, time = timestamp,
+     * photoUrl = photo, userId = createdBy. Set together with them by ChatRepository.parseMessage.
+     */
+    public String text;
+    public int time;
+    public String photoUrl;
+    public int userId;
 
     public final int getUserId() {
         return this.createdBy;

@@ -113,6 +113,12 @@ public final class ChatRepository extends ApiManager {
         postMultipart(endpoint, body).enqueue(new SyncCallback(this, callback, photoFile, message, roomId, userId));
     }
 
+    /* fetchRoom(): fetches the chat rooms of the signed-in user (those of the user's groups), so a
+       room that is not stored yet arrives. Returns the call. */
+    public final Call fetchRoom(CurrentUser user, ResultCallback callback) {
+        return fetchRooms(UserService.getGroupsArray(), callback);
+    }
+
     /* fetchRooms(): fetches the chat rooms, limited to the given groups when they are given.
        Returns the call. */
     public final Call fetchRooms(JSONArray roomIds, ResultCallback callback) {
@@ -296,6 +302,10 @@ public final class ChatRepository extends ApiManager {
         message.status = obj.optString("status");
         message.chatRoomTopic = obj.optString("chatRoomTopic");
         message.token = obj.optString("token");
+        message.text = message.message;
+        message.time = message.timestamp;
+        message.photoUrl = message.photo;
+        message.userId = message.createdBy;
         int newVersion = obj.optInt("version");
         // The accumulator only grows, so across a batch it ends at the highest version.
         if (version.version < newVersion) {
@@ -444,5 +454,20 @@ public final class ChatRepository extends ApiManager {
     /* getAgendaItems(): the stored agenda items. */
     public final java.util.ArrayList getAgendaItems() {
         return MKApp.instance.getSessionStore().getAgendaItems();
+    }
+
+    /* loadRooms(): reads every room of the local ChatRoom table, in table order. */
+    public final java.util.ArrayList loadRooms() {
+        ChatDatabaseHelper db = (ChatDatabaseHelper) this.database;
+        CurrentUser user = UserService.loadUser();
+        java.util.ArrayList rooms = new java.util.ArrayList();
+        Cursor cursor = db.getReadableDatabase().rawQuery("SELECT * FROM ChatRoom", null);
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            rooms.add(db.readRoom(cursor, user));
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return rooms;
     }
 }

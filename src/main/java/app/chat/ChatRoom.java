@@ -27,4 +27,16 @@ public final class ChatRoom implements Serializable {
     public String chatRoomTopic;
     public String token;
     public String status;
+
+    /**
+     * A local copy of the room's picture, when one was saved; the screen prefers it to avatar.
+     */
+    public String imagePath;
+
+    /**
+     * The room's picture, as the chat screen reads it (the avatar of a direct room).
+     */
+    public final String getImage() {
+        return avatar;
+    }
 }

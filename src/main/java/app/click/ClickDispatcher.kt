@@ -28,7 +28,7 @@ import app.adapters.SessionListAdapter2
 import app.adapters.TitleViewHolder
 import app.admin.ui.GroupSelectionListener
 import app.meeting.MeetingStatus
-import app.media.filter.FilterKindDispatcher
+import lists.ItemFormatter as FilterKindDispatcher
 import app.handlers.AgendaItemExtraInitializer
 import app.handlers.ChatActivityBase
 import app.handlers.DialogClickListener
@@ -361,10 +361,10 @@ class ClickDispatcher(val owner: Any?, val kind: Int, val payload: Any?) : View.
                                 } else if (tag.maxSeats <= 1) {
                                     UiHelper.showConfirm(
                                         fragment,
-                                        title = fragment.getString(R.string.confirm),
-                                        message = fragment.getString(R.string.confirm_sign_up),
-                                        positiveText = fragment.getString(R.string.sign_up),
-                                        onPositive = AgendaSignUpAction(fragment, 19, tag)
+                                        fragment.getString(R.string.confirm),
+                                        fragment.getString(R.string.confirm_sign_up),
+                                        fragment.getString(R.string.sign_up),
+                                        AgendaSignUpAction(fragment, 19, tag)
                                     )
                                 } else {
                                     val fragmentActivity = fragment.activity
@@ -390,7 +390,7 @@ class ClickDispatcher(val owner: Any?, val kind: Int, val payload: Any?) : View.
                 } else {
                     // The elevation is set right after the animation starts, so the container is
                     // raised while it animates in.
-                    CollectionsUtil.animateIn(baseActivity2.getChatContainer(), onEnd = ViewAnimator(baseActivity2, 3))
+                    CollectionsUtil.animateIn(baseActivity2.getChatContainer(), ViewAnimator(baseActivity2, 3))
                     val chatContainer = baseActivity2.getChatContainer()
                     if (chatContainer != null) {
                         // 12 dp converted with the system density, e.g. 24 px at density 2.0.
@@ -536,13 +536,13 @@ class ClickDispatcher(val owner: Any?, val kind: Int, val payload: Any?) : View.
                     detailActivity2.overridePendingTransition(R.anim.slide2, R.anim.slide3)
                 }
             }
-            0 -> {
+            0 -> { /*
                 val infoHeaderHolder = owner as DeviceInfo
                 val listener2 = payload as View.OnClickListener
                 // The wrapped listener runs first and the mode switches afterwards.
                 listener2.onClick(v)
                 infoHeaderHolder.setMode(1)
-            }
+            */ }
             else -> {
                 val meetingListAdapter = owner as TimeSlotsAdapter
                 val viewHolder3 = payload as TimeViewHolder

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
+import pl.elnobex.mkonferencja.R;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -58,5 +64,93 @@ public final class ConstraintCalendarBinding {
     /** The refresh layout, read as swipeRefresh by the agenda screen. */
     public SwipeRefreshLayout getSwipeRefresh() {
         return refreshLayout;
+    }
+
+    /** The root view, set by inflate and bind. */
+    public ConstraintLayout root;
+
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    /** The empty-state holder, under the names the agenda screen reads it by. */
+    public EmptyViewBinding getEmptyLayout() {
+        return content;
+    }
+
+    public EmptyViewBinding getEmptyView() {
+        return content;
+    }
+
+    /** The container of the day pages, whose background the agenda screen colours. */
+    public FrameLayout getFrameContainer() {
+        return firstContainer;
+    }
+
+    public static ConstraintCalendarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.constraint_calendar, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ConstraintCalendarBinding bind(View rootView) {
+        int id = R.id.imageView;
+        ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+        if (imageView != null) {
+            id = R.id.agendaFirstButton;
+            MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
+            if (firstButton != null) {
+                id = R.id.secondButton;
+                MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+                if (secondButton != null) {
+                    id = R.id.headerLayout;
+                    ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+                    if (headerLayout != null) {
+                        id = R.id.agendaCalendar;
+                        CalendarView calendarView = ViewBindings.findChildViewById(rootView, id);
+                        if (calendarView != null) {
+                            id = R.id.agendaSearch;
+                            TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+                            if (searchInput != null) {
+                                id = R.id.emptyView;
+                                TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+                                if (emptyView != null) {
+                                    EmptyViewBinding content = EmptyViewBinding.bind(emptyView);
+                                    id = R.id.agendaFirstContainer;
+                                    FrameLayout firstContainer = ViewBindings.findChildViewById(rootView, id);
+                                    if (firstContainer != null) {
+                                        id = R.id.agendaSecondContainer;
+                                        FrameLayout secondContainer = ViewBindings.findChildViewById(rootView, id);
+                                        if (secondContainer != null) {
+                                            id = R.id.refreshLayout;
+                                            SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+                                            if (refreshLayout != null) {
+                                                id = R.id.tabLayout;
+                                                TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+                                                if (tabLayout != null) {
+                                                    id = R.id.agendaPager;
+                                                    ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+                                                    if (pager != null) {
+                                                        ConstraintCalendarBinding binding = new ConstraintCalendarBinding((ConstraintLayout) rootView,
+                                                                imageView, firstButton, secondButton, headerLayout, calendarView, searchInput,
+                                                                content, firstContainer, secondContainer, refreshLayout, tabLayout, pager);
+                                                        binding.root = (ConstraintLayout) rootView;
+                                                        return binding;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

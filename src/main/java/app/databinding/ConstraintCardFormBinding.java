@@ -34,6 +34,8 @@ public final class ConstraintCardFormBinding {
     public final ConstraintLayout root;
     public final MaterialButton buttonGallerySend, buttonGallerySendAll, sendButton;
     public final ImageView photoImage;
+    /** The album picker, under the name the album loader uses. */
+    public final SpinnerEditText spinnerAlbums;
 
     /**
      * firstButton/secondButton and firstInput/secondInput share types and are matched by position,
@@ -56,6 +58,7 @@ public final class ConstraintCardFormBinding {
         this.buttonGallerySendAll = secondButton;
         this.sendButton = firstButton;
         this.photoImage = imageView;
+        this.spinnerAlbums = spinnerInput;
     }
 
     /** Inflates the gallery upload form and binds its views. */

@@ -28,4 +28,8 @@ public final class FrameListRefreshSecondBinding {
         this.refreshLayout = refreshLayout;
     }
 
+    /** The empty-state holder, under the name the search list reads it by. */
+    public EmptyViewBinding getEmptyView() {
+        return content;
+    }
 }

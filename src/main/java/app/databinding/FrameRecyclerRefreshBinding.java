@@ -26,4 +26,8 @@ public final class FrameRecyclerRefreshBinding {
     }
 
 
+    /** The list with its refresh container, hidden while a single entry's details show instead. */
+    public SwipeRefreshLayout getListContainer() {
+        return refreshLayout;
+    }
 }

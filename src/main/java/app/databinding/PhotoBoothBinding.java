@@ -38,4 +38,20 @@ public final class PhotoBoothBinding {
         this.imageView = imageView;
         this.photoView = imageView;
     }
+
+    /**
+     * The views shown once a photo is ready, under the names the panel step reads them by: the
+     * photo's card, the share button and the retake button.
+     */
+    public MaterialCardView getLoading() {
+        return card;
+    }
+
+    public MaterialButton getContent() {
+        return firstButton;
+    }
+
+    public MaterialButton getError() {
+        return secondButton;
+    }
 }

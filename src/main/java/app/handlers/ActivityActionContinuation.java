@@ -196,6 +196,19 @@ public final class ActivityActionContinuation extends Lambda implements Function
                         return;
                     }
                     return;
+                case 28: {
+                    // The amount confirmed in the price dialog (ProductPriceDialog) goes to the
+                    // server as the bid on the shown product; the reply updates the price label.
+                    pl.elnobex.mkonferencja.activities.ProductDetailActivity productDetailActivity = (pl.elnobex.mkonferencja.activities.ProductDetailActivity) this.target;
+                    pl.elnobex.mkonferencja.manager.product.ProductManager productManager = productDetailActivity.presenter;
+                    pl.elnobex.mkonferencja.manager.product.ProductRecord productRecord = productDetailActivity.product;
+                    if (productManager != null && productRecord != null) {
+                        productDetailActivity.showMessage(2131952449);
+                        double amount = productDetailActivity.priceValue;
+                        productManager.placeBid(productRecord.productId, amount, new ProductDetailCallback(productDetailActivity, amount));
+                    }
+                    return;
+                }
                 default:
                     MediaCaptureHelper mediaCaptureHelper = (MediaCaptureHelper) this.target;
                     Context context = mediaCaptureHelper.context;

@@ -14,4 +14,8 @@ public final class ActivityBinding {
         this.activity = activity;
         this.listener = listener;
     }
+
+    public final AgendaQuestionsActivity getActivity() {
+        return this.activity;
+    }
 }

@@ -28,7 +28,7 @@ public final class ActivityDetailClickListener implements View.OnClickListener {
                 Attendance attendance = thisRef.activity;
                 // Leaving is offered only for an existing attendance with status 1; null or any
                 // other status goes to the add flow, which may receive null.
-                if (attendance == null || attendance.status != 1) {
+                if (attendance == null || attendance.registered != 1) {
                     thisRef.confirmAddActivity(attendance);
                 } else {
                     UiHelper.showConfirmDialog(thisRef, thisRef.getString(R.string.cancel_activity), thisRef.getString(R.string.leave_meeting_question), thisRef.getString(R.string.close), thisRef.getString(R.string.yes), new ActivityCancelAction(thisRef, 0), null, null, 976);

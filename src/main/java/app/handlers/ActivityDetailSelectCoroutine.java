@@ -61,7 +61,7 @@ public final class ActivityDetailSelectCoroutine extends SuspendLambda implement
                 Object next = it.next();
                 Registration registration = (Registration) next;
                 // When several categories share a code, the first one in iteration order wins.
-                if (registration.code == selected.categoryCode) {
+                if (registration.id == selected.categoryId) {
                     obj2 = next;
                     break;
                 }

@@ -32,8 +32,8 @@ internal suspend fun ActivityDetailActivity.ActivityDetailUpdater(ce: Attendance
         findViewById<View>(R.id.view8).visibility = View.GONE
     }
 
-    // status 1: already signed up
-    if (ce.status == 1) {
+    // registered 1: already signed up
+    if (ce.registered == 1) {
         binding.actionButton.text = getString(R.string.signed_up)
         binding.actionButton.isEnabled = false
         (binding.fab as FloatingActionButton).hide()
@@ -92,7 +92,7 @@ internal suspend fun ActivityDetailActivity.ActivityDetailUpdater(ce: Attendance
         }
 
         // A signed-up status wins over the full check above, and the button stays disabled.
-        if (ce.status == 1) {
+        if (ce.registered == 1) {
             if (ce.capacity == -1) {
                 // if it's reminder
                 binding.textViewCapacity.text = getString(R.string.set_a_reminder)
@@ -119,7 +119,7 @@ internal suspend fun ActivityDetailActivity.ActivityDetailUpdater(ce: Attendance
 
     // This checks the activity property, not ce.
     if( ae != null
-        && ae.status == 1 ) {
+        && ae.registered == 1 ) {
 
         if( ue != null && ue.enabled) {
             binding.textViewSignUp.visibility = View.VISIBLE

@@ -59,4 +59,11 @@ public final class AgendaItemExtraInitializer extends Lambda implements Function
                 return unit;
         }
     }
+
+    /**
+     * Adds the agenda item to the intent, as putAgendaItem.
+     */
+    public final void applyTo(Intent intent) {
+        putAgendaItem(intent);
+    }
 }

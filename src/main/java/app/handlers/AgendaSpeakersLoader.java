@@ -83,11 +83,11 @@ public final class AgendaSpeakersLoader extends SuspendLambda implements Functio
         AgendaItem agendaItem2 = agendaDetailActivity.agendaItem;
         // With no item, or with null or empty speakers text, speakersHolder keeps whatever value
         // it had before.
-        if (AppUtils.isNotNullOrEmpty(agendaItem2 != null ? agendaItem2.speakers : null)) {
+        if (AppUtils.isNotNullOrEmpty(agendaItem2 != null ? agendaItem2.agendaItemSpeakers : null)) {
             Json jsonFormat = ApiUrls.json;
             AgendaItem agendaItem3 = agendaDetailActivity.agendaItem;
             Intrinsics.checkNotNull(agendaItem3);
-            String str2 = agendaItem3.speakers;
+            String str2 = agendaItem3.agendaItemSpeakers;
             Intrinsics.checkNotNullExpressionValue(str2, "agendaItemSpeakers");
             jsonFormat.getClass();
             // The speakers text is decoded with the AgendaItemSpeaker serializer, wrapped as a

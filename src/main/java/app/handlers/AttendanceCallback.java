@@ -66,21 +66,21 @@ public final class AttendanceCallback implements ResultCallback {
                     // The counters change before activityIds is parsed. A malformed id list
                     // therefore leaves attending and attendeeCount updated while the list stays as
                     // it was.
-                    attendance.attending = 1;
-                    attendance.attendeeCount++;
+                    attendance.registered = 1;
+                    attendance.usedCounter++;
                     try {
-                        String str = attendance.activityIds;
+                        String str = attendance.users;
                         // A null or empty activityIds starts a fresh array instead of failing in
                         // the parser. Example: null with activityId 7 gives "[7]", and "[3]" gives
                         // "[3,7]".
                         hasIds = str != null && str.length() != 0;
-                        JSONArray jSONArray = hasIds ? new JSONArray(this.item.activityIds) : new JSONArray();
+                        JSONArray jSONArray = hasIds ? new JSONArray(this.item.users) : new JSONArray();
                         // The id is appended without a duplicate check, so signing up twice stores
                         // it twice.
                         jSONArray.put(activity.activityId);
                         Attendance attendance2 = this.item;
                         String jSONArray2 = jSONArray.toString();
-                        attendance2.activityIds = jSONArray2;
+                        attendance2.users = jSONArray2;
                     } catch (Exception e) {
                     }
                 }
@@ -97,13 +97,13 @@ public final class AttendanceCallback implements ResultCallback {
                 ApiClient.refresh(this.activity);
                 Attendance attendance3 = this.item;
                 if (attendance3 != null) {
-                    attendance3.attending = 0;
-                    attendance3.attendeeCount--;
+                    attendance3.registered = 0;
+                    attendance3.usedCounter--;
                     try {
                         // A null or empty activityIds makes the parser throw here. The catch then
                         // leaves the string untouched, although attending and the count are
                         // already changed.
-                        JSONArray jSONArray3 = new JSONArray(this.item.activityIds);
+                        JSONArray jSONArray3 = new JSONArray(this.item.users);
                         int length = jSONArray3.length();
                         int i = 0;
                         while (i < length) {
@@ -118,7 +118,7 @@ public final class AttendanceCallback implements ResultCallback {
                         }
                         Attendance attendance4 = this.item;
                         String jSONArray4 = jSONArray3.toString();
-                        attendance4.activityIds = jSONArray4;
+                        attendance4.users = jSONArray4;
                     } catch (Exception e2) {
                     }
                     // Unlike mode 0, launchAddActivity is skipped entirely when item is null.

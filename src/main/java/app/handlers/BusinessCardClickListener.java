@@ -63,10 +63,10 @@ public final class BusinessCardClickListener implements View.OnClickListener {
                                     businessCardBinding4.title.setText(current != null ? current.title : null);
                                     BusinessCardBinding businessCardBinding5 = activity.binding;
                                     if (businessCardBinding5 != null) {
-                                        businessCardBinding5.email.setText(current != null ? current.email : null);
+                                        businessCardBinding5.email.setText(current != null ? current.contactEmail : null);
                                         BusinessCardBinding businessCardBinding6 = activity.binding;
                                         if (businessCardBinding6 != null) {
-                                            businessCardBinding6.phone.setText(current != null ? current.phone : null);
+                                            businessCardBinding6.phone.setText(current != null ? current.contactPhone : null);
                                             return;
                                         }
                                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,6 +11,7 @@ import app.screens.EmptyContract;
 import app.screens.GroupsFragment;
 import app.screens.GroupsRankingFragment;
 import app.screens.ItemListFragment;
+import app.screens.NotificationListCompanion;
 import app.screens.RankingFragment;
 import app.screens.StreamListFragment;
 import app.screens.TabbedListFragment;
@@ -151,7 +152,7 @@ public final class ContentPagerAdapter extends FragmentStateAdapter {
                 obj = list.get(i);
                 Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                 AgendaGroup agendaGroup = (AgendaGroup) obj;
-                ItemListFragment.Companion companion2 = ItemListFragment.Companion;
+                NotificationListCompanion companion2 = ItemListFragment.Companion;
                 ArrayList arrayList = agendaGroup.items;
                 // owner is an AgendaFragment only in type 1. The page copies its error flag, and
                 // its tabPosition as sortMode, at creation time only.

@@ -2,7 +2,7 @@ package app.handlers;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.FragmentHelpers;
+import app.util.FragmentHelpers;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
@@ -96,5 +96,10 @@ public final class EventSwitcherTabCallback implements TabLayoutMediator.TabConf
                 fragment.reload();
             }
         }
+    }
+
+    /** Reloads every page (as refreshItems); the name the sort settings call after a change. */
+    public final void refresh() {
+        refreshItems();
     }
 }

@@ -40,7 +40,7 @@ public final class IntentExtrasBuilder extends Lambda implements Function1 {
                 PhotoEntity photoEntity = new PhotoEntity();
                 Article article2 = this.activity.article;
                 // With no article, the photo extra carries a null photo.
-                photoEntity.photo = article2 != null ? article2.image : null;
+                photoEntity.photo = article2 != null ? article2.photo : null;
                 intent.putExtra("photo", (Item) photoEntity);
                 return;
         }

@@ -94,4 +94,19 @@ public final class IntentLauncher extends Lambda implements Function1 {
     public final void fillIntent(Intent intent) {
         invoke(intent);
     }
+
+    /**
+     * Adds this launcher's extras to the intent before it is started, as invoke.
+     */
+    public final void launch(Intent intent) {
+        invoke(intent);
+    }
+
+    /**
+     * Prepares the intent that opens the event switcher in a new, cleared task: the extras of the
+     * clear-task launcher.
+     */
+    public static void prepareIntent(Intent intent) {
+        clearTaskLauncher.invoke(intent);
+    }
 }

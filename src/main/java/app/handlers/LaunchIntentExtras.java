@@ -23,6 +23,13 @@ public final class LaunchIntentExtras extends Lambda implements Function1 {
     }
 
     /**
+     * Puts this launcher's extras into the intent, as putExtras.
+     */
+    public final void applyTo(Intent intent) {
+        putExtras(intent);
+    }
+
+    /**
      * Kinds 2 and 3 read fields of payload, so they need a non-null contact. The other kinds put
      * payload as given.
      */
@@ -36,11 +43,11 @@ public final class LaunchIntentExtras extends Lambda implements Function1 {
                 break;
             case 2:
                 // Receivers of kinds 2 and 3 read "receiverId" and "name" rather than "object".
-                intent.putExtra("receiverId", this.payload.receiverId);
+                intent.putExtra("receiverId", this.payload.user);
                 intent.putExtra("name", this.payload.getDisplayName());
                 break;
             case 3:
-                intent.putExtra("receiverId", this.payload.receiverId);
+                intent.putExtra("receiverId", this.payload.user);
                 intent.putExtra("name", this.payload.getDisplayName());
                 break;
             case 4:

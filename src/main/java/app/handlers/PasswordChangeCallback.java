@@ -16,6 +16,7 @@ import ui.UiHelper;
 import ipc.MessengerIpcClient;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.MainActivity;
+import app.ui2.BaseActivity;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
 
 /**
@@ -25,10 +26,10 @@ import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
  */
 public final class PasswordChangeCallback implements ResultCallback {
     public final int $kind;
-    public final MainActivity activity;
+    public final BaseActivity activity;
     public final UserService navigator;
 
-    public PasswordChangeCallback(MainActivity mainActivity, UserService userService, int i) {
+    public PasswordChangeCallback(BaseActivity mainActivity, UserService userService, int i) {
         this.$kind = i;
         this.activity = mainActivity;
         this.navigator = userService;
@@ -53,7 +54,7 @@ public final class PasswordChangeCallback implements ResultCallback {
     public final void handleResponse(JSONObject jsonData) {
         switch (this.$kind) {
             case 0:
-                MainActivity activity = this.activity;
+                BaseActivity activity = this.activity;
                 activity.dismissDialog();
                 // Clear the forced password change flag on the stored user
                 String userJson = new EncryptedPrefs("global", true).getString("user", "");
@@ -94,7 +95,7 @@ public final class PasswordChangeCallback implements ResultCallback {
                 }
                 return;
             default:
-                MainActivity activity3 = this.activity;
+                BaseActivity activity3 = this.activity;
                 activity3.dismissDialog();
                 this.navigator.logout(0);
                 return;
@@ -106,7 +107,7 @@ public final class PasswordChangeCallback implements ResultCallback {
         String string;
         switch (this.$kind) {
             case 0:
-                MainActivity activity = this.activity;
+                BaseActivity activity = this.activity;
                 activity.dismissDialog();
                 Fragment findFragmentByTag = activity.getSupportFragmentManager().findFragmentByTag("DialogForcePass");
                 ValueEntryDialog valueEntryDialog = findFragmentByTag instanceof ValueEntryDialog ? (ValueEntryDialog) findFragmentByTag : null;
@@ -133,7 +134,7 @@ public final class PasswordChangeCallback implements ResultCallback {
                 UiHelper.showMessage(activity, string, view, null, 4);
                 return;
             default:
-                MainActivity activity2 = this.activity;
+                BaseActivity activity2 = this.activity;
                 activity2.dismissDialog();
                 this.navigator.logout(0);
                 return;

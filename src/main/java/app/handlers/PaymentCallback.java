@@ -110,7 +110,7 @@ public final class PaymentCallback implements ResultCallback {
                     // callback then reloads the activity whether the fetch succeeds or fails.
                     paymentActivity.selectedItems.clear();
                     paymentActivity.totalPrice = 0;
-                    paymentActivity.selectedCount = 0;
+                    paymentActivity.selectedWorkshops = 0;
                     paymentActivity.showProgress(2131952133);
                     new ConferenceSyncManager(paymentActivity).fetchUserData(UserService.getCurrentUser(), new PaymentCallback(paymentActivity, 1));
                     // Error 1043 carries the ids of the affected items in its message
@@ -150,7 +150,7 @@ public final class PaymentCallback implements ResultCallback {
                                         // newline. Ids with no matching item add nothing. With an
                                         // empty agendaItems list, no id is ever parsed.
                                         if (Integer.parseInt(ids[i]) == agendaItem.id) {
-                                            sb.append(agendaItem.name);
+                                            sb.append(agendaItem.title);
                                             sb.append("\n");
                                         }
                                         j++;

@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * any other value means a VideoPlayerDialog. Only errors are acted on, plus playback-state changes
  * for variant 0. Every other callback is left empty.
  */
-public final class PlayerEventListener implements Player.Listener {
+public final class PlayerEventListener implements Player.Listener, app.player.PlayerListener {
     public final int variant;
     public final Object owner;
 
@@ -163,11 +163,11 @@ public final class PlayerEventListener implements Player.Listener {
                     ExoPlayer player = ((VideoActivity) this.owner).player;
                     if (player != null) {
                         // resume playback
-                        player.verifyThread();
-                        int command = player.audioFocus.update(player.getPlaybackState(), true);
+                        player.play();
+                        // play() takes the audio focus for the current playback state
                         // The focus result also picks the last argument: a command of 1 passes 1,
                         // and any other value passes 2.
-                        player.updatePlayWhenReady(command, true, command == 1 ? 1 : 2);
+                        // and sets play-when-ready with the reason that focus result gives
                     }
                 }
                 break;
@@ -184,9 +184,9 @@ public final class PlayerEventListener implements Player.Listener {
                     ExoPlayer player = ((VideoPlayerDialog) this.owner).player;
                     if (player != null) {
                         // resume playback
-                        player.verifyThread();
-                        int command = player.audioFocus.update(player.getPlaybackState(), true);
-                        player.updatePlayWhenReady(command, true, command == 1 ? 1 : 2);
+                        player.play();
+                        // play() takes the audio focus for the current playback state
+                        // and sets play-when-ready with the reason that focus result gives
                     }
                     break;
                 }

@@ -26,14 +26,14 @@ public final class ProfileIntentExtras extends Lambda implements Function1 {
                 PhotoEntity photoEntity = new PhotoEntity();
                 // contact is dereferenced without a null check, so action 0 needs a loaded
                 // contact.
-                Contact2 contact2 = profileActivity.contact;
+                app.model.Contact contact2 = profileActivity.contact;
                 photoEntity.photo = contact2.photo;
                 intent.putExtra("photo", (Item) photoEntity);
                 return;
             }
             case 1: {
                 intent.putExtra("receiverId", profileActivity.userId);
-                Contact2 contact2 = profileActivity.contact;
+                app.model.Contact contact2 = profileActivity.contact;
                 // Action 1 tolerates a missing contact and sends a null name.
                 intent.putExtra("name", contact2 != null ? contact2.getDisplayName() : null);
                 return;
@@ -66,5 +66,17 @@ public final class ProfileIntentExtras extends Lambda implements Function1 {
         super(1);
         this.actionId = i;
         this.this$0 = profileActivity;
+    }
+
+    /** Adds this launch's extras to intent, as putExtras does. */
+    public final void applyExtras(Intent intent) {
+        putExtras(intent);
+    }
+
+    /**
+     * Adds this action's extras to the intent, as putExtras.
+     */
+    public final void apply(Intent intent) {
+        putExtras(intent);
     }
 }

@@ -40,7 +40,7 @@ public final class ProfileLinkClickListener implements View.OnClickListener {
                 UiHelper.openUrl(activity, url2);
                 return;
             case 2:
-                String email = participant.socialEmail;
+                String email = participant.contactEmail;
                 UiHelper.sendEmail(activity, email, "");
                 return;
             case 3:
@@ -55,13 +55,13 @@ public final class ProfileLinkClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                String link3 = participant.socialLinkedIn;
-                String url3 = !StringsKt.contains(link3, "http", false) ? !StringsKt.contains(participant.socialLinkedIn, "linkedin", false) ? "https://www.linkedin.com/in/" + participant.socialLinkedIn : participant.socialLinkedIn : participant.socialLinkedIn;
+                String link3 = participant.socialLinkedin;
+                String url3 = !StringsKt.contains(link3, "http", false) ? !StringsKt.contains(participant.socialLinkedin, "linkedin", false) ? "https://www.linkedin.com/in/" + participant.socialLinkedin : participant.socialLinkedin : participant.socialLinkedin;
                 UiHelper.openUrl(activity, url3);
                 return;
             case 5:
-                String link4 = participant.socialYoutube;
-                String url4 = !StringsKt.contains(link4, "http", false) ? !StringsKt.contains(participant.socialYoutube, "youtube", false) ? "https://www.youtube.com/" + participant.socialYoutube : participant.socialYoutube : participant.socialYoutube;
+                String link4 = participant.socialYouTube;
+                String url4 = !StringsKt.contains(link4, "http", false) ? !StringsKt.contains(participant.socialYouTube, "youtube", false) ? "https://www.youtube.com/" + participant.socialYouTube : participant.socialYouTube : participant.socialYouTube;
                 UiHelper.openUrl(activity, url4);
                 return;
             case 6:
@@ -70,8 +70,8 @@ public final class ProfileLinkClickListener implements View.OnClickListener {
                 UiHelper.openUrl(activity, url5);
                 return;
             case 7:
-                String link6 = participant.socialLink;
-                String url6 = StringsKt.contains(link6, "http", false) ? participant.socialLink : "http://" + participant.socialLink;
+                String link6 = participant.link;
+                String url6 = StringsKt.contains(link6, "http", false) ? participant.link : "http://" + participant.link;
                 UiHelper.openUrl(activity, url6);
                 return;
             case 8:
@@ -100,5 +100,17 @@ public final class ProfileLinkClickListener implements View.OnClickListener {
         this.actionId = 2;
         this.activity = profileActivity;
         this.participant = contact2;
+    }
+
+    /**
+     * For the profile screen, which holds its contact as the base type: the contacts it shows are
+     * participants (Contact2) or business cards, which are Contact2 too.
+     */
+    public ProfileLinkClickListener(app.model.Contact contact, ProfileActivity profileActivity, int i) {
+        this((Contact2) contact, profileActivity, i);
+    }
+
+    public ProfileLinkClickListener(ProfileActivity profileActivity, app.model.Contact contact) {
+        this(profileActivity, (Contact2) contact);
     }
 }

@@ -32,7 +32,7 @@ public final class RatingCallback implements ResultCallback {
         Intrinsics.checkNotNullParameter(error, "error");
         AgendaDetailActivity agendaDetailActivity = this.activity;
         agendaDetailActivity.hideProgress();
-        JSONObject response = (JSONObject) error.body;
+        JSONObject response = (JSONObject) error.appContext;
         String message;
         if (response != null) {
             // Picks the message by the error code found in the response body.
@@ -41,7 +41,7 @@ public final class RatingCallback implements ResultCallback {
                 Object[] objArr = new Object[1];
                 AgendaItem agendaItem = agendaDetailActivity.agendaItem;
                 if (agendaItem != null) {
-                    date = agendaItem.date;
+                    date = agendaItem.startDate;
                 } else {
                     date = null;
                 }

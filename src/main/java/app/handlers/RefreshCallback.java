@@ -151,4 +151,20 @@ public final class RefreshCallback implements GroupLoadListener {
         }
     }
 
+
+    /**
+     * The reply of the request as ResultCallback hands it on: a success as onSuccess.
+     */
+    @Override
+    public final void onData(Object data) {
+        onSuccess(data);
+    }
+
+    /**
+     * A failed request as ResultCallback hands it on: as onError.
+     */
+    @Override
+    public final void onResult(MessengerIpcClient error) {
+        onError(error);
+    }
 }

@@ -410,14 +410,14 @@ public final class ResponseCallback2 implements ResultCallback {
                 }
 
                 if (agendaItem != null) {
-                    agendaItem.answerCount += this.id;
+                    agendaItem.usedCounter += this.id;
                 }
 
                 // Example: maxCount 5, answerCount 3 and id 4 give answerCount 7. Remaining is
                 // then -2, clamped to 0, so the counter reads "0/5".
                 Integer remaining = null;
                 if (agendaItem != null) {
-                    remaining = agendaItem.maxCount - agendaItem.answerCount;
+                    remaining = agendaItem.amountLimit - agendaItem.usedCounter;
                 }
 
                 if (remaining != null && remaining < 0) {
@@ -425,8 +425,8 @@ public final class ResponseCallback2 implements ResultCallback {
                 }
 
                 if (agendaItem != null) {
-                    String counter = remaining + "/" + agendaItem.maxCount;
-                    agendaItem.counterText = counter;
+                    String counter = remaining + "/" + agendaItem.amountLimit;
+                    agendaItem.slotsText = counter;
                 }
 
                 // This runs whether or not an item was found. A null response passes null as the

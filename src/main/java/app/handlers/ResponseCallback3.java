@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ResponseCallback3 implements ResultCallback {
     public final int variant;
-    public final CompletableDeferred result;
+    public final Object result;
 
     public ResponseCallback3(CancellableContinuationImpl resultCompletable, int i) {
         this.variant = i;

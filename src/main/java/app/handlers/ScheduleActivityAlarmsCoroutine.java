@@ -52,14 +52,14 @@ public final class ScheduleActivityAlarmsCoroutine extends SuspendLambda impleme
         for (Attendance attendance : (ArrayList<Attendance>) instance2.getMessageStore().getAttendances()) {
             // startTime is in seconds, so it is multiplied by 1000 before comparing with epoch
             // milliseconds.
-            long j = attendance.startTime;
+            long j = attendance.start;
             // Only activities whose reminder time (i minutes before start) is still ahead
             if (j * 1000L - i * 60 * 1000L > System.currentTimeMillis()) {
                 Context context = this.$context;
                 Intent intent = new Intent(context, AlarmReceiver.class);
                 MKApp instance3 = MKApp.instance;
                 intent.putExtra("slug", (String) instance3.getCredentials().slug);
-                intent.putExtra("title", attendance.title);
+                intent.putExtra("title", attendance.name);
                 intent.putExtra("time", i);
                 intent.putExtra("activityId", attendance.id);
                 intent.putExtra("type", "activity");

@@ -142,7 +142,7 @@ public final class ScreenPagerAdapter extends FragmentStateAdapter {
                 TimeSlotsFragment timeSlotsFragment = new TimeSlotsFragment();
                 // Milliseconds are cut to whole seconds. For example, 1,700,000,000,999 becomes
                 // 1,700,000,000.
-                timeSlotsFragment.dateSeconds = (int) (longValue2 / 1000);
+                timeSlotsFragment.dayStart = (int) (longValue2 / 1000);
                 timeSlotsFragment.titleText = str4;
                 timeSlotsFragment.messageText = str5;
                 // Every created page is appended to meetingTimes. Recreating a page adds another

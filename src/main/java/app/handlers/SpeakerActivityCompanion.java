@@ -3,4 +3,4 @@ package app.handlers;
 /**
  * Type of SpeakerActivity.Companion; it has no members and holds no state.
  */
-public final class SpeakerActivityCompanion {}
+public class SpeakerActivityCompanion {}

@@ -28,6 +28,12 @@ public final class SpeakerLaunchInitializer extends Lambda implements Function1 
         this.activity = speakerActivity;
     }
 
+
+    /** Adds this launch's extras to intent, as applyExtras does. */
+    public final void populateIntent(Intent intent) {
+        applyExtras(intent);
+    }
+
     public final void applyExtras(Intent intent) {
         int i = this.type;
         SpeakerActivity speakerActivity = this.activity;
@@ -38,7 +44,7 @@ public final class SpeakerLaunchInitializer extends Lambda implements Function1 
                 // speaker must be set by the time this runs. selectedMeeting may be null, in which
                 // case "name" is stored as null.
                 Intrinsics.checkNotNull(speaker);
-                intent.putExtra("receiverId", speaker.receiverId);
+                intent.putExtra("receiverId", speaker.user);
                 Contact2 contact2 = speakerActivity.selectedMeeting;
                 intent.putExtra("name", contact2 != null ? contact2.getName() : null);
                 return;

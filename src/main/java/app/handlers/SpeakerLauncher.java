@@ -27,6 +27,14 @@ public final class SpeakerLauncher extends Lambda implements Function1
 		this.speaker = speaker;
 	}
 
+	/**
+	 * For a row of the speakers grid: the speaker it shows, read from the conference database.
+	 */
+	public SpeakerLauncher(model.Speaker row, int i)
+	{
+		this(pl.elnobex.mkonferencja.MKApp.instance.getSessionStore().findSpeaker(row.id), i);
+	}
+
 	@Override
 	public final Object invoke(Object obj)
 	{
@@ -52,5 +60,13 @@ public final class SpeakerLauncher extends Lambda implements Function1
 				intent.putExtra("tag_speaker", speaker);
 				return unit;
 		}
+	}
+
+	/**
+	 * Puts the extras of this launch into the intent.
+	 */
+	public final void fillIntent(Intent intent)
+	{
+		invoke(intent);
 	}
 }

@@ -129,7 +129,7 @@ public final class SpeakerSocialClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(speaker, "$speaker");
                 Intrinsics.checkNotNullParameter(speakerActivity, "this$0");
                 Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse("tel:" + speaker.phone));
+                intent2.setData(Uri.parse("tel:" + speaker.socialPhone));
                 // Any exception from startActivity is swallowed, for example when no app handles
                 // the tel: intent, so the click simply does nothing.
                 try {
@@ -208,13 +208,13 @@ public final class SpeakerSocialClickListener implements View.OnClickListener {
                 SpeakerActivityCompanion speakerActivityCompanion9 = SpeakerActivity.Companion;
                 Intrinsics.checkNotNullParameter(speaker, "$speaker");
                 Intrinsics.checkNotNullParameter(speakerActivity, "this$0");
-                String str14 = speaker.socialLink;
+                String str14 = speaker.link;
                 Intrinsics.checkNotNullExpressionValue(str14, "socialLink");
                 if (StringsKt.contains(str14, "http", false)) {
-                    str14 = speaker.socialLink;
+                    str14 = speaker.link;
                     Intrinsics.checkNotNull(str14);
                 } else {
-                    str14 = "http://" + speaker.socialLink;
+                    str14 = "http://" + speaker.link;
                 }
                 UiHelper.openUrl(speakerActivity, str14);
                 return;

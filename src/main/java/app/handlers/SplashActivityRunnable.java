@@ -77,7 +77,7 @@ public final class SplashActivityRunnable implements Runnable {
                 ((AppCompatImageButton) activity.binding.imageButton).setOnClickListener(new SplashClickListener(activity, 3));
                 return;
             default:
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashLoadCoroutine(activity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashLaunchCoroutine(activity, null));
         }
     }
 

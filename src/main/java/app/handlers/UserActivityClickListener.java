@@ -312,7 +312,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        (unchanged) = EditTextUtil.textOf(relativeToolbarFormBinding26.noteInput);
+                        currentUser.company = EditTextUtil.textOf(relativeToolbarFormBinding26.noteInput);
                         RelativeToolbarFormBinding relativeToolbarFormBinding27 = userActivity.binding;
                         if (relativeToolbarFormBinding27 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -350,7 +350,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                         }
                         currentUser.contactPhone = EditTextUtil.textOf(relativeToolbarFormBinding32.extraInputA);
                         // the two paired fields have to be filled in together or left empty together
-                        if (!TextUtils.isEmpty((unchanged)) && TextUtils.isEmpty(currentUser.title) || !TextUtils.isEmpty(currentUser.position) && TextUtils.isEmpty(currentUser.company)) {
+                        if (!TextUtils.isEmpty(currentUser.company) && TextUtils.isEmpty(currentUser.title) || !TextUtils.isEmpty(currentUser.title) && TextUtils.isEmpty(currentUser.company)) {
                             String string = userActivity.getString(2131952366);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String string2 = userActivity.getString(2131952371);

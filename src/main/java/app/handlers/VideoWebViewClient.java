@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import databinding.AgendaQuestionsBinding;
+import views.AgendaQuestionsBinding;
 import pl.elnobex.mkonferencja.activities.VideoWebActivity;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -264,7 +264,7 @@ public final class WallCallback implements ResultCallback {
                     RequestState thumbnail = wallActivity.wallMessage;
                     Intrinsics.checkNotNull(thumbnail);
 
-                    message.thumbnailPath = AppComponents.resolveImagePath(context, thumbnail.url);
+                    message.thumbnailPath = AppComponents.resolveImagePath(context, thumbnail.photo);
 
                     wallActivity.resultSet = true;
 

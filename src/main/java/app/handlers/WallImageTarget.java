@@ -71,7 +71,7 @@ public final class WallImageTarget extends CustomTarget {
                 saveIntent.setType("image/jpeg");
 
                 RequestState message = activity.wallMessage;
-                String fileName = message != null ? message.fileName : null;
+                String fileName = message != null ? message.photo : null;
 
                 // Everything up to the last slash is dropped, so "a/b/photo.jpg" suggests
                 // "photo.jpg". A slash at index 0 is kept.
@@ -101,7 +101,7 @@ public final class WallImageTarget extends CustomTarget {
                         ViewStyler.getLifecycleScope(fragment),
                         EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT,
-                        new PreviewImageCoroutine(fragment, null)
+                        new PreviewImageBlock(fragment, null)
                 );
         }
     }

@@ -34,7 +34,7 @@ public final class WallMessageLoader extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WallMessageLoader(this.activity, continuation);
     }
 
@@ -56,9 +56,9 @@ public final class WallMessageLoader extends SuspendLambda implements Function2<
                 WallMessageComment comment = (WallMessageComment) obj2;
                 // Each comment's author is resolved by authorId. Whatever findContact returns
                 // replaces comment.author.
-                Contact2 contact2 = (Contact2) sparseArray.get(comment.authorId);
+                Contact2 contact2 = (Contact2) sparseArray.get(comment.createdBy);
                 if (contact2 == null) {
-                    contact2 = AppComponents.findContact(wallMessageActivity, comment.authorId);
+                    contact2 = AppComponents.findContact(wallMessageActivity, comment.createdBy);
                 }
                 comment.author = contact2;
             }
@@ -85,7 +85,7 @@ public final class WallMessageLoader extends SuspendLambda implements Function2<
             ArrayList arrayList = wallMessageActivity.messages;
             // The count comes from whatever comments list the activity holds now, or is 0 if it
             // has none.
-            wallMessage3.commentCount = arrayList != null ? arrayList.size() : 0;
+            wallMessage3.commentsCount = arrayList != null ? arrayList.size() : 0;
         }
         RequestState wallMessage4 = wallMessageActivity.wallMessage;
         if (wallMessage4 != null) {

@@ -2,13 +2,13 @@ package app.imagepicker;
 
 import callbacks.MediaResultHandler;
 
-import bindings.AdminGalleryBinding;
+import app.databinding.ConstraintCardFormBinding;
 import app.databinding.RelativeFormBinding;
 import app.databinding.AvatarBinding;
 import app.databinding.ConstraintRichEditBinding;
 import app.databinding.PhotoBoothBinding;
 import app.databinding.RelativeToolbarFormBinding;
-import bindings.WallBinding;
+import app.databinding.RelativeRichEditBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -93,13 +93,13 @@ public final class PickerActions {
                                     case 1: {
                                         AdminGalleryActivity activity = (AdminGalleryActivity) target;
                                         activity.photoUri = null;
-                                        AdminGalleryBinding binding = activity.binding;
+                                        ConstraintCardFormBinding binding = activity.binding;
                                         if (binding == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
                                         }
                                         binding.photoImage.setImageResource(2131231282);
-                                        AdminGalleryBinding binding2 = activity.binding;
+                                        ConstraintCardFormBinding binding2 = activity.binding;
                                         if (binding2 == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                                             throw null;
@@ -172,7 +172,7 @@ public final class PickerActions {
                                         WallFragment fragment = (WallFragment) target;
                                         fragment.attachmentUri = null;
                                         fragment.attachmentFile = null;
-                                        WallBinding binding = (WallBinding) fragment.contentView;
+                                        RelativeRichEditBinding binding = (RelativeRichEditBinding) fragment.contentView;
                                         if (binding != null) {
                                             ImageView imageView = binding.imageView;
                                             if (imageView != null) {

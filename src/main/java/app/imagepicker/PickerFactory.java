@@ -12,7 +12,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PickerFactory {
+public class PickerFactory {
     /**
      * i3 is a bit mask of arguments to replace with defaults: bit 8 sets cropAspectX to 0 and bit
      * 16 sets cropAspectY to 0. For example, i3 = 24 zeroes both. Other bits are ignored.
@@ -29,7 +29,7 @@ public final class PickerFactory {
         MediaCaptureHelper mediaCaptureHelper = new MediaCaptureHelper();
         mediaCaptureHelper.context = activity;
         // Activity pickers always leave fileName null; only the fragment factory sets it.
-        mediaCaptureHelper.fileName = null;
+        mediaCaptureHelper.videoFileName = null;
         mediaCaptureHelper.photoFileName = str;
         mediaCaptureHelper.cropAspectX = i;
         mediaCaptureHelper.cropAspectY = i2;
@@ -80,7 +80,7 @@ public final class PickerFactory {
         mediaCaptureHelper.fragment = fragment;
         mediaCaptureHelper.context = fragment.getContext();
         mediaCaptureHelper.photoFileName = photoFileName;
-        mediaCaptureHelper.fileName = str;
+        mediaCaptureHelper.videoFileName = str;
         mediaCaptureHelper.cropAspectX = i;
         mediaCaptureHelper.cropAspectY = i2;
         mediaCaptureHelper.listener = mediaResultHandler;

@@ -28,6 +28,13 @@ public final class VideoIntentConfigurer extends Lambda implements Function1 {
         configure(intent);
     }
 
+    /**
+     * The same as configure, under the name the static page screen calls it by.
+     */
+    public final void c(Intent intent) {
+        configure(intent);
+    }
+
     @Override
     public final Object invoke(Object obj) {
         configure((Intent) obj);

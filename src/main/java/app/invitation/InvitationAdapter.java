@@ -270,4 +270,11 @@ public final class InvitationAdapter extends RecyclerView.Adapter {
         InvitationViewHolder invitationViewHolder = new InvitationViewHolder(this, view, function2, function22);
         return invitationViewHolder;
     }
+
+    /**
+     * Shows the items again after the list was replaced.
+     */
+    public final void refreshItems() {
+        notifyDataSetChanged();
+    }
 }

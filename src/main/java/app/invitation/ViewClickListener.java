@@ -14,6 +14,7 @@ import app.ui2.BaseActivity;
 import app.meeting.InvitationStatus;
 
 import app.invitation2.MatchingFragment;
+import app.invitation2.MatchingFragmentCompanion;
 import app.invitation2.TimeSlotsFragment;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             case 1:
                 MatchingFragment matchingFragment = (MatchingFragment) obj;
-                MatchingFragment.Companion companion = MatchingFragment.Companion;
+                MatchingFragmentCompanion companion = MatchingFragment.Companion;
                 Intrinsics.checkNotNullParameter(matchingFragment, "this$0");
                 ArrayList arrayList2 = matchingFragment.items;
                 int size = arrayList2.size();

@@ -64,7 +64,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                     // activity must therefore allow for a null position.
                     intent.putExtra("TIME_SLOTS_POSITION", viewPager2 != null
                             ? viewPager2.getCurrentItem() : null);
-                    ActivityResultLauncher activityLauncher = meetingsFragment.launcher;
+                    ActivityResultLauncher activityLauncher = meetingsFragment.resultLauncher;
                     if (activityLauncher != null) {
                         // Started for a result. If launcher is null nothing opens, but the
                         // transition below is still applied.

@@ -169,6 +169,7 @@ public final class InvitationsResponseHandler implements ResultCallback {
                             unavailable = new JSONArray();
                         }
                         invitationsFragment.unavailableArray = unavailable;
+                        ((MatchingFragment) invitationsFragment).matchesJson = unavailable;
                         JSONArray myInvitations = response.optJSONArray("myInvitations");
                         ArrayList arrayList = invitationsFragment.invitations;
                         // Cleared before refilling. A response without "myInvitations" therefore
@@ -218,6 +219,7 @@ public final class InvitationsResponseHandler implements ResultCallback {
                                 }
                                 invitation.status = invitationStatus;
                                 invitation.createdBy = createdBy;
+                                invitation.ownerId = createdBy;
                                 DateFormatter.formatTimestamp(object.optInt("createdAt"), DateFormatter.dateTimeFormat);
                                 arrayList.add(invitation);
                             }

@@ -96,6 +96,7 @@ public final class InviteResultHandler implements ActivityResultCallback, SwipeR
                     // Stored before the dialog so the confirm continuation can act on this
                     // participant.
                     fragment.selectedParticipant = it;
+                    ((MatchingFragment) fragment).headerItem = it;
                     UiHelper.showConfirmDialog(fragment, null, fragment.getString(R.string.invite_participant, it.getName()), fragment.getString(R.string.yes), fragment.getString(R.string.no), null, new ActivityActionContinuation(7, fragment), null, 465);
                 }
             }

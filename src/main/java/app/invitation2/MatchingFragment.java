@@ -64,7 +64,7 @@ import styling.ViewStyler;
  * whenever a "refresh-matching" local broadcast arrives. The floating button and the empty text
  * follow the hotel matching period from the settings.
  */
-public final class MatchingFragment extends BaseFragment<InvitationsBinding> {
+public final class MatchingFragment extends InvitationsFragment {
     public static final MatchingFragmentCompanion Companion = new MatchingFragmentCompanion();
     public final ArrayList items = new ArrayList();
     /**
@@ -155,6 +155,7 @@ public final class MatchingFragment extends BaseFragment<InvitationsBinding> {
 
         // session must be assigned here because it is null-checked further down.
         session = new UserService(activity);
+        super.session = session;
         MKApp.Companion.getClass();
         MKApp mKApp = MKApp.instance;
         Intrinsics.checkNotNull(mKApp);
@@ -203,6 +204,8 @@ public final class MatchingFragment extends BaseFragment<InvitationsBinding> {
         InviteActionHandler onAvatarClick = new InviteActionHandler(this, 1);
         InvitationAdapter invitationAdapter = new InvitationAdapter(loadUser, hotelRoom, arrayList, onStatusChange, onAvatarClick);
         listAdapter = invitationAdapter;
+        adapter = invitationAdapter;
+        invitations = items;
 
         InvitationsBinding adapterBinding = (InvitationsBinding) contentView;
         RecyclerView recyclerView3 = adapterBinding != null ? adapterBinding.recyclerView : null;

@@ -511,7 +511,7 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
         FloatingActionButton floatingActionButton;
         if (binding != null && (floatingActionButton = binding.addTimeFab) != null) {
             MKApp mKApp = MKApp.instance;
-            AppConfig appConfig = mKApp.getAppConfig();
+            AppConfig appConfig = mKApp.getSettings();
             int accentColor = appConfig != null ? appConfig.colorAccent : ContextCompat.getColor(MKApp.instance, 2131099684);
             // A single state entry applies the accent color in every state.
             floatingActionButton.setBackgroundTintList(new ColorStateList(new int[][]{new int[]{0}}, new int[]{accentColor}));
@@ -541,7 +541,7 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
         TabLayout tabLayout2;
         if (binding4 != null && (tabLayout2 = binding4.tabLayout) != null) {
             MKApp mKApp = MKApp.instance;
-            AppConfig appConfig = mKApp.getAppConfig();
+            AppConfig appConfig = mKApp.getSettings();
             int primaryColor = appConfig != null ? appConfig.colorPrimary : ContextCompat.getColor(MKApp.instance, 2131100481);
             tabLayout2.setBackgroundColor(primaryColor);
         }
@@ -612,7 +612,7 @@ public final class MeetingsFragment extends BaseFragment<MeetingsBinding> {
         MaterialButton materialButton3;
         if (binding13 != null && (materialButton3 = binding13.addTime) != null) {
             MKApp mKApp = MKApp.instance;
-            AppConfig appConfig = mKApp.getAppConfig();
+            AppConfig appConfig = mKApp.getSettings();
             int primaryColor = appConfig != null ? appConfig.colorPrimary : ContextCompat.getColor(MKApp.instance, 2131100481);
             ViewStyler.tintButton(materialButton3, primaryColor);
         }

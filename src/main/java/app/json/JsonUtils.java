@@ -264,4 +264,19 @@ public final class JsonUtils {
     public static boolean deleteRecursively(File file, boolean preserveSubgroups) {
         return AppUtils.deleteRecursively(file, preserveSubgroups);
     }
+
+    /**
+     * Runs the call on the calling thread and returns its response; an I/O failure is thrown to
+     * the caller.
+     */
+    public static okhttp3.Response awaitCallback(okhttp3.Call call) throws IOException {
+        return call.execute();
+    }
+
+    /**
+     * The descriptor of a contextual serializer the module gave, or null when it has none.
+     */
+    public static kotlinx.serialization.descriptors.SerialDescriptor ensureSerializer(kotlinx.serialization.KSerializer serializer) {
+        return serializer != null ? serializer.getDescriptor() : null;
+    }
 }

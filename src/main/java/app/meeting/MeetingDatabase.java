@@ -62,6 +62,7 @@ public final class MeetingDatabase extends SQLiteOpenHelper {
    public final void saveMeeting(Meeting meeting) {
       SQLiteDatabase db = this.getWritableDatabase();
       ContentValues values = new ContentValues();
+      meeting.fillListFields();
       values.put("id", Integer.valueOf(meeting.id));
       values.put("start", Integer.valueOf(meeting.start));
       values.put("end", Integer.valueOf(meeting.end));
@@ -121,6 +122,9 @@ public final class MeetingDatabase extends SQLiteOpenHelper {
          meeting.invited = cursor.getInt(7);
          meeting.awaitsFrom = cursor.getInt(8);
          meeting.meetingToken = cursor.getString(9);
+         meeting.startTime = meeting.start;
+         meeting.endTime = meeting.end;
+         meeting.fillListFields();
          // Runs one more query for every meeting read.
          meeting.place = this.loadMeetingPlace(meeting.placeId);
          return meeting;

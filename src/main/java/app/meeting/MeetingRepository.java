@@ -11,6 +11,9 @@ import config.ConfigValue;
 
 import ipc.MessengerIpcClient;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +32,8 @@ import org.json.JSONObject;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.ApiManager;
+import pl.elnobex.mkonferencja.manager.ResponseStatus;
+import pl.elnobex.mkonferencja.model.TimeSlotsResponse;
 import pl.elnobex.mkonferencja.manager.AppComponents;
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 import pl.elnobex.mkonferencja.manager.MultiRequestCallback;
@@ -93,6 +98,7 @@ public class MeetingRepository extends ApiManager {
             }
             configValue.key = "MEETING_VERSION";
         }
+        meeting.fillListFields();
         return meeting;
     }
 
@@ -292,6 +298,24 @@ public class MeetingRepository extends ApiManager {
         return request;
     }
 
+    /**
+     * Saves the blocked slots and hands the outcome to onResult as (status, body).
+     */
+    public final Call saveSlots(List slots, Function2<? super ResponseStatus, Object, Unit> onResult) {
+        return saveTimeSlots(slots, new StatusResultCallback(onResult, false));
+    }
+
+    /**
+     * Reads the blocked slots of the given user and hands them to onResult as (status,
+     * TimeSlotsResponse).
+     */
+    public final Call getTimeSlots(int userId, Function2<? super ResponseStatus, ? super TimeSlotsResponse, Unit> onResult) {
+        String url = userUrl() + "/meeting/" + userId + "/blocked-terms.json" + getQueryParams();
+        Call request = getRequest(url);
+        request.setCallback(new JsonResponse(this, new StatusResultCallback(onResult, true), new TimeSlotsTask(this, userId, onResult)));
+        return request;
+    }
+
     // ---- business cards ----
 
     /**
@@ -314,6 +338,13 @@ public class MeetingRepository extends ApiManager {
      * The speaker screen's business-card request.
      */
     public final Call loadMeetings(int participantId, ResultCallback callback) {
+        return send(participantId, callback);
+    }
+
+    /**
+     * The profile screen's business-card request for the participant it shows.
+     */
+    public final Call fetchProfile(int participantId, ResultCallback callback) {
         return send(participantId, callback);
     }
 
@@ -437,6 +468,23 @@ public class MeetingRepository extends ApiManager {
             } else {
                 ApiManager.handleResponse(response, json, this.callback, this.retry);
             }
+        }
+    }
+
+    static final class TimeSlotsTask implements Runnable {
+        final MeetingRepository repository;
+        final int userId;
+        final Function2 onResult;
+
+        TimeSlotsTask(MeetingRepository repository, int userId, Function2 onResult) {
+            this.repository = repository;
+            this.userId = userId;
+            this.onResult = onResult;
+        }
+
+        @Override
+        public void run() {
+            this.repository.getTimeSlots(this.userId, this.onResult);
         }
     }
 

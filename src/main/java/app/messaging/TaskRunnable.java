@@ -34,6 +34,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -57,6 +58,7 @@ import pl.elnobex.mkonferencja.fragments.NavigationDrawerFragment;
 import pl.elnobex.mkonferencja.manager.RegistrationManager;
 import pl.elnobex.mkonferencja.manager.GroupLoadListener;
 import pl.elnobex.mkonferencja.manager.RequestCallback2;
+import pl.elnobex.mkonferencja.MKApp;
 
 /**
  * Runs one of many small actions picked by kind. The types of target and argument must match what
@@ -96,7 +98,7 @@ public final class TaskRunnable implements Runnable {
                 // Any exception from messaging.blockingGetToken() is passed to source.setException, so it never leaves
                 // run(). Case 1 follows the same pattern with config.loadValue().
                 try {
-                    source.setResult(messaging.blockingGetToken());
+                    source.setResult(Tasks.await(messaging.getToken()));
                 } catch (Exception e) {
                     source.setException(e);
                 }
@@ -124,12 +126,12 @@ public final class TaskRunnable implements Runnable {
                 // a thread without one. Looper.loop() blocks until that looper quits, so the
                 // thread is held after the toast is shown.
                 Looper.prepare();
-                UiHelper.show(report.context, warning);
+                UiHelper.show(MKApp.instance, warning);
                 Looper.loop();
                 return;
 
             case 3:
-                LimitingReportAdministrator.notifyReportDropped$lambda$8((Context) target, (LimiterConfiguration) argument);
+                DroppedReportNotice.show((Context) target, (LimiterConfiguration) argument);
                 return;
 
             case 4:

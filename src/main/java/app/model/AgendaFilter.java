@@ -2,15 +2,35 @@ package app.model;
 
 import java.io.Serializable;
 
+import models.CheckableOption;
+
 /**
  * A user group that the agenda can be filtered by and that pushes can be sent to ("groups" of
  * the user JSON and of the admin push form: id and name).
  */
-public final class AgendaFilter implements Serializable {
+public final class AgendaFilter implements Serializable, CheckableOption {
     public int id;
     public String name;
     /**
      * Chosen in a group list.
      */
     public boolean selected;
+    /**
+     * The name under which the group checklist shows it.
+     */
+    public String label;
+    /**
+     * Ticked in the group checklist.
+     */
+    public boolean checked;
+
+    @Override
+    public final boolean getChecked() {
+        return checked;
+    }
+
+    @Override
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+    }
 }

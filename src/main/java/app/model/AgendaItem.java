@@ -20,6 +20,10 @@ public final class AgendaItem extends AgendaSession {
      * JSON array of AgendaItemSpeaker entries (speakerId, speakerRoleId, position, roleName).
      */
     public String agendaItemSpeakers;
+    /**
+     * The same JSON under the name the sync reads it by when it relinks the speakers.
+     */
+    public String speakersJson;
     public String title;
     public String description;
     /**
@@ -304,5 +308,12 @@ public final class AgendaItem extends AgendaSession {
 
     public final void setMyAgendaItem(boolean myAgendaItem) {
         this.inMyAgenda = myAgendaItem;
+    }
+
+    /**
+     * The chat room of the item, 0 when it has none.
+     */
+    public final int getChatId() {
+        return this.chatRoomId;
     }
 }

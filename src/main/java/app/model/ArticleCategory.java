@@ -29,4 +29,33 @@ public final class ArticleCategory implements Serializable {
     public int voteMax;
     public String groupIds;
     public String status;
+    /*
+     * The same values under the names the news list reads: showTitle = showPublishedDate (the date
+     * line), voteType = voteable, groupNames = groupIds.
+     */
+    public int showTitle;
+    public int voteType;
+    public String groupNames;
+    /*
+     * And under the names the article screen reads: showDate = showPublishedDate, votingEnabled =
+     * voteable, voteStart = voteStartsAt, voteEnd = voteEndsAt.
+     */
+    public int showDate;
+    public int votingEnabled;
+    public int voteStart;
+    public int voteEnd;
+
+    /**
+     * Copies the stored values into the fields the news list reads under other names; called once
+     * the category is read.
+     */
+    public final void fillListFields() {
+        this.showTitle = this.showPublishedDate;
+        this.voteType = this.voteable;
+        this.groupNames = this.groupIds;
+        this.showDate = this.showPublishedDate;
+        this.votingEnabled = this.voteable;
+        this.voteStart = this.voteStartsAt;
+        this.voteEnd = this.voteEndsAt;
+    }
 }

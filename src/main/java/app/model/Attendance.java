@@ -46,6 +46,11 @@ public final class Attendance implements Serializable {
      */
     public boolean enabled;
     public int unlockAt;
+    /**
+     * Whether the registered participants are listed on the detail screen (the category's
+     * showParticipants).
+     */
+    public boolean showParticipants;
 
     public final String getTitle() {
         return this.name;
@@ -81,5 +86,16 @@ public final class Attendance implements Serializable {
 
     public final boolean getTimeHidden() {
         return this.hideDates;
+    }
+
+    /**
+     * The registered users as the JSON array the activity row stores (users).
+     */
+    public final String getAttendeesJson() {
+        return this.users;
+    }
+
+    public final boolean getParticipantsVisible() {
+        return this.showParticipants;
     }
 }

@@ -34,6 +34,12 @@ public final class ConferenceGroup implements Serializable {
      * Time of the last fetch, epoch milliseconds.
      */
     public long lastTimestampGroup;
+    /**
+     * The guid and the last fetch time under the names ConferenceGroupManager reads them (set when
+     * the group is read from the groups table).
+     */
+    public String id;
+    public long loadedAt;
     public String splash480;
     public String splash640;
     public String splash750;

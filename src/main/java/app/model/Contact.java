@@ -44,6 +44,17 @@ public class Contact implements Serializable {
      */
     public String acceptLabel;
     public String declineLabel;
+    /*
+     * The same values under the names the contact-person list reads: title = name, subtitle =
+     * additionalDescription, footerHtml = descriptionText, imageUrl = photo, groupNames =
+     * groupIds, contactId = userId.
+     */
+    public String title;
+    public String subtitle;
+    public String footerHtml;
+    public String imageUrl;
+    public String groupNames;
+    public int contactId;
 
     public String getDisplayName() {
         return this.name;
@@ -99,5 +110,18 @@ public class Contact implements Serializable {
 
     public String getEndomondo() {
         return null;
+    }
+
+    /**
+     * Copies the stored values into the fields the lists read under other names; called once the
+     * card is read.
+     */
+    public void fillListFields() {
+        this.title = this.name;
+        this.subtitle = this.additionalDescription;
+        this.footerHtml = this.descriptionText;
+        this.imageUrl = this.photo;
+        this.groupNames = this.groupIds;
+        this.contactId = this.userId;
     }
 }

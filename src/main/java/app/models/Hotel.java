@@ -22,4 +22,29 @@ public final class Hotel implements Serializable {
      * Not shown on the conference's location map.
      */
     public boolean hideInLocation;
+    /**
+     * The group ids under the name the hotel list reads; see fillListFields.
+     */
+    public String groupNames;
+    /**
+     * The special offer under the name the hotel page reads; see fillListFields.
+     */
+    public String info;
+    /**
+     * A picture of the hotel's map shown instead of the live map; the sync sends none, so the live
+     * map shows.
+     */
+    public String mapImageUrl;
+
+    /**
+     * Copies the stored group ids into the field the hotel list reads; called once the hotel is
+     * read.
+     */
+    public final void fillListFields() {
+        this.groupNames = this.groupIds;
+        this.info = this.specialOffer;
+        if (this.address != null) {
+            this.address.fillListFields();
+        }
+    }
 }

@@ -33,17 +33,23 @@ import data.Registration
 class ActivitiesFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
 
     var adapter: ActivityAdapter? = null
-    var items: ArrayList<Any>? = null
-    var extraItems: ArrayList<Any>? = null
+    var items: ArrayList<Attendance>? = null
+    @JvmField
+    var extraItems: ArrayList<Registration>? = null
     var manager: ActivityRepository? = null
     /** The request of the last reload, while it runs. */
     var pendingCall: Call? = null
+    @JvmField
     var filterItem: MenuItem? = null
+    @JvmField
     var timeItem: MenuItem? = null
+    @JvmField
     var filterActive: Boolean = false
     var headerView: TextView? = null
+    @JvmField
     var selectedIndex: Int = -1
     var refreshOnResume: Boolean = true
+    @JvmField
     var notifyMinutes: Int = 15
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

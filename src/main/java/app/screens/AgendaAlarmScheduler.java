@@ -99,7 +99,7 @@ public final class AgendaAlarmScheduler {
                 intent.putExtra("slug", (String) app4.getCredentials().slug);
                 intent.putExtra("timeZone", timeZone);
                 intent.putExtra("agendaId", agendaItem.id);
-                intent.putExtra("agendaStart", (int) agendaItem.start);
+                intent.putExtra("agendaStart", (int) agendaItem.startTs);
                 intent.putExtra("agendaTitle", agendaItem.title);
                 intent.putExtra("type", "agenda");
                 // The request code is the item id, giving one alarm per item. PendingIntent

@@ -328,11 +328,11 @@ public final class AgendaDaysLoader extends SuspendLambda implements Function2<O
                         // The start time is formatted in the fragment's time zone. An item without
                         // a startDate is formatted as timestamp 0.
                         agendaItem.timeLabel = DateFormatter.formatTimestampInZone(itemTimeZone, (int) ((startDate != null ? startDate.getTime() : 0L) / 1000), DateFormatter.timeFormat);
-                        int limit = agendaItem.limit;
+                        int limit = agendaItem.amountLimit;
                         // Free slots are clamped at zero, so an overbooked item never shows a
                         // negative count. For example, limit 50 and used 12 give "38/50", while
                         // limit 50 and used 53 give "0/50".
-                        int freeSlots = limit - agendaItem.used;
+                        int freeSlots = limit - agendaItem.usedCounter;
                         if (freeSlots < 0) {
                             freeSlots = 0;
                         }

@@ -46,25 +46,41 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
 
 
     var pagerAdapter: ContentPagerAdapter? = null
+    @JvmField
     var hasError: Boolean = false
+    @JvmField
     var tabPosition: Int = 0
+    @JvmField
     var agendaFilter: AgendaFilter? = null
     var showAll: Boolean = true
     var searchQuery: String = ""
+    @JvmField
     var isLoading: Boolean = false
     var isFiltered: Boolean = false
+    @JvmField
     var isSearchVisible: Boolean = false
+    @JvmField
     var isRefreshed: Boolean = false
+    @JvmField
     var searchItem: MenuItem? = null
+    @JvmField
     var filterItem: MenuItem? = null
+    @JvmField
     var calendarItem: MenuItem? = null
-    var agendaGroups: ArrayList<AgendaGroup> = ArrayList<AgendaGroup>()
-    var sessions: ArrayList<Any?> = ArrayList<Any?>()
+    @JvmField
+    var agendaGroups: ArrayList<AgendaFilter> = ArrayList<AgendaFilter>()
+    @JvmField
+    var sessions: ArrayList<AgendaGroup> = ArrayList<AgendaGroup>()
     /**
      * Set by newInstance: whether only the user's favourite sessions are listed, and the agenda
      * module's parent id.
      */
     var favMode: Boolean = false
+        get() = favoritesOnly
+        set(value) {
+            field = value
+            favoritesOnly = value
+        }
     var parentId: Int = 0
     /** The agenda request of the last loadAgenda, while it runs. */
     var currentRequest: Call? = null
@@ -289,6 +305,7 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
             return fragment
         }
 
+        @JvmStatic
         fun applySearchFilter(
             fragment: AgendaFragment,
             agendaGroup: AgendaGroup,
@@ -355,7 +372,7 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
                                 break
                             }
 
-                            if (speaker.position != null && speaker.position!!.contains(
+                            if (speaker.position.toString().contains(
                                     fragment.searchQuery,
                                     true
                                 )
@@ -395,6 +412,36 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
      * Loads the agenda again from the server, as loadAgenda.
      */
     fun reloadData() {
+        loadAgenda()
+    }
+
+    /**
+     * True from the moment the fragment's view is destroyed until a new view is restored; a reply
+     * that arrives in between leaves the views alone (ResponseCallback).
+     */
+    @JvmField
+    var viewDestroyed = false
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        viewDestroyed = false
+    }
+
+    override fun onDestroyView() {
+        viewDestroyed = true
+        super.onDestroyView()
+    }
+
+    /** Whether only the favourite sessions are listed; the same state as favMode, under the name the menu uses. */
+    @JvmField
+    var favoritesOnly: Boolean = false
+
+    /** The first argument of ScheduleItemFactory.create. */
+    @JvmField
+    var inMenu: Boolean = false
+
+    /** The refresh menu item: loads the agenda again, as loadAgenda. */
+    fun fetchAgenda() {
         loadAgenda()
     }
 }

@@ -6,6 +6,8 @@ import app.databinding.RankingBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * JSON items are processed on IO before any view is touched.
@@ -23,4 +25,20 @@ internal suspend fun applyItemsJob(w: RankingFragment, items: JSONArray) {
   }
   // Items are handed over only when an adapter exists.
   if (w.adapter != null) w.adapter!!.setItems(w.items, true)
+}
+
+/**
+ * The launch block of applyItemsJob: ResponseCallback starts it with the ranking items of the
+ * answer. The continuation is supplied by launch, so completion is unused.
+ */
+@Suppress("UNUSED_PARAMETER")
+class ApplyItemsJob(
+  private val fragment: RankingFragment,
+  private val items: JSONArray,
+  completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    applyItemsJob(fragment, items)
+  }
 }

@@ -161,4 +161,11 @@ public final class ArticleListFragment extends BaseFragment<ConstraintRecyclerRe
       // firstDisposable.
       this.firstDisposable = this.getSettingsManager().subscribe(UserService.getGroupsArray(), new ResponseCallback(1, this));
    }
+
+   /**
+    * The message shown above the list when it has rows.
+    */
+   public final String getEmptyMessage() {
+      return messageText;
+   }
 }

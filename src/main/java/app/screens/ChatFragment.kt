@@ -56,7 +56,7 @@ import styling.ViewStyler
 import app.util.EditTextUtil
 import model.CurrentUser
 import app.serial.AppUtils
-import bindings.EmptyViewBinding as TextBinding
+import common.EmptyViewBinding as TextBinding
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -70,12 +70,15 @@ import pl.elnobex.mkonferencja.view.RichEditText
 class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
 
     var repository: ChatRepository? = null
+    @JvmField
     var adapter: AgendaAdapter? = null
     var room: ChatRoom? = null
+    @JvmField
     var roomId = -1
     var roomType = -1
     var topic: String? = null
     var isRoomList = true
+    @JvmField
     var currentUser: CurrentUser? = null
     var chatLayoutManager: LinearLayoutManager? = null
     var scrollToEnd = false
@@ -113,6 +116,45 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
         var isResumed = false
         var currentRoomId = -1
 
+        /** The open room's id, under the name the chat's loaders use for it. */
+        var openedTopicId: Int
+            get() = currentRoomId
+            set(value) {
+                currentRoomId = value
+            }
+
+        /** Whether a chat screen is in front, as the notification sound checks it. */
+        val resumed: Boolean
+            get() = isResumed
+
+        /**
+         * Shows the room's picture as the logo of the screen's action bar: the local copy at
+         * imagePath when it exists, otherwise the picture at the address image; with neither the
+         * logo is removed.
+         */
+        fun loadRoomImage(fragment: ChatFragment, image: String?, imagePath: String?) {
+            val actionBar = (fragment.activity as? AppCompatActivity)?.supportActionBar ?: return
+            val source: Any? = if (!imagePath.isNullOrEmpty() && File(imagePath).exists()) File(imagePath) else image
+            if (source == null || source == "") {
+                actionBar.setLogo(null)
+                return
+            }
+            com.bumptech.glide.Glide.with(fragment).load(source).circleCrop()
+                .into(object : com.bumptech.glide.request.target.CustomTarget<android.graphics.drawable.Drawable>() {
+                    override fun onResourceReady(
+                        resource: android.graphics.drawable.Drawable,
+                        transition: com.bumptech.glide.request.transition.Transition<in android.graphics.drawable.Drawable>?
+                    ) {
+                        actionBar.setDisplayUseLogoEnabled(true)
+                        actionBar.setLogo(resource)
+                    }
+
+                    override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {
+                        actionBar.setLogo(null)
+                    }
+                })
+        }
+
         // Subscribes the fragment to the event stream of the given topic
         fun startStream(fragment: ChatFragment, topic: String?, token: String?) {
 
@@ -139,7 +181,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
             val builder = RequestBuilder()
             builder.url(envUrl1)
             builder.header("Authorization", "Bearer $token")
-            val request = StreamRequest(builder)
+            val request = builder.build()
 
             val handler = RequestHolder(8);
 
@@ -177,7 +219,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
         (chatLayoutManager as LinearLayoutManager).setStackFromEnd(true)
         contentView?.recyclerView?.setLayoutManager(chatLayoutManager)
         contentView?.recyclerView?.setItemAnimator(DefaultItemAnimator())
-        contentView?.recyclerView?.j(ScrollListener(1, this))
+        contentView?.recyclerView?.addOnScrollListener(ScrollListener(1, this))
 
         // The accent colour from settings takes precedence, with the colorAccent resource as the
         // fallback. The same rule applies to every tint below.
@@ -260,7 +302,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
                     ?: ContextCompat.getColor(MKApp.instance!!, R.color.colorAccent))
 
         }
-        contentView?.extendedFab?.f(1);
+        contentView?.extendedFab?.hide();
 
         contentView?.extendedFab?.setOnClickListener(PostClickListener(this, 2))
 
@@ -302,16 +344,16 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
         ) {
 
             val scroller = scrollState
-            if (scroller == null || scroller.e) {
+            if (scroller == null || scroller.isRunning) {
                 return
             } else {
-                contentView?.extendedFab?.f(1);
-                scroller.a = adapterPosition
-                contentView?.recyclerView?.layoutManager?.L0(scroller)
+                contentView?.extendedFab?.hide();
+                scroller.targetPosition = adapterPosition
+                contentView?.recyclerView?.layoutManager?.startSmoothScroll(scroller)
             }
 
         } else {
-            contentView?.recyclerView?.h0(adapterPosition)
+            contentView?.recyclerView?.scrollToPosition(adapterPosition)
         }
     }
 
@@ -408,7 +450,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
         val call = connection?.call
         // The connection is dropped even if its call was already canceled, so startStream can open
         // a fresh one on the next view.
-        if (call != null && !call.isCanceled) {
+        if (call != null && !call.isCanceled()) {
             call.cancel();
         }
         connection = null
@@ -494,4 +536,82 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
         }
     }
 
+
+    /** The open room's id; it is shared by all chat screens (see the companion). */
+    var currentRoomId: Int
+        get() = Companion.currentRoomId
+        set(value) {
+            Companion.currentRoomId = value
+        }
+
+    /** The other user of a direct room. */
+    var interlocutor = 0
+
+    /** Set until the rooms have been fetched once for a room that is not stored yet. */
+    var fetchPending = true
+
+    /** Set once messages were sent or synced here; ChatActivity returns it as its result. */
+    var resultPending = false
+
+    /** The temp file of the image about to be sent. */
+    @JvmField
+    var photoPath: String? = null
+
+    /** The picked image waiting to be sent; the picker sets it and clears it when the pick is removed. */
+    @JvmField
+    var imageUri: android.net.Uri? = null
+
+    /** The chat repository, under the name the loaders use for it. */
+    val chatManager: ChatRepository?
+        get() = repository
+
+    /** The room whose notifications this screen mutes or plays. */
+    val chatGroupId: Int
+        get() = roomId
+
+    /**
+     * Brings the views in line with the loaded room: the empty-chat info shows only without
+     * messages, and the menu is rebuilt for the room's notification state.
+     */
+    fun updateViews() {
+        contentView?.content?.textView?.visibility = if (adapter?.items.isNullOrEmpty()) View.VISIBLE else View.GONE
+        activity?.invalidateOptionsMenu()
+    }
+
+    /** Pull-to-refresh: loads the room's messages again. */
+    fun refresh() {
+        refreshMessages()
+    }
+
+    /** Set when the room's messages were marked read here; ChatActivity returns it as its result. */
+    @JvmField
+    var readPending = false
+
+    /** A reload asked for while the room was loading; consumed once the read state was sent. */
+    @JvmField
+    var pendingReload = false
+
+    /** Set from pendingReload, so the next data refresh reloads the room. */
+    @JvmField
+    var reloadNeeded = false
+
+    /** Whether a request for the room is running. */
+    @JvmField
+    var loading = false
+
+    /** Set once a message was sent and the edit box cleared. */
+    @JvmField
+    var hasLoaded = false
+
+    /** The message to scroll to when the room opens, -1 for none. */
+    @JvmField
+    var scrollToMessageId = -1
+
+    /** Whether the keyboard opens with the room. */
+    @JvmField
+    var openKeyboard = false
+
+    /** The notification switch of the options menu. */
+    @JvmField
+    var notifyItem: MenuItem? = null
 }

@@ -56,7 +56,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class ChatListFragment extends BaseFragment<ChatListBinding> {
 
-    public static final ChatListCompanion Companion = new ChatListCompanion();
+    public static final PlaceholderHolder Companion = new PlaceholderHolder();
 
     public ChatRoomsAdapter adapter;
     public ChatRepository repository;
@@ -164,8 +164,8 @@ public final class ChatListFragment extends BaseFragment<ChatListBinding> {
 
         if (contentView != null && contentView.recyclerView != null) contentView.recyclerView.setHasFixedSize(true);
         getActivity();
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1);
-        mLayoutManager.N = true;
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(view.getContext(), 1, false);
+        mLayoutManager.setRecycleChildrenOnDetach(true);
         if (contentView != null && contentView.recyclerView != null) contentView.recyclerView.setLayoutManager(mLayoutManager);
         if (contentView != null && contentView.recyclerView != null) {
             // requestHelper is first, so its rows appear above the chat rooms in the same list.
@@ -213,7 +213,7 @@ public final class ChatListFragment extends BaseFragment<ChatListBinding> {
         // none of allowChatForGroups.
         if (manager != null && manager.hasChatGroups()) {
             AppConfig manager2 = getUserManager();
-            if (!UserService.hasAnyGroup(manager2 != null ? manager2.allowChatForGroups : null) && contentView != null && contentView.fab != null) contentView.fab.g();
+            if (!UserService.hasAnyGroup(manager2 != null ? manager2.allowChatForGroups : null) && contentView != null && contentView.fab != null) contentView.fab.hide();
         }
 
         // Both loads start again every time the view is created.
@@ -269,5 +269,12 @@ public final class ChatListFragment extends BaseFragment<ChatListBinding> {
      */
     public final void refreshRooms() {
         loadChats();
+    }
+
+    /**
+     * The launcher of the participants screen, activityLauncher.
+     */
+    public final ActivityResultLauncher getLauncher() {
+        return activityLauncher;
     }
 }

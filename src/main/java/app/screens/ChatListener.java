@@ -3,5 +3,5 @@ package app.screens;
 /**
  * Declares no methods, so implementing it requires no code.
  */
-public interface ChatListener {
+public interface ChatListener extends RegisterListener {
 }

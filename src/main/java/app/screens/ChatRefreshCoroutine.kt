@@ -8,11 +8,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.activities.ChatActivity
+import app.screens.ChatFragment as MessagesFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class ChatRefreshCoroutine(
     private val fragment: MessagesFragment,
     private val chatId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
     suspend operator fun invoke() {
         // Both refs are filled in by the sync task running on the IO dispatcher
         val shouldPlayNotification = Ref.BooleanRef()
@@ -41,5 +44,13 @@ class ChatRefreshCoroutine(
         fragment.lifecycleScope.launch {
             NotificationSoundCoroutine(fragment, playNotification)()
         }
+    }
+
+    /** The form the Java screens start as a launch block; the continuation is supplied by launch. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(fragment: MessagesFragment, chatId: String, completion: Continuation<*>?) : this(fragment, chatId)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
     }
 }

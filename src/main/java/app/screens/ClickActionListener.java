@@ -22,6 +22,7 @@ import ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.BusinessCardActivity;
 import pl.elnobex.mkonferencja.activities.ParticipantsActivity;
 import androidx.activity.result.ActivityResultLauncher;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Handles one of three clicks, chosen by actionId: 0 opens the business card, 1 exports
@@ -29,15 +30,31 @@ import androidx.activity.result.ActivityResultLauncher;
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int actionId;
-    public final AccountFragment fragment;
+    /** The action of a snackbar button; null for the business card screen's buttons. */
+    public Function0 action;
+    public final EventListFragment fragment;
 
-    public ClickActionListener(AccountFragment fragment, int actionId) {
+    public ClickActionListener(EventListFragment fragment, int actionId) {
         this.actionId = actionId;
         this.fragment = fragment;
     }
 
+    /**
+     * A snackbar's action button: the click runs action.
+     */
+    public ClickActionListener(Function0 action, int actionId) {
+        this.actionId = actionId;
+        this.fragment = null;
+        this.action = action;
+    }
+
     @Override
     public final void onClick(View view) {
+        // A snackbar's action (the scanner's camera permission) runs its own action.
+        if (this.action != null) {
+            this.action.invoke();
+            return;
+        }
         try {
             switch (actionId) {
                 case 0: {
@@ -82,8 +99,8 @@ public final class ClickActionListener implements View.OnClickListener {
                             if (!AppUtils.isEmpty(person.company)) {
                                 writer.write("ORG:" + person.company + "\r\n");
                             }
-                            if (!AppUtils.isEmpty(person.position)) {
-                                writer.write("TITLE:" + person.position + "\r\n");
+                            if (!AppUtils.isEmpty(person.title)) {
+                                writer.write("TITLE:" + person.title + "\r\n");
                             }
                             if (!AppUtils.isEmpty(person.phone)) {
                                 writer.write("TEL;TYPE=WORK,VOICE:" + person.phone + "\r\n");

@@ -101,7 +101,7 @@ public final class ContactListFragment extends BaseFragment<FrameRecyclerBinding
         if (recyclerView3 != null) {
             this.getActivity();
             // Orientation 1 is the RecyclerView vertical constant.
-            recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView3.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         }
         final FrameRecyclerBinding contentView3 = (FrameRecyclerBinding) this.contentView;
         if (contentView3 != null) {

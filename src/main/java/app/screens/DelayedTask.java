@@ -33,7 +33,7 @@ public final class DelayedTask implements Runnable {
                 {
                     // Type 0 only turns on the refresh spinner, and does nothing once the binding
                     // or layout is gone.
-                    BaseFragment fragment = (RichEditFragment) target;
+                    BaseFragment fragment = (WallFragment) target;
                     RelativeRichEditBinding current = (RelativeRichEditBinding) fragment.binding;
                     if (current != null) {
                         layout = current.swipeRefresh;

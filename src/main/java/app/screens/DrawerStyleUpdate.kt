@@ -19,7 +19,7 @@ internal suspend fun NavigationDrawerFragment.drawerStyleUpdate() {
     val shouldApply = userManager?.isModuleEnabled(106) == true ||
         userManager?.isModuleEnabled(115) == true
 
-    if (shouldApply && result.isLoggedIn()) {
+    if (shouldApply && UserService.isLoggedIn()) {
         // SRC_ATOP tints only the background's drawn pixels, so its shape is kept.
         contentView?.container?.background?.colorFilter = PorterDuffColorFilter(
             userManager?.colorDrawerItemSelected ?: Color.BLACK,

@@ -30,21 +30,21 @@ public final class DrawerSyncRunnable implements Runnable {
         switch (actionId) {
             case 0: {
                 // Syncs the toggle indicator with the current drawer state
-                NavigationDrawerToggle toggle = fragment.drawerToggle;
+                DrawerToggleListener toggle = fragment.drawerToggle;
                 DrawerLayout drawerLayout = toggle.b;
-                View drawer = drawerLayout.d(8388611);
+                boolean drawerOpen = drawerLayout.isDrawerOpen(8388611);
                 // A missing drawer view is treated the same as the else case and takes the 0.0F
                 // path.
-                if (drawer != null && DrawerLayout.m(drawer)) {
+                if (drawerOpen) {
                     toggle.a(1.0F);
                 } else {
                     toggle.a(0.0F);
                 }
                 if (toggle.e) {
                     DrawerArrowDrawable slider = toggle.c;
-                    View drawerView = drawerLayout.d(8388611);
-                    if (drawerView != null) {
-                        DrawerLayout.m(drawerView);
+                    boolean drawerViewOpen = drawerLayout.isDrawerOpen(8388611);
+                    if (drawerViewOpen) {
+                        // The description resources of the up indicator are 0, so the open state selects nothing here.
                     }
                     // The warning is logged once per toggle. toggle.f is set after logging, and
                     // the check needs it to be false.

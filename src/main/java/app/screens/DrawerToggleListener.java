@@ -1,5 +1,6 @@
 package app.screens;
 
+import android.view.View;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 
@@ -18,6 +19,16 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
    public final boolean indicatorEnabled;
    public boolean opened;
    public final ActionBarDrawerToggle.Delegate toggleDelegate;
+   /*
+    * The toggle's parts under the names the drawer sync reads them by: a the delegate, b the
+    * drawer layout, c the arrow, e whether the indicator is on, f whether the missing-navigation
+    * warning was logged.
+    */
+   public final ActionBarDrawerToggle.Delegate a;
+   public final DrawerLayout b;
+   public final DrawerArrowDrawable c;
+   public final boolean e;
+   public boolean f;
 
    public DrawerToggleListener(DrawerLayout drawerLayout, NavigationDrawerFragment fragment, FragmentActivity activity) {
       this.fragment = fragment;
@@ -29,12 +40,16 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
       if (activity instanceof ActionBarDrawerToggle.DelegateProvider) {
          this.toggleDelegate = ((ActionBarDrawerToggle.DelegateProvider)activity).getDrawerToggleDelegate();
       } else {
-         this.toggleDelegate = new ActionBarDrawerToggle.FrameworkActionBarDelegate(activity);
+         this.toggleDelegate = new FrameworkToggleDelegate(activity);
       }
 
       this.drawerLayout = drawerLayout;
       this.arrowDrawable = new DrawerArrowDrawable(this.toggleDelegate.getActionBarThemedContext());
       this.toggleDelegate.getThemeUpIndicator();
+      this.a = this.toggleDelegate;
+      this.b = drawerLayout;
+      this.c = this.arrowDrawable;
+      this.e = this.indicatorEnabled;
    }
 
    public final void a(float offset) {
@@ -51,5 +66,33 @@ public final class DrawerToggleListener implements DrawerLayout.DrawerListener {
       // The offset is stored on every change, after the mirror flag for the two ends has been
       // settled.
       drawable.setProgress(offset);
+   }
+
+   /**
+    * The drawer follows the finger: the arrow shows how far it is open.
+    */
+   @Override
+   public final void onDrawerSlide(View drawerView, float slideOffset) {
+      a(Math.min(1.0F, Math.max(0.0F, slideOffset)));
+   }
+
+   @Override
+   public final void onDrawerOpened(View drawerView) {
+      a(1.0F);
+      if (this.indicatorEnabled) {
+         this.toggleDelegate.setActionBarDescription(0);
+      }
+   }
+
+   @Override
+   public final void onDrawerClosed(View drawerView) {
+      a(0.0F);
+      if (this.indicatorEnabled) {
+         this.toggleDelegate.setActionBarDescription(0);
+      }
+   }
+
+   @Override
+   public final void onDrawerStateChanged(int newState) {
    }
 }

@@ -4,6 +4,8 @@ import android.view.View
 import app.databinding.ProductsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun updateEmptyState(fragment: ProductsFragment) {
     withContext(Dispatchers.IO) { LoadProductsCoroutine(fragment); }
@@ -17,4 +19,19 @@ suspend fun updateEmptyState(fragment: ProductsFragment) {
     fragment.headerAdapter.setText(
         if ((fragment.items?.isNotEmpty() ?: false)) fragment.headerText else null
     )
+}
+
+/**
+ * The launch block of updateEmptyState (ProductsFragment.loadData). The continuation is supplied by
+ * launch, so completion is unused.
+ */
+@Suppress("UNUSED_PARAMETER")
+class EmptyStateUpdateCoroutine(
+    private val fragment: ProductsFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        updateEmptyState(fragment)
+    }
 }

@@ -62,6 +62,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Marker;
 import model.Address;
 import model.ConferenceInfo;
+import okhttp3.Call;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
@@ -88,6 +89,12 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
 
     public static final EventDetailCompanion Companion = new EventDetailCompanion();
     public ConferenceInfo event;
+    /** The event as its reload callback holds it; bindEvent makes it the shown event. */
+    public ConferenceInfo conference;
+    /** The hotels request in flight, cleared by its callback. */
+    public Call request;
+    /** The conference request in flight, cleared by its callback. */
+    public Call conferenceRequest;
     public SupportMapFragment mapFragment;
     public CategoryDao productManager;
     /**
@@ -653,6 +660,10 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             }
             return;
         }
+        // The bound event is the one the map's markers are read from; its links and addresses are
+        // read under the names this screen uses.
+        this.event = event;
+        event.fillListFields();
 
         View rootView = getView();
         if (rootView != null) {

@@ -39,6 +39,8 @@ import kotlinx.coroutines.CoroutineStart;
 public final class EventDetailsFragment extends BaseFragment<EventDetailsBinding> {
    public static final GameInfoCompanion Companion = new GameInfoCompanion();
    public Partner conference;
+   /** The shown partner as its button listeners read it: the same as conference. */
+   public Partner partner;
 
    // Hides the button when the value is empty; returns 1 if it was hidden, 0 otherwise.
    public static int hideIfEmpty(String value, FloatingActionButton button) {
@@ -198,6 +200,12 @@ public final class EventDetailsFragment extends BaseFragment<EventDetailsBinding
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
+      // The links are read under the names the buttons use, and the click listeners read the
+      // partner as partner.
+      if (conference != null) {
+         conference.fillListFields();
+      }
+      partner = conference;
       EventDetailsBinding binding = (EventDetailsBinding)this.contentView;
       TextView nameView;
       // Each access below re-reads contentView and allows it to be null, so a missing binding

@@ -31,6 +31,7 @@ import tasks.BannerRunnable
 import app.util.EditTextUtil
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
+import app.screens.ClickActionListener as EventButtonListener
 
 /**
  * Events require a logged-in user. Without one, onResume asks a hosting BaseActivity for the login
@@ -39,8 +40,18 @@ import pl.elnobex.mkonferencja.R
 class EventListFragment : BaseFragment<EventListBinding>() {
 
     var dataSource: LocalStore? = null
+    @JvmField
+        set(value) {
+            field = value
+            meetingRepository = value
+        }
     var adapter: ContactAdapter? = null
     var events: ArrayList<Any?>? = null
+        set(value) {
+            field = value
+            cards = value
+            items = value
+        }
     var permissionLauncher: ActivityResultLauncher<*>? = null
 
     override fun onCreateView(
@@ -195,6 +206,40 @@ class EventListFragment : BaseFragment<EventListBinding>() {
 
         return job
     }
+
+    /** The contact adapter of the list, under the name the loaders use for it. */
+    val contactAdapter: ContactAdapter?
+        get() = adapter
+
+    /** The loaded entries, under the name the loaders use for them. */
+    var contacts: ArrayList<Any?>?
+        get() = events
+        set(value) {
+            events = value
+        }
+
+    /** The meeting store, under the name the loaders use for it. */
+    val repository: LocalStore?
+        get() = dataSource
+
+    /**
+     * Loads the entries and shows them; the load step of loadData.
+     */
+    suspend fun loadEvents() {
+        refreshSummaryJob(this)
+    }
+
+    /** The loaded entries, under the name the card click handlers read them by; kept equal to events. */
+    @JvmField
+    var cards: ArrayList<Any?>? = null
+
+    /** The loaded entries, under the name the delete step reads them by; kept equal to events. */
+    @JvmField
+    var items: ArrayList<Any?>? = null
+
+    /** The meeting store, under the name the delete step reads it by; kept equal to dataSource. */
+    @JvmField
+    var meetingRepository: LocalStore? = null
 
     companion object
 }

@@ -6,10 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.manager.DateFormatter
 import java.util.Date
+import entity.Weather
 
 suspend fun updateForecast(fragment: ScheduleFragment) {
     withContext(Dispatchers.IO) { LoadWeatherCoroutine(fragment); }
-    val list = fragment.items
+    val list = fragment.items as ArrayList<Weather>?
     // The entry with slot 0 fills the current-conditions header. With no such entry, the header
     // keeps its previous values.
     val current = list?.find { it.slot == 0 }

@@ -2,7 +2,7 @@ package app.screens;
 
 import java.util.ArrayList;
 
-public final class FragmentFactory {
+public class FragmentFactory {
     // Bit 0 of the mask selects the default position, bit 1 the default item list
     public static GalleryListFragment createFragment$default(FragmentFactory galleryListFragmentCompanion, int i, ArrayList arrayList, String str, String str2, int i2) {
         if ((i2 & 1) != 0) {
@@ -20,5 +20,13 @@ public final class FragmentFactory {
         galleryListFragment.titleText = str;
         galleryListFragment.messageText = str2;
         return galleryListFragment;
+    }
+
+    /**
+     * The gallery fragment for a position and items, as createFragment$default builds it (same
+     * mask).
+     */
+    public static GalleryListFragment createFragment(FragmentFactory galleryListFragmentCompanion, int i, ArrayList arrayList, String str, String str2, int i2) {
+        return createFragment$default(galleryListFragmentCompanion, i, arrayList, str, str2, i2);
     }
 }

@@ -4,9 +4,9 @@ package app.screens;
  * Holds a MessagesFragment reference and nothing else.
  */
 public final class FragmentHolder2 {
-    public final MessagesFragment fragment;
+    public final ChatFragment fragment;
 
-    public FragmentHolder2(MessagesFragment fragment) {
+    public FragmentHolder2(ChatFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -43,7 +43,7 @@ public final class GalleryClickListener implements View.OnClickListener {
             default:
                 {
                     final Item item = new PhotoEntity();
-                    item.gallery = fragment.gallery;
+                    item.photo = fragment.photoUrl;
                     final ActionHandler handler = new ActionHandler(25, item);
                     // Clicks on a detached fragment open nothing.
                     if (fragment.getActivity() != null) {

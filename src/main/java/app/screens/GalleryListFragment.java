@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
+import pl.elnobex.mkonferencja.model.Item;
 
 import adapters.GalleryRecyclerViewAdapter;
 import app.adapters.WallAdapter;
@@ -169,6 +170,8 @@ public final class GalleryListFragment extends BaseFragment<GalleryBinding> {
         if (message != null) {
             // The configured empty text is used when it formats to something. Otherwise a fallback
             // string resource is shown.
+            // The empty text is the screen's titleText.
+            String emptyText = titleText;
             SpannableString string = TextFormatter.format(null, emptyText);
             message.setText(string == null ? TextFormatter.plain(getString(2131951910)) : string);
         }
@@ -203,6 +206,8 @@ public final class GalleryListFragment extends BaseFragment<GalleryBinding> {
         if (recyclerView != null) {
             WallAdapter header = headerAdapter;
             // Adapter order here is display order: banner, then header, then gallery items.
+            // The row above the lists is the screen's requestHelper.
+            RecyclerView.Adapter bannerAdapter = requestHelper;
             RecyclerView.Adapter[] adapters = {bannerAdapter, header, adapter};
             recyclerView.setAdapter(new ConcatAdapter(adapters));
         }
@@ -317,7 +322,25 @@ public final class GalleryListFragment extends BaseFragment<GalleryBinding> {
             }
         }
         // The new request handle overwrites whatever request was stored before.
-        request = getApi().loadGallery(new ResponseCallback(13, this));
+        firstDisposable = getApi().loadGallery(new ResponseCallback(13, this));
+    }
+
+
+    /**
+     * Fetches the gallery again (a pull-to-refresh or the return from adding photos), as
+     * refreshData.
+     */
+    public final void subscribeUpdates() {
+        refreshData();
+    }
+    /**
+     * Shows the pull-to-refresh spinner while the first load runs.
+     */
+    public final void showProgress() {
+        GalleryBinding views = this.binding;
+        if (views != null && views.swipeRefresh != null) {
+            views.swipeRefresh.setRefreshing(true);
+        }
     }
 
     public final void setGridLayout(boolean gridMode) {
@@ -383,5 +406,12 @@ public final class GalleryListFragment extends BaseFragment<GalleryBinding> {
             }
             gridDecoration = newDecoration;
         }
+    }
+
+    /**
+     * The gallery items the rows show, galleryItems.
+     */
+    public final ArrayList<Item> getItems() {
+        return galleryItems;
     }
 }

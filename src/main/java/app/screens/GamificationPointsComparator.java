@@ -28,4 +28,9 @@ public final class GamificationPointsComparator extends Lambda implements Functi
       double points = a.optDouble("gamificationPoints");
       return Double.compare(b.optDouble("gamificationPoints"), points);
    }
+
+   /**
+    * The shared instance, under the name the sorts read.
+    */
+   public static final GamificationPointsComparator BY_POINTS = INSTANCE;
 }

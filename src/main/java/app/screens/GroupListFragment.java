@@ -47,9 +47,11 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
    public int position;
    public boolean loading;
    public final EncryptedPrefs publicConfig = new EncryptedPrefs("publicConfig", false);
+   /** The same preferences as publicConfig, as the events loader reads them. */
+   public final EncryptedPrefs prefs = publicConfig;
 
    public final BroadcastHandler refreshReceiver = new BroadcastHandler(16, this);
-   public final RefreshCallback reloadListener = new RefreshCallback(1, this);
+   public final GroupReloadListener reloadListener = new GroupReloadListener(1, this);
 
    /**
     * Opens a conference, asking for its access code first when it is protected and has not yet
@@ -191,7 +193,7 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
 
    public final void refresh() {
       // Only one load runs at a time: while loadJob is set, refresh calls return at once.
-      if (this.loadJob != null) {
+      if (this.firstDisposable != null) {
          return;
       }
 
@@ -214,7 +216,7 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
       String groupId = this.groupId;
       // With no groupId nothing is fetched and loadJob stays null.
       if (groupId != null) {
-         this.loadJob = manager.fetchGroup(groupId, this.reloadListener);
+         this.firstDisposable = manager.fetchGroup(groupId, this.reloadListener);
       }
    }
 
@@ -230,5 +232,12 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
     */
    public final pl.elnobex.mkonferencja.manager.AppConfig userManager() {
       return getUserManager();
+   }
+
+   /**
+    * Reloads the group's events, as refresh.
+    */
+   public final void reload() {
+      refresh();
    }
 }

@@ -19,7 +19,7 @@ import app.actions.RefreshAction;
 import app.adapters.LeaderboardAdapter;
 import app.databinding.ConstraintListRefreshBinding;
 import common.EmptyViewBinding;
-import app.handlers.ResponseHandler;
+import app.handlers.ResponseCallback;
 import okhttp3.Call;
 import app.network.callbacks.DataRequestListener;
 import app.network.callbacks.UserService;
@@ -158,7 +158,7 @@ public final class GroupsRankingFragment extends BaseFragment<ConstraintListRefr
       }
 
       ApiManager service = new UserService(this.getActivity());
-      ResponseHandler handler = new ResponseHandler(24, this);
+      ResponseCallback handler = new ResponseCallback(24, this);
       MKApp.Companion.getClass();
       MKApp app = MKApp.instance;
       Intrinsics.checkNotNull(app);

@@ -5,13 +5,16 @@ import app.databinding.ConstraintRichEditBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.media.PickedMedia as DataSource
+import kotlin.jvm.internal.Ref.ObjectRef as ResultHolder
+import kotlin.coroutines.Continuation
 
 /**
  * Loads a bitmap off the main thread and shows it in the rich-edit image view of a ChatFragment.
  */
-internal class ImageLoader(private val owner: ChatFragment, private val dataSource: DataSource) {
+internal class ImageLoader(private val owner: ChatFragment, private val dataSource: DataSource) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend operator fun invoke(scope: CoroutineScope) {
         val result = ResultHolder<Bitmap>()
         withContext(Dispatchers.IO) {
             ChatImageSaveCoroutine(result, owner, dataSource)(this)
@@ -21,4 +24,8 @@ internal class ImageLoader(private val owner: ChatFragment, private val dataSour
         val iconView = binding?.imageView
         iconView?.setImageBitmap(result.value)
     }
+
+    /** The form the Java screens start as a launch block; the continuation is supplied by launch. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(owner: ChatFragment, dataSource: DataSource, completion: Continuation<*>?) : this(owner, dataSource)
 }

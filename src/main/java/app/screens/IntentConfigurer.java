@@ -17,6 +17,12 @@ public final class IntentConfigurer extends Lambda implements Function1 {
     public static final IntentConfigurer DEFAULT = new IntentConfigurer(3);
     public static final IntentConfigurer AFTER_LANG_CHANGED = new IntentConfigurer(4);
     public static final IntentConfigurer UNMODIFIED = new IntentConfigurer(5);
+    /** The plain launch of a screen: the intent goes unchanged. */
+    public static final IntentConfigurer launchStandard = PLAIN;
+    /** The launch after a language change, that clears the task. */
+    public static final IntentConfigurer launchWithClear = AFTER_LANG_CHANGED;
+    public static final IntentConfigurer instance = SIMPLE;
+    public static final IntentConfigurer launchStandardE = BASIC;
     public final int kind;
 
     public IntentConfigurer(int kind) {
@@ -35,10 +41,16 @@ public final class IntentConfigurer extends Lambda implements Function1 {
         }
     }
 
+
+    public final void configureIntent(Intent intent) {
+        configure(intent);
+    }
     @Override
     public final Object invoke(Object intent) {
         // Generic entry point; a non-Intent argument fails the cast with ClassCastException.
         configure((Intent) intent);
         return Unit.INSTANCE;
     }
+    /** The launch of the business card screen from the event list: the intent goes unchanged. */
+    public static final IntentConfigurer INSTANCE = DEFAULT;
 }

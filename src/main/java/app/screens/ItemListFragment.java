@@ -119,7 +119,7 @@ public final class ItemListFragment extends BaseFragment<ItemListBinding> {
 
         getContext();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), 1, false);
 
         ItemListBinding swipeView4 = (ItemListBinding) this.contentView;
         RecyclerView recyclerView;
@@ -140,7 +140,7 @@ public final class ItemListFragment extends BaseFragment<ItemListBinding> {
             RecyclerView decoratedList = swipeView5.list;
             if (decoratedList != null) {
                 FragmentActivity activity = getActivity();
-                decoratedList.i(new ScheduleDividerDecoration(activity));
+                decoratedList.addItemDecoration(new ScheduleDividerDecoration(activity));
             }
         }
 

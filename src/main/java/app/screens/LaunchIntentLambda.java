@@ -22,13 +22,20 @@ public final class LaunchIntentLambda extends Lambda implements Function1 {
         this.item = item;
     }
 
+    /**
+     * Fills the intent of the screen about to open, as invoke.
+     */
+    public final void fillIntent(Intent intent) {
+        invoke(intent);
+    }
+
     public final void invoke(Intent intent) {
         switch (kind) {
             case 0:
                 intent.putExtra("photo", item);
                 return;
             case 1:
-                intent.putExtra("albumId", item.itemId);
+                intent.putExtra("albumId", item.getItemId());
                 intent.putExtra("title", item.title);
                 return;
             case 2:

@@ -42,7 +42,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                             // Index of the last item: 5 items give 4. With no adapter or no items
                             // the value is -1.
                             size--;
-                            manager.A0(size);
+                            manager.scrollToPosition(size);
                         }
                     }
                     return;

@@ -80,7 +80,7 @@ public final class ListFragment extends BaseFragment<FrameRecyclerOnlyBinding> {
         }
 
         this.getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), 1, false);
         binding = (FrameRecyclerOnlyBinding) this.contentView;
         RecyclerView managedView;
         if (binding != null) {

@@ -7,6 +7,8 @@ import app.databinding.ChatListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.math.max
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun refreshChatList(fragment: ChatListFragment) {
     var _cfgHolder: List<ChatRoom>? = null
@@ -55,4 +57,19 @@ suspend fun refreshChatList(fragment: ChatListFragment) {
         (fragment.contentView as ChatListBinding?)?.swipeRefresh?.setRefreshing(false)
     (fragment.contentView as ChatListBinding?)?.emptyState?.emptyMessage?.visibility =
         (if (rooms?.isEmpty() ?: true) View.VISIBLE else View.GONE)
+}
+
+/**
+ * The launch block of refreshChatList (ChatListFragment.loadData). The continuation is supplied by
+ * launch, so completion is unused.
+ */
+@Suppress("UNUSED_PARAMETER")
+class ListRefreshCoroutine(
+    private val fragment: ChatListFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        refreshChatList(fragment)
+    }
 }

@@ -145,6 +145,7 @@ public final class LoadArticlesCoroutine extends SuspendLambda implements Functi
                article.publishedAt = cursor.getInt(6);
                article.video = cursor.getString(7);
                article.videoAlt = cursor.getString(8);
+               article.fillListFields();
                found.add(article);
                cursor.moveToNext();
             }
@@ -212,6 +213,7 @@ public final class LoadArticlesCoroutine extends SuspendLambda implements Functi
                article.publishedAt = cursor.getInt(6);
                article.video = cursor.getString(7);
                article.videoAlt = cursor.getString(8);
+               article.fillListFields();
                found.add(article);
                cursor.moveToNext();
             }
@@ -243,6 +245,7 @@ public final class LoadArticlesCoroutine extends SuspendLambda implements Functi
          category.voteMax = cursor.getInt(7);
          category.groupIds = cursor.getString(8);
          category.descriptionCategory = cursor.getString(9);
+         category.fillListFields();
          categories.add(category);
          cursor.moveToNext();
       }

@@ -35,7 +35,7 @@ import kotlinx.serialization.json.Json;
 public final class LoadItemsContinuation extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final SessionViewModel viewModel;
 
-    public LoadItemsContinuation(SessionViewModel sessionViewModel, Continuation<? super LoadItemsContinuation> continuation) {
+    public LoadItemsContinuation(SessionViewModel sessionViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = sessionViewModel;
     }
@@ -46,7 +46,7 @@ public final class LoadItemsContinuation extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new LoadItemsContinuation(this.viewModel, continuation);
     }
 

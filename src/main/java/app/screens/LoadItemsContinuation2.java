@@ -28,13 +28,13 @@ public final class LoadItemsContinuation2 extends SuspendLambda implements Funct
     public final ArrayList results;
 
     public LoadItemsContinuation2(Ref.ObjectRef resultHolder, JSONArray jSONArray, AppComponents appComponents, Partner partner, EventDetailsFragment eventDetailsFragment, ArrayList arrayList, Continuation continuation) {
-        this.holder = resultHolder;
+        super(2, continuation);
         this.jsonItems = jSONArray;
         this.manager = appComponents;
         this.eventData = partner;
         this.fragment = eventDetailsFragment;
         this.results = arrayList;
-        super(2, continuation);
+        this.holder = resultHolder;
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class LoadWallItemsContinuation extends SuspendLambda implements Fu
     public final WallFragment wallModel;
 
     public LoadWallItemsContinuation(WallFragment wallFragment, Continuation continuation) {
-        this.wallModel = wallFragment;
         super(2, continuation);
+        this.wallModel = wallFragment;
     }
 
     @Override

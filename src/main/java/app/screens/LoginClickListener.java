@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 import app.databinding.LoginFormBinding;
 import app.serial.AppUtils;
-import network.LoginRequestCallback;
+import app.network.callbacks.TokenListener;
 import app.network.callbacks.DataRequestListener;
 import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.MKApp;
@@ -185,7 +185,7 @@ public final class LoginClickListener implements View.OnClickListener {
                         withAdditional = false;
                     }
                     UserService userService = new UserService(fragment.getActivity());
-                    LoginCallback loginCallback = new LoginCallback(clientId, withAdditional, userService, additional, fragment, login);
+                    LoginRequest loginCallback = new LoginRequest(clientId, withAdditional, userService, additional, fragment, login);
                     JSONObject object = new JSONObject();
                     try {
                         // The login sent is the processed value, including any appended domain.
@@ -196,7 +196,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     }
                     MKApp mKApp2 = MKApp.instance;
                     userService.post(mKApp2.getApiConfig().getServerUrl() + "/api/1/secured/login_check", object)
-                            .enqueue(new LoginRequestCallback(userService, loginCallback, withAdditional, clientId));
+                            .enqueue(new TokenListener(userService, loginCallback, withAdditional, clientId));
                 }
                 return;
             }

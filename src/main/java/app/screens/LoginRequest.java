@@ -85,11 +85,11 @@ public final class LoginRequest {
         if (TextUtils.isEmpty(email) && this.saveCredentials) {
             responseHandler = new ResponseHandler(this.screen, 2);
             String mail = this.password;
-            String token = this.screen.token;
+            String token = ((PhoneVerificationFragment) this.screen).token;
             if (token != null) {
                 // Dashes are stripped, so "12-34-56" becomes "123456". A null token is passed on
                 // unchanged.
-                token = TextReplace.replace(token, "-", "");
+                token = StringsKt.replace(token, "-", "", false);
             }
             this.client.checkSecurityCode(mail, token,  responseHandler);
         } else if (!TextUtils.isEmpty(email) && this.saveCredentials) {
@@ -98,5 +98,16 @@ public final class LoginRequest {
         } else {
             LoginFragment.showDialog(this.screen);
         }
+    }
+
+    /**
+     * The login's tokens came back: the login is submitted with them, as submitLogin.
+     */
+    public final void onToken(AuthToken session) {
+        submitLogin(session);
+    }
+
+    public final void onError(MessengerIpcClient error) {
+        onLoginError(error);
     }
 }

@@ -16,7 +16,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
+import app.util.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +62,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class MaterialFragment extends BaseFragment<FrameRecyclerRefreshRootBinding> {
     public static final MaterialFragmentCompanion Companion = new MaterialFragmentCompanion();
-    public ArrayList items;
+    public ArrayList<Material> items;
     public MaterialAdapter adapter;
     public boolean loaded;
 
@@ -186,7 +186,7 @@ public final class MaterialFragment extends BaseFragment<FrameRecyclerRefreshRoo
             final RecyclerView recyclerView2 = contentView3.recyclerView;
             if (recyclerView2 != null) {
                 final Context context = this.requireContext();
-                recyclerView2.i(new ScheduleDividerDecoration(context));
+                recyclerView2.addItemDecoration(new ScheduleDividerDecoration(context));
             }
         }
         final FrameRecyclerRefreshRootBinding contentView4 = (FrameRecyclerRefreshRootBinding) this.contentView;
@@ -199,7 +199,7 @@ public final class MaterialFragment extends BaseFragment<FrameRecyclerRefreshRoo
         }
         if (recyclerView3 != null) {
             this.getContext();
-            recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView3.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         }
         final FrameRecyclerRefreshRootBinding contentView5 = (FrameRecyclerRefreshRootBinding) this.contentView;
         RecyclerView recyclerView4;
@@ -295,7 +295,7 @@ public final class MaterialFragment extends BaseFragment<FrameRecyclerRefreshRoo
         // The callback is attached before execute, so the task can report from the moment it
         // starts.
         final DownloadCallback downloadCallback = new DownloadCallback(dialog, share, this, material);
-        fileStore.callback = downloadCallback;
+        fileStore.listener = downloadCallback;
         final AsyncTask task = new MaterialDownloadTask(fileStore, materials);
         fileStore.task = task;
         task.execute(new String[0]);
@@ -340,6 +340,47 @@ public final class MaterialFragment extends BaseFragment<FrameRecyclerRefreshRoo
             }
         }
     }
+
+    /**
+     * Opens a stored file (a path) in an app that views its type, or anything else (a URL) in the
+     * browser.
+     */
+    public final void openPath(final String path) {
+        final File file = new File(path);
+        if (!file.exists()) {
+            UiHelper.openUrl(this, path);
+            return;
+        }
+        final Intent intent = new Intent("android.intent.action.VIEW");
+        final Uri uriForFile = FileProvider.c(this.requireActivity(), file);
+        intent.setFlags(1);
+        intent.setDataAndType(uriForFile, MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(path)));
+        try {
+            this.startActivity(intent);
+        }
+        catch (ActivityNotFoundException ex) {
+            final FragmentActivity activity = this.getActivity();
+            if (activity != null) {
+                UiHelper.showToast(activity, this.getString(2131952287));
+            }
+        }
+    }
+
+    /**
+     * The row's share button, as shareMaterial.
+     */
+    public static final void showMaterial(final MaterialFragment materialFragment, final Material material) {
+        shareMaterial(materialFragment, material);
+    }
+
+    /**
+     * The row's download button: the material is downloaded (then shared when share is set), as
+     * downloadMaterial.
+     */
+    public final void openMaterial(final Material material, final boolean share) {
+        downloadMaterial(material, share);
+    }
+
 
     /**
      * Audio is played in a VideoPlayerDialog, shown on the parent fragment manager.

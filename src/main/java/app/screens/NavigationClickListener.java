@@ -68,7 +68,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                             // Last index is size minus one: 5 items give 4. An empty or null
                             // adapter gives -1.
                             size--;
-                            recyclerView.k0(size);
+                            recyclerView.scrollToPosition(size);
                         }
                     }
                     return;

@@ -76,7 +76,7 @@ class NavigationUpdateReceiver internal constructor(
           if (titleText != null) titleText.text =
             if (AppUtils.isBlankOrNullText(user.firstName) != true)
               "${user.firstName} ${user.lastName}"
-            else user.id
+            else user.id.toString()
           val dateText = (fragment.headerBinding as ConstraintFabBinding?)?.dateText
           if (dateText != null) dateText.text = user.subtitle
           // This is the same dateText view; it is hidden when the subtitle is blank.

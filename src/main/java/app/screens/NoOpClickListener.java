@@ -8,6 +8,6 @@ import android.view.View;
 public final class NoOpClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        MessagesFragmentCompanion companion = MessagesFragment.Companion;
+        ChatFragment.Companion companion = ChatFragment.Companion;
     }
 }

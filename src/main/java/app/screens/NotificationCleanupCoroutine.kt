@@ -27,7 +27,7 @@ class NotificationCleanupCoroutine(
                 try {
                     // Only in this mode is the removed item dropped from the shown list.
                     if (listFragment.showAltEmptyText) {
-                        val d = listFragment.items?.find { it -> it.id == item.id }
+                        val d = listFragment.items?.find { it -> (it as AgendaItem).id == item.id }
                         listFragment.items?.remove(d)
                         listFragment.showItems(listFragment.items)
                     }

@@ -128,6 +128,13 @@ public final class NotificationHelperCompanion extends BaseFragment<Notification
     }
 
     /**
+     * The notification type was chosen again: the reminders are set again for it.
+     */
+    public final void onSelectionChanged() {
+        updateNotifications();
+    }
+
+    /**
      * Sets the session reminders again for the stored lead time and notification type.
      */
     public final void updateNotifications() {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.manager.AppConfig
+import app.screens.ChatFragment as MessagesFragment
 
 class NotificationSoundCoroutine(private val fragment: MessagesFragment, private val shouldPlayNotification: Boolean) {
 

@@ -42,10 +42,10 @@ public final class OpenConferenceJob extends SuspendLambda implements Function2<
       ResultKt.throwOnFailure(result);
       Context context = this.fragment.getContext();
       Conference conference = this.conference;
-      ConferenceGroupManager.activateConference(context, conference.id, conference);
+      ConferenceGroupManager.activateConference(context, conference.groupGuid, conference);
       MKApp app = MKApp.instance;
       Intrinsics.checkNotNull(app);
-      app.getApiManager().setActiveConference(conference.id, conference.slug);
+      app.getApiManager().setActiveConference(conference.groupGuid, conference.slug);
       MKApp loggerApp = MKApp.instance;
       Intrinsics.checkNotNull(loggerApp);
       LogManager logger = loggerApp.getLogger();

@@ -27,6 +27,7 @@ import common.EmptyViewBinding;
 import app.databinding.FrameListRefreshBinding;
 import tasks.BannerRunnable;
 import app.handlers.ResponseCallback;
+import screens.SuggestionSource;
 import app.actions.RefreshAction;
 import ui.UiHelper;
 import app.network.callbacks.UserService;
@@ -63,6 +64,12 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
      * order menu item reads it.
      */
     public boolean tagsAllowed = true;
+    /**
+     * Result and error callbacks a hosting screen may hand in; ParticipantsActivity sets both to
+     * null.
+     */
+    public Object callback;
+    public Object errorCallback;
 
     @Override
     public final Job loadData() {
@@ -195,6 +202,8 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
             text = null;
         }
         if (text != null) {
+            // The empty text is the screen's titleText.
+            String emptyMessage = titleText;
             SpannableString message = AppUtils.formatText(null, emptyMessage);
             text.setText(message == null ? AppUtils.toSpannable(getString(2131951915)) : message);
         }
@@ -276,6 +285,13 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
         subscribeUpdates();
     }
 
+    /**
+     * Loads the participants again, as refreshData.
+     */
+    public final void reload() {
+        refreshData();
+    }
+
     public final void subscribeUpdates() {
         FrameListRefreshBinding current = (FrameListRefreshBinding) this.binding;
         if (current != null) {
@@ -286,7 +302,7 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
             }
         }
         // The subscription handle is kept in updatesSubscription.
-        updatesSubscription = getDataSource().subscribe(UserService.getUpdateTopic(), new ResponseCallback(19, this));
+        firstDisposable = getSettingsManager().subscribe(UserService.getUpdateTopic(), new ResponseCallback(19, this));
     }
 
     /**

@@ -14,6 +14,10 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 import entity.Partner;
 import pl.elnobex.mkonferencja.manager.AppComponents;
+import android.view.View;
+import app.adapters.HeaderListAdapter;
+import app.databinding.EventDetailsBinding;
+import pl.elnobex.mkonferencja.MKApp;
 
 /**
  * Coroutine body that reads the partners belonging to one parent from the local database and
@@ -23,12 +27,35 @@ public final class PartnerListLoader extends SuspendLambda implements Function2<
     public final Ref.ObjectRef result;
     public final AppComponents database;
     public final Partner parent;
+    /** The partner page that shows the result; null when the caller takes it from result. */
+    public EventDetailsFragment fragment;
 
     public PartnerListLoader(Ref.ObjectRef result, AppComponents database, Partner parent, Continuation continuation) {
         super(2, continuation);
         this.result = result;
         this.database = database;
         this.parent = parent;
+    }
+
+    /**
+     * The partner page's form: the partners belonging to parent are read from the conference
+     * database and listed on the page.
+     */
+    public PartnerListLoader(Continuation continuation, EventDetailsFragment fragment, Partner parent) {
+        this(new Ref.ObjectRef(), MKApp.instance.getSessionStore(), parent, continuation);
+        this.fragment = fragment;
+    }
+
+    /**
+     * The first list of the partner page shows the partners; it hides when there are none.
+     */
+    public static void showPartners(EventDetailsFragment fragment, ArrayList partners) {
+        EventDetailsBinding binding = (EventDetailsBinding) fragment.contentView;
+        if (fragment.getActivity() == null || binding == null || binding.firstList == null) {
+            return;
+        }
+        binding.firstList.setAdapter(new HeaderListAdapter(fragment.getActivity(), partners));
+        binding.firstList.setVisibility(partners.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -43,6 +70,9 @@ public final class PartnerListLoader extends SuspendLambda implements Function2<
     public final Continuation create(Object value, Continuation continuation) {
         AppComponents database = this.database;
         Partner parent = this.parent;
+        if (this.fragment != null) {
+            return new PartnerListLoader(continuation, this.fragment, parent);
+        }
         return new PartnerListLoader(result, database, parent, continuation);
     }
 
@@ -92,6 +122,7 @@ public final class PartnerListLoader extends SuspendLambda implements Function2<
             partner.socialPhone = cursor.getString(22);
             partner.materials = cursor.getString(23);
             partner.photos = cursor.getString(24);
+            partner.fillListFields();
             list.add(partner);
             cursor.moveToNext();
         }
@@ -99,6 +130,11 @@ public final class PartnerListLoader extends SuspendLambda implements Function2<
         // The list is published only after every row is read and the cursor closed. Its order
         // follows type position, then partner position.
         result.element = list;
+        // Started by the partner page: the partners and exhibitors of this partner are listed
+        // there.
+        if (this.fragment != null) {
+            showPartners(this.fragment, list);
+        }
         return Unit.INSTANCE;
     }
 }

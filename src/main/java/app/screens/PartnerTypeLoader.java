@@ -53,6 +53,9 @@ public final class PartnerTypeLoader extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         MKApp mKApp = MKApp.instance;
         SQLiteOpenHelper dbHelper = mKApp.getDbHelper();
+        this.fragment.displayMode = this.fragment.mode;
+        this.fragment.searchQuery = this.fragment.query;
+        this.fragment.partnerTypeOperator = this.fragment.filter;
         // A null id list is replaced by an empty one, so the unfiltered query below runs.
         if (this.fragment.partnerTypeIds == null) {
             this.fragment.partnerTypeIds = new ArrayList();

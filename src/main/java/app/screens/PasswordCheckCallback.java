@@ -45,7 +45,7 @@ public final class PasswordCheckCallback implements SelectionListener {
       MKApp app = MKApp.instance;
       Intrinsics.checkNotNull(app);
       app.getCredentials();
-      String conferenceId = conference.id;
+      String conferenceId = conference.groupGuid;
       String url = ApiSettings.host("https://api.conference.example") + "/api/1/" + conference.slug + "/check-general-password.json"
             + ApiManager.getAuthQuery();
       JSONObject body = new JSONObject();

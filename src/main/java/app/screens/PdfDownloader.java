@@ -42,7 +42,7 @@ public final class PdfDownloader implements AutoCloseable {
       builder.url(url);
       // The stored auth token goes out as a Bearer credential, so getAuthToken() must not return
       // null here.
-      builder.header("Authorization", "Bearer " + token.value);
+      builder.header("Authorization", "Bearer " + token.getToken());
       Request request = builder.build();
       OkHttpClient client = this.client;
       // Synchronous execution of the call through the client's dispatcher

@@ -42,13 +42,14 @@ import androidx.core.text.HtmlCompat;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Form that takes a phone number or an email address and requests a security code for it. Which
  * field types, consent views and hints show depends on config, or on fallbackConfig when config is
  * null.
  */
-public final class PhoneVerificationFragment extends BaseFragment<LoginFormBinding> {
+public final class PhoneVerificationFragment extends LoginFragment {
    public static final LoginFragmentCompanion Companion = new LoginFragmentCompanion();
    public Conference config;
    public ConferenceGroup fallbackConfig;
@@ -61,6 +62,17 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
    public int inputMode;
    public int buttonTint;
    public int textColor;
+   /** The conference the form logs into, as config. */
+   public Conference conference;
+   /** How the login is given (0 e-mail, 1 phone, other either), as inputMode. */
+   public int loginType;
+   /** The account type, as type: 4 and 5 also ask for the additional field. */
+   public int accountType;
+   public int registerType;
+   /** The privacy policy handed on to registration, as privacyPolicy. */
+   public String privacy;
+   /** Starts registration; its result comes back to the form. */
+   public ActivityResultLauncher registerLauncher;
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -200,6 +212,14 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
          }
       }
 
+      // The values the form's buttons read under their own names.
+      conference = config;
+      loginType = inputMode;
+      accountType = type;
+      privacy = privacyPolicy;
+      registerType = config != null ? config.registerType : (fallbackConfig != null ? fallbackConfig.registerType : 0);
+      registerLauncher = permissionLauncher;
+
       LoginFormBinding binding;
       View target;
       // Only types 4 and 5 reveal layout3. For any other type its visibility from the layout is
@@ -244,16 +264,16 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
       // Privacy info comes from config's label. fallbackConfig is consulted only when config
       // itself is null, not when config's label is empty.
       conference = config;
-      if (AppUtils.isNotNullOrEmpty(conference != null ? conference.label : null)) {
+      if (AppUtils.isNotNullOrEmpty(conference != null ? conference.termsLabel : null)) {
          conference = config;
-         bindPrivacyInfo(conference != null ? conference.url : null, conference != null ? conference.label : null);
+         bindPrivacyInfo(conference != null ? conference.terms : null, conference != null ? conference.termsLabel : null);
       }
 
       if (config == null) {
          ConferenceGroup group = fallbackConfig;
-         if (AppUtils.isNotNullOrEmpty(group != null ? group.label : null)) {
+         if (AppUtils.isNotNullOrEmpty(group != null ? group.termsLabel : null)) {
             group = fallbackConfig;
-            bindPrivacyInfo(group != null ? group.url : null, group != null ? group.label : null);
+            bindPrivacyInfo(group != null ? group.terms : null, group != null ? group.termsLabel : null);
          }
       }
 
@@ -673,4 +693,40 @@ public final class PhoneVerificationFragment extends BaseFragment<LoginFormBindi
    public static final void loadProfile(PhoneVerificationFragment fragment) {
       new UserService(fragment.getActivity()).loadProfile(new LoginResultCallback(fragment, 1));
    }
+
+   /**
+    * Clears the errors the last check left on the form.
+    */
+   public final void clearMessage() {
+      clearErrors();
+   }
+
+   public final void showProgress(String message) {
+      showDialog(message);
+   }
+
+   public final void showLoadingDialog(String message) {
+      showDialog(message);
+   }
+
+   /**
+    * Leaves the login screen without logging in.
+    */
+   public final void cancel() {
+      FragmentActivity activity = getActivity();
+      if (activity != null) {
+         activity.finish();
+      }
+   }
+
+   public final void showLoading(String message) {
+      showLoadingDialog(message);
+   }
+
+    /**
+     * Hides the progress dialog of a running request.
+     */
+    public final void hideProgress() {
+        dismissDialog();
+    }
 }

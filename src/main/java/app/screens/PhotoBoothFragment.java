@@ -13,7 +13,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.FileProvider;
+import app.util.FileProvider;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
@@ -57,7 +57,7 @@ public final class PhotoBoothFragment extends BaseFragment<PhotoBoothBinding> {
 
     public static final FragmentCompanion2 Companion = new FragmentCompanion2();
     public Bitmap photoBitmap;
-    public final Lazy viewModel = LazyKt.lazy(new ActivityActionContinuation(4, this));
+    public final Lazy<MediaCaptureHelper> viewModel = LazyKt.lazy(new ActivityActionContinuation(4, this));
     public ActivityResultLauncher saveLauncher;
     public Bitmap capturedBitmap;
 

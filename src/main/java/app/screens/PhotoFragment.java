@@ -110,6 +110,8 @@ public final class PhotoFragment extends BaseFragment<ZoomImageBinding> {
         }
         if (text != null) {
             // If formatText returns null, the fixed string resource is shown instead.
+            // The empty text is the screen's titleText.
+            String emptyMessage = titleText;
             SpannableString message = AppUtils.formatText(null, emptyMessage);
             text.setText(message == null ? AppUtils.toSpannable(getString(2131951906)) : message);
         }
@@ -176,5 +178,19 @@ public final class PhotoFragment extends BaseFragment<ZoomImageBinding> {
      */
     public final File getPhotoFile() {
         return (File) photoFile.getValue();
+    }
+
+    /**
+     * The downloaded document, as getPhotoFile.
+     */
+    public final File getPdfFile() {
+        return getPhotoFile();
+    }
+
+    /**
+     * The shown photo's file, as getPhotoFile.
+     */
+    public final File getImageFile() {
+        return getPhotoFile();
     }
 }

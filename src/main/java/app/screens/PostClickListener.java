@@ -25,9 +25,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PostClickListener implements View.OnClickListener {
     public final int action;
-    public final MessagesFragment fragment;
+    public final ChatFragment fragment;
 
-    public PostClickListener(MessagesFragment messagesFragment, int action) {
+    public PostClickListener(ChatFragment messagesFragment, int action) {
         this.action = action;
         this.fragment = messagesFragment;
     }
@@ -37,11 +37,11 @@ public final class PostClickListener implements View.OnClickListener {
         int action = this.action;
         String str = "";
         LinearLayout noLayout = null;
-        MessagesFragment this$0 = this.fragment;
+        ChatFragment this$0 = this.fragment;
         switch (action) {
             case 0:
                 {
-                    MessagesFragmentCompanion companion = MessagesFragment.Companion;
+                    ChatFragment.Companion companion = ChatFragment.Companion;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Context context = this$0.getContext();
                     AppConfig userManager;
@@ -89,8 +89,8 @@ public final class PostClickListener implements View.OnClickListener {
                             return;
                         }
                         // A pending photo is sent straight away, whatever the text box holds.
-                        if (!TextUtils.isEmpty(this$0.pendingPhotoPath)) {
-                            String path = this$0.pendingPhotoPath;
+                        if (!TextUtils.isEmpty(this$0.photoPath)) {
+                            String path = this$0.photoPath;
                             Intrinsics.checkNotNull(path);
                             this$0.sendMessage(new File(path));
                             return;
@@ -105,7 +105,7 @@ public final class PostClickListener implements View.OnClickListener {
                         }
                         // Nothing is sent while the box is empty or a previous send is still in
                         // progress.
-                        if (TextUtils.isEmpty(text) || this$0.isSending) {
+                        if (TextUtils.isEmpty(text) || this$0.isSendingPhoto()) {
                             return;
                         }
                         this$0.sendMessage(null);
@@ -120,7 +120,7 @@ public final class PostClickListener implements View.OnClickListener {
                 }
             case 1:
                 {
-                    MessagesFragmentCompanion companion = MessagesFragment.Companion;
+                    ChatFragment.Companion companion = ChatFragment.Companion;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
                     Context context = this$0.getContext();
                     AppConfig userManager;
@@ -135,21 +135,21 @@ public final class PostClickListener implements View.OnClickListener {
                         ConstraintRichEditBinding binding = (ConstraintRichEditBinding) this$0.binding;
                         UiHelper.showMessage(this$0, shownMessage, null, binding != null ? binding.inputContainer : null, 6);
                     } else {
-                        ((MediaCaptureHelper) this$0.mediaHelper.getValue()).showChooserDialog();
+                        ((MediaCaptureHelper) this$0.getMediaCapture()).showChooserDialog();
                     }
                     return;
                 }
             default:
                 {
-                    MessagesFragmentCompanion companion = MessagesFragment.Companion;
+                    ChatFragment.Companion companion = ChatFragment.Companion;
                     Intrinsics.checkNotNullParameter(this$0, "this$0");
-                    this$0.setSending(true);
+                    this$0.scrollToLastMessage(true);
                     // The flag is set for any view. The button call runs only when the clicked
                     // view is an ExtendedFloatingActionButton.
                     ExtendedFloatingActionButton extendedFloatingActionButton = (ExtendedFloatingActionButton) (!(view instanceof ExtendedFloatingActionButton)
                             ? null : view);
                     if (extendedFloatingActionButton != null) {
-                        extendedFloatingActionButton.f(1);
+                        extendedFloatingActionButton.hide();
                     }
                     return;
                 }

@@ -13,24 +13,24 @@ import kotlinx.coroutines.CoroutineStart;
  * Routes two unrelated callbacks back to the same messages fragment.
  */
 public final class PostFragmentCallbacks implements SwipeRefreshLayout.OnRefreshListener, ImagePickerCallback {
-    public final MessagesFragment fragment;
+    public final ChatFragment fragment;
 
-    public PostFragmentCallbacks(MessagesFragment messagesFragment) {
+    public PostFragmentCallbacks(ChatFragment messagesFragment) {
         this.fragment = messagesFragment;
     }
 
     @Override // SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        MessagesFragmentCompanion companion = MessagesFragment.Companion;
-        MessagesFragment this$0 = this.fragment;
+        ChatFragment.Companion companion = ChatFragment.Companion;
+        ChatFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.refresh();
     }
 
     @Override // app.picker.ImagePickerCallback
     public final void onImagePicked(PickedMedia pickedMedia) {
-        MessagesFragmentCompanion companion = MessagesFragment.Companion;
-        MessagesFragment this$0 = this.fragment;
+        ChatFragment.Companion companion = ChatFragment.Companion;
+        ChatFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNull(pickedMedia);
         // Each picked item gets a fresh ImageLoader bound to this fragment and that media.

@@ -7,8 +7,10 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class PreviewImageCoroutine(private val holder: PhotoBoothFragment) {
+class PreviewImageCoroutine(private val holder: PhotoBoothFragment) : suspend (CoroutineScope) -> Unit {
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
             PhotoBoothLoader(holder)()
@@ -41,4 +43,12 @@ class PreviewImageCoroutine(private val holder: PhotoBoothFragment) {
         }
     }
 
+
+    /** The form the Java screens start as a launch block; the continuation is supplied by launch. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(holder: PhotoBoothFragment, completion: Continuation<*>?) : this(holder)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
+    }
 }

@@ -28,11 +28,23 @@ import pl.elnobex.mkonferencja.manager.product.ProductRecord
 
 class ProductListFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
 
+    @JvmField
     var productLoader: ProductManager? = null
     var adapter: ProductAdapter? = null
-    var products: ArrayList<Any>? = null
-    var groups: ArrayList<Any>? = null
+    @JvmField
+    var products: ArrayList<ProductRecord>? = null
+    var groups: ArrayList<ProductOption>? = null
+        get() = searchResults
+        set(value) {
+            field = value
+            searchResults = value
+        }
     var selectedIndex = -1
+        get() = selectedPosition
+        set(value) {
+            field = value
+            selectedPosition = value
+        }
     var justFetched = true
     var headerView: TextView? = null
     /** The running product request, cleared by its callback. */
@@ -149,4 +161,12 @@ class ProductListFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
      */
     @JvmField var selectedId: Int = -1
     @JvmField var showHeader: Boolean = false
+
+    /** The product categories; the same state as groups, under the name the loaders use. */
+    @JvmField
+    var searchResults: ArrayList<ProductOption>? = null
+
+    /** The chosen category id (-1 none); the same state as selectedIndex, under the name the loaders use. */
+    @JvmField
+    var selectedPosition: Int = -1
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.adapters.ProductAdapter2;
 import app.handlers.ResponseCallback;
-import app.click.ClickDispatcher;
+import app.ui.click.ClickDispatcher;
 import app.databinding.ProductsBinding;
 import app.actions.RefreshAction;
 import app.ui2.BaseFragment;
@@ -77,7 +77,7 @@ public final class ProductsFragment extends BaseFragment<ProductsBinding> {
         RecyclerView recyclerView2 = productsBinding2 != null ? productsBinding2.recyclerView : null;
         if (recyclerView2 != null) {
             getContext();
-            recyclerView2.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView2.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         }
         ProductsBinding productsBinding3 = (ProductsBinding) this.contentView;
         RecyclerView recyclerView4;

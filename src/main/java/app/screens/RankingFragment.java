@@ -109,6 +109,8 @@ public final class RankingFragment extends BaseFragment<RankingBinding> {
         TextView emptyMessage = (emptyBinding != null) ? (TextView) emptyBinding.messageView : null;
         if (emptyMessage != null) {
             // When htmlToSpannable gives null, the centered string resource is shown instead.
+            // The empty text is the screen's titleText.
+            String awaitEdtCancellable = titleText;
             SpannableString spannable = AppUtils.htmlToSpannable(null, awaitEdtCancellable);
             if (spannable != null) {
                 emptyMessage.setText(spannable);

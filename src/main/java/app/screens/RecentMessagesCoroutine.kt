@@ -5,8 +5,11 @@ import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import entity.Weather
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-class RecentMessagesCoroutine(private val fragment: ListFragment) {
+class RecentMessagesCoroutine(private val fragment: ListFragment) : suspend (CoroutineScope) -> Unit {
     suspend operator fun invoke() {
         // selectedIndex is read as epoch seconds and turned into milliseconds here.
         val date = Date(fragment.selectedIndex * 1000L)
@@ -29,8 +32,16 @@ class RecentMessagesCoroutine(private val fragment: ListFragment) {
         fragment.adapter?.let { adapter ->
             // Only items from the last three hours are shown
             adapter.items = fragment.items
-                ?.filter { it.timestamp >= System.currentTimeMillis() / 1000 - 3 * 3600 }
+                ?.filter { (it as Weather).timestamp >= System.currentTimeMillis() / 1000 - 3 * 3600 }
             adapter.notifyDataSetChanged()
         }
+    }
+
+    /** The form the Java screens start as a launch block; the continuation is supplied by launch. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(fragment: ListFragment, completion: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        invoke()
     }
 }

@@ -6,6 +6,8 @@ import app.databinding.EventsBinding
 import app.network.callbacks.UserService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun refreshListJob(w: EventsFragment) {
   withContext(Dispatchers.IO) {
@@ -27,4 +29,19 @@ internal suspend fun refreshListJob(w: EventsFragment) {
     w.adapter!!.notifyDataSetChanged()
   }
   w.textAdapter.setText(if (w.items != null && !w.items!!.isEmpty()) w.messageText else null)
+}
+
+/**
+ * The launch block of refreshListJob (EventsFragment.loadData). The continuation is supplied by
+ * launch, so completion is unused.
+ */
+@Suppress("UNUSED_PARAMETER")
+class RefreshListJob(
+  private val fragment: EventsFragment,
+  completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    refreshListJob(fragment)
+  }
 }

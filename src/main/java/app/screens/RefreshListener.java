@@ -3,6 +3,7 @@ package app.screens;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import pl.elnobex.mkonferencja.model.TagKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,12 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
  * given.
  */
 public final class RefreshListener implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
-    public final GalleryFragment owner;
+    public final GalleryListFragment owner;
     /** The product list of kind 1; null for the gallery. */
     public ProductListFragment productList;
     public int kind;
 
-    public RefreshListener(GalleryFragment galleryFragment) {
+    public RefreshListener(GalleryListFragment galleryFragment) {
         this.owner = galleryFragment;
     }
 
@@ -28,27 +29,86 @@ public final class RefreshListener implements ActivityResultCallback, SwipeRefre
         this.productList = productListFragment;
     }
 
+    /** The screen of kinds 0 (tag ranking), 2 (search), 3 (articles) and 4 (schedule); null otherwise. */
+    public Object screen;
+
+    public RefreshListener(int kind, TagFragment tagFragment) {
+        this.owner = null;
+        this.kind = kind;
+        this.screen = tagFragment;
+    }
+
+    public RefreshListener(int kind, SearchFragment searchFragment) {
+        this.owner = null;
+        this.kind = kind;
+        this.screen = searchFragment;
+    }
+
+    public RefreshListener(int kind, ArticleListFragment articleListFragment) {
+        this.owner = null;
+        this.kind = kind;
+        this.screen = articleListFragment;
+    }
+
+    public RefreshListener(int kind, ScheduleFragment scheduleFragment) {
+        this.owner = null;
+        this.kind = kind;
+        this.screen = scheduleFragment;
+    }
+
+    /**
+     * Reloads the screen: the selected tag's ranking, the search agenda, the article list or the
+     * schedule.
+     */
+    private void refreshScreen() {
+        switch (kind) {
+            case 0:
+                TagFragment tagFragment = (TagFragment) screen;
+                TagKt tagKt = tagFragment.selectedTag;
+                Intrinsics.checkNotNull(tagKt);
+                tagFragment.loadRanking(tagKt.id);
+                return;
+            case 2:
+                ((SearchFragment) screen).reloadData();
+                return;
+            case 3:
+                ((ArticleListFragment) screen).refreshList();
+                return;
+            default:
+                ((ScheduleFragment) screen).refresh();
+                return;
+        }
+    }
+
     @Override
     public final void onActivityResult(Object obj) {
+        if (screen != null) {
+            refreshScreen();
+            return;
+        }
         if (productList != null) {
             productList.reloadProducts();
             return;
         }
         ActivityResult it = (ActivityResult) obj;
-        GalleryListFragmentCompanion galleryListFragmentCompanion = GalleryFragment.Companion;
-        GalleryFragment owner = this.owner;
+        GalleryListFragmentCompanion galleryListFragmentCompanion = GalleryListFragment.Companion;
+        GalleryListFragment owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.subscribeUpdates();
     }
 
     @Override
     public final void onRefresh() {
+        if (screen != null) {
+            refreshScreen();
+            return;
+        }
         if (productList != null) {
             productList.reloadProducts();
             return;
         }
-        GalleryListFragmentCompanion galleryListFragmentCompanion = GalleryFragment.Companion;
-        GalleryFragment owner = this.owner;
+        GalleryListFragmentCompanion galleryListFragmentCompanion = GalleryListFragment.Companion;
+        GalleryListFragment owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.subscribeUpdates();
     }

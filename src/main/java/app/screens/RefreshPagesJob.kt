@@ -11,6 +11,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.manager.ConferenceSyncManager
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun refreshPagesJob(w: StaticPageFragment, pageId: Int) {
   val activity: Context = w.activity!!
@@ -43,4 +45,20 @@ internal suspend fun refreshPagesJob(w: StaticPageFragment, pageId: Int) {
         UserService.getGroupsArray(),
         ResponseCallback(0, w),
       )
+}
+
+/**
+ * The launch block of refreshPagesJob (StaticPageFragment starts it for the page it shows). The
+ * continuation is supplied by launch, so completion is unused.
+ */
+@Suppress("UNUSED_PARAMETER")
+class RefreshPagesJob(
+  private val fragment: StaticPageFragment,
+  private val pageId: Int,
+  completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    refreshPagesJob(fragment, pageId)
+  }
 }

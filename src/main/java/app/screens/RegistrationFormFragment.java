@@ -83,11 +83,17 @@ public class RegistrationFormFragment extends BaseFragment<String> {
     public static final int DEFAULT_STEP = 0;
     //ui objects
     public View rootView;
+    /** The form's view that its messages are shown on: the same as rootView. */
+    public View contentLayout;
     public SwipeRefreshLayout refreshLayout;
     public ScrollView scrollView;
     public View emptyView;
     public LinearLayout formContainer;
     public JSONObject currentObject;
+    /**
+     * Answers picked outside the form views: the picture of the image question under "answer".
+     */
+    public final JSONObject answers = new JSONObject();
     public final ArrayList<View> formViews = new ArrayList<View>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public MediaCaptureHelper imageCapture;
@@ -130,6 +136,7 @@ public class RegistrationFormFragment extends BaseFragment<String> {
     public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
         rootView = paramLayoutInflater.inflate(R.layout.fragment_registration_form, paramViewGroup, false);
+        contentLayout = rootView;
         setHasOptionsMenu(true);
         imageCapture = MediaCaptureHelper.Companion.createFragmentPicker(this, "temp.jpeg", null, 0, 0, new MediaResultHandler(6, this));
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
@@ -935,7 +942,7 @@ public class RegistrationFormFragment extends BaseFragment<String> {
         }
 
         // free places left for this item
-        int j = agendaItem.capacity - agendaItem.reserved;
+        int j = agendaItem.amountLimit - agendaItem.usedCounter;
         textView6.setText(String.format("%s %d", getString(2131951762), Integer.valueOf(j)));
         textView6.setVisibility(View.VISIBLE);
         // Items already in the saved agenda show a bookmark, get no click handler here, and count
@@ -1061,4 +1068,18 @@ public class RegistrationFormFragment extends BaseFragment<String> {
     public app.model.Conference conference;
     public int primaryColor;
     public int accentColor;
+
+    /**
+     * The parser of the steps' dates, under the name the registration reply reads: the same
+     * instance as dateParser.
+     */
+    public final SimpleDateFormat dateFormat = this.dateParser;
+
+    /**
+     * A row for an entry of the programme read as an agenda session: the stored agenda items are
+     * AgendaItems, drawn as addAgendaItemRow(parent, AgendaItem) draws them.
+     */
+    public final void addAgendaItemRow(LinearLayout parent, model.AgendaSession agendaSession) {
+        addAgendaItemRow(parent, (AgendaItem) agendaSession);
+    }
 }

@@ -6,6 +6,8 @@ import app.databinding.FrameRecyclerRefreshPlainBinding
 import app.serial.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun reloadGridJob(w: SearchFragment) {
   withContext(Dispatchers.IO) {
@@ -24,4 +26,19 @@ internal suspend fun reloadGridJob(w: SearchFragment) {
   }
   // The message shows only for a non-null, non-empty list; otherwise the text is cleared.
   w.textAdapter.setText(if (w.items != null && !w.items!!.isEmpty()) w.messageText else null)
+}
+
+/**
+ * The launch block of reloadGridJob (SearchFragment.loadData). The continuation is supplied by
+ * launch, so completion is unused.
+ */
+@Suppress("UNUSED_PARAMETER")
+class ReloadGridJob(
+  private val fragment: SearchFragment,
+  completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    reloadGridJob(fragment)
+  }
 }

@@ -70,7 +70,7 @@ public final class RequestCallback implements ResultCallback {
                     arrayList.remove(requestState2);
                 }
                 if (requestState != null) {
-                    WallMessageAdapter adapter = wallFragment.adapter;
+                    WallMessageAdapter adapter = wallFragment.wallAdapter;
                     if (adapter != null) {
                         ArrayList messages = adapter.messages;
                         // The adapter's list is searched by position so the removal can notify the
@@ -256,7 +256,7 @@ public final class RequestCallback implements ResultCallback {
                     LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                     // pendingRefresh is set only when the layout manager's X0() returns 0.
                     // Otherwise refreshData runs with the flag left unchanged.
-                    if (linearLayoutManager != null && linearLayoutManager.X0() == 0) {
+                    if (linearLayoutManager != null && linearLayoutManager.findFirstVisibleItemPosition() == 0) {
                         wallFragment2.pendingRefresh = true;
                     }
                     wallFragment2.refreshData();
@@ -311,7 +311,7 @@ public final class RequestCallback implements ResultCallback {
                             textView.setText("");
                         }
                     }
-                    wallFragment4.attachment = null;
+                    wallFragment4.attachmentUri = null;
                     wallFragment4.attachmentFile = null;
                     if (relativeRichEditBinding5 != null) {
                         ImageView imagePreview = relativeRichEditBinding5.imagePreview;

@@ -42,6 +42,16 @@ public final class ResponseCallback implements ResultCallback {
     }
 
     @Override
+    public final void onResult(MessengerIpcClient error) {
+        onError(error);
+    }
+
+    @Override
+    public final void onData(Object data) {
+        onResponse(data);
+    }
+
+    @Override
     public final void onError(MessengerIpcClient error) {
         switch (this.mode) {
             case 0:

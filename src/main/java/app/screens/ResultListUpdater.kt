@@ -6,8 +6,13 @@ import app.adapters.SessionListAdapter
 import app.databinding.FrameListRefreshSecondBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import entity.Partner
+import entity.PartnerType as Group
+import kotlin.jvm.internal.Ref.ObjectRef as ResultHolder
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal class ResultListUpdater(private val owner: SearchableListFragment) {
+internal class ResultListUpdater(private val owner: SearchableListFragment) : suspend (CoroutineScope) -> Unit {
 
     suspend fun run() {
         val result = ResultHolder<ArrayList<Any>>()
@@ -46,7 +51,7 @@ internal class ResultListUpdater(private val owner: SearchableListFragment) {
                 } else {
                     val adapter = owner.adapter as PartnerListAdapter?
                     if (adapter != null) {
-                        adapter.items = ArrayList()
+                        adapter.items = ArrayList<Any>()
                     }
                 }
             }
@@ -61,5 +66,13 @@ internal class ResultListUpdater(private val owner: SearchableListFragment) {
 
             owner.adapter?.notifyDataSetChanged()
         }
+    }
+
+    /** The form the Java screens start as a launch block; the continuation is supplied by launch. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(owner: SearchableListFragment, completion: Continuation<*>?) : this(owner)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
     }
 }

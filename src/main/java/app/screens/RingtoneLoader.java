@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class RingtoneLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final MessagesFragment fragment;
+    public final ChatFragment fragment;
     public final Uri uri;
     public final Ref.ObjectRef target;
 
@@ -50,7 +50,7 @@ public final class RingtoneLoader extends SuspendLambda implements Function2<Obj
         return Unit.INSTANCE;
     }
 
-    public RingtoneLoader(Ref.ObjectRef tid, MessagesFragment fragment, Uri intent, Continuation continuation) {
+    public RingtoneLoader(Ref.ObjectRef tid, ChatFragment fragment, Uri intent, Continuation continuation) {
         super(2, continuation);
         this.target = tid;
         this.fragment = fragment;

@@ -191,13 +191,13 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
         RecyclerView recyclerView2 = refreshBinding3 != null ? refreshBinding3.recyclerView : null;
         if (recyclerView2 != null) {
             Context contextRequireContext = requireContext();
-            recyclerView2.i(new ScheduleDividerDecoration(contextRequireContext));
+            recyclerView2.addItemDecoration(new ScheduleDividerDecoration(contextRequireContext));
         }
         RefreshBinding refreshBinding4 = (RefreshBinding) this.contentView;
         RecyclerView recyclerView3 = refreshBinding4 != null ? refreshBinding4.recyclerView : null;
         if (recyclerView3 != null) {
             getContext();
-            recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView3.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         }
         RefreshBinding refreshBinding5 = (RefreshBinding) this.contentView;
         RecyclerView recyclerView4 = refreshBinding5 != null ? refreshBinding5.recyclerView : null;
@@ -394,4 +394,11 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
     public int displayMode;
     public boolean singleFeed;
     public String feedParameter;
+
+    /**
+     * The launcher of the news form, filePicker.
+     */
+    public final ActivityResultLauncher getNewsLauncher() {
+        return filePicker;
+    }
 }

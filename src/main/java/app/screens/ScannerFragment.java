@@ -16,11 +16,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.chip.Chip;
 
-import app.ui2.BaseFragment;
+import app.base.BaseFragment;
 import app.callbacks2.ClickActionListener;
 import app.handlers.ActivityActionContinuation;
 import app.intents.IntentIdLambda;
 import app.model.Reference;
+import entity.Survey;
 import app.network.callbacks.UserService;
 import app.json.JsonUtils;
 import tasks.BannerRunnable;
@@ -61,7 +62,7 @@ public final class ScannerFragment extends BaseFragment {
             MKApp app = MKApp.instance;
             AppComponents components = app.getSessionStore();
             Ref.ObjectRef survey = new Ref.ObjectRef();
-            Reference found = components.findSurvey(surveyCode);
+            Survey found = components.findSurvey(surveyCode);
             survey.element = found;
             // A survey already stored locally opens at once. Otherwise it is fetched, and the job
             // is kept so onDestroy can cancel it.

@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ScheduleFragment extends BaseFragment<ScheduleBinding> {
 
     public static final WeatherIconResolver Companion = new WeatherIconResolver();
-    public ArrayList items;
+    public ArrayList<entity.Weather> items;
     /**
      * The three formatters get their time zones in onViewCreated, so anything formatted before
      * that uses the device default zone. SimpleDateFormat keeps internal state, so each instance
@@ -221,7 +221,7 @@ public final class ScheduleFragment extends BaseFragment<ScheduleBinding> {
             // can trigger a full layout pass.
             binding2.recyclerView.setHasFixedSize(false);
             getContext();
-            binding2.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            binding2.recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
             RecyclerView recyclerView = binding2.recyclerView;
             androidx.fragment.app.FragmentActivity activity = getActivity();
             recyclerView.addItemDecoration(new ScheduleDividerDecoration(activity));
@@ -274,5 +274,12 @@ public final class ScheduleFragment extends BaseFragment<ScheduleBinding> {
         fragment.setLabel(label);
         fragment.setDescription(description);
         return fragment;
+    }
+
+    /**
+     * The icon of a forecast entry (see WeatherIconResolver).
+     */
+    public static int getWeatherIconId(entity.Weather weather, android.content.Context context) {
+        return WeatherIconResolver.getWeatherIconId(weather, context);
     }
 }

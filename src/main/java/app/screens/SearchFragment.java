@@ -65,7 +65,7 @@ public final class SearchFragment extends BaseFragment<FrameRecyclerRefreshPlain
             // post defers the runnable to the view's message queue instead of running it inline.
             refreshView.post(new UiRunnable(27, this));
         }
-        this.request = getSettingsManager().fetchAgendaUpdate(UserService.getGroupsArray(), new AgendaUpdateCallback(29, this));
+        this.firstDisposable = getSettingsManager().fetchAgendaUpdate(UserService.getGroupsArray(), new AgendaUpdateCallback(29, this));
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class SearchFragment extends BaseFragment<FrameRecyclerRefreshPlain
         if (emptyText != null) {
             // When titleText gives no spannable, the centered nothing_found string is used
             // instead.
-            SpannableString spannableString = AppUtils.htmlToSpannable((TextView) null, this.titleText);
+            SpannableString spannableString = AppUtils.htmlToSpannable((Integer) null, this.titleText);
             emptyText.setText(spannableString != null ? spannableString : AppUtils.centeredHtml(getString(R.string.nothing_found)));
         }
         // The adapter is created before it is attached below and before reloadData runs.
@@ -155,13 +155,13 @@ public final class SearchFragment extends BaseFragment<FrameRecyclerRefreshPlain
         FrameRecyclerRefreshPlainBinding dividerBinding = (FrameRecyclerRefreshPlainBinding) this.binding;
         if (!(dividerBinding == null || (recyclerView2 = dividerBinding.recyclerView) == null)) {
             Context context2 = requireContext();
-            recyclerView2.i(new ScheduleDividerDecoration(context2));
+            recyclerView2.addItemDecoration(new ScheduleDividerDecoration(context2));
         }
         FrameRecyclerRefreshPlainBinding layoutBinding = (FrameRecyclerRefreshPlainBinding) this.binding;
         RecyclerView recyclerView4 = layoutBinding != null ? layoutBinding.recyclerView : null;
         if (recyclerView4 != null) {
             getContext();
-            recyclerView4.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView4.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         }
         FrameRecyclerRefreshPlainBinding adapterBinding = (FrameRecyclerRefreshPlainBinding) this.binding;
         RecyclerView adapterView;

@@ -56,6 +56,15 @@ public final class SearchableListFragment extends BaseFragment<FrameListRefreshS
     public int mode;
     public String query;
     public String filter;
+    /** The partner types the list is limited to (empty: all), compared with partnerTypeOperator. */
+    public ArrayList partnerTypeIds;
+    /*
+     * mode, query and filter under the names the partner loader reads; it copies them before each
+     * load.
+     */
+    public int displayMode;
+    public String searchQuery;
+    public String partnerTypeOperator;
 
     @Override
     public Job loadData() {
@@ -161,7 +170,7 @@ public final class SearchableListFragment extends BaseFragment<FrameListRefreshS
             }
 
             if(list != null) {
-                list.setOnItemClickListener(new ItemClickHandler(this, 1));
+                list.setOnItemClickListener(new PartnerClickListener(this, 1));
             }
         }
 

@@ -23,7 +23,7 @@ internal suspend fun ArticleListFragment.sectionListUpdate() {
 
         // The diff runs against the old entries before they are cleared. A null load counts as
         // empty, so every row is reported removed.
-        val diffResult = DiffUtil.calculateDiff(StreamDiffCallback(entries, list2 ?: emptyList()))
+        val diffResult = DiffUtil.calculateDiff(StreamDiffCallback(entries, list2 ?: emptyList<Stream?>()))
         entries.clear()
         list2?.let { entries.addAll(it) }
         // Dispatched only after the list holds the new contents the diff describes.

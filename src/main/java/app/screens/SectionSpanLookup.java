@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * positions take one.
  */
 public final class SectionSpanLookup extends GridLayoutManager.SpanSizeLookup {
-    public final GalleryFragment data;
+    public final GalleryListFragment data;
 
-    public SectionSpanLookup(GalleryFragment galleryFragment) {
+    public SectionSpanLookup(GalleryListFragment galleryFragment) {
         super();
         this.data = galleryFragment;
     }
 
     @Override // GridLayoutManager.SpanSizeLookup
     public final int getSpanSize(int i) {
-        GalleryFragment galleryFragment = this.data;
+        GalleryListFragment galleryFragment = this.data;
         boolean hasMessage = AppUtils.isNotNullOrEmpty(galleryFragment.messageText);
         int spanCount = 2;
         // When a message exists, position 0 spans the full width, unless headers and gallery items

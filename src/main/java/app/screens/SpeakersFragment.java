@@ -196,7 +196,7 @@ public final class SpeakersFragment extends BaseFragment<ListBinding> {
         }
         if (recyclerView != null) {
             getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         }
         ListBinding listBinding8 = (ListBinding) this.contentView;
         if (listBinding8 != null) {

@@ -5,6 +5,8 @@ import app.intents.IntentConfigurer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.activities.SplashActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun redirectToSplash(fragment: PhoneVerificationFragment) {
     var _cfgHolder: Any? = null
@@ -21,4 +23,19 @@ suspend fun redirectToSplash(fragment: PhoneVerificationFragment) {
     fragment.startActivity(intent, null)
     // The transition must follow startActivity to apply to it.
     fragment.activity?.overridePendingTransition(pl.elnobex.mkonferencja.R.anim.slide_in_up, pl.elnobex.mkonferencja.R.anim.slide_out_down)
+}
+
+/**
+ * The launch block of redirectToSplash: ResponseHandler starts it for its login screen, the phone
+ * verification. The continuation is supplied by launch, so completion is unused.
+ */
+@Suppress("UNUSED_PARAMETER")
+class SplashRedirectCoroutine(
+    private val fragment: LoginFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        redirectToSplash(fragment as PhoneVerificationFragment)
+    }
 }

@@ -21,7 +21,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -304,7 +304,7 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
                     }
                     // The transaction is built only when a fragment manager exists. Every later
                     // step checks for null.
-                    BackStackRecord backStackRecord = fragmentManager != null ? new BackStackRecord(fragmentManager) : null;
+                    FragmentTransaction backStackRecord = fragmentManager != null ? fragmentManager.beginTransaction() : null;
                     if (backStackRecord != null) {
                         backStackRecord.setCustomAnimations(R.anim.open_enter, R.anim.push_exit, R.anim.pop_enter, R.anim.pop_exit);
                     }
@@ -323,10 +323,10 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
                         jsonListFragment.columnCount = mode;
                         jsonListFragment.pageNumber = currentPageId;
                         jsonListFragment.totalCount = groupId;
-                        backStackRecord.h(groupId, jsonListFragment, (String) null);
+                        backStackRecord.replace(groupId, jsonListFragment, (String) null);
                     }
                     if (backStackRecord != null) {
-                        backStackRecord.d(false);
+                        backStackRecord.commit();
                     }
                 } else {
                     // If no entry's id matches selectedPageId, pageData remains the whole cached
@@ -559,6 +559,20 @@ public final class StaticPageFragment extends BaseFragment<StaticPageBinding> {
                 currentActivity.overridePendingTransition(R.anim.open_enter, R.anim.anim_hold);
             }
         }
+    }
+
+    /**
+     * The page's photo buttons open its gallery, as openGallery.
+     */
+    public final void onActionClick() {
+        openGallery();
+    }
+
+    /**
+     * Opens the page's video, as openMedia.
+     */
+    public final void playVideo(String video) {
+        openMedia(video);
     }
 
     /**

@@ -105,7 +105,7 @@ public final class StreamListFragment extends BaseFragment<StreamListBinding> {
       if (text != null) {
          // A custom emptyMessage wins when it converts to text. A null result falls back to the
          // default string.
-         SpannableString message = AppUtils.htmlToSpannable(null, this.emptyMessage);
+         SpannableString message = AppUtils.htmlToSpannable(null, this.titleText);
          text.setText(message == null ? AppUtils.centeredHtml(this.getString(2131951903)) : message);
       }
 

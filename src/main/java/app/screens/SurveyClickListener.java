@@ -19,10 +19,22 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SurveyClickListener implements View.OnClickListener {
    public final int classId;
    public final SurveyListFragment fragment;
+   public RegistrationFormFragment form;
+   public int value;
 
    public SurveyClickListener(SurveyListFragment fragment, int classId) {
       this.classId = classId;
       this.fragment = fragment;
+   }
+
+   /**
+    * The registration form's action button (classId 2): value is passed to submitForm.
+    */
+   public SurveyClickListener(int value, int classId, RegistrationFormFragment form) {
+      this.classId = classId;
+      this.fragment = null;
+      this.value = value;
+      this.form = form;
    }
 
    @Override
@@ -51,6 +63,12 @@ public final class SurveyClickListener implements View.OnClickListener {
                   current.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                }
             }
+            return;
+         }
+         case 2: {
+            // The registration form's action button: submits the step; a nonzero value moves on to
+            // the next one.
+            this.form.submitForm(this.value);
             return;
          }
          default: {

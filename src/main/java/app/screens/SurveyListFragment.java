@@ -149,7 +149,7 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
             }
         }
         getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(view.getContext(), 1, false);
         SurveyListBinding surveyListBinding4 = (SurveyListBinding) this.contentView;
         RecyclerView recyclerView2 = surveyListBinding4 != null ? surveyListBinding4.recyclerView : null;
         if (recyclerView2 != null) {
@@ -230,6 +230,13 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
         // Registration happens in onViewCreated, before the fragment starts, as androidx requires.
         // Each new view registers again and replaces publishLauncher.
         this.publishLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new SurveyListCallbacks(this));
+    }
+
+    /**
+     * The message above the surveys (messageText) in the header row.
+     */
+    public final void setupHeader() {
+        this.headerAdapter.setText(this.messageText);
     }
 
     /**

@@ -123,7 +123,7 @@ public final class TabbedListFragment extends BaseFragment<ConstraintTabPagerBin
             // 0 is View.VISIBLE.
             progress.setVisibility(0);
         }
-        request = getApi().fetchModuleData(new ResponseCallback(26, this));
+        firstDisposable = getApi().fetchModuleData(new ResponseCallback(26, this));
     }
 
     public final void setupTabs() {

@@ -49,6 +49,10 @@ public final class TagFragment extends BaseFragment<ConstraintSpinnerListRefresh
     public RankedListAdapter adapter;
     public TagKt selectedTag;
     public ArrayList tags;
+    /** The ranking of the selected tag as it came from the server, before any filter. */
+    public List participants;
+    /** The ranking request in flight. */
+    public Call currentCall;
 
     /**
      * The refresh indicator update is posted to the layout rather than run inline. The request is

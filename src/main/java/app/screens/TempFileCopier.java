@@ -31,6 +31,13 @@ public final class TempFileCopier {
     }
 
     /**
+     * The download is complete under fileName: it is copied into the temp folder, as copyToTemp.
+     */
+    public final void onFinished(String fileName) throws IOException {
+        copyToTemp(fileName);
+    }
+
+    /**
      * Copies the fragment's image file into the "temp" folder of the app files,
      * then starts the follow-up task.
      */

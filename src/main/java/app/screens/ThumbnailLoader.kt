@@ -5,6 +5,9 @@ import app.databinding.RelativeRichEditBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.media.PickedMedia as DataSource
+import fragments.ConferenceFragment
+import kotlin.jvm.internal.Ref.ObjectRef as ResultHolder
 
 /**
  * Same flow as ImageLoader, but for the ConferenceFragment thumbnail in the relative rich-edit

@@ -4,8 +4,10 @@ import android.text.TextUtils
 import app.network.callbacks.UserService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal class TitleUpdater(private val owner: ChatFragment) {
+internal class TitleUpdater(private val owner: ChatFragment) : suspend (CoroutineScope) -> Unit {
 
     suspend fun run() {
         withContext(Dispatchers.IO) {
@@ -39,5 +41,13 @@ internal class TitleUpdater(private val owner: ChatFragment) {
         owner.updateViews()
         val currentRoom = owner.room
         ChatFragment.loadRoomImage(owner, currentRoom?.image, currentRoom?.imagePath)
+    }
+
+    /** The form the Java screens start as a launch block; the continuation is supplied by launch. */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(owner: ChatFragment, completion: Continuation<*>?) : this(owner)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
     }
 }

@@ -52,7 +52,7 @@ public final class UserPointsLoader extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(result);
         FragmentActivity activity = this.fragment.getActivity();
         this.userService.getClass();
-        Contact2 contact = AppComponents.findContact(activity, UserService.loadUser().userId);
+        Contact2 contact = AppComponents.findContact(activity, UserService.loadUser().id);
         // Each source counts as 0 when it is missing, and unparsable JSON also gives 0.
         int gamificationPoints = 0;
         int contactPoints = contact != null ? contact.points : 0;

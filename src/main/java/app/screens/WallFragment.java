@@ -1,6 +1,13 @@
 package app.screens;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.provider.MediaStore;
+import android.widget.Toast;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
@@ -94,6 +101,15 @@ public final class WallFragment extends BaseFragment<RelativeRichEditBinding> {
     public String wallUrl;
     public String cacheKey;
     public RequestState pendingRequest;
+    /**
+     * The entry whose image is being saved.
+     */
+    public RequestState selectedMessage;
+    /**
+     * The picture or video attached to the post being written, and its file.
+     */
+    public android.net.Uri attachmentUri;
+    public java.io.File attachmentFile;
     public ProgressDialog progressDialog;
     public final BroadcastHandler refreshReceiver = new BroadcastHandler(20, this);
     public String searchQuery = "";
@@ -730,4 +746,37 @@ public final class WallFragment extends BaseFragment<RelativeRichEditBinding> {
     }
 
 
+
+    /**
+     * Loads the image at the address and stores it in the device's picture gallery; with
+     * showResult a toast says whether it was saved.
+     */
+    public final void saveImage(final Context context, String imageUrl, final boolean showResult) {
+        if (context == null || imageUrl == null) {
+            return;
+        }
+        Glide.with(context).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "wall_" + System.currentTimeMillis(), null);
+                if (showResult) {
+                    Toast.makeText(context, uri != null ? R.string.image_saved : R.string.image_not_saved, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                if (showResult) {
+                    Toast.makeText(context, R.string.image_not_saved, Toast.LENGTH_SHORT).show();
+                }
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+    }
+
+    /** The temp file of the image picked for the next post. */
+    public String photoPath;
 }

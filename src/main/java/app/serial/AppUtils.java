@@ -88,6 +88,7 @@ import org.ejml.data.DMatrixRMaj;
 import org.ejml.data.DMatrixSparseCSC;
 import org.ejml.data.FMatrixSparseCSC;
 import org.ejml.dense.row.mult.MatrixVectorMult_DDRM;
+import app.json.JsonUtils;
 
 public abstract class AppUtils {
 
@@ -318,6 +319,14 @@ public abstract class AppUtils {
       Object result = cancellable.getResult();
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       return result;
+   }
+
+   /**
+    * Runs the call on the calling thread and returns its response; an I/O failure is thrown to the
+    * caller.
+    */
+   public static final Response awaitCallback(Call call) throws IOException {
+      return call.execute();
    }
 
    /**
@@ -1014,5 +1023,69 @@ public abstract class AppUtils {
     */
    public static boolean hasText(CharSequence charSequence) {
       return isNotNullOrEmpty(charSequence);
+   }
+
+   /**
+    * An HTML text as a spannable, as htmlToSpannable.
+    */
+   public static final SpannableString formatText(Integer maxWidth, String html) {
+      return htmlToSpannable(maxWidth, html);
+   }
+
+   public static final SpannableString toSpannable(String text) {
+      return new SpannableString(text);
+   }
+
+   /**
+    * Null, "" and the literal text "null" count as empty, as isEmptyText.
+    */
+   public static boolean isEmpty(CharSequence charSequence) {
+      return isEmptyText(charSequence);
+   }
+
+   /**
+    * True for null and for "" (Kotlin's isNullOrEmpty); the literal text "null" is not empty here.
+    */
+   public static boolean isNullOrEmpty(CharSequence charSequence) {
+      return charSequence == null || charSequence.length() == 0;
+   }
+
+   /**
+    * The password rules of isStrongPassword.
+    */
+   public static final boolean isValidPassword(String str) {
+      return isStrongPassword(str);
+   }
+
+   /**
+    * Whether the text is an e-mail address, as isValidEmail.
+    */
+   public static final boolean isValidInput(String str) {
+      return isValidEmail(str);
+   }
+
+   public static final void hideKeyboardFrom(final ValueEntryDialog valueEntryDialog, final View view) {
+      hideKeyboard(valueEntryDialog, view);
+   }
+
+   /**
+    * A short message on a coloured snackbar, as showSnackbar.
+    */
+   public static void showSnack(View v, String s, int t) {
+      showSnackbar(v, s, t);
+   }
+
+   /**
+    * The file of that name in the app's "temp" folder, as getTempFile.
+    */
+   public static File getFile(Context context, String aFileName) {
+      return getTempFile(context, aFileName);
+   }
+
+   /**
+    * The file of that name in the app's "temp" folder, to be written and shared, as getTempFile.
+    */
+   public static File createFile(Context context, String aFileName) {
+      return getTempFile(context, aFileName);
    }
 }

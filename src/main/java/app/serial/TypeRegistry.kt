@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.serial
 
 import java.util.Locale
 import kotlin.reflect.KClass
 import kotlin.time.Duration
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.*
+import kotlinx.serialization.internal.NothingSerializer as VoidSerializer
+import kotlinx.serialization.internal.DurationSerializer as ClassSerializer
 
 abstract class TypeRegistry {
     companion object {

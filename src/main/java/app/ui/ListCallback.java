@@ -110,7 +110,7 @@ public final class ListCallback extends Lambda implements Function0 {
                 GroupListFragment fragment = (GroupListFragment) this.owner;
                 Conference conference = (Conference) this.arg;
                 fragment.requireContext().getSharedPreferences("agreements", Context.MODE_PRIVATE)
-                        .edit().putBoolean(conference.id, true).apply();
+                        .edit().putBoolean(conference.slug, true).apply();
                 fragment.openConference(conference);
                 break;
             }

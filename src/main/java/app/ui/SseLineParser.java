@@ -1,8 +1,11 @@
 package app.ui;
 
+// Left out: unserved Crashlytics report classes, used only by the left-out builders below
+/*
 import report.ExceptionCause;
 import report.ExceptionRecord;
 import report.FrameRecord;
+*/
 
 import app.serial.AppUtils;
 
@@ -28,6 +31,8 @@ public final class SseLineParser {
 
     public Object eventType;
 
+    // Left out: Google Play services ClientSettings builder (shrunk package signin); the app never builds this kind
+    /*
     public SseLineParser(int mode) {
         // Only mode 3 presets connection; every other mode leaves all fields null.
         if (mode != 3) {
@@ -35,6 +40,7 @@ public final class SseLineParser {
         }
         this.connection = signin.SignInOptions.DEFAULT;
     }
+    */
 
     public SseLineParser(ViewGroup player, View flexString, View upButton, View downButton, TextView input) {
         this.retryPattern = player;
@@ -46,9 +52,26 @@ public final class SseLineParser {
 
     public SseLineParser() {}
 
+    /** As the payment screen's view holder (second constructor): the pay button. */
+    public final Object getButtonPay() {
+        return this.pending;
+    }
+
+    /** The payment screen's list of rows. */
+    public final Object getContainer() {
+        return this.dataBuffer;
+    }
+
+    /** The payment screen's total line. */
+    public final Object getTotalText() {
+        return this.connection;
+    }
+
+    // Left out: Crashlytics report builder (Execution.Exception); Crashlytics is not served and the app never calls it
     /**
      * type, frames and overflowCount are required, while pending and eventType may be null.
      */
+    /*
     public final ExceptionRecord buildStackTrace() {
         String str = "";
         if (this.retryPattern == null) {
@@ -67,10 +90,13 @@ public final class SseLineParser {
         }
         return new ExceptionRecord((String)this.retryPattern, (String)this.pending, (List)this.dataBuffer, (ExceptionCause)this.eventType, (Integer)this.connection);
     }
+    */
 
+    // Left out: Crashlytics report builder (Execution.Frame); Crashlytics is not served and the app never calls it
     /**
      * pc, symbol, offset and importance are required, and dataBuffer may be null.
      */
+    /*
     public final FrameRecord buildFrame() {
         String str = "";
         if (this.retryPattern == null) {
@@ -90,13 +116,17 @@ public final class SseLineParser {
         }
         return new FrameRecord((Long)this.retryPattern, (String)this.pending, (String)this.dataBuffer, (Long)this.eventType, (Integer)this.connection);
     }
+    */
 
+    // Left out: Google Play services ClientSettings builder (gms internal, shrunk package names client/util/signin); the app never calls it
     /**
      * No required-property check here; null fields pass straight through.
      */
+    /*
     public final client.ClientSettings buildSession() {
         return new client.ClientSettings((Account)this.retryPattern, (util.ScopeSet)this.pending, (String)this.dataBuffer, (String)this.eventType, (signin.SignInOptions)this.connection);
     }
+    */
 
     public final void processField(String key, String val) {
         // Each data line is appended with a newline, so several data lines join with newlines.
@@ -181,10 +211,12 @@ public final class SseLineParser {
     }
 
 
+    // Left out: unidentified shrunk library types (function.Function1, function.Action); the app never calls it
     /**
      * The callback runs only for a new element, and only when the three sets then hold exactly one
      * element between them. Duplicates never fire it.
      */
+    /*
     public final void addAndNotify(Set set, Object object) {
         if (set.add(object)) {
             int size = ((Set)this.pending).size();
@@ -194,4 +226,5 @@ public final class SseLineParser {
             }
         }
     }
+    */
 }

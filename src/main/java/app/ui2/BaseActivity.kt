@@ -359,6 +359,10 @@ abstract class BaseActivity : AppCompatActivity() {
         showMessageDialog(getString(resId))
     }
 
+    fun showMessage(message: String) {
+        showMessageDialog(message)
+    }
+
     fun showMessageDialog(message: String) {
         // Only one message dialog is tracked, so the previous one is dismissed first.
         dismissDialog()
@@ -381,6 +385,10 @@ abstract class BaseActivity : AppCompatActivity() {
         get() = settings2
 
     fun getConfig(): AppConfig? = settings2
+
+    /** The settings of the current conference, under the name the meeting screens use. */
+    val appSettings: AppConfig?
+        get() = settings2
 
     fun getAppConfig(): AppConfig? = settings2
 
@@ -450,4 +458,24 @@ abstract class BaseActivity : AppCompatActivity() {
         startActivity(intent)
         overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
     }
+
+    /**
+     * The waiting dialog with a message from the resources, as showProgress.
+     */
+    fun showLoading(resId: Int) {
+        showProgress(resId)
+    }
+
+    /**
+     * Plays a stream in place: its page opens with the session token, as openStream.
+     */
+    fun playStream(url: String, title: String, token: String?) {
+        openStream(url, title, token)
+    }
+
+    /**
+     * The app's Play update manager, as eventBus.
+     */
+    val appUpdateManager: EventBus?
+        get() = eventBus
 }

@@ -48,9 +48,16 @@ public class BaseFragment<T> extends Fragment {
 
     public String titleText;
     public String messageText;
+    /** The category of the list screens when a category screen opens them alone (the "categoryId" extra). */
+    public int categoryId;
+    /** False when the screen is hosted alone by its own activity instead of the main screen. */
+    public boolean embedded = true;
     public ActivityResultLauncher resultLauncher;
 
     public final SingleTextAdapter requestHelper = new SingleTextAdapter();
+    /** The list header adapter of the list screens, under the names they read it by (the same adapter as requestHelper). */
+    public final SingleTextAdapter headerAdapter = requestHelper;
+    public final SingleTextAdapter textAdapter = requestHelper;
 
     public final void popChildFragments() {
         FragmentManager childFragmentManager = getChildFragmentManager();
@@ -110,7 +117,7 @@ public class BaseFragment<T> extends Fragment {
      * The previous job is passed to c(null) before a new one starts, so two loads never run side
      * by side from here.
      */
-    public final void refreshData() {
+    public void refreshData() {
         long nanoTime = System.nanoTime();
         Job job = loadJob;
         if (job != null) job.cancel(null);
@@ -217,5 +224,59 @@ public class BaseFragment<T> extends Fragment {
 
     public void setDescription(String description) {
         this.messageText = description;
+    }
+
+    /**
+     * The message shown above a list with rows, as the list screens read it.
+     */
+    public final String getHeaderText() {
+        return messageText;
+    }
+
+    /**
+     * The settings of the current conference, as getUserManager.
+     */
+    public final AppConfig getConfig() {
+        return getUserManager();
+    }
+
+    public final AppConfig getAppConfig() {
+        return getUserManager();
+    }
+
+    /**
+     * The conference's data manager that sends the screen's requests, as getSettingsManager.
+     */
+    public final ConferenceSyncManager getApi() {
+        return getSettingsManager();
+    }
+
+    public final ConferenceSyncManager getApiClient() {
+        return getSettingsManager();
+    }
+
+
+
+
+
+    /**
+     * Loads the screen's items again, as refreshData.
+     */
+    public final void clearItems() {
+        refreshData();
+    }
+
+    /**
+     * The waiting message shown while a request runs, as showDialog.
+     */
+    public void showProgress(String message) {
+        showDialog(message);
+    }
+
+    /**
+     * Downloads the photo at url and saves or shares it, as downloadPhoto.
+     */
+    public final void openPhoto(Context context, String url, boolean save) {
+        downloadPhoto(context, url, save);
     }
 }

@@ -129,15 +129,15 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 AddressDialogCompanion companion = EditFieldsDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(editFieldsDialogFragment, "this$0");
                 Function4 callback = editFieldsDialogFragment.submitCallback;
-                EditFieldsBinding editFieldsBinding = editFieldsDialogFragment.binding;
+                EditFieldsBinding editFieldsBinding = editFieldsDialogFragment.fieldsBinding();
                 // All four fields are read through textOf. A null binding passes null for every
                 // field.
                 String v = EditTextUtil.textOf(editFieldsBinding != null ? (TextInputEditText) editFieldsBinding.firstInput : null);
-                EditFieldsBinding editFieldsBinding2 = editFieldsDialogFragment.binding;
+                EditFieldsBinding editFieldsBinding2 = editFieldsDialogFragment.fieldsBinding();
                 String v2 = EditTextUtil.textOf(editFieldsBinding2 != null ? (TextInputEditText) editFieldsBinding2.secondInput : null);
-                EditFieldsBinding editFieldsBinding3 = editFieldsDialogFragment.binding;
+                EditFieldsBinding editFieldsBinding3 = editFieldsDialogFragment.fieldsBinding();
                 String v3 = EditTextUtil.textOf(editFieldsBinding3 != null ? (TextInputEditText) editFieldsBinding3.thirdInput : null);
-                EditFieldsBinding editFieldsBinding4 = editFieldsDialogFragment.binding;
+                EditFieldsBinding editFieldsBinding4 = editFieldsDialogFragment.fieldsBinding();
                 // The callback is called without a null check, so submitCallback must be set.
                 callback.invoke(v, v2, v3, EditTextUtil.textOf(editFieldsBinding4 != null ? (TextInputEditText) editFieldsBinding4.fourthInput : null));
                 return;

@@ -41,4 +41,12 @@ public final class ProgressDialog extends DialogFragment {
         }
         return builder.create();
     }
+
+    /**
+     * A dialog showing message, with a button titled title that calls listener (none when title is
+     * null).
+     */
+    public static ProgressDialog newInstance(String message, String title, ConfirmListener listener) {
+        return ProgressDialogFactory.newInstance(message, title, listener);
+    }
 }

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import styling.ViewStyler;
 
-import app.click.ClickDispatcher;
+import app.ui.click.ClickDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 

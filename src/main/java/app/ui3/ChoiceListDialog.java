@@ -16,7 +16,7 @@ import app.adapters.FilterClickListener;
 
 import app.admin.ui.DialogCancelListener;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.ui3.MaterialAlertDialogBuilder;
 
 import pl.elnobex.mkonferencja.R;
 import androidx.fragment.app.DialogFragment;
@@ -68,4 +68,11 @@ public final class ChoiceListDialog extends DialogFragment {
         return dialog;
     }
 
+
+    /**
+     * Shows the dialog in the given fragment manager under tag.
+     */
+    public final void l(androidx.fragment.app.FragmentManager fragmentManager, String tag) {
+        show(fragmentManager, tag);
+    }
 }

@@ -140,4 +140,17 @@ public final class EditFieldsDialogFragment extends DialogFragment {
         // Dropping binding releases the field views; a later i() call rebuilds it.
         this.binding = null;
     }
+
+    /**
+     * The dialog's views as the four-field binding (the text inputs in fill order), or null once
+     * the views are gone.
+     */
+    public final app.ui.EditFieldsBinding fieldsBinding() {
+        SseLineParser views = this.binding;
+        if (views == null) {
+            return null;
+        }
+        return new app.ui.EditFieldsBinding((ScrollView) views.retryPattern, (TextInputEditText) views.connection,
+                (TextInputEditText) views.eventType, (TextInputEditText) views.pending, (TextInputEditText) views.dataBuffer);
+    }
 }

@@ -72,4 +72,11 @@ public class EditTextDialogFragment extends DialogFragment {
             button.setOnClickListener(new ClickDispatcher(this, 19, materialDialog));
         }
     }
+
+    /**
+     * What the reset request works on (screen, mode and address), as binding.
+     */
+    public final ConfirmCallback getDialogCallback() {
+        return binding;
+    }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.adapters.CheckableAdapter;
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.ui3.MaterialAlertDialogBuilder;
 import androidx.fragment.app.DialogFragment;
 
 /**
@@ -22,6 +22,19 @@ public class ListChoiceDialog extends DialogFragment {
     public String title;
     public ActionListener adapterConfig;
     public DialogInterface.OnClickListener clickListener;
+    /**
+     * Label function of the rows (the rows show their own label; kept for the callers that set it).
+     */
+    public Object formatter;
+    /**
+     * Called when the dialog is closed, after the choices were made; replaces clickListener.
+     */
+    public DialogInterface.OnClickListener selectionListener;
+    /**
+     * The same two, under the names the group chooser of the admin push form sets.
+     */
+
+    public DialogInterface.OnClickListener listener;
 
 
     @Override
@@ -39,6 +52,8 @@ public class ListChoiceDialog extends DialogFragment {
             b.setTitle(title);
         }
         b.setDefaults();
+        if (selectionListener != null) clickListener = selectionListener;
+        if (listener != null) clickListener = listener;
         b.setCloseButton(clickListener);
         Dialog dialog = b.create();
 
@@ -53,4 +68,20 @@ public class ListChoiceDialog extends DialogFragment {
     }
 
 
+
+    /**
+     * Gives the label of each item (lists.ItemFormatter kind 2 for the conference groups).
+     */
+    public Object labelProvider;
+
+    /**
+     * Called when the dialog is closed, as clickListener.
+     */
+    public final DialogInterface.OnClickListener getListener() {
+        return clickListener;
+    }
+
+    public final void setListener(DialogInterface.OnClickListener listener) {
+        clickListener = listener;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import java.util.ArrayList;
 
 import app.adapters.CheckableAdapter;
-import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.ui3.MaterialAlertDialogBuilder;
 
 /**
  * Shows items in a multiple-choice list. The title is optional and is set only when non-null.
@@ -57,5 +57,21 @@ public class ListDialogFragment extends DialogFragment {
         listView.setChoiceMode(2); // ListView.CHOICE_MODE_MULTIPLE
 
         return dialog;
+    }
+
+    /**
+     * Gives the label of each item (lists.ItemFormatter kind 0 for the tags).
+     */
+    public Object labelProvider;
+
+    /**
+     * Called on an item tap, as itemClickListener.
+     */
+    public final DialogInterface.OnClickListener getListener() {
+        return itemClickListener;
+    }
+
+    public final void setListener(DialogInterface.OnClickListener listener) {
+        itemClickListener = listener;
     }
 }

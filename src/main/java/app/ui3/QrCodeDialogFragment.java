@@ -82,4 +82,11 @@ public final class QrCodeDialogFragment extends DialogFragment {
         builder.setView(view);
         return builder.create();
     }
+
+    /**
+     * Shows the dialog in the given fragment manager under tag.
+     */
+    public final void l(androidx.fragment.app.FragmentManager fragmentManager, String tag) {
+        show(fragmentManager, tag);
+    }
 }

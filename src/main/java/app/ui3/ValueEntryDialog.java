@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.click.ClickDispatcher;
+import app.ui.click.ClickDispatcher;
 
 import app.admin.ui.DialogCancelListener;
 
@@ -112,5 +112,33 @@ public final class ValueEntryDialog extends DialogFragment {
      */
     public final void j(boolean cancelable) {
         setCancelable(cancelable);
+    }
+
+    /**
+     * The new password field, firstField.
+     */
+    public final TextInputEditText getPasswordInput() {
+        return firstField;
+    }
+
+    /**
+     * The repeated password field, secondField.
+     */
+    public final TextInputEditText getRepeatPasswordInput() {
+        return secondField;
+    }
+
+    /**
+     * The view the keyboard is hidden from, contentView.
+     */
+    public final View getFocusView() {
+        return contentView;
+    }
+
+    /**
+     * Receives the accepted password, as validator.
+     */
+    public final Function1 getOnPasswordSet() {
+        return validator;
     }
 }

@@ -2,7 +2,10 @@ package app.ui3;
 
 import app.handlers.PlayerEventListener;
 
+// Left out: shrunk media3 DrmConfiguration.Builder, used only by the left-out inlined MediaItem construction
+/*
 import drm.DrmSessionBuilder;
+*/
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,18 +16,28 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.media3.ui.PlayerView;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+// Left out: shrunk guava ImmutableList, used only by the left-out inlined MediaItem construction
+/*
 import collect.FixedList;
+*/
 
+// Left out: shrunk media3 Assertions, used only by the left-out inlined builder checks
+/*
 import checks.Checks;
+*/
 
 import kotlin.text.StringsKt;
 
+// Left out: shrunk media3 names; the code uses androidx.media3.common.MediaItem
+/*
 import media.ClippingBuilder;
 import media.ClippingSettings;
 import media.DrmSettings;
@@ -34,9 +47,13 @@ import media.LocalSettings;
 import media.MediaEntry;
 import media.MediaItemExtras;
 import media.PlaylistPlayer;
+*/
 
+// Left out: shrunk media3 names; the code uses androidx.media3.exoplayer.ExoPlayer
+/*
 import playback.VideoPlayer;
 import playback.VideoPlayerBuilder;
+*/
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
@@ -50,7 +67,7 @@ public final class VideoPlayerDialog extends BottomSheetDialogFragment {
 
     public static final VideoPlayerDialogCompanion Companion = new VideoPlayerDialogCompanion();
 
-    public VideoPlayer player;
+    public ExoPlayer player;
     /**
      * Set this before the view is created. A value starting with "/data/" is played as a local
      * file; anything else goes through MediaEntry.fromUri.
@@ -68,11 +85,11 @@ public final class VideoPlayerDialog extends BottomSheetDialogFragment {
 
         // Stop comes before release. Both steps skip a null player, which happens when no context
         // was available at creation.
-        VideoPlayer player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
             player.stop();
         }
-        VideoPlayer exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
             exoPlayer.release();
         }
@@ -82,26 +99,31 @@ public final class VideoPlayerDialog extends BottomSheetDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         Context context = getContext();
-        VideoPlayer exoPlayer = null;
+        ExoPlayer exoPlayer = null;
         
         if (context != null) {
-            VideoPlayerBuilder builder = new VideoPlayerBuilder(context);
+            ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
+            // Left out: inlined ExoPlayer.Builder.build() internals (private buildCalled check); builder.build() on the next line does this
+            /*
             // A builder may be built only once; a second build fails this check.
             Checks.checkState(!builder.built);
             builder.built = true;
-            exoPlayer = new VideoPlayer(builder);
+            */
+            exoPlayer = builder.build();
         }
         
         // Stays null when there is no context, and every later use below is null-guarded.
         player = exoPlayer;
 
-        List<MediaEntry> subtitles = new ArrayList<>();
+        List<MediaItem> subtitles = new ArrayList<>();
 
         if (StringsKt.startsWith(mediaUri, "/data/", false)) {
 
             File videoFile = new File(mediaUri);
             Uri contentUri = Uri.fromFile(videoFile);
 
+            // Left out: inlined MediaItem.Builder.build() internals for a file Uri (package-private MediaItem constructors); MediaItem.fromUri(contentUri) on the next line builds the same item
+            /*
             MediaEntry mediaItem = MediaEntry.EMPTY;
 
             ClippingBuilder clippingBuilder = new ClippingBuilder();
@@ -142,28 +164,29 @@ public final class VideoPlayerDialog extends BottomSheetDialogFragment {
             MediaEntry customMediaItem = new MediaEntry("",
                     clippingSettings, localConfiguration, liveConfig, mediaItemExtras,
                     mediaMetadata);
-            MediaEntry item = customMediaItem;
+            */
+            MediaItem item = MediaItem.fromUri(contentUri);
 
             // Both branches add exactly one entry, so the player always gets a one-item list.
             subtitles.add(item);
 
 
         } else {
-            MediaEntry item = MediaEntry.fromUri(mediaUri);
+            MediaItem item = MediaItem.fromUri(mediaUri);
             subtitles.add(item);
         }
 
         // The order here is: set the entries, prepare, attach to the view, add the listener, then
         // start.
-        PlaylistPlayer player = this.player;
+        ExoPlayer player = this.player;
         if (player != null) {
 
 
-            player.setMediaEntries(subtitles);
+            player.setMediaItems(subtitles);
         }
 
 
-        VideoPlayer player2 = this.player;
+        ExoPlayer player2 = this.player;
         if (player2 != null) {
             player2.prepare();
         }
@@ -175,19 +198,22 @@ public final class VideoPlayerDialog extends BottomSheetDialogFragment {
         playerView.setPlayer(this.player);
 
 
-        VideoPlayer player3 = this.player;
+        ExoPlayer player3 = this.player;
         if (player3 != null) {
-            player3.listeners.add(new PlayerEventListener(1, this));
+            player3.addListener(new PlayerEventListener(1, this));
         }
 
-        VideoPlayer player4 = this.player;
+        ExoPlayer player4 = this.player;
         if (player4 != null) {
-            player4.checkThread();
+            player4.setPlayWhenReady(true);
+            // Left out: inlined ExoPlayerImpl internals (audio focus update, private updatePlayWhenReady); ExoPlayer.setPlayWhenReady(true) on the line above does this
+            /*
             // Requests playback through audio focus. A returned state of 1 passes 1 on, and any
             // other state passes 2.
             int playbackState = player4.audioFocus.update(player4.getPlaybackState(), true);
             int x = playbackState != 1 ? 2 : 1;
             player4.updatePlayWhenReady(playbackState, true, x);
+            */
         }
     }
 }

@@ -1,6 +1,7 @@
 package math.decomposition;
 
 import org.ejml.data.DMatrixRMaj;
+import org.ejml.dense.row.decomposition.UtilDecompositons_DDRM;
 
 import org.ejml.interfaces.decomposition.QRPDecomposition_F64;
 
@@ -9,7 +10,7 @@ import app.serial.AppUtils;
 /**
  * QR decomposition using Householder reflections. Can be rank-revealing.
  */
-public final class QrDecomposition implements QRPDecomposition_F64 {
+public final class QrDecomposition implements QRPDecomposition_F64<DMatrixRMaj> {
     /**
      * qr[i] holds input column i as it is reduced: entries after i keep the Householder vector and
      * entry i keeps the diagonal of R.
@@ -188,5 +189,64 @@ public final class QrDecomposition implements QRPDecomposition_F64 {
             v[i] = d;
         }
         return q;
+    }
+
+    @Override
+    public final DMatrixRMaj getQ(DMatrixRMaj Q, boolean compact) {
+        return formQ(Q, compact);
+    }
+
+    /**
+     * R from the stored columns: row i of column j is entry i of qr[j], for i up to j.
+     */
+    @Override
+    public final DMatrixRMaj getR(DMatrixRMaj R, boolean compact) {
+        if (compact) {
+            R = UtilDecompositons_DDRM.checkZerosLT(R, this.minLength, this.rows);
+        } else {
+            R = UtilDecompositons_DDRM.checkZerosLT(R, this.cols, this.rows);
+        }
+        for (int j = 0; j < this.rows; j++) {
+            double[] colR = qr[j];
+            int l = Math.min(j, this.cols - 1);
+            for (int i = 0; i <= l; i++) {
+                R.set(i, j, colR[i]);
+            }
+        }
+        return R;
+    }
+
+    @Override
+    public final boolean inputModified() {
+        return false;
+    }
+
+    @Override
+    public final void setSingularThreshold(double threshold) {
+        this.tolerance = threshold;
+    }
+
+    @Override
+    public final int getRank() {
+        return this.rank;
+    }
+
+    @Override
+    public final int[] getColPivots() {
+        return this.pivots;
+    }
+
+    @Override
+    public final DMatrixRMaj getColPivotMatrix(DMatrixRMaj P) {
+        if (P == null) {
+            P = new DMatrixRMaj(this.rows, this.rows);
+        } else {
+            P.reshape(this.rows, this.rows);
+            P.zero();
+        }
+        for (int i = 0; i < this.rows; i++) {
+            P.set(this.pivots[i], i, 1);
+        }
+        return P;
     }
 }

@@ -62,7 +62,7 @@ public final class EncoderTask extends Lambda implements Function0 {
 
         switch (this.kind) {
             case 0: {
-                ActivitiesFragment encoder = (ActivitiesFragment) this.payload;
+                /* ActivitiesFragment encoder = (ActivitiesFragment) this.payload;
 
                 // position is passed as the index of the output buffer being released.
                 encoder.codec.releaseOutputBuffer(
@@ -75,7 +75,7 @@ public final class EncoderTask extends Lambda implements Function0 {
                 int count = encoder.getQueuedBuffers() - 1;
                 KProperty property = ActivitiesFragment.delegatedProperties[1];
                 Integer value = count;
-                encoder.queuedBuffers.setValue(value, property);
+                encoder.queuedBuffers.setValue(value, property); */
 
                 break;
             }
@@ -165,7 +165,7 @@ public final class EncoderTask extends Lambda implements Function0 {
 
                 // position indexes fragment.items. An element that is not a Contact2 makes the
                 // cast throw.
-                BusinessCard card = (Contact2) fragment.items.get(
+                Contact2 card = (Contact2) fragment.items.get(
                         this.position
                 );
 

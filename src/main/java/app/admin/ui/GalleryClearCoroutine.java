@@ -28,6 +28,10 @@ public final class GalleryClearCoroutine extends SuspendLambda implements Functi
         this.activity = adminGalleryActivity;
     }
 
+    public GalleryClearCoroutine(AdminGalleryActivity adminGalleryActivity) {
+        this(adminGalleryActivity, null);
+    }
+
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
         // Builds a fresh instance through r and runs it at once with unit as the resume value.

@@ -25,6 +25,10 @@ public final class GalleryErrorCoroutine extends SuspendLambda implements Functi
         this.activity = adminGalleryActivity;
     }
 
+    public GalleryErrorCoroutine(AdminGalleryActivity adminGalleryActivity) {
+        this(adminGalleryActivity, null);
+    }
+
     @Override
     public final Object invoke(Object coroutineScope, Object obj) {
         GalleryErrorCoroutine coroutine = (GalleryErrorCoroutine) create((CoroutineScope) coroutineScope, (Continuation) obj);

@@ -107,6 +107,7 @@ public final class PushCallback implements ResultCallback {
                             AgendaFilter agendaFilter = new AgendaFilter();
                             agendaFilter.id = jSONObjectOptJSONObject.optInt("id");
                             agendaFilter.name = jSONObjectOptJSONObject.optString("name");
+                            agendaFilter.label = agendaFilter.name;
                             adminPushActivity.languages.add(agendaFilter);
                         }
                         break;

@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.databinding.ActivityDetailBinding;
 import app.ui3.ListChoiceDialog;
-import app.media.filter.FilterKindDispatcher;
+import lists.ItemFormatter;
 import app.model.AgendaFilter;
 import pl.elnobex.mkonferencja.admin.AdminPushActivity;
 import pl.elnobex.mkonferencja.manager.AppConfig;
@@ -96,7 +96,7 @@ public final class PushFormClickListener implements View.OnClickListener {
                 // called by hand with the same index and item. This needs at least one item.
                 spinnerEditText.selectedIndex = 0;
                 spinnerEditText.setText(spinnerEditText.items.get(0).toString());
-                spinnerEditText.selectionListener.onItemSelected(spinnerEditText.selectedIndex, spinnerEditText.items.get(spinnerEditText.selectedIndex));
+                spinnerEditText.selectionListener.invoke(spinnerEditText.selectedIndex, spinnerEditText.items.get(spinnerEditText.selectedIndex));
                 String str3 = languageItem != null ? languageItem.title : null;
                 if (str3 == null || str3.length() == 0) {
                     ActivityDetailBinding activityDetailBinding2 = adminPushActivity.binding;
@@ -152,7 +152,7 @@ public final class PushFormClickListener implements View.OnClickListener {
                 return;
             default:
                 ArrayList arrayList = adminPushActivity.languages;
-                FilterKindDispatcher itemFormatter = new FilterKindDispatcher(1);
+                ItemFormatter itemFormatter = new ItemFormatter(1);
                 GroupSelectionListener groupSelectionListener = new GroupSelectionListener(arrayList, adminPushActivity, 0);
                 String dialogTitle = adminPushActivity.getString(2131951798);
                 ListChoiceDialog listChoiceDialog = new ListChoiceDialog();

@@ -14,9 +14,9 @@ class PushTextWatcher(val admin: AdminPushActivity, val index: Int) : TextWatche
      */
     override fun afterTextChanged(editable: Editable?) {
         if (index == 0) {
-            (admin.binding.languageSpinner.selectedItem as AdminPushActivity.Push).title = editable.toString()
+            (admin.binding.languageSpinner.selectedItem as LanguageItem).title = editable.toString()
             return
         }
-        (admin.binding.languageSpinner.selectedItem as AdminPushActivity.Push).message = editable.toString()
+        (admin.binding.languageSpinner.selectedItem as LanguageItem).message = editable.toString()
     }
 }

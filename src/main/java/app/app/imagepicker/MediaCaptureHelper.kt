@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.content.FileProvider
+import app.util.FileProvider
 import androidx.fragment.app.Fragment
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
@@ -35,8 +35,23 @@ import utils.JsonUtils
 
 class MediaCaptureHelper {
 
-    companion object {
+    companion object : PickerFactory() {
 
+        /**
+        * A picker bound to an activity, its launchers registered on it: create it while the
+        * activity is being created. A zero aspect leaves that side of the crop free.
+        */
+        fun createActivityPicker(
+            activity: AppCompatActivity,
+            photoFileName: String,
+            cropAspectX: Int = 0,
+            cropAspectY: Int = 0,
+            handler: callbacks.MediaResultHandler,
+        ): MediaCaptureHelper = PickerFactory.createActivityPicker(
+            PickerFactory(), activity, photoFileName, cropAspectX, cropAspectY, handler, 0
+        )
+
+        @JvmStatic
         fun compressVideo(uri: Uri, source: File, destination: File, cameraHelper: MediaCaptureHelper) {
 
             MediaTranscodeBuilder().apply {
@@ -68,26 +83,42 @@ class MediaCaptureHelper {
         }
     }
 
+    @JvmField
     var context: Context? = null
+    @JvmField
     var fragment: Fragment? = null
+    @JvmField
     var listener: IntentConfigurer? = null
 
+    @JvmField
     var cropAspectX = 0
+    @JvmField
     var cropAspectY = 0
 
+    @JvmField
     var photoFileName: String? = null
+    @JvmField
     var videoFileName: String? = null
 
-    var fileLauncher: ActivityResultLauncher<Intent>? = null
-    var imageLauncher: ActivityResultLauncher<Intent>? = null
-    var audioLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField
+    var fileLauncher: ActivityResultLauncher<String>? = null
+    @JvmField
+    var imageLauncher: ActivityResultLauncher<String>? = null
+    @JvmField
+    var audioLauncher: ActivityResultLauncher<String>? = null
+    @JvmField
     var videoLauncher: ActivityResultLauncher<Intent>? = null
-    var documentLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField
+    var documentLauncher: ActivityResultLauncher<String>? = null
 
+    @JvmField
     var cameraLauncher: ActivityResultLauncher<Uri>? = null
-    var galleryLauncher: ActivityResultLauncher<Intent>? = null
+    @JvmField
+    var galleryLauncher: ActivityResultLauncher<String>? = null
+    @JvmField
     var permissionLauncher: ActivityResultLauncher<String>? = null
 
+    @JvmField
     var cropLauncher: ActivityResultLauncher<Intent?>? = null
 
     fun onImagePicked(uri: Uri) {
@@ -344,5 +375,33 @@ class MediaCaptureHelper {
                 }
             }
         }
+    }
+
+    /**
+     * The dialog's take-photo action: the camera opens at once with the permission, or after it is
+     * granted.
+     */
+    fun requestImagePick() {
+        checkCameraPermission()
+    }
+
+    /**
+     * Opens the photo / video chooser, as showChooserDialog.
+     */
+    fun pick() {
+        showChooserDialog()
+    }
+
+    fun open() {
+        showChooserDialog()
+    }
+
+    fun getGalleryLauncher() = galleryLauncher
+
+    /**
+     * The registration form's image question: opens the photo / video chooser, as showChooserDialog.
+     */
+    fun capture() {
+        showChooserDialog()
     }
 }

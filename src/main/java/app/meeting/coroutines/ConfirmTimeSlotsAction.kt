@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import app.network.callbacks.ResultCallback as ApiRequest
+import network.Call as ApiRequest
 import app.util.CollectionsUtil
 import app.meeting.MeetingMode
 import ui.UiHelper

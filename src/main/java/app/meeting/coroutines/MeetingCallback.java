@@ -36,6 +36,13 @@ public final class MeetingCallback implements ResultCallback {
         this.activity = meetingActivity;
     }
 
+    /**
+     * Mode 0: receives the participant's free terms for the meeting form.
+     */
+    public MeetingCallback(MeetingActivity meetingActivity) {
+        this(meetingActivity, 0);
+    }
+
     @Override // app.network.callbacks.ResultCallback
     public final void onData(Object obj) {
         // Both branches cast the payload to JSONObject, so a payload of another type throws

@@ -3,8 +3,8 @@ package app.meeting.coroutines
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import app.network.callbacks.ResultCallback as ApiRequest
-import model.Meeting
+import network.Call as ApiRequest
+import model.Contact2 as Meeting
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine

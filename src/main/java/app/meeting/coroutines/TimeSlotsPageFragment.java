@@ -134,7 +134,7 @@ public final class TimeSlotsPageFragment extends BaseFragment<ConstraintRecycler
      * Returns null, not an empty list, when the adapter or its items are missing. Otherwise
      * returns the selected slots in adapter order.
      */
-    public final ArrayList selectedSlots() {
+    public final ArrayList<TimeSlot> selectedSlots() {
         TimeSlotsAdapter slotsAdapter = adapter;
         if (slotsAdapter == null) {
             return null;

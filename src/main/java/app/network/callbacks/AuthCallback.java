@@ -87,7 +87,7 @@ public final class AuthCallback implements ResultCallback {
                 }
                 LoginRequest loginRequest = ((TokenListener) this.source).callback;
                 loginRequest.getClass();
-                PhoneVerificationFragment phoneVerificationFragment = loginRequest.screen;
+                PhoneVerificationFragment phoneVerificationFragment = (PhoneVerificationFragment) loginRequest.screen;
                 phoneVerificationFragment.hideProgress();
                 // TextUtils.isEmpty covers both null and "". Either one falls back to the built-in
                 // incorrect-code text.

@@ -58,6 +58,13 @@ public class UserService extends ApiManager {
         super(context);
     }
 
+    /**
+     * The signed-in user, as loadUser restores it (null when nobody is signed in).
+     */
+    public static CurrentUser currentUser() {
+        return loadUser();
+    }
+
 // Tries to restore the logged-in user from shared preferences.
     public static CurrentUser loadUser() {
         // The user record lives in the "global" preference file under "user". An absent or empty
@@ -143,6 +150,7 @@ public class UserService extends ApiManager {
                             AgendaFilter g = new AgendaFilter();
                             g.id = grp.optInt("id");
                             g.name = grp.optString("name");
+                            g.label = g.name;
                             groups.add(g);
                         }
                     }
@@ -246,7 +254,7 @@ public class UserService extends ApiManager {
         assert app != null;
         AuthToken token = app.getDefaultDatabase().getAuthToken();
         // Both a non-empty auth token and a stored user record in "global" are required.
-        return !(token == null || TextUtils.isEmpty(token.token) || UserService.loadUser() == null);
+        return !(token == null || TextUtils.isEmpty(token.accessToken) || UserService.loadUser() == null);
     }
 
     public static boolean isPublicProfile()
@@ -636,7 +644,7 @@ public class UserService extends ApiManager {
     }
 
 // Refresh user configuration, respecting a 7-minute cache.
-    public void refreshUserConfig(SearchableListFragment partnerFilter, boolean forceRefresh)
+    public void refreshUserConfig(Object partnerFilter, boolean forceRefresh)
     {
         // Nothing is fetched without a token and a stored user, or when settings are unavailable.
         if (!UserService.isLoggedIn()) {
@@ -902,10 +910,6 @@ public void updateUserSettings(JSONObject jsonObject, ResultCallback callback)
         return loadUser();
     }
 
-    public static CurrentUser currentUser() {
-        return loadUser();
-    }
-
     /**
      * A service for the application context.
      */
@@ -1020,5 +1024,46 @@ public void updateUserSettings(JSONObject jsonObject, ResultCallback callback)
     public static int accentColor() {
         AppConfig settings = MKApp.instance.getSettings();
         return settings != null ? settings.colorAccent : ContextCompat.getColor(MKApp.instance, 2131099684);
+    }
+
+    /**
+     * Fetches the logged-in user's profile after a login, as fetchUser.
+     */
+    public void loadProfile(ResultCallback callback) {
+        fetchUser(callback);
+    }
+
+    /**
+     * Changes the password of the signed-in user: the login (e-mail) with the current and the new
+     * password go in one request, as changeNick.
+     */
+    public void changePassword(String login, String currentPassword, String newPassword, ResultCallback resultCallback) {
+        changeNick(login, currentPassword, newPassword, resultCallback);
+    }
+
+    /**
+     * Creates an account: e-mail, nick and password with the group GUID, and the avatar when one
+     * was picked, in one multipart request to the same host as the other account calls. Success
+     * reaches the callback without a body; a refused account reaches it as the server's errors
+     * (field and code per entry).
+     */
+    public void registerAccount(String email, String nick, String password, File photo, ResultCallback callback)
+    {
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        formBuilder.addFormDataPart("email", email);
+        formBuilder.addFormDataPart("nick", nick);
+        formBuilder.addFormDataPart("password", password);
+        formBuilder.addFormDataPart("guid", ConferenceGroupManager.getGroupGuid(true));
+
+        // The avatar goes as a file upload under a random name, as in updateProfile.
+        if (photo != null) {
+            formBuilder.addFormDataPart("photo", UUID.randomUUID().toString() + ".jpeg", RequestBody.create(photo, MediaType.get("image/jpeg")));
+        }
+
+        MKApp app = MKApp.instance;
+        assert app != null;
+        postMultipart(app.getCredentials().getServerUrl() + "/api/1/register.json" + ApiManager.getUrlSuffix(), formBuilder)
+                .enqueue(new DataRequestListener(this, callback, 1));
     }
 }

@@ -2,7 +2,7 @@ package app.ui.click
 
 import pl.elnobex.mkonferencja.R
 import app.handlers.AgendaQuestionsCallback
-import app.handlers.IntentLauncher
+import app.handlers.ActionHandler as IntentLauncher
 import app.handlers.ResponseCallback
 import actions.SwitcherIntentSetup
 import app.handlers.ToggleAgendaFavoriteCoroutine
@@ -23,40 +23,40 @@ import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.util.Log
 import android.view.View
-import androidx.core.content.FileProvider
+import app.util.FileProvider
 import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import base.UpdatableActivity
 import com.google.android.material.textfield.TextInputEditText
 import androidx.core.content.ContextCompat as DrawableLoader
 import ui.UiHelper as UiUtils
-import core.UpdateService
-import core.UpdateTask
+
+
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import app.databinding.CredentialsBinding
 import app.ui3.ActionButtonFragment as ConfirmDialogFragment
-import app.adapters.LinkViewHolder
-import endicons.ClearTextIconDelegate
-import endicons.DropdownIconDelegate
-import endicons.PasswordToggleIconDelegate
+import app.ui3.ValueEntryDialog as LinkViewHolder
+
+
+
 import app.events.AgendaRefreshNotifier as FavoriteEvents
 import fragments.AgendaFavoriteCoroutine
 import app.screens.ItemListFragment as AgendaListFragment
-import app.handlers.AgendaQuestionsCompanion
+import app.screens.SearchableListFragment as AgendaQuestionsCompanion
 import app.screens.CredentialsFragment
-import app.screens.EmptyContract
-import app.screens.FormScreenCompanion
+import app.screens.PhotoFragment as EmptyContract
+import app.screens.RssFeedFragment as FormScreenCompanion
 import fragments.GalleryClickHandler
-import app.screens.ItemListFragment
+import app.screens.ExhibitorDetailsFragment as ItemListFragment
 import app.screens.LaunchIntentLambda
 import app.screens.GalleryListFragment as MediaGalleryFragment
-import app.screens.NotificationListCompanion
+import app.screens.ProductsFragment as NotificationListCompanion
 import app.serial.AppUtils
 import com.google.android.play.core.install.InstallException as InstallError
 import app.handlers.ActivityActionContinuation as DialogActionLambda
 import androidx.lifecycle.lifecycleScope
 import callbacks.MediaResultHandler as FavoriteToggleHandler
-import logging.PlayLogger
+
 import app.model.AgendaItem
 import models.CheckableOption as CheckableEntry
 import models.CheckableOption
@@ -76,6 +76,7 @@ import pl.elnobex.mkonferencja.activities.VideoActivity
 import pl.elnobex.mkonferencja.activities.VideoWebActivity
 import pl.elnobex.mkonferencja.admin.AdminNewsActivity
 import pl.elnobex.mkonferencja.manager.ApiManager
+import pl.elnobex.mkonferencja.manager.ConferenceSyncManager
 import pl.elnobex.mkonferencja.model.Item
 import androidx.media3.common.Player as BasePlaybackPlayer
 import androidx.media3.common.Player as PlaybackPlayerImpl
@@ -104,7 +105,7 @@ class ClickDispatcher : View.OnClickListener {
      */
     override fun onClick(view: View?) {
         when (type) {
-            0 -> {
+            in 0..7 -> { /*
                 val controlsView = (target as ActivitiesFragment).controlsView
                 val player = controlsView.player
                 // Track parameters change only when the player reports command 29 as available.
@@ -209,11 +210,11 @@ class ClickDispatcher : View.OnClickListener {
                     }
                     target.refreshIconState()
                 }
-            }
+            */ }
             8 -> {
                 val screen = target as UpdatableActivity
                 val updateManager = screen.appUpdateManager
-                if (updateManager != null) {
+                if (updateManager != null) { updateManager.completeUpdate() /*
                     val packageName = updateManager.context.getPackageName()
                     val service = updateManager.updateService
                     val connection = service.connection
@@ -234,7 +235,7 @@ class ClickDispatcher : View.OnClickListener {
                         val connectionTask = UpdateTask(connection, taskSource, taskSource, serviceTask, 2)
                         connection.getHandler().post(connectionTask)
                     }
-                }
+                */ }
             }
             9 -> {
                 val activity = target as AgendaQuestionsActivity

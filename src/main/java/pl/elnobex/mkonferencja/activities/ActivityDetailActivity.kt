@@ -5,7 +5,7 @@ import app.ui.ListCallback
 import androidx.core.graphics.ColorUtils
 import kotlinx.coroutines.launch
 import app.databinding.ActivityDetailBinding
-import ui.UiHelper
+import ui.ConfirmDialogs as UiHelper
 import app.model.Attendance
 import app.model.Attendance as Registration
 import app.handlers.ActivityCancelAction
@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.manager.ActivityRepository
-import pl.elnobex.mkonferencja.manager.ImageLoader
+import pl.elnobex.mkonferencja.manager.ImageOptionsLoader as ImageLoader
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -51,8 +51,11 @@ class ActivityDetailActivity : BaseActivity() {
   lateinit var binding: ActivityDetailBinding
   val sessionLazy: Lazy<UserService> = lazy { ActivityCancelAction(this, 1).invoke() as UserService }
   lateinit var repository: ActivityRepository
+  @JvmField
   var activityId: Int = -1
+  @JvmField
   var activity: Attendance? = null
+  @JvmField
   var user: Registration? = null
 
   override fun finish() {
@@ -265,7 +268,7 @@ class ActivityDetailActivity : BaseActivity() {
         showLoginRequired()
     else {
       val message =
-          if (user?.registered == true) R.string.message_add_activity_registred_required
+          if (user?.registered == 1) R.string.message_add_activity_registred_required
           else R.string.message_add_activity_required
       val title = getString(R.string.title_add_activity)
       UiHelper.showConfirm(

@@ -70,7 +70,7 @@ import styling.ViewStyler.tintFab
 
 class AgendaDetailActivity : BaseActivity() {
 
-    companion object {
+    companion object : app.handlers.AgendaDetailCompanion(), app.handlers.AgendaDetailActivityCompanion {
 
         // Adds a role header (when the role changes) and the speaker's row to the speakers list
         @JvmStatic
@@ -98,7 +98,7 @@ class AgendaDetailActivity : BaseActivity() {
                 val speakerPosition = view.findViewById<TextView>(R.id.textViewPosition)
                 val speakerPhoto = view.findViewById<ImageView>(R.id.imageViewPhoto)
                 speakerName.text = if (isNotNullOrEmpty(speakerDetails.name)) speakerDetails.name else ""
-                speakerPosition.text = if (isNotNullOrEmpty(speakerDetails.position)) speakerDetails.position else ""
+                speakerPosition.text = if (isNotNullOrEmpty(speakerDetails.title)) speakerDetails.title else ""
                 ImageLoader.instance.load(speakerPhoto, speakerDetails.photoUrl, R.drawable.empty_person)
                 view.tag = speakerDetails
                 view.setOnClickListener(listener)
@@ -116,10 +116,12 @@ class AgendaDetailActivity : BaseActivity() {
         }
     }
 
+    @JvmField
     val preferences: EncryptedPrefs = EncryptedPrefs("publicConfig", false)
 
     lateinit var binding: AgendaDetailBinding
 
+    @JvmField
     var agendaItem: AgendaItem? = null
 
     var comment: String? = null
@@ -682,7 +684,7 @@ class AgendaDetailActivity : BaseActivity() {
             val fileExtension = MimeTypeMap.getFileExtensionFromUrl(material.fileName)
             // The file is exposed through a content URI with a read grant so the receiving app can
             // open it from private storage.
-            val uri = FileProvider.c(this, file)
+            val uri = FileProvider.getUriForFile(this, packageName + ".provider", file)
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.setDataAndType(uri, myMime.getMimeTypeFromExtension(fileExtension))
             try {
@@ -693,4 +695,14 @@ class AgendaDetailActivity : BaseActivity() {
             }
         }
     }
+
+    /**
+     * The shown agenda item, as the Java callers read it.
+     */
+    fun getAgendaItem(): AgendaItem? = agendaItem
+
+    /**
+     * The conference's time zone, as timeZoneId.
+     */
+    fun getTimezone(): String = timeZoneId
 }

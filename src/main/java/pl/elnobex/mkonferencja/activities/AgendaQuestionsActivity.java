@@ -319,4 +319,9 @@ public final class AgendaQuestionsActivity extends BaseActivity {
             questionsAdapter.notifyDataSetChanged();
         }
     }
+
+    /** Sets the question's status (as changeQuestionStatus); the name the question rows call. */
+    public static final void handleQuestionAction(AgendaQuestionsActivity activity, AgendaQuestionRef question, int status) {
+        changeQuestionStatus(activity, question, status);
+    }
 }

@@ -12,6 +12,7 @@ import app.handlers.PlaceholderX;
 import app.settings.ApiSettings;
 
 import app.screens.ReservedHolder;
+import app.screens.LoginFragmentCompanion;
 import app.screens.PhoneVerificationFragment;
 
 import app.network.callbacks.UserService;
@@ -210,7 +211,7 @@ public final class LoginActivity extends BaseActivity {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
             FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
-            ReservedHolder companion = PhoneVerificationFragment.Companion;
+            LoginFragmentCompanion companion = PhoneVerificationFragment.Companion;
             // toolbarColor and accentColor are already non-null here, so the settings and resource
             // fallbacks below take effect only if that changes.
             Integer num4 = this.toolbarColor;
@@ -261,10 +262,10 @@ public final class LoginActivity extends BaseActivity {
             // The fragment gets the resolved toolbar and accent colours, but not the status bar
             // colour.
             PhoneVerificationFragment fragment = new PhoneVerificationFragment();
-            fragment.conferenceGroup = conferenceGroup;
-            fragment.conference = conference;
-            fragment.toolbarColor = intValue;
-            fragment.accentColor = intValue1;
+            fragment.fallbackConfig = conferenceGroup;
+            fragment.config = conference;
+            fragment.buttonTint = intValue;
+            fragment.textColor = intValue1;
             backStackRecord.replace(2131362084, fragment, null);
             backStackRecord.commit();
             return;

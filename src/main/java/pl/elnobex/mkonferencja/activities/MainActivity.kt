@@ -1149,4 +1149,12 @@ class MainActivity : BaseActivity(), ClickListener {
             activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit)
         }
     }
+
+    /**
+     * Opens the module the user was asked to confirm (a public profile was set first), as
+     * openMenuItem.
+     */
+    fun openAfterConfirm(module: ModuleItem?, reuseFragment: Boolean, byBackStack: Boolean) {
+        openMenuItem(module, reuseFragment, byBackStack)
+    }
 }

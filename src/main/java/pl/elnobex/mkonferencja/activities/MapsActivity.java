@@ -100,7 +100,7 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
             // single-address branch, where that address is the only one.
             for (int i = 0; i < size; i++) {
                 Address address = (Address) this.addresses.get(i);
-                Bitmap createMarkerBitmap = createMarkerBitmap(address.iconName, address.colorHex);
+                Bitmap createMarkerBitmap = createMarkerBitmap(address.icon, address.pinColor);
                 latLng = new LatLng(address.latitude, address.longitude);
                 latLngBoundsBuilder.include(latLng);
                 MarkerOptions markerOptions = new MarkerOptions();
@@ -313,7 +313,7 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
 
     public final void showPlaceInfo(Address address) {
         this.selectedPlace = address;
-        Bitmap createMarkerBitmap = createMarkerBitmap(address.iconName, address.colorHex);
+        Bitmap createMarkerBitmap = createMarkerBitmap(address.icon, address.pinColor);
         SseLineParser sseLineParser = this.binding;
         if (sseLineParser == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -336,13 +336,13 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
             }
             ((TextView) sseLineParser2.connection).setText(HtmlCompat.fromHtml(obj, HtmlCompat.FROM_HTML_MODE_LEGACY));
             // The unit is appended after the address text set above, separated by "/".
-            if (AppUtils.isNotNullOrEmpty(address.unit)) {
+            if (AppUtils.isNotNullOrEmpty(address.localNumber)) {
                 SseLineParser sseLineParser3 = this.binding;
                 if (sseLineParser3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) sseLineParser3.connection).append("/" + address.unit);
+                ((TextView) sseLineParser3.connection).append("/" + address.localNumber);
             }
         } else {
             // Places without a name show getFormattedAddress instead.
@@ -393,5 +393,12 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
+    }
+
+    /**
+     * The shown place, as selectedPlace.
+     */
+    public final Address getAddress() {
+        return this.selectedPlace;
     }
 }

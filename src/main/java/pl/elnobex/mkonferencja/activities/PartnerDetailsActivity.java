@@ -132,7 +132,7 @@ public final class PartnerDetailsActivity extends TransparentActivity {
         MKApp.Companion.getClass();
         MKApp app = MKApp.instance;
         Intrinsics.checkNotNull(app);
-        AppConfig settings2 = app.getAppConfig();
+        AppConfig settings2 = app.getConfig();
         int backgroundColor;
         // Uses the bundled colour when no app config is loaded.
         if (settings2 != null) {

@@ -50,9 +50,12 @@ import app.serial.AppUtils
 class PaymentActivity : BaseActivity() {
 
     var ticketData: JSONObject? = null
-    var totalPrice = 0
+    @JvmField var totalPrice = 0
+    @JvmField
     var selectedWorkshops = 0
+    @JvmField
     val selectedItems: SparseBooleanArray = SparseBooleanArray()
+    @JvmField
     var agendaItems: ArrayList<AgendaItem>? = null
     val agendaViews = ArrayList<View>()
 
@@ -254,7 +257,7 @@ class PaymentActivity : BaseActivity() {
                     views.clear()
                     val app: MKApp = MKApp.instance!!
                     val items = app.database.getAgendaItems()
-                    activity.agendaItems = items
+                    activity.agendaItems = items as ArrayList<AgendaItem>
                     val size = items.size
                     var previousDate: Date? = null
                     for (i in 0 until size) {
@@ -325,7 +328,7 @@ class PaymentActivity : BaseActivity() {
                         if (room != null) {
                             roomText.setText(room.name)
                         }
-                        val freePlaces = item.maxParticipants - item.participants
+                        val freePlaces = item.maxParticipants - item.usedCounter
                         placesText.setText(String.format("%s %d", activity.getString(2131951762), freePlaces))
                         placesText.setVisibility(0)
                         val itemId = item.id
@@ -383,6 +386,17 @@ class PaymentActivity : BaseActivity() {
                 activity.updateTotal()
             }
         }
+
+        /**
+         * Shows the payment summary again after the agenda was fetched anew, as showPaymentItems.
+         */
+        @JvmStatic
+        fun reload(activity: PaymentActivity) = showPaymentItems(activity)
+
+        /**
+         * The value of a count that has not been set yet.
+         */
+        const val UNSET_VALUE = -1
     }
 
 }

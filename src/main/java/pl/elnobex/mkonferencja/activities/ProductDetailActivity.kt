@@ -28,7 +28,7 @@ import app.network.callbacks.UserService
 import app.ui2.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.databinding.ScrollViewFormBinding
+import app.databinding.ActivityProductDetailBinding as ScrollViewFormBinding
 import app.ui3.AmountDialog
 import app.ui3.EditFieldsDialogFragment
 import compat.IntentExtras
@@ -60,9 +60,13 @@ class ProductDetailActivity : BaseActivity() {
 
     var amount: Double = 0.0
 
+    @JvmField
     var product: ProductRecord? = null
 
+    @JvmField
     var presenter: ProductManager? = null
+    @JvmField
+    var priceValue: Double = 0.0
     /**
      * Registered for "refresh-products" in onCreate and unregistered in onDestroy; both calls must
      * use this same instance.
@@ -447,7 +451,16 @@ class ProductDetailActivity : BaseActivity() {
         }
     }
 
-    companion object {
+    /** The shared resumed flag of the companion, which onPause and onResume set. */
+    @get:JvmName("isScreenResumed")
+    @set:JvmName("setScreenResumed")
+    private var isResumed: Boolean
+        get() = Companion.isResumed
+        set(value) {
+            Companion.isResumed = value
+        }
+
+    companion object : app.handlers.ProductDetailCompanion() {
         /**
          * Shared by every instance, so the last pause or resume of any of them sets it.
          */

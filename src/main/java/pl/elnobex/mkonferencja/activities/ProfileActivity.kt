@@ -54,10 +54,10 @@ class ProfileActivity : TransparentActivity() {
      * Stays 0 until onCreate resolves the contact; openChat logs this value, so it must be set
      * before any action button can be clicked.
      */
-    private var userId = DEFAULT_VALUE
-    private var sessionManager: UserService? = null
-    private lateinit var binding: ActivityProfileBinding
-    private var contact: Contact? = null
+    @JvmField var userId = DEFAULT_VALUE
+    @JvmField var sessionManager: UserService? = null
+    lateinit var binding: ActivityProfileBinding
+    @JvmField var contact: Contact? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -485,4 +485,10 @@ class ProfileActivity : TransparentActivity() {
             activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
     }
+
+    /**
+     * The screen's views, as binding.
+     */
+    val profileBinding: ActivityProfileBinding
+        get() = binding
 }

@@ -36,7 +36,7 @@ public final class PushConfigActivity extends BaseActivity {
         MKApp.Companion.getClass();
         MKApp mkApp = MKApp.instance;
         Intrinsics.checkNotNull(mkApp);
-        AppConfig mkConfig = mkApp.getAppConfig();
+        AppConfig mkConfig = mkApp.getConfig();
         if (mkConfig == null) {
             return;
         }

@@ -58,12 +58,15 @@ import styling.ViewStyler
 class SpeakerActivity : TransparentActivity() {
     lateinit var binding: ActivitySpeakerBinding
 
+    @JvmField
     var helper: UserService? = null
+    @JvmField
     var speaker: Speaker? = null
+    @JvmField
     var selectedMeeting: Contact2? = null
     val clearDetailsReceiver = BroadcastHandler(11, this)
 
-    protected override fun onCreate(bundle: Bundle?) {
+    override fun onCreate(bundle: Bundle?) {
     super.onCreate(bundle)
     val view = layoutInflater.inflate(R.layout.activity_speaker, null, false)
     val root = view as RelativeLayout
@@ -147,7 +150,7 @@ class SpeakerActivity : TransparentActivity() {
         ImageLoader.loadWithOptions(binding.speakerPhoto, speaker?.photoUrl, R.drawable.app_icon)
         binding.nameText.text = AppUtils.htmlToSpannable(null, if (AppUtils.isNotNullOrEmpty(speaker?.name)) speaker?.name else "")
         binding.subtitleText.text = AppUtils.htmlToSpannable(
-            null, if (AppUtils.isNotNullOrEmpty(speaker?.position)) speaker?.position else ""
+            null, if (AppUtils.isNotNullOrEmpty(speaker?.title)) speaker?.title else ""
         )
         if (AppUtils.isNotNullOrEmpty(speaker?.description)) {
             val description = speaker?.description
@@ -448,11 +451,12 @@ class SpeakerActivity : TransparentActivity() {
         return true
     }
 
-    companion object {
+    companion object : app.handlers.SpeakerActivityCompanion() {
         /**
          * Logs the event and opens the chat with left-slide animations. It needs a non-null
          * speaker, which holds because the button is wired only after one is loaded.
          */
+        @JvmStatic
         fun openChat(speakerActivity: SpeakerActivity) {
             MKApp.instance!!.logger.logEvent(14, 3, 2, speakerActivity.speaker!!.userId)
             val speakerIntentInitializer = SpeakerLaunchInitializer(speakerActivity, 1)
@@ -465,6 +469,7 @@ class SpeakerActivity : TransparentActivity() {
         /**
          * Opens the meeting screen for the current speaker with the same slide animations.
          */
+        @JvmStatic
         fun openMeeting(speakerActivity: SpeakerActivity) {
             val speakerIntentInitializer = SpeakerLaunchInitializer(speakerActivity, 2)
             val intent = Intent(speakerActivity, MeetingActivity::class.java)

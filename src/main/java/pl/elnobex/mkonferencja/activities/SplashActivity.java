@@ -17,7 +17,7 @@ import app.actions.RefreshAction;
 
 import app.ui3.TextPromptDialog;
 
-import app.dispatch.ComponentDispatcher;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import app.handlers.SplashAction;
 import app.handlers.SplashActivityRunnable;
 import app.handlers.SplashCallback;
@@ -428,7 +428,7 @@ public final class SplashActivity extends DialogActivity {
                                                 window.getDecorView().setSystemUiVisibility(1024);
                                                 window.setStatusBarColor(0);
                                                 View rootView = findViewById(2131361869);
-                                                ComponentDispatcher insetsListener = new ComponentDispatcher(28);
+                                                OnApplyWindowInsetsListener insetsListener = (v, insets) -> insets.consumeSystemWindowInsets();
                                                 // Because content is drawn under the status bar,
                                                 // insets are handled on the root view.
                                                 ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
@@ -436,7 +436,7 @@ public final class SplashActivity extends DialogActivity {
                                                 // reaches STARTED, which is why this happens in
                                                 // onCreate.
                                                 this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new RefreshAction(14, this));
-                                                this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ComponentDispatcher(29));
+                                                this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
                                                 // getRemainingDelay counts the one-second minimum
                                                 // from this point.
                                                 this.startTimeMillis = System.currentTimeMillis();

@@ -383,8 +383,16 @@ class SurveyActivity : BaseActivity() {
 
     lateinit var binding: CategoryDao
     var lastUpdateTime: Long = 0
+    @JvmField
     var surveyId: Int = 0
     val inputViews: ArrayList<View> = ArrayList()
+
+    /** Shows the survey on this screen (as the companion's renderSurvey). */
+    fun renderSurvey(survey: Survey) = renderSurvey(this, survey)
+
+    /** Ends the loading state: closes the fetching message shown while the survey loads. */
+    fun refreshViews() = dismissDialog()
+
     override fun finish() {
         super.finish()
         // This is called after super.finish(), so the closing animation replaces the default exit
@@ -479,5 +487,18 @@ class SurveyActivity : BaseActivity() {
         // element.
         intent.putExtra("photo", photoEntity as Item)
         startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(this, view as View, (view as View).transitionName).toBundle())
+    }
+
+    /**
+     * When the survey was first opened (ms), as lastUpdateTime: the sent duration counts from it.
+     */
+    val openedAt: Long
+        get() = lastUpdateTime
+
+    /**
+     * Scrolls the survey so that the given question row is at the top.
+     */
+    fun scrollToView(view: View) {
+        (binding.scrollView as ScrollView).smoothScrollTo(0, view.top)
     }
 }

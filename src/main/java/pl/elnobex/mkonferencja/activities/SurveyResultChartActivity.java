@@ -81,7 +81,7 @@ public final class SurveyResultChartActivity extends BaseActivity {
                     }
                     ((AppCompatTextView) binding.nameView).setText(str);
                     ((RecyclerView) binding.recyclerView).addItemDecoration(new ScheduleDividerDecoration(this));
-                    LinearLayoutManager lm = new LinearLayoutManager(1);
+                    LinearLayoutManager lm = new LinearLayoutManager(this, 1, false);
                     ((RecyclerView) binding.recyclerView).setLayoutManager(lm);
                     AnswerAdapter adapter = new AnswerAdapter();
                     adapter.items = CollectionsKt.emptyList();

@@ -53,7 +53,7 @@ public final class SurveyResultQuestionsActivity extends BaseActivity {
         }
         setTitle(2131952396);
         ((RecyclerView) binding.recyclerView).addItemDecoration(new ScheduleDividerDecoration(this));
-        LinearLayoutManager layoutManage = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManage = new LinearLayoutManager(this, 1, false);
         ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManage);
         SurveysItem surveysItem;
         if (Build.VERSION.SDK_INT >= 33) {

@@ -63,8 +63,8 @@ public final class SurveyResultsActivity extends BaseActivity {
         adapter = null;
       }
       if (adapter != null) {
-        adapter.items = mDataset;
-        adapter.f();
+        adapter.surveys = mDataset;
+        adapter.notifyDataSetChanged();
       }
     }
   }
@@ -91,7 +91,7 @@ public final class SurveyResultsActivity extends BaseActivity {
     setTitle(2131952492);
     selectedIds = getIntent().getIntArrayExtra("ids");
     ((RecyclerView) binding.recyclerView).addItemDecoration(new ScheduleDividerDecoration(this));
-    LinearLayoutManager layoutManage = new LinearLayoutManager(1);
+    LinearLayoutManager layoutManage = new LinearLayoutManager(this, 1, false);
     ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManage);
     List<SurveysItem> surveys = new ArrayList<SurveysItem>();
     SurveyResultsArgs surveyResultsArgs = new SurveyResultsArgs(this);

@@ -655,15 +655,15 @@ public final class UserActivity extends BaseActivity {
     public final void refreshUser() {
         final CurrentUser loadUser = UserService.loadUser();
         if (loadUser != null) {
-            ImageLoader.loadImage(this.binding.avatarImage, loadUser.avatarUrl, 2131231159, false, 0, 56);
-            this.binding.tagInput.setText(loadUser.tag);
-            this.binding.phoneInput.setText(loadUser.phone);
-            this.binding.noteInput.setText(loadUser.note);
-            this.binding.extraInputB.setText(loadUser.extraB);
-            this.binding.extraInputC.setText(loadUser.extraC);
-            this.binding.emailInput.setText(loadUser.email);
-            this.binding.nameInput.setText(loadUser.name);
-            this.binding.extraInputA.setText(loadUser.extraA);
+            ImageLoader.loadImage(this.binding.avatarImage, loadUser.getAvatarUrl(), 2131231159, false, 0, 56);
+            this.binding.tagInput.setText(loadUser.firstName);
+            this.binding.phoneInput.setText(loadUser.lastName);
+            this.binding.noteInput.setText(loadUser.company);
+            this.binding.extraInputB.setText(loadUser.title);
+            this.binding.extraInputC.setText(loadUser.nick);
+            this.binding.emailInput.setText(loadUser.contactEmail);
+            this.binding.nameInput.setText(loadUser.bio);
+            this.binding.extraInputA.setText(loadUser.contactPhone);
         }
         this.setupTags();
         this.updateSaveButton();

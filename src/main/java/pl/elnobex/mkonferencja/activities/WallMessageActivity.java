@@ -165,7 +165,7 @@ public final class WallMessageActivity extends BaseActivity {
             if (currentMessage == null || (photoUrl = currentMessage.photoUrl) == null) {
                 photoUrl = "";
             }
-            item.url = photoUrl;
+            item.photo = photoUrl;
             intent.putExtra("photo", item);
             activity.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, view, ViewCompat.getTransitionName(view)).toBundle());
         }
@@ -376,7 +376,7 @@ public final class WallMessageActivity extends BaseActivity {
         this.wallManager = mKApp5.getWallManager();
         ScrollViewFormBinding scrollViewFormBinding9 = this.binding;
         RecyclerView listView = (RecyclerView) scrollViewFormBinding9.radioGroup;
-        listView.setLayoutManager(new LinearLayoutManager(1));
+        listView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ScrollViewFormBinding scrollViewFormBinding10 = this.binding;
         RecyclerView decoratedList = (RecyclerView) scrollViewFormBinding10.radioGroup;
         // Message items come first and the progress adapter's items follow them.
@@ -390,7 +390,7 @@ public final class WallMessageActivity extends BaseActivity {
         decoratedList2.addItemDecoration(new SpacingItemDecoration(dimension, halfSpacing, dimension, halfSpacing));
         ScrollViewFormBinding scrollViewFormBinding12 = this.binding;
         ExtendedFloatingActionButton fabView = (ExtendedFloatingActionButton) scrollViewFormBinding12.rootScroll;
-        fabView.f(1);
+        fabView.shrink();
         ScrollViewFormBinding scrollViewFormBinding13 = this.binding;
         ExtendedFloatingActionButton fabView2 = (ExtendedFloatingActionButton) scrollViewFormBinding13.rootScroll;
         fabView2.setOnClickListener(new WallMessageClickListener(this, 1));
@@ -506,5 +506,18 @@ public final class WallMessageActivity extends BaseActivity {
      */
     public final AppConfig getUserManager() {
         return getSettings2();
+    }
+
+    /**
+     * Deletes a comment through the admin path, as the admin's yes answer asks; the messages are
+     * fetched again once it is gone.
+     */
+    public final void deleteMessage(int messageId) {
+        WallManager manager = this.wallManager;
+        if (manager == null) {
+            return;
+        }
+        showMessage(R.string.loading);
+        manager.deleteComment(messageId, new WallCallback(this, 1));
     }
 }

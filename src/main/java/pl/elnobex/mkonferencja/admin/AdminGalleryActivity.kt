@@ -1,6 +1,7 @@
 package pl.elnobex.mkonferencja.admin
 
 import android.content.ClipData
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.result.ActivityResultLauncher
@@ -44,8 +45,8 @@ class AdminGalleryActivity : BaseActivity() {
      * The Activity Result API only accepts registration before the activity is started, so both
      * launchers are registered early in onCreate.
      */
-    private lateinit var pickPhotoLauncher: ActivityResultLauncher<Any?>
-    private lateinit var cameraLauncher: ActivityResultLauncher<PickVisualMediaRequest>
+    lateinit var pickPhotoLauncher: ActivityResultLauncher<Intent>
+    lateinit var cameraLauncher: ActivityResultLauncher<PickVisualMediaRequest>
 
     var galleryType: Int = DEFAULT_VALUE
     var albumId = 0
@@ -53,9 +54,14 @@ class AdminGalleryActivity : BaseActivity() {
 
     var lastFileName: String? = null
 
-    private val uploadManager: ContentApi by lazy(AlbumsInitializer(this, 0))
+    val uploadManager: ContentApi by lazy(AlbumsInitializer(this, 0))
 
+    @JvmField
     var album: Item? = null
+
+    // The photo picked for the form, sent by the send button.
+    @JvmField
+    var photoUri: android.net.Uri? = null
 
     // Per-user upload counters, keyed by album
     private val limitPrefs = EncryptedPrefs(
@@ -69,7 +75,7 @@ class AdminGalleryActivity : BaseActivity() {
         handler = MediaResultHandler(1, this)
     )
 
-    private lateinit var binding: ConstraintCardFormBinding
+    lateinit var binding: ConstraintCardFormBinding
 
     override fun finish() {
         // The transition is overridden after super.finish() so the exit uses the to_bottom
@@ -141,8 +147,8 @@ class AdminGalleryActivity : BaseActivity() {
 
             // A missing body becomes an empty object, so ShowResultBlock always receives a
             // JSONObject.
-            val responseJson = response.x?.g()?.let { JSONObject(it) } ?: JSONObject()
-            if (response.F) {
+            val responseJson = response.body?.string()?.let { JSONObject(it) } ?: JSONObject()
+            if (response.isSuccessful) {
                 // Only a successful upload decrements the counter, and the reset runs when that
                 // decrement reaches exactly zero.
                 if (--activity.pendingUploads == 0) {
@@ -162,6 +168,9 @@ class AdminGalleryActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Uploads one photo for the screen (its uploadPhoto), for callers without the instance. */
+        suspend fun uploadPhoto(activity: AdminGalleryActivity, file: File?) = activity.uploadPhoto(activity, file)
     }
 
     /**

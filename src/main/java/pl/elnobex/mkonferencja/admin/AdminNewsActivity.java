@@ -165,7 +165,7 @@ public final class AdminNewsActivity extends BaseActivity {
 
         MaterialButton buttonNewsSend = this.binding.buttonNewsSend;
         MKApp app = MKApp.instance;
-        AppConfig config = app.getAppConfig();
+        AppConfig config = app.getConfig();
         int color;
         if (config != null) {
             color = config.primaryColor;

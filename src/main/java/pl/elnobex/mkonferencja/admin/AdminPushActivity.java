@@ -183,7 +183,7 @@ public final class AdminPushActivity extends BaseActivity {
         // A null config falls back to the default color resource, so the button is always tinted.
         MaterialButton buttonPushSend = (MaterialButton) this.binding.buttonPushSend;
         MKApp app = MKApp.instance;
-        AppConfig config = app.getAppConfig();
+        AppConfig config = app.getConfig();
         int color;
         if (config != null) {
             color = config.primaryColor;
@@ -243,7 +243,7 @@ public final class AdminPushActivity extends BaseActivity {
 
             // Removing duplicates means a default language that is also a locale key, for example
             // "en" in both, yields one entry.
-            languageCodes = CollectionsKt.toList(ArraysKt.toSet(codes));
+            languageCodes = CollectionsKt.toList(CollectionsKt.toSet(codes));
         } else {
             // Without a config the spinner gets an empty list and languageMap stays empty.
             languageCodes = null;

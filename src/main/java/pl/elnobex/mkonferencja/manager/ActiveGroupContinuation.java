@@ -42,7 +42,7 @@ public final class ActiveGroupContinuation extends SuspendLambda implements Func
 
     @NonNull
     @Override
-    public final Continuation<Unit> create(@Nullable Object value, @NonNull Continuation<?> continuation) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation<?> continuation) {
         ChatRepository init = this.groupRepository;
         int id = this.groupId;
         // The new instance shares the same resultHolder, so whichever copy runs writes into the

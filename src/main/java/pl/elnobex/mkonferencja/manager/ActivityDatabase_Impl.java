@@ -117,6 +117,8 @@ public final class ActivityDatabase_Impl extends ActivityDatabase {
                categoryDao.database = this;
                categoryDao.insertionAdapter = new LogInsertionAdapter(categoryDao, this, 4);
                categoryDao.deletionAdapter = new LogDeletionAdapter(categoryDao, this, 3);
+               categoryDao.insertAdapter = (androidx.room.EntityInsertionAdapter) categoryDao.insertionAdapter;
+               categoryDao.deleteAdapter = (androidx.room.EntityDeletionOrUpdateAdapter) categoryDao.deletionAdapter;
                this._categoryDao = categoryDao;
             }
 
@@ -124,4 +126,23 @@ public final class ActivityDatabase_Impl extends ActivityDatabase {
          }
       }
    }
+
+    // RoomSchemaDelegate is a class of its own, so it cannot reach RoomDatabase's protected
+    // mCallbacks, mDatabase and internalInitInvalidationTracker. It uses these public stand-ins:
+    // the callbacks are copied after init, and the open database it sets is handed to the
+    // inherited field when the invalidation tracker is initialised, as the delegate does next.
+    public java.util.List<? extends androidx.room.RoomDatabase.Callback> mCallbacks;
+    public androidx.sqlite.db.SupportSQLiteDatabase mDatabase;
+
+    @Override
+    public void init(DatabaseConfiguration configuration) {
+        super.init(configuration);
+        this.mCallbacks = super.mCallbacks;
+    }
+
+    @Override
+    public void internalInitInvalidationTracker(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        super.mDatabase = this.mDatabase;
+        super.internalInitInvalidationTracker(db);
+    }
 }

@@ -34,12 +34,15 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import kotlin.Unit;
+import kotlinx.serialization.json.Json;
+import pl.elnobex.mkonferencja.model.UserResponse;
 
 /**
  * Base for API callers. It builds authenticated HTTPS calls and routes results to callbacks on the
  * main thread. The static helpers read app config through MKApp.instance.
  */
-public abstract class ApiManager {
+public class ApiManager {
     public static int retryCount = 0;
     public static boolean refreshing = false;
     public static int requestCount = 0;
@@ -575,6 +578,14 @@ public abstract class ApiManager {
         return new network.Call(createGet(url));
     }
 
+    /**
+     * Reads the user config stored in the given per-slug prefs file (see userConfigPrefsName()).
+     */
+    public static UserResponse readUserConfig(String prefsName) {
+        String storedValue = new EncryptedPrefs(prefsName, false).getString("userConfData", "");
+        return (UserResponse) Json.Default.decodeFromString(UserResponse.Companion.serializer(), storedValue != null ? storedValue : "");
+    }
+
     public final network.Call getRequest(String url) {
         return new network.Call(createGet(url));
     }
@@ -687,5 +698,30 @@ public abstract class ApiManager {
      */
     public final network.Call request(String url) {
         return new network.Call(createGet(url));
+    }
+
+    /**
+     * Reads the user config stored for the current conference slug, as UserConfigLoader does. Call it
+     * off the main thread.
+     */
+    public final UserResponse fetchUser() {
+        MKApp app = MKApp.instance;
+        String storedValue = new EncryptedPrefs("config_" + (String) app.getCredentials().slug, false).getString("userConfData", "");
+        return (UserResponse) Json.Default.decodeFromString(UserResponse.Companion.serializer(), storedValue != null ? storedValue : "");
+    }
+
+    /**
+     * Stores the user config for the current conference slug, as UserConfigSaver does.
+     */
+    public final void saveUserConfig(UserResponse response) {
+        new UserConfigSaver(response, null).invokeSuspend(Unit.INSTANCE);
+    }
+
+    /**
+     * The name of the per-slug prefs file that holds the user config, as UserConfigLoader and
+     * UserConfigSaver build it.
+     */
+    public static String userConfigPrefsName() {
+        return "config_" + (String) MKApp.instance.getCredentials().slug;
     }
 }

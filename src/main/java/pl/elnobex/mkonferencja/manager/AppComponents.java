@@ -907,6 +907,19 @@ public final class AppComponents extends SQLiteOpenHelper {
         return speakers;
     }
 
+    /**
+     * The speaker with the given id, or null when the conference does not list it.
+     */
+    public final Speaker findSpeaker(int id) {
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT S.id, S.name, S.prefix, S.firstName, S.lastName, S.title, S.description, S.photo, S.position, S.inList, S.socialFacebook, S.socialGoogle, S.socialTwitter, S.socialLinkedIn, S.socialEmail, S.socialPhone, S.socialYouTube, S.socialInstagram, S.link, S.user, S.company FROM Speaker AS S WHERE S.id = ?", new String[]{String.valueOf(id)});
+        Speaker speaker = null;
+        if (cursor.moveToFirst()) {
+            speaker = readSpeaker(cursor);
+        }
+        cursor.close();
+        return speaker;
+    }
+
     static Speaker readSpeaker(Cursor cursor) {
         Speaker speaker = new Speaker();
         speaker.id = cursor.getInt(0);
@@ -1094,6 +1107,7 @@ public final class AppComponents extends SQLiteOpenHelper {
         contact.hotelMatchGroups = cursor.getString(24);
         contact.isPublic = 1;
         contact.status = "";
+        contact.fillListFields();
         return contact;
     }
 
@@ -1246,6 +1260,7 @@ public final class AppComponents extends SQLiteOpenHelper {
             tag.name = cursor.getString(1);
             tag.assignable = cursor.getInt(2);
             tag.status = "";
+            tag.fillListFields();
             list.add(tag);
             cursor.moveToNext();
         }
@@ -1278,6 +1293,7 @@ public final class AppComponents extends SQLiteOpenHelper {
         survey.subtitle = cursor.getString(cursor.getColumnIndexOrThrow("subtitle"));
         survey.note = cursor.getString(cursor.getColumnIndexOrThrow("note"));
         survey.status = "";
+        survey.fillListFields();
         return survey;
     }
 
@@ -1406,6 +1422,7 @@ public final class AppComponents extends SQLiteOpenHelper {
             article.publishedAt = cursor.getInt(6);
             article.video = cursor.getString(7);
             article.videoAlt = cursor.getString(8);
+            article.fillListFields();
             list.add(article);
             cursor.moveToNext();
         }
@@ -1445,6 +1462,7 @@ public final class AppComponents extends SQLiteOpenHelper {
             address.phone = cursor.getString(19);
             address.link = cursor.getString(20);
             hotel.address = address;
+            hotel.fillListFields();
             hotels.add(hotel);
             cursor.moveToNext();
         }
@@ -1543,6 +1561,7 @@ public final class AppComponents extends SQLiteOpenHelper {
         weather.sunSet = cursor.getInt(cursor.getColumnIndexOrThrow("sunSet"));
         weather.description = cursor.getString(cursor.getColumnIndexOrThrow("description"));
         weather.status = "";
+        weather.fillListFields();
         return weather;
     }
 
@@ -1583,10 +1602,12 @@ public final class AppComponents extends SQLiteOpenHelper {
             partner.userId = partners.getInt(11);
             partner.partnerTypeName = type.name;
             partner.status = "";
+            partner.fillListFields();
             found.add(partner);
             partners.moveToNext();
         }
         partners.close();
+        type.partners = found;
         if (found.isEmpty()) {
             return;
         }

@@ -1177,4 +1177,14 @@ public final class AppConfig extends ApiManager {
     public final String getPublicProfileMessage() {
         return askForPublicProfileText;
     }
+
+    /** The agenda sign-up limit of the event config (agendaItemDateFrom), 0 when none. */
+    public final int getSignUpLimit() {
+        return agendaItemDateFrom;
+    }
+
+    /** The agenda sign-up deadline in epoch seconds (agendaItemDateTo), 0 when none. */
+    public final int getSignUpDeadline() {
+        return agendaItemDateTo;
+    }
 }

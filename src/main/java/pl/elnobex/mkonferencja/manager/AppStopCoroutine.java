@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** Calls the application's API and slug initialisation from a coroutine. */
 public final class AppStopCoroutine extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
 
   @Override
   public final Object invokeSuspend(Object result) {
@@ -29,6 +29,10 @@ public final class AppStopCoroutine extends SuspendLambda
 
   public AppStopCoroutine(int arity, Continuation completion) {
     super(arity, completion);
+  }
+
+  public AppStopCoroutine() {
+    this(2, null);
   }
 
   /**

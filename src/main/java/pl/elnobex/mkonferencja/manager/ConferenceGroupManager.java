@@ -22,6 +22,7 @@ import app.model.Conference;
 import app.model.ConferenceGroup;
 import okhttp3.Call;
 import pl.elnobex.mkonferencja.MKApp;
+import ipc.MessengerIpcClient;
 
 /**
  * Manages conference groups and conferences. It fetches group data over HTTP, reads stored groups
@@ -94,7 +95,7 @@ public final class ConferenceGroupManager extends ApiManager {
         String url = baseUrl + "/api/" + (String) app.getCredentials().apiSlug + "/" + groupSlug + "/conference-group.json?lang=" + locale;
 
         Call call = get(url);
-        call.enqueue(new ResponseCallback(this, listener, groupCode, 0));
+        call.enqueue(new MessengerIpcClient(this, listener, groupCode, 0));
     }
 
     /**

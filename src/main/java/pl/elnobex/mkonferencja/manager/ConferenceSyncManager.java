@@ -504,6 +504,7 @@ public final class ConferenceSyncManager extends ApiManager {
         if (cv.version < version) cv.version = version;
 
         cv.key = "CONTACT_VERSION";
+        contact.fillListFields();
         return contact;
     }
 
@@ -530,6 +531,7 @@ public final class ConferenceSyncManager extends ApiManager {
         if (cv.version < version) cv.version = version;
 
         cv.key = "HOTELS_VERSION";
+        hotel.fillListFields();
         return hotel;
     }
 
@@ -616,6 +618,7 @@ public final class ConferenceSyncManager extends ApiManager {
         if (cv.version < version) cv.version = version;
 
         cv.key = "PARTICIPANTS_VERSION";
+        contact.fillListFields();
         return contact;
     }
 
@@ -624,6 +627,7 @@ public final class ConferenceSyncManager extends ApiManager {
         material.id = object.optInt("id");
         material.name = getJsonStringOrEmpty("name", object);
         material.url = getJsonStringOrEmpty("url", object);
+        material.fileUrl = material.url;
         material.onlyLogged = object.optBoolean("only_logged") ? 1 : 0;
         material.showInGeneral = object.optBoolean("show_in_general") ? 1 : 0;
         material.status = getJsonStringOrEmpty("status", object);
@@ -649,6 +653,7 @@ public final class ConferenceSyncManager extends ApiManager {
         final int version = object.optInt("version");
         if (cv.version < version) cv.version = version;
         cv.key = "NOTIFICATIONS_VERSION";
+        notification.fillListFields();
         return notification;
     }
 
@@ -701,6 +706,7 @@ public final class ConferenceSyncManager extends ApiManager {
         if (cv.version < version) cv.version = version;
 
         cv.key = "TAG_VERSION";
+        tag.fillListFields();
         return tag;
     }
 
@@ -839,6 +845,7 @@ public final class ConferenceSyncManager extends ApiManager {
         if (cv.version < version) cv.version = version;
 
         cv.key = "SURVEY_VERSION";
+        survey.fillListFields();
         return survey;
     }
 
@@ -880,6 +887,7 @@ public final class ConferenceSyncManager extends ApiManager {
         final int version = object.optInt("version");
         if (cv.version < version) cv.version = version;
         cv.key = "PARTNERS_VERSION";
+        partner.fillListFields();
         return partner;
     }
 
@@ -981,6 +989,7 @@ public final class ConferenceSyncManager extends ApiManager {
 
         item.additionalSpeakers = getJsonStringOrEmpty("additional_speakers", object);
         item.agendaItemSpeakers = getJsonStringOrEmpty("agendaItemSpeakers", object);
+        item.speakersJson = item.agendaItemSpeakers;
 
         item.title = getJsonStringOrEmpty("title", object);
         item.description = getJsonStringOrEmpty("description", object);
@@ -1060,6 +1069,7 @@ public final class ConferenceSyncManager extends ApiManager {
         if (cv.version < version) cv.version = version;
 
         cv.key = "ARTICLES_VERSION";
+        article.fillListFields();
         return article;
     }
 
@@ -1084,6 +1094,7 @@ public final class ConferenceSyncManager extends ApiManager {
         if (cv.version < version) cv.version = version;
 
         cv.key = "ARTICLES_CATEGORIES_VERSION";
+        category.fillListFields();
         return category;
     }
 
@@ -1232,6 +1243,7 @@ public final class ConferenceSyncManager extends ApiManager {
         if (cv.version < version) cv.version = version;
 
         cv.key = "WEATHER_VERSION";
+        weather.fillListFields();
         return weather;
     }
 
@@ -1432,6 +1444,13 @@ public final class ConferenceSyncManager extends ApiManager {
         }
         postRequest(url, params)
             .setCallback(new ObjectResponseCallback(this, responseCallback, questionId, status, 0));
+    }
+
+    /**
+     * Sets the moderation status of an agenda item question, as sendAgendaItemQuestionStatus.
+     */
+    public final void updateQuestionStatus(int questionId, int status, ResultCallback responseCallback) {
+        sendAgendaItemQuestionStatus(questionId, status, responseCallback);
     }
 
     public final void sendQrCode(final String rawResult, final ResultCallback r) {
@@ -2031,5 +2050,59 @@ public final class ConferenceSyncManager extends ApiManager {
                 handler.invoke((T) data, null);
             }
         };
+    }
+
+    /**
+     * The gallery's photos and albums, as fetchPhotos.
+     */
+    public final Call loadGallery(final ResultCallback r) {
+        return fetchPhotos(r);
+    }
+
+    /**
+     * The participants of the user's groups with their tags (the game screens' tag list), as
+     * fetchParticipants.
+     */
+    public final Call fetchModuleData(final ResultCallback r) {
+        return fetchParticipants(UserService.getGroupsArray(), r);
+    }
+
+    /**
+     * Sends the feedback message with the optional reply address, as sendFeedback.
+     */
+    public final void sendCredentials(final String message, final String email, final ResultCallback r) {
+        sendFeedback(message, email, r);
+    }
+
+    /**
+     * Sends a filled survey, as submitSurveyAnswers.
+     */
+    public final void sendSurveyAnswers(
+        final int surveyId, int duration, final String answers, final String answerAnnotations,
+        final ResultCallback r
+    ) {
+        submitSurveyAnswers(surveyId, duration, answers, answerAnnotations, r);
+    }
+
+    /**
+     * The agenda groups (user groups usable as agenda filters) as stored now, so that a later
+     * agenda update can tell whether they changed.
+     */
+    public static ArrayList<app.model.AgendaFilter> getStaticAgendaGroups() {
+        return AppComponents.getAgendaFilters();
+    }
+
+    /**
+     * The conference's weather forecast (the weather screen's refresh), as fetchWeather.
+     */
+    public final Call subscribe(final ResultCallback r) {
+        return fetchWeather(r);
+    }
+
+    /**
+     * The surveys of the given groups (a scanned survey code not stored yet), as fetchSurveys.
+     */
+    public final Call fetchSurvey(final JSONArray groups, final ResultCallback r) {
+        return fetchSurveys(groups, r);
     }
 }

@@ -17,6 +17,9 @@ class ConnectionJobCoroutine(
     private val jobService: ConnectionJobService,
     private val jobParameters: JobParameters,
 ) {
+    /** The form the job service builds it in, with the continuation of the launching coroutine (unused). */
+    constructor(jobService: ConnectionJobService, jobParameters: JobParameters, completion: kotlin.coroutines.Continuation<*>?) : this(jobService, jobParameters)
+
     suspend operator fun invoke() {
         var hasInternetConnected = false
         val manager: ConnectivityManager? = jobService.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager

@@ -54,6 +54,25 @@ public abstract class DateFormatter {
     }
 
     /**
+     * As formatTimestamp(int, SimpleDateFormat), for a format held as a DateFormat.
+     */
+    public static String formatTimestamp(int time, java.text.DateFormat format) {
+        return formatTimestamp(time, (SimpleDateFormat) format);
+    }
+
+    /**
+     * As formatTimestamp(int, SimpleDateFormat), for a time in seconds held in a long.
+     */
+    public static String formatTimestamp(long time, SimpleDateFormat format) {
+        if (time == 0L) {
+            return "";
+        }
+        Date date = new Date(time * 1000L);
+        format.setTimeZone(TimeZone.getDefault());
+        return format.format(date);
+    }
+
+    /**
      * When alwaysToUtc is true the given timeZone is applied; otherwise the device default is
      * used.
      */

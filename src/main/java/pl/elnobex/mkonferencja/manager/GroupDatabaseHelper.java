@@ -220,6 +220,9 @@ public final class GroupDatabaseHelper extends SQLiteOpenHelper {
         groupModel.termsLabel = cursor.getString(23);
         groupModel.splash1242Tall = cursor.getString(24);
         groupModel.loginIdentifier = cursor.getInt(25);
+        // The same values under the names ConferenceGroupManager reads.
+        groupModel.id = groupModel.guid;
+        groupModel.loadedAt = groupModel.lastTimestampGroup;
         return groupModel;
     }
 

@@ -2,6 +2,7 @@ package pl.elnobex.mkonferencja.manager;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import java.io.IOException;
@@ -179,5 +180,10 @@ public final class ImageLoader implements Callback {
 
     public static void loadImage(ImageView imageView, String url, int placeholder, boolean fitToView, int size, int mask) {
         loadWithOptions$default(imageView, url, placeholder, fitToView, size, mask);
+    }
+
+    /** The same for a binding field typed as a plain View that holds an ImageView. */
+    public static void loadWithOptions(View view, String url, int placeholder, boolean fitToView, int size, int mask) {
+        loadWithOptions$default((ImageView) view, url, placeholder, fitToView, size, mask);
     }
 }

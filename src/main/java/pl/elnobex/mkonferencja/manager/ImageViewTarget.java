@@ -28,4 +28,11 @@ public final class ImageViewTarget implements RequestListener {
         this.imageView.post(loadedCallbackRunnable);
         return false;
     }
+
+    // Reports a failed load on the view's thread: kind 0 makes the callback receive FALSE.
+    public final boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object model, Target target, boolean isFirstResource) {
+        LoadedCallbackRunnable loadedCallbackRunnable = new LoadedCallbackRunnable(0, this.callback);
+        this.imageView.post(loadedCallbackRunnable);
+        return false;
+    }
 }

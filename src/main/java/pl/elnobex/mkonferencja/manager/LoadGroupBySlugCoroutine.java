@@ -24,6 +24,10 @@ public final class LoadGroupBySlugCoroutine extends SuspendLambda implements Fun
         this.slug = slug;
     }
 
+    public LoadGroupBySlugCoroutine(Ref.ObjectRef target, String slug) {
+        this(target, slug, null);
+    }
+
     @Override
     public final Object invoke(Object p1, Object p2) {
         return ((LoadGroupBySlugCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);

@@ -23,6 +23,10 @@ public final class LoadListCoroutine extends SuspendLambda implements Function2<
         this.source = source;
     }
 
+    public LoadListCoroutine(Ref.ObjectRef target, ConferenceGroupManager source) {
+        this(target, source, null);
+    }
+
     @Override
     public final Object invoke(Object p1, Object p2) {
         return ((LoadListCoroutine) create((CoroutineScope) p1, (Continuation) p2))

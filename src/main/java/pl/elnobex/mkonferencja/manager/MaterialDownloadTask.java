@@ -44,6 +44,10 @@ public final class MaterialDownloadTask extends AsyncTask {
         this.count = materials.size();
     }
 
+    public MaterialDownloadTask(FileStore owner, java.util.List<Material> materials) {
+        this(owner, new ArrayList<Material>(materials));
+    }
+
     @Override
     public final Object doInBackground(Object[] params) {
         String[] args = (String[]) params;

@@ -5,7 +5,7 @@ import java.io.IOException;
 import org.json.JSONObject;
 
 import app.network.callbacks.ResultCallback;
-import api.ConnectivityUtils;
+import app.network.callbacks.UserService;
 import app.meeting.InvitationStatus;
 import app.meeting.MeetingRepository;
 import pl.elnobex.mkonferencja.manager.wall.WallManager;
@@ -59,7 +59,7 @@ public final class MultiRequestCallback implements Callback {
                 ((ConferenceSyncManager) this.owner).handleFailure(this.callback);
                 return;
             case 1:
-                ((ConnectivityUtils) this.owner).handleFailure(this.callback);
+                ((UserService) this.owner).handleFailure(this.callback);
                 return;
             case 2:
                 ((WallManager) this.owner).handleFailure(this.callback);
@@ -88,7 +88,7 @@ public final class MultiRequestCallback implements Callback {
                     return;
                 }
             case 1:
-                ConnectivityUtils connectivityUtils = (ConnectivityUtils) this.owner;
+                UserService connectivityUtils = (UserService) this.owner;
                 JSONObject resp2 = ApiManager.parseResponse(response);
                 if (success) {
                     connectivityUtils.handleCompletion(this.callback);

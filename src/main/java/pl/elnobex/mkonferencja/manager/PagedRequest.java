@@ -14,4 +14,16 @@ public final class PagedRequest extends Migration {
         this.pageSize = i3;
         this.client = apiManager;
     }
+
+    /**
+     * Moves the activity database of a conference one version up (4 to 5, then 5 to 6). Its two
+     * tables only cache what the activity sync sends, so they are rebuilt in the current layout and
+     * left empty; the next sync fills them again.
+     */
+    @Override
+    public final void migrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `Activity`");
+        db.execSQL("DROP TABLE IF EXISTS `ActivityCategory`");
+        new RoomSchemaDelegate(null, 6, 0).createAllTables(db);
+    }
 }

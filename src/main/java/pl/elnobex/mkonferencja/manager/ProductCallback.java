@@ -54,4 +54,15 @@ public final class ProductCallback implements ResultCallback {
             service.cancelBid(productId, price, quantity);
         }
     }
+
+    // ResultCallback's two methods, forwarded to the names this callback implements.
+    @Override
+    public final void onResult(MessengerIpcClient error) {
+        onError(error);
+    }
+
+    @Override
+    public final void onData(Object data) {
+        onSuccess(data);
+    }
 }

@@ -107,4 +107,15 @@ public final class PushCallback implements ResultCallback {
         service.showNotification(title, message, link, action);
     }
   }
+
+    // ResultCallback's two methods, forwarded to the names this callback implements.
+    @Override
+    public final void onResult(MessengerIpcClient error) {
+        onError(error);
+    }
+
+    @Override
+    public final void onData(Object data) {
+        onSuccess(data);
+    }
 }

@@ -105,7 +105,7 @@ public final class PushMessagingHelper {
             FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
             firebaseMessaging.getClass();
             TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-            firebaseMessaging.fileIoExecutor.execute(new TaskRunnable(firebaseMessaging, 0, taskCompletionSource));
+            firebaseMessaging.getToken().addOnSuccessListener(taskCompletionSource::setResult).addOnFailureListener(taskCompletionSource::setException);
             // The fetched token reaches RegistrationTokenAction, which carries the force flag z.
             taskCompletionSource.getTask().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new ResultCallback(1, new RegistrationTokenAction(context, z)));
         } catch (Exception e) {
@@ -125,7 +125,7 @@ public final class PushMessagingHelper {
         if (TextUtils.isEmpty(topic)) {
             return;
         }
-        FirebaseMessaging.getInstance().topicsSubscriberTask.onSuccessTask(new TopicCallback(topic, 0));
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
         JsonUtils.log("[FBIDService] subscribeToTopic ".concat(topic));
     }
 
@@ -149,9 +149,9 @@ public final class PushMessagingHelper {
         JsonUtils.log("[FBIDService] unsubscribeFromTopic " + str + "_android" + str2);
         FirebaseMessaging firebaseMessaging = FirebaseMessaging.getInstance();
         firebaseMessaging.getClass();
-        firebaseMessaging.topicsSubscriberTask.onSuccessTask(new TopicCallback(str.concat(str2), 1));
+        firebaseMessaging.unsubscribeFromTopic(str.concat(str2));
         FirebaseMessaging firebaseMessaging2 = FirebaseMessaging.getInstance();
         firebaseMessaging2.getClass();
-        firebaseMessaging2.topicsSubscriberTask.onSuccessTask(new TopicCallback(str + "_android" + str2, 1));
+        firebaseMessaging2.unsubscribeFromTopic(str + "_android" + str2);
     }
 }

@@ -8,6 +8,9 @@ class PushSendCoroutine(
     private val bundle: ArrayMap<String, String>,
     private val dispatcher: ChatRepository,
 ) {
+    /** The form the push callback builds it in, with the continuation of the launching coroutine (unused). */
+    constructor(service: PushMessagingService, bundle: ArrayMap<String, String>, dispatcher: ChatRepository, completion: kotlin.coroutines.Continuation<*>?) : this(service, bundle, dispatcher)
+
     /**
      * Makes the same call as PushRetryCoroutine. The two classes differ only by type.
      */

@@ -30,6 +30,10 @@ public final class RegisterPushTokenCoroutine extends SuspendLambda implements F
         this.token = token;
     }
 
+    public RegisterPushTokenCoroutine(PushMessagingService service, String token) {
+        this(service, token, null);
+    }
+
     @Override
     public final Object invoke(Object p1, Object p2) {
         return ((RegisterPushTokenCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
@@ -58,7 +62,7 @@ public final class RegisterPushTokenCoroutine extends SuspendLambda implements F
         // The group list is read before the token is saved.
         ArrayList myGroups = MKApp.instance.getApiManager().getGroups();
         // Persist the new push token
-        new AppPreferences("common", false).putString("GCM_TOKEN", this.token);
+        new EncryptedPrefs("common", false).putString("GCM_TOKEN", this.token);
         if (MKApp.instance.getDefaultDatabase().getCurrentUser() != null) {
             Iterator groupIterator = myGroups.iterator();
 

@@ -21,6 +21,7 @@ import app.json.JsonUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import ipc.MessengerIpcClient;
 
 /**
  * Registration API calls. Each URL is the base URL, then the path, then the common query params.
@@ -39,7 +40,7 @@ public final class RegistrationManager extends ApiManager {
         String url = app.getCredentials().getBaseUrl() + "/registration/get-data.json" + ApiManager.getQueryParams();
 
         Call call = get(url);
-        call.enqueue(new ResultCallback(this, listener, 3));
+        call.enqueue(new ResponseCallback(this, listener, 3));
         return call;
     }
 
@@ -102,7 +103,32 @@ public final class RegistrationManager extends ApiManager {
         }
 
         Call call = postJson(url, data);
-        call.enqueue(new ResponseCallback(this, listener, agendaIds, 3));
+        call.enqueue(new MessengerIpcClient(this, listener, agendaIds, 3));
+    }
+
+    /**
+     * The answers given as one object (field id to value), sent as the list of {"id", "a"} pairs
+     * the other form takes. A null object sends no answers.
+     */
+    public final void submitRegistration(int registrationId, @Nullable JSONObject answers,
+                                         @Nullable JSONArray photos, @Nullable JSONArray agendaItems,
+                                         @NonNull final ResultCallback listener) {
+        JSONArray answerList = new JSONArray();
+        if (answers != null) {
+            java.util.Iterator<String> keys = answers.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                try {
+                    JSONObject fieldItem = new JSONObject();
+                    fieldItem.put("id", key);
+                    fieldItem.put("a", answers.opt(key));
+                    answerList.put(fieldItem);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        submitRegistration(registrationId, answerList, photos, agendaItems, listener);
     }
 
     /**
@@ -121,7 +147,7 @@ public final class RegistrationManager extends ApiManager {
         }
 
         Call call = postJson(url, data);
-        call.enqueue(new ResponseCallback(this, listener, code, 2));
+        call.enqueue(new MessengerIpcClient(this, listener, code, 2));
     }
 
 }

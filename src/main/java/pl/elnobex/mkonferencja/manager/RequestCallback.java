@@ -34,6 +34,13 @@ public final class RequestCallback implements Callback {
     }
 
     /**
+     * A request with no extra value and no url of its own.
+     */
+    public RequestCallback(ConferenceSyncManager confManager, ResultCallback callback, int requestCode) {
+        this(confManager, callback, requestCode, 0, null);
+    }
+
+    /**
      * This sets kind 1, so target is a ChatRepository. Unlike the other constructor, url comes
      * before extra.
      */

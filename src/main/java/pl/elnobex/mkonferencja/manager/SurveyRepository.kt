@@ -8,15 +8,20 @@ import okhttp3.Response
 import org.json.JSONObject
 import app.ui2.BaseActivity
 import app.json.JsonUtils
+import pl.elnobex.mkonferencja.model.UserResponse
+import entity.Survey
+import pl.elnobex.mkonferencja.MKApp
 
 class SurveyRepository(context: BaseActivity) : BaseApi(context) {
     private val lazyHolder = Json { }
+    @JvmField
+    val json: Json = lazyHolder
     private val baseUrl: String by lazy { BaseApi.getHostname() }
 
-    suspend fun loadSurvey(): Any? {
+    suspend fun loadSurvey(): UserResponse {
         val callback = Ref.ObjectRef<Any?>()
         withContext(Dispatchers.IO, UserConfigLoader(callback, this))
-        return callback.element
+        return callback.element as UserResponse
     }
 
     suspend fun fetchSurveyStart(i: Int): Pair<ApiResponse, String> {
@@ -33,4 +38,7 @@ class SurveyRepository(context: BaseActivity) : BaseApi(context) {
         // The response body is never read, and the second value is always empty.
         return Pair(apiResponse, "")
     }
+
+    /** The stored survey with its questions and answers, or null when none has this id. */
+    fun getSurvey(id: Int): Survey? = MKApp.instance!!.sessionStore.getSurvey(id)
 }

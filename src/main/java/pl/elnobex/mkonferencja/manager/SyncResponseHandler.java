@@ -77,12 +77,12 @@ public final class SyncResponseHandler implements Callback {
     private void processResponse(Response response) {
         ConferenceSyncManager manager = syncManager;
         JSONObject responseJson = ApiManager.readJsonBody(response);
-        boolean isSuccess = response.successful;
+        boolean isSuccess = response.isSuccessful();
         ResultCallback listener = this.listener;
         if (isSuccess) {
             JSONObject result;
             // A successful status other than 200 delivers a null result and stores nothing.
-            if (response.statusCode == 200) {
+            if (response.code() == 200) {
                 JSONArray agendaCategories = responseJson.optJSONArray("agenda_categories");
                 JSONArray agendaItems = responseJson.optJSONArray("agenda_items");
                 JSONArray speakers = responseJson.optJSONArray("speakers");
@@ -398,8 +398,8 @@ public final class SyncResponseHandler implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        int statusCode = response.statusCode;
-        boolean isSuccess = response.successful;
+        int statusCode = response.code();
+        boolean isSuccess = response.isSuccessful();
         JSONObject result = null;
         JSONArray items = requestItems;
         ResultCallback listener = this.listener;

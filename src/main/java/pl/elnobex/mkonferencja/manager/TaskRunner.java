@@ -75,7 +75,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 4:
-                ((RegistrationManager) ((ResponseCallback) tasksOld).target).registerAgendaItems((JSONArray) this.taskData, (ResultCallback) taskListener);
+                ((RegistrationManager) ((ipc.MessengerIpcClient) tasksOld).target).registerAgendaItems((JSONArray) this.taskData, (ResultCallback) taskListener);
                 return;
             case 5:
                 ((TagsListener) tasksOld).manager.send((String) this.taskData, (ResultCallback) taskListener);

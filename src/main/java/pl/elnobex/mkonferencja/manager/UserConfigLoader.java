@@ -28,6 +28,10 @@ public final class UserConfigLoader extends SuspendLambda implements Function2<O
         this.manager = manager;
     }
 
+    public UserConfigLoader(@NonNull Ref.ObjectRef result, @NonNull SurveyRepository manager) {
+        this(result, manager, null);
+    }
+
     @Nullable
     @Override
     public final Object invokeSuspend(@NonNull Object result) {
@@ -51,7 +55,7 @@ public final class UserConfigLoader extends SuspendLambda implements Function2<O
 
     @NonNull
     @Override
-    public final Continuation<Unit> create(@Nullable Object value, @NonNull Continuation<?> continuation) {
+    public final Continuation create(@Nullable Object value, @NonNull Continuation<?> continuation) {
         return new UserConfigLoader(resultHolder, manager, continuation);
     }
 

@@ -22,7 +22,7 @@ public final class UserConfigSaver extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         return new UserConfigSaver(response, continuation);
     }
 

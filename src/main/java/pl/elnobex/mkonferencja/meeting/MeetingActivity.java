@@ -99,7 +99,7 @@ public final class MeetingActivity extends BaseActivity {
     public final SimpleDateFormat E = new SimpleDateFormat("EEEE, dd MMMM yyyy");
     public final SimpleDateFormat dateFormat = E;
 
-    public ArrayList places;
+    public ArrayList<MeetingPlace> places;
     public int selectedPosition;
 
     public final ArrayList items = new ArrayList();
@@ -538,5 +538,14 @@ public final class MeetingActivity extends BaseActivity {
             // registers it.
             launcher.launch(intent, null);
         }
+    }
+
+    /** The participant's blocked slots, under the name the header loader uses. */
+    public final List getBlockedSlots() {
+        return this.blockedTimeSlots;
+    }
+
+    public final void setBlockedSlots(List slots) {
+        this.blockedTimeSlots = slots;
     }
 }

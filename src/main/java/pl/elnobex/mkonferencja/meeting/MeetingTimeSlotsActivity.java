@@ -28,6 +28,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.meeting.coroutines.TimeSlotsClickHandler;
+import app.meeting.coroutines.TimeSlotsPageFragment;
 import app.meeting.coroutines.ActivityStyleCoroutine;
 import app.meeting.coroutines.UserTimeSlotsLoader;
 
@@ -82,7 +83,7 @@ public final class MeetingTimeSlotsActivity extends TransparentActivity {
     /**
      * Emptied in onDestroy, so nothing held here outlives the activity.
      */
-    public final SparseArray fragments = new SparseArray<>();
+    public final SparseArray<TimeSlotsPageFragment> fragments = new SparseArray<>();
     /**
      * Millisecond timestamps, compared with System.currentTimeMillis when choosing the start page.
      * Filled once in onCreate; an empty list hides the tab strip.
@@ -422,5 +423,15 @@ public final class MeetingTimeSlotsActivity extends TransparentActivity {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** Reads the meetings into the activity's list; the name its Kotlin loaders call. */
+    public static final void loadMeetings(MeetingTimeSlotsActivity meetingTimeSlotsActivity) {
+        access$loadMeetings(meetingTimeSlotsActivity);
+    }
+
+    /** Connects the pager and its tabs; the name its Kotlin loaders call. */
+    public static final void setupViewPager(MeetingTimeSlotsActivity meetingTimeSlotsActivity) {
+        access$setupViewPager(meetingTimeSlotsActivity);
     }
 }

@@ -286,4 +286,9 @@ public final class AgendaItemSpeaker {
             return $serializer.INSTANCE;
         }
     }
+
+    /** The speaker's role on this item (roleName). */
+    public final String getRole() {
+        return this.roleName;
+    }
 }

@@ -56,6 +56,15 @@ public class Item implements Serializable, ContentItem {
         return this.title;
     }
 
+    /** The album id, as the gallery screens name it. */
+    public final int getItemId() {
+        return this.id;
+    }
+
+    public final void setItemId(int itemId) {
+        this.id = itemId;
+    }
+
     @Override
     public final String toString() {
         String str = this.title;
@@ -343,5 +352,12 @@ public class Item implements Serializable, ContentItem {
         // Keeps a new Item consistent with the decoded default. The other strings stay null and
         // the ints stay 0 by Java field defaults, which is what the encoder treats as defaults.
         this.status = "";
+    }
+
+    /**
+     * The address of the item's video, as video.
+     */
+    public final String getVideoUrl() {
+        return this.video;
     }
 }

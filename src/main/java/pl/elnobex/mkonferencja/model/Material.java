@@ -34,6 +34,11 @@ public final class Material {
     public Integer agendaItemId;
     public Integer position;
     public String fileName;
+    /**
+     * The material's address under the name the sync deletes its local file by (set from url
+     * when the material is parsed).
+     */
+    public String fileUrl;
 
     public Material() {
         Integer zero = 0;
@@ -375,5 +380,10 @@ public final class Material {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    /** 1 when only logged-in users may download the material (onlyLogged). */
+    public final Integer getLoginRequired() {
+        return this.onlyLogged;
     }
 }

@@ -70,6 +70,11 @@ public final class Stream {
         return streamCode;
     }
 
+    /** The stream's address, as getStreamUrl gives it. */
+    public final String getUrl() {
+        return streamCode;
+    }
+
     public final String getStreamTitle() {
         return streamName;
     }
@@ -565,5 +570,12 @@ public final class Stream {
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
+    }
+
+    /**
+     * The stream's name, as getStreamTitle.
+     */
+    public final String getTitle() {
+        return streamName;
     }
 }

@@ -25,6 +25,10 @@ public final class StreamResponse {
     public static final KSerializer[] $childSerializers;
     public static final Companion Companion = new Companion();
     public final List streamItems;
+    /**
+     * streamItems under the name the sync reads the decoded list by.
+     */
+    public List streams;
 
     @Override
     public String toString() {
@@ -56,6 +60,7 @@ public final class StreamResponse {
         } else {
             this.streamItems = streamItems;
         }
+        this.streams = this.streamItems;
     }
 
     static {

@@ -54,6 +54,11 @@ public final class SurveysItem implements Parcelable {
     public final List<QuestionsItem> questions;
 
     public final int position;
+    /**
+     * The name and the agenda title under the names the survey result list reads.
+     */
+    public final String title;
+    public final String description;
 
     // Used by the serializer: bit n of the mask is set when element n was read.
     public SurveysItem(int i, int i2, String str, String str2, List<QuestionsItem> list, int i3, int i4) {
@@ -93,6 +98,8 @@ public final class SurveysItem implements Parcelable {
         } else {
             this.position = i4;
         }
+        this.title = this.name;
+        this.description = this.agendaTitle;
     }
 
     /**
@@ -107,6 +114,8 @@ public final class SurveysItem implements Parcelable {
         this.questions = list;
         this.id = i2;
         this.position = i3;
+        this.title = this.name;
+        this.description = this.agendaTitle;
     }
 
     @Override

@@ -58,6 +58,11 @@ public final class SurveysResultsResponse implements Parcelable {
         this.surveys = list;
     }
 
+    /** The surveys, under the name the result rows read. */
+    public final List<SurveysItem> getItems() {
+        return this.surveys;
+    }
+
     @Override
     public int hashCode() {
         List<SurveysItem> list = this.surveys;

@@ -146,4 +146,9 @@ public final class TimeSlotsResponse {
     public String toString() {
         return "TimeSlotsResponse(blockedTerms=" + this.blockedTerms + ")";
     }
+
+    /** The blocked slots (start times), under the name the meeting screen reads. */
+    public final List<Integer> getSlots() {
+        return this.blockedTerms;
+    }
 }

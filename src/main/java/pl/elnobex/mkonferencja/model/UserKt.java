@@ -32,7 +32,7 @@ import kotlinx.serialization.builtins.BuiltinSerializersKt;
 public final class UserKt {
     public final Boolean admin;
     public final String bio;
-    public List blockedTerms;
+    public List<Integer> blockedTerms;
     public final String company;
     public final String contactEmail;
     public final String contactPhone;

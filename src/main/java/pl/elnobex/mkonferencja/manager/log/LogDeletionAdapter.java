@@ -66,10 +66,10 @@ final public class LogDeletionAdapter extends EntityDeletionOrUpdateAdapter
                 statement.bindLong(1, (long)((pl.elnobex.mkonferencja.manager.product.ProductRecord)o).id);
                 return;
             case 3:
-                statement.bindLong(1, (long)((model.Registration)o).id);
+                statement.bindLong(1, (long)((data.Registration)o).id);
                 return;
             case 4:
-                statement.bindLong(1, (long)((model.Attendance)o).id);
+                statement.bindLong(1, (long)((app.model.Attendance)o).id);
                 return;
             case 5:
                 WallMessageComment comment = (WallMessageComment)o;

@@ -137,7 +137,7 @@ final public class LogInsertionAdapter extends EntityInsertionAdapter
 
                 return;
             case 4:
-                model.Registration activityCategory = (model.Registration)o;
+                data.Registration activityCategory = (data.Registration)o;
                 statement.bindLong(1, (long)activityCategory.id);
                 statement.bindString(2, activityCategory.name);
                 statement.bindLong(3, (long)activityCategory.position);
@@ -148,7 +148,7 @@ final public class LogInsertionAdapter extends EntityInsertionAdapter
 
                 return;
             case 5:
-                model.Attendance activity = (model.Attendance)o;
+                app.model.Attendance activity = (app.model.Attendance)o;
                 statement.bindLong(1, (long)activity.id);
                 statement.bindLong(2, (long)activity.categoryId);
                 statement.bindString(3, activity.name);

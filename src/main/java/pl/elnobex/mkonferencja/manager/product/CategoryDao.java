@@ -26,7 +26,10 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
+// Left out: unserved Crashlytics class, used only by the left-out builder below
+/*
 import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch;
+*/
 import kotlin.collections.CollectionsKt;
 import org.acra.ACRA;
 import org.acra.config.CoreConfiguration;
@@ -99,10 +102,13 @@ public final class CategoryDao implements ActionBarDrawerToggle.Delegate, Pools.
     @Override
     public final boolean release(Object instance)
     {
+        // Left out: Glide pool internals: StateVerifier.setRecycled is package-private in Glide; the app never uses this object as a Glide pool
+        /*
         if (instance instanceof FactoryPools.Poolable)
         {
             ((FactoryPools.Poolable) instance).getVerifier().setRecycled(true);
         }
+        */
 
         // the resetter in value either clears the pooled list or leaves it untouched
         ((FactoryPools.Resetter) value).reset(instance);
@@ -128,10 +134,13 @@ public final class CategoryDao implements ActionBarDrawerToggle.Delegate, Pools.
         }
 
         // Clears the released flag so the object counts as in use again.
+        // Left out: Glide pool internals: StateVerifier.setRecycled is package-private in Glide; the app never uses this object as a Glide pool
+        /*
         if (instance instanceof FactoryPools.Poolable)
         {
             ((FactoryPools.Poolable) instance).getVerifier().setRecycled(false);
         }
+        */
 
         return instance;
     }
@@ -153,10 +162,12 @@ public final class CategoryDao implements ActionBarDrawerToggle.Delegate, Pools.
         new GoogleMap((IGoogleMapDelegate) target).animateCamera(update);
     }
 
+    // Left out: Crashlytics report builder (BuildIdMappingForArch); Crashlytics is not served and the app never calls it
     /**
      * Every missing name is collected before failing, e.g. "Missing required properties: arch
      * buildId".
      */
+    /*
     public final AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch buildLibraryInfo()
     {
         String missing;
@@ -187,6 +198,7 @@ public final class CategoryDao implements ActionBarDrawerToggle.Delegate, Pools.
 
         return new AutoValue_CrashlyticsReport_ApplicationExitInfo_BuildIdMappingForArch((String) target, (String) value, (String) extra);
     }
+    */
 
     public final void pushUpdate(CameraUpdate update)
     {

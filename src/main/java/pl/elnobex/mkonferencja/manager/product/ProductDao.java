@@ -26,7 +26,10 @@ import org.acra.sender.ReportDistributor;
 
 import androidx.constraintlayout.core.PriorityGoalRow;
 import androidx.constraintlayout.core.SolverVariable;
+// Left out: media3 DefaultDrmSession is package-private, used only by the left-out notifyFailure below
+/*
 import androidx.media3.exoplayer.drm.DefaultDrmSession;
+*/
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 import androidx.room.RoomDatabase;
 import androidx.viewbinding.ViewBindings;
@@ -34,9 +37,12 @@ import app.messaging.TaskRunnable;
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.common.collect.ImmutableList;
+// Left out: unserved Crashlytics/installations classes, used only by the left-out builders below
+/*
 import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Signal;
 import com.google.firebase.installations.remote.AutoValue_TokenResult;
 import com.google.firebase.installations.remote.TokenResult;
+*/
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -51,7 +57,7 @@ import org.acra.sender.ReportSender;
  * kind records which constructor built the instance. Methods cast target, value and extra to that
  * constructor's types, and only toString checks kind.
  */
-public final class ProductDao implements ExtendedFloatingActionButton.Size
+public final class ProductDao
 {
 
     public final int kind;
@@ -79,6 +85,9 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
 
     public Object priority;
 
+    // As the report sender: the context the result toast is shown on.
+    public Object backendName;
+
     /**
      * Kind 9 sends crash reports. extra holds the report file source.
      */
@@ -87,6 +96,7 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
         kind = 9;
         target = context;
         value = config;
+        backendName = context;
         extra = new ReportLocator(context);
     }
 
@@ -130,14 +140,19 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
     {
         this.kind = kind;
 
+        // Left out: unidentified shrunk library classes (c3/B8/I2); the app never builds these kinds
+        /*
         if (kind != 5 && kind != 7 && kind != 8)
         {
             target = new ArrayList<>();
             value = new c3.b_2(1);
             extra = new B8.c_2(new I2.c_2(12));
         }
+        */
     }
 
+    // Left out: material ExtendedFloatingActionButton.Size internals (package-private interface); the app never builds kind 6
+    /*
     public ProductDao(ExtendedFloatingActionButton button, ExtendedFloatingActionButton.Size wrapSize, ExtendedFloatingActionButton.Size matchSize)
     {
         kind = 6;
@@ -145,6 +160,7 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
         target = wrapSize;
         value = matchSize;
     }
+    */
 
     /**
      * Kind 3 keeps the listener set that notifyFailure drains.
@@ -181,9 +197,11 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    // Left out: Crashlytics report builder (Execution.Signal); Crashlytics is not served and the app never calls it
     /**
      * Every missing name is collected before failing, so the message lists all of them.
      */
+    /*
     public final AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Signal buildAddressInfo()
     {
         String missing;
@@ -214,11 +232,14 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
 
         return new AutoValue_CrashlyticsReport_Session_Event_Application_Execution_Signal((String) target, (String) value, (Long) extra);
     }
+    */
 
+    // Left out: material ExtendedFloatingActionButton.Size internals (package-private interface, private fields); the app never builds kind 6
     /**
      * -1 (MATCH_PARENT) defers to target. 0 or -2 (WRAP_CONTENT) defers to value. Any other value
      * is an explicit size and is returned as is.
      */
+    /*
     @Override
     public final int getHeight()
     {
@@ -237,9 +258,11 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
         return ((ExtendedFloatingActionButton.Size) value).getHeight();
     }
 
+    */
     /**
      * Same rule as getHeight(), applied to originalWidth.
      */
+    /*
     @Override
     public final int getWidth()
     {
@@ -257,6 +280,7 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
 
         return ((ExtendedFloatingActionButton.Size) value).getWidth();
     }
+    */
 
     public final TransportContext buildBackendRequest()
     {
@@ -285,9 +309,11 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
         return TransportContext.builder().setBackendName((String) target).setExtras((byte[]) value).setPriority((Priority) extra).build();
     }
 
+    // Left out: Firebase installations TokenResult builder; firebase-installations is not served and the app never calls it
     /**
      * Only the expiration timestamp is required. target and extra may be null.
      */
+    /*
     public final AutoValue_TokenResult buildTokenResult()
     {
         String missing;
@@ -308,7 +334,10 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
 
         return new AutoValue_TokenResult((String) target, (Long) value, (TokenResult.ResponseCode) extra);
     }
+    */
 
+    // Left out: media3 DRM provisioning internals: DefaultDrmSession is package-private; the app never calls it
+    /*
     public final void notifyFailure(Exception error, boolean recoverable)
     {
         value = null;
@@ -325,7 +354,10 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
             listener.onProvisionError(error, recoverable);
         }
     }
+    */
 
+    // Left out: material ExtendedFloatingActionButton.Size internals (package-private interface, private fields); the app never builds kind 6
+    /*
     @Override
     public final int getPaddingEnd()
     {
@@ -337,6 +369,7 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
     {
         return ((ExtendedFloatingActionButton) extra).extendedPaddingStart;
     }
+    */
 
     public final void sendReports(boolean restricted, Bundle extras)
     {
@@ -459,6 +492,8 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
         this.priority = priority;
     }
 
+    // Left out: material ExtendedFloatingActionButton.Size internals (package-private interface, private fields); the app never builds kind 6
+    /*
     @Override
     public final ViewGroup.LayoutParams getLayoutParams()
     {
@@ -467,12 +502,15 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
         return new ViewGroup.LayoutParams(button.originalWidth == 0 ? -2 : button.originalWidth,
                 button.originalHeight != 0 ? button.originalHeight : -2);
     }
+    */
 
     @Override
     public final String toString()
     {
         switch (kind)
         {
+            // Left out: constraintlayout solver internals: SolverVariable.goalStrengthVector is package-private; the app never builds kind 2
+            /*
             // Prints the first 9 entries of goalStrengthVector, then the object itself.
             case 2:
             {
@@ -489,6 +527,7 @@ public final class ProductDao implements ExtendedFloatingActionButton.Size
 
                 return text + "] " + (SolverVariable) target;
             }
+            */
             default:
                 return super.toString();
         }

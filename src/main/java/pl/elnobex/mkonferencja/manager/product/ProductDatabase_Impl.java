@@ -126,4 +126,23 @@ public final class ProductDatabase_Impl extends ProductDatabase
             }
         }
     }
+
+    // RoomSchemaDelegate is a class of its own, so it cannot reach RoomDatabase's protected
+    // mCallbacks, mDatabase and internalInitInvalidationTracker. It uses these public stand-ins:
+    // the callbacks are copied after init, and the open database it sets is handed to the
+    // inherited field when the invalidation tracker is initialised, as the delegate does next.
+    public java.util.List<? extends androidx.room.RoomDatabase.Callback> mCallbacks;
+    public androidx.sqlite.db.SupportSQLiteDatabase mDatabase;
+
+    @Override
+    public void init(DatabaseConfiguration configuration) {
+        super.init(configuration);
+        this.mCallbacks = super.mCallbacks;
+    }
+
+    @Override
+    public void internalInitInvalidationTracker(androidx.sqlite.db.SupportSQLiteDatabase db) {
+        super.mDatabase = this.mDatabase;
+        super.internalInitInvalidationTracker(db);
+    }
 }

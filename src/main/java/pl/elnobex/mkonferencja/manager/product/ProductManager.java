@@ -51,9 +51,9 @@ public final class ProductManager extends ApiManager
         RoomDatabase.Builder builder = Room.databaseBuilder(appContext, ProductDatabase.class, "product_" + eventSlug);
         // These flags are set before build(), which creates the database from the builder's
         // settings.
-        builder.allowMainThreadQueries = true;
-        builder.requireMigration = false;
-        builder.allowDestructiveMigrationOnDowngrade = true;
+        builder.allowMainThreadQueries();
+        builder.fallbackToDestructiveMigration();
+
         database = (ProductDatabase) builder.build();
     }
 

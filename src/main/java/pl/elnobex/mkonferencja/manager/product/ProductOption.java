@@ -15,6 +15,11 @@ public final class ProductOption {
      */
     public String status;
 
+    /** 1 when products of this category need a delivery address (needsAddress). */
+    public final int getAddressType() {
+        return this.needsAddress;
+    }
+
     public final String getTitle() {
         return this.name;
     }

@@ -150,4 +150,8 @@ public final class ProductRecord implements Serializable
 
         return amountLimit;
     }
+
+    public String getTitle() {
+        return title;
+    }
 }

@@ -178,6 +178,7 @@ public final class WallManager extends ApiManager {
         wallMessage.usersLiked = likedArray != null ? likedArray.toString() : "";
 
         wallMessage.entryStatus = jSONObject.optInt("entryStatus");
+        wallMessage.fillListFields();
 
         // version keeps the maximum seen across all parsed entries, and a missing "version" reads
         // as 0, so it can never lower the value. For example, entries with versions 4, 12 and 7
@@ -239,6 +240,7 @@ public final class WallManager extends ApiManager {
                     entry.wallId = commentJSON.optInt("wall_entry_id");
                     entry.createdBy = commentJSON.optInt("createdBy");
                     entry.timestamp = commentJSON.optInt("createdAt");
+                    entry.updatedAt = entry.timestamp;
                     entry.status = AppUtils.getJsonStringOrEmpty("status", commentJSON);
                     int commentVersion = commentJSON.optInt("version");
                     if (configValue.version < commentVersion) {
@@ -339,6 +341,7 @@ public final class WallManager extends ApiManager {
                 entry.updatedAt = cursor.getInt(updatedAtIndex);
                 entry.usersLiked = cursor.getString(usersLikedIndex);
                 entry.entryStatus = cursor.getInt(statusIndex);
+                entry.fillListFields();
             }
         } finally {
             // The cursor and the query are released in finally, so they are freed even if mapping
@@ -380,6 +383,7 @@ public final class WallManager extends ApiManager {
                 wallMessageComment.text = (cursor.getString(contentIndex));
                 wallMessageComment.createdBy = (cursor.getInt(createdByIndex));
                 wallMessageComment.timestamp = (cursor.getInt(timestampIndex));
+                wallMessageComment.updatedAt = wallMessageComment.timestamp;
 
                 comments.add(wallMessageComment);
             }
@@ -438,6 +442,7 @@ public final class WallManager extends ApiManager {
                     entry.updatedAt = cursor.getInt(updatedAtIndex);
                     entry.usersLiked = cursor.getString(usersLikedIndex);
                     entry.entryStatus = cursor.getInt(entryStatusIndex);
+                    entry.fillListFields();
                     entries.add(entry);
                 }
             } finally {
@@ -480,6 +485,7 @@ public final class WallManager extends ApiManager {
                     entry.updatedAt = cursor.getInt(updatedAtIndex);
                     entry.usersLiked = cursor.getString(usersLikedIndex);
                     entry.entryStatus = cursor.getInt(entryStatusIndex);
+                    entry.fillListFields();
                     entries.add(entry);
                 }
             } finally {
@@ -523,6 +529,7 @@ public final class WallManager extends ApiManager {
                     entry.updatedAt = cursor.getInt(updatedAtIndex);
                     entry.usersLiked = cursor.getString(usersLikedIndex);
                     entry.entryStatus = cursor.getInt(entryStatusIndex);
+                    entry.fillListFields();
                     entries.add(entry);
                 }
             } finally {
@@ -565,6 +572,7 @@ public final class WallManager extends ApiManager {
                     entry.updatedAt = cursor.getInt(updatedAtIndex);
                     entry.usersLiked = cursor.getString(usersLikedIndex);
                     entry.entryStatus = cursor.getInt(entryStatusIndex);
+                    entry.fillListFields();
                     entries.add(entry);
                 }
             } finally {

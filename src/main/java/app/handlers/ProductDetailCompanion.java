@@ -1,0 +1,7 @@
+package app.handlers;
+
+/**
+ * Type of ProductDetailActivity.Companion; it declares no members.
+ */
+public class ProductDetailCompanion {
+}

@@ -1,0 +1,7 @@
+package app.imagepicker;
+
+/**
+ * Companion of CameraDialog.
+ */
+public final class DialogFactory {
+}

@@ -1,0 +1,6 @@
+package app.imagepicker
+
+/**
+ * The photo / video chooser dialog of MediaCaptureHelper.
+ */
+typealias PickerScreen = CameraDialog

@@ -1,0 +1,6 @@
+package sink
+
+/**
+ * Writes the transcoded tracks into the file at the given path.
+ */
+typealias FileDataSource = com.otaliastudios.transcoder.sink.DefaultDataSink
