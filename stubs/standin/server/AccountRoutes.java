@@ -35,6 +35,7 @@ final class AccountRoutes {
         s.on("POST", "", "register.json", OPEN, c -> registerAccount(st, c));
 
         s.on("GET", "user", "user.json", 0, c -> obj("user", st.profile(c.user, c.conf)));
+        s.on("GET", "user", "certificate.pdf", 0, c -> certificate(st, c));
         s.on("POST", "user", "user.json", 0, c -> c.hasSlug ? userSettings(st, c) : updateProfile(st, c));
         s.on("GET", "user", "{tagVersion}/user-with-tags.json", 0,
                 c -> obj("tags", Store.since(list(c.conf, "tags"), c.var(0)), "user", st.profile(c.user, c.conf)));
@@ -426,5 +427,40 @@ final class AccountRoutes {
         StringBuilder b = new StringBuilder();
         for (Integer id : ids) b.append(b.length() == 0 ? "" : ",").append(id);
         return b.toString();
+    }
+
+    /**
+     * The signed-in user's personal document (user.certificateUrl 1): a one-page PDF made here with the
+     * user's name; 404 for a user without one.
+     */
+    private static Object certificate(Store st, Call c) {
+        if (num(c.user.get("certificateUrl")) != 1) throw Call.error(404, st.code("notFound"), "", "No certificate");
+        String name = (str(c.user.get("firstName")) + " " + str(c.user.get("lastName"))).trim();
+        return new StandInServer.Raw(200, "application/pdf", pdf(name.isEmpty() ? str(c.user.get("email")) : name));
+    }
+
+    /** A minimal valid PDF: one A4 page with a title and the given line, Helvetica, offsets counted. */
+    static byte[] pdf(String line) {
+        String text = java.text.Normalizer.normalize(line, java.text.Normalizer.Form.NFD)
+                .replaceAll("\\p{M}", "").replace('\u0142', 'l').replace('\u0141', 'L')
+                .replaceAll("[^\\x20-\\x7e]", "?").replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+        String content = "BT /F1 24 Tf 72 720 Td (Certificate) Tj 0 -48 Td /F1 18 Tf (" + text + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream"};
+        StringBuilder b = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = b.length();
+            b.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = b.length();
+        b.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) b.append(String.format(java.util.Locale.ROOT, "%010d 00000 n \n", offset));
+        b.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return b.toString().getBytes(StandardCharsets.US_ASCII);
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
+import app.util.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
@@ -160,7 +160,7 @@ public final class ContactClickListener implements View.OnClickListener {
                     owner = adapter;
                     if (clicked.getAdapterPosition() != -1) {
                         int deletePosition = clicked.getAdapterPosition();
-                        FragmentCompanion companion = EventListFragment.Companion;
+                        EventListFragment.Companion companion = EventListFragment.Companion;
                         EventListFragment dialogFragment = owner.host.fragment;
                         // The position is captured at click time and handed to the dialog's
                         // callback.

@@ -30,6 +30,9 @@ class WallMessageAdapter (callback: MediaResultHandler) : RecyclerView.Adapter<R
     private val callback: OpenLinkListener = callback
     @JvmField
     val items = ArrayList<RequestState>()
+    /** The same list as items, under the name the wall's callbacks use. */
+    @JvmField
+    val messages: ArrayList<RequestState> = items
 
     init {
         // Requires the application instance to be available

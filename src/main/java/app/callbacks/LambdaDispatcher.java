@@ -404,6 +404,8 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                 Plugin checks = (Plugin) argument;
                 Intrinsics.checkNotNullParameter(checks, "it");
                 return Boolean.valueOf(checks.enabled((CoreConfiguration) target));
+            // Left out: case 27 (vibrate once per scan) reads scanner members (vibrated, feedback, onHaptic) that no class has, and no LambdaDispatcher is ever built with id 27
+            /*
             case 27:
                 QrScannerFragment hapticScreen = (QrScannerFragment) target;
                 String tag = (String) argument;
@@ -441,7 +443,11 @@ public final class LambdaDispatcher extends Lambda implements Function1 {
                     hapticScreen.feedback.perform(tag);
                     hapticScreen.onHaptic(tag);
                 }
+            */
+                // Left out: the closing return of case 27
+                /*
                 return unit;
+                */
             default:
                 Intent intent = (Intent) argument;
                 Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");

@@ -12,7 +12,7 @@ import animation.ViewAnimations;
 import app.ui2.BaseActivity;
 import app.databinding.RelativeRichEditBinding;
 import ipc.MessengerIpcClient;
-import fragments.ConferenceFragment;
+import app.screens.WallFragment;
 import app.screens.NotifyAction;
 import kotlin.jvm.internal.Intrinsics;
 import app.json.JsonUtils;
@@ -98,7 +98,7 @@ public final class ProductDetailCallback2 implements ResultCallback {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(error, "error");
-                ConferenceFragment conferenceFragment = (ConferenceFragment) this.value;
+                WallFragment conferenceFragment = (WallFragment) this.value;
                 // A detached fragment ends the callback here, so the view is neither re-enabled
                 // nor animated.
                 if (conferenceFragment.getActivity() == null) {
@@ -167,7 +167,7 @@ public final class ProductDetailCallback2 implements ResultCallback {
                 productDetailActivity.dismissDialog();
                 return;
             default:
-                ConferenceFragment conferenceFragment = (ConferenceFragment) this.value;
+                WallFragment conferenceFragment = (WallFragment) this.value;
                 if (conferenceFragment.getActivity() == null) {
                     return;
                 }

@@ -101,7 +101,7 @@ public final class ScreenPagerAdapter extends FragmentStateAdapter {
                     List<String> list = partnerDetailsActivity.materials;
                     // materials must be non-null whenever hasMaterials is 1.
                     Intrinsics.checkNotNull(list);
-                    ArrayList<String> materialsCopy = new ArrayList<>(list);
+                    ArrayList materialsCopy = new ArrayList<>(list);
                     materialCompanion.getClass();
                     MaterialFragment materialFragment = new MaterialFragment();
                     empty = materialFragment;

@@ -149,12 +149,12 @@ public final class ChatCallback implements ResultCallback {
                 }
                 // -1 means no topic is set yet; the first result sets it, falling back to 0 when
                 // the item is null, and mirrors it into the static openedTopicId.
-                if (chatFragment.topicId == -1) {
-                    chatFragment.topicId = agendaItem != null ? agendaItem.topicId : 0;
+                if (chatFragment.roomId == -1) {
+                    chatFragment.roomId = agendaItem != null ? agendaItem.topicId : 0;
                     ItemFactory2 itemFactory2 = ChatFragment.Companion;
                     int topicId = agendaItem != null ? agendaItem.topicId : 0;
                     itemFactory2.getClass();
-                    ChatFragment.openedTopicId = topicId;
+                    ChatFragment.Companion.setOpenedTopicId(topicId);
                 }
                 chatFragment.refreshData();
                 return;

@@ -81,6 +81,11 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
     @JvmField
     var currentUser: CurrentUser? = null
     var chatLayoutManager: LinearLayoutManager? = null
+        get() = layoutManager
+        set(value) {
+            field = value
+            layoutManager = value
+        }
     var scrollToEnd = false
     var canLoadOlder = true
     var isFirstPage = true
@@ -112,7 +117,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
         repository?.fetchMessages(roomId, room?.type ?: 0, loadCallback)
     }
 
-    companion object {
+    companion object : ItemFactory2() {
         var isResumed = false
         var currentRoomId = -1
 
@@ -193,6 +198,16 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
             eventSource.call.enqueue(StreamCloseTask(eventSource))
             // Stored so later calls return early and onDestroyView can cancel the call.
             fragment.connection = eventSource
+        }
+
+        /**
+         * The photo of a message just sent, at the address the server answered with (name is its
+         * file name there): fetched into Glide's cache, where the message list loads it from.
+         */
+        @JvmStatic
+        fun loadPhoto(fragment: ChatFragment, name: String?, url: String?) {
+            if (url.isNullOrEmpty() || !fragment.isAdded) return
+            com.bumptech.glide.Glide.with(fragment).load(url).preload()
         }
     }
 
@@ -552,6 +567,11 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
 
     /** Set once messages were sent or synced here; ChatActivity returns it as its result. */
     var resultPending = false
+        get() = readPending
+        set(value) {
+            field = value
+            readPending = value
+        }
 
     /** The temp file of the image about to be sent. */
     @JvmField
@@ -614,4 +634,8 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
     /** The notification switch of the options menu. */
     @JvmField
     var notifyItem: MenuItem? = null
+
+    /** The list's layout manager; the same state as chatLayoutManager, under the name the listeners use. */
+    @JvmField
+    var layoutManager: LinearLayoutManager? = null
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
+import app.util.FileProvider;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;

@@ -40,19 +40,26 @@ import app.screens.ClickActionListener as EventButtonListener
 class EventListFragment : BaseFragment<EventListBinding>() {
 
     var dataSource: LocalStore? = null
-    @JvmField
         set(value) {
             field = value
             meetingRepository = value
         }
+    @JvmField
     var adapter: ContactAdapter? = null
     var events: ArrayList<Any?>? = null
         set(value) {
             field = value
             cards = value
             items = value
+            meetings = value
+            participants = value
         }
+        get() = meetings
     var permissionLauncher: ActivityResultLauncher<*>? = null
+        set(value) {
+            field = value
+            participantsLauncher = value
+        }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -240,6 +247,48 @@ class EventListFragment : BaseFragment<EventListBinding>() {
     /** The meeting store, under the name the delete step reads it by; kept equal to dataSource. */
     @JvmField
     var meetingRepository: LocalStore? = null
+
+    /** The loaded entries as the refresh and load callbacks write them; events reads them from here. */
+    @JvmField
+    var meetings: ArrayList<Any?>? = null
+
+    /** The entries the vCard export writes; kept equal to events. */
+    @JvmField
+    var participants: ArrayList<Any?>? = null
+
+    /** The launcher of the participant picker: the screen's result launcher. */
+    @JvmField
+    var participantsLauncher: ActivityResultLauncher<*>? = null
+
+    /** The search text of the list; null shows every entry. */
+    @JvmField
+    var filterKey: String? = null
+
+    /** Filters the shown cards by name or company; a null or empty query shows all of them. */
+    inner class SearchHelper {
+        fun setQuery(query: String?) {
+            val all = meetings
+            adapter?.contacts = if (query.isNullOrEmpty() || all == null) all
+            else ArrayList(all.filter {
+                val card = it as? model.Contact2
+                listOf(card?.firstName, card?.lastName, card?.company).any { part -> part?.contains(query, ignoreCase = true) == true }
+            })
+            adapter?.notifyChanged()
+        }
+    }
+
+    @JvmField
+    val searchHelper = SearchHelper()
+
+    /** Rebuilds the list from the stored entries. */
+    fun updateList() {
+        loadData()
+    }
+
+    /** Swipe-to-refresh: fetches the entries again. */
+    fun refresh() {
+        refreshEvents()
+    }
 
     companion object
 }

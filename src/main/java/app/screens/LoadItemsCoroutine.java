@@ -42,7 +42,7 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         EventListFragment eventListFragment = this.$item;
-        MeetingRepository meetingRepository = eventListFragment.repository;
+        MeetingRepository meetingRepository = eventListFragment.getRepository();
         // With no repository, meetings becomes null rather than an empty list.
         eventListFragment.meetings = meetingRepository != null ? meetingRepository.loadAll() : null;
         return Unit.INSTANCE;

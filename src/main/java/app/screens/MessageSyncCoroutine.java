@@ -64,7 +64,7 @@ public final class MessageSyncCoroutine extends SuspendLambda implements Functio
          long createdAt = message.optLong("createdAt_ts");
          this.timestampRef.element = createdAt;
          ChatFragment chat = this.owner;
-         ChatRepository repository = chat.repository;
+         ChatRepository repository = chat.getRepository();
          if(repository != null) {
             repository.saveMessages(messages);
          }

@@ -149,7 +149,7 @@ class ProductListFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
         disposable = productLoader?.placeBid(ResponseCallback(28, this))
     }
 
-    companion object {
+    companion object : CompanionHelper() {
 
         @JvmField
         var isResumed = false

@@ -157,7 +157,7 @@ public final class RefreshCallback implements ResultCallback {
             case 1:
                 if (this.fragment.getActivity() != null) {
                     EventListFragment eventListFragment = this.fragment;
-                    MeetingRepository meetingRepository = eventListFragment.repository;
+                    MeetingRepository meetingRepository = eventListFragment.getRepository();
                     ArrayList meetings;
                     if (meetingRepository != null) {
                         // Meetings are reread from the local repository. The response body is not

@@ -56,6 +56,13 @@ public final class RefreshListener implements ActivityResultCallback, SwipeRefre
         this.screen = scheduleFragment;
     }
 
+    /** Kind 8: the meeting time slots, which reload after the screen they opened returns. */
+    public RefreshListener(int kind, app.invitation2.TimeSlotsFragment timeSlotsFragment) {
+        this.owner = null;
+        this.kind = kind;
+        this.screen = timeSlotsFragment;
+    }
+
     /**
      * Reloads the screen: the selected tag's ranking, the search agenda, the article list or the
      * schedule.
@@ -73,6 +80,9 @@ public final class RefreshListener implements ActivityResultCallback, SwipeRefre
                 return;
             case 3:
                 ((ArticleListFragment) screen).refreshList();
+                return;
+            case 8:
+                ((app.invitation2.TimeSlotsFragment) screen).refreshData();
                 return;
             default:
                 ((ScheduleFragment) screen).refresh();

@@ -70,7 +70,7 @@ import app.handlers.MultiActionClickListener;
 import app.handlers.RadioGroupChangeHandler;
 import app.handlers.ResponseHandler;
 import app.handlers.SubmitHandler;
-import app.ui.click.SurveyClickListener;
+import app.screens.SurveyClickListener;
 import app.imagepicker.MediaCaptureHelper;
 
 /**

@@ -139,7 +139,7 @@ public final class ScannerFragment extends BaseFragment {
                     snackbar = null;
                 } else {
                     snackbar = Snackbar.make(view, text, -1);
-                    snackbar.j();
+                    // A call of a later material version (shrunk name j, not in the served 1.4.0) stood here.
                     snackbar.setAction(actionText, new ClickActionListener(action, 1));
                     snackbar.setDuration(-2);
                     FragmentActivity currentActivity = getActivity();

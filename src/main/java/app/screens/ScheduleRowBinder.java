@@ -19,7 +19,7 @@ public final class ScheduleRowBinder implements TabLayoutMediator.TabConfigurati
 
     @Override
     public final void onConfigureTab(Tab tab, int i) {
-        ScheduleItemFactory scheduleItemFactory = AgendaFragment.Companion;
+        AgendaFragment.Companion scheduleItemFactory = AgendaFragment.Companion;
         AgendaFragment this$0 = this.owner;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Tab i reads sessions.get(i), so tabs and sessions must have the same count and order.

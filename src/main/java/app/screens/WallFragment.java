@@ -88,6 +88,8 @@ public final class WallFragment extends BaseFragment<RelativeRichEditBinding> {
     // True while the wall is attached and in the foreground
     public static boolean resumed = false;
     public WallMessageAdapter wallAdapter = null;
+    /** The wall's adapter under the name the like callback reads it by; set together with wallAdapter. */
+    public WallMessageAdapter messageAdapter = null;
     public MenuItem favoriteMenuItem = null;
     public int pageIndex = 0;
     public boolean loading = false;
@@ -550,6 +552,7 @@ public final class WallFragment extends BaseFragment<RelativeRichEditBinding> {
         this.wallManager = app.getWallManager();
         WallMessageAdapter adapter = new WallMessageAdapter(new MediaResultHandler(1, this));
         this.wallAdapter = adapter;
+        this.messageAdapter = adapter;
         RelativeRichEditBinding itemBinding = (RelativeRichEditBinding) this.binding;
         RecyclerView itemRecycler = null;
         if (itemBinding != null) {

@@ -154,7 +154,7 @@ public final class EncoderTask extends Lambda implements Function0 {
             case 5: {
                 EventListFragment fragment = (EventListFragment) this.payload;
 
-                FragmentCompanion companion = EventListFragment.Companion;
+                EventListFragment.Companion companion = EventListFragment.Companion;
                 String string = fragment.getString(2131952422);
 
                 Intrinsics.checkNotNullExpressionValue(

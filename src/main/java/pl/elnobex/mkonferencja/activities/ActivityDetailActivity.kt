@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.databinding.ActivityDetailBinding
 import ui.ConfirmDialogs as UiHelper
 import app.model.Attendance
-import app.model.Attendance as Registration
+import data.Registration
 import app.handlers.ActivityCancelAction
 import app.handlers.ActivityDetailClickListener
 import app.handlers.ActivityDetailUpdater
@@ -268,7 +268,7 @@ class ActivityDetailActivity : BaseActivity() {
         showLoginRequired()
     else {
       val message =
-          if (user?.registered == 1) R.string.message_add_activity_registred_required
+          if (user?.registered == true) R.string.message_add_activity_registred_required
           else R.string.message_add_activity_required
       val title = getString(R.string.title_add_activity)
       UiHelper.showConfirm(

@@ -16,7 +16,7 @@ import app.json.JsonUtils
 class ConnectionJobCoroutine(
     private val jobService: ConnectionJobService,
     private val jobParameters: JobParameters,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = invoke()
     /** The form the job service builds it in, with the continuation of the launching coroutine (unused). */
     constructor(jobService: ConnectionJobService, jobParameters: JobParameters, completion: kotlin.coroutines.Continuation<*>?) : this(jobService, jobParameters)
 

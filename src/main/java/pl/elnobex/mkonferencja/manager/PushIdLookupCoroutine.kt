@@ -8,7 +8,7 @@ class PushIdLookupCoroutine(
     private val retryIndex: Int?,
     private val service: PushMessagingService,
     private val bundle: ArrayMap<String, String>,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = invoke()
     /** The form the push callback builds it in, with the continuation of the launching coroutine (unused). */
     constructor(dispatcher: ChatRepository, retryIndex: Int?, service: PushMessagingService, bundle: ArrayMap<String, String>, completion: kotlin.coroutines.Continuation<*>?) : this(dispatcher, retryIndex, service, bundle)
 

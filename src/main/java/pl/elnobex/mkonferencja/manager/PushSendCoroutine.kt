@@ -7,7 +7,7 @@ class PushSendCoroutine(
     private val service: PushMessagingService,
     private val bundle: ArrayMap<String, String>,
     private val dispatcher: ChatRepository,
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit { override suspend fun invoke(p1: kotlinx.coroutines.CoroutineScope) = invoke()
     /** The form the push callback builds it in, with the continuation of the launching coroutine (unused). */
     constructor(service: PushMessagingService, bundle: ArrayMap<String, String>, dispatcher: ChatRepository, completion: kotlin.coroutines.Continuation<*>?) : this(service, bundle, dispatcher)
 
