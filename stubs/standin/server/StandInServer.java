@@ -85,6 +85,7 @@ public final class StandInServer {
         AccountRoutes.register(this);
         ContentRoutes.register(this);
         SocialRoutes.register(this);
+        MeetingRoutes.register(this);
     }
 
     /** method "*" takes any method; scope is "", "user" (/secured/user/), "admin" or "tools". */
