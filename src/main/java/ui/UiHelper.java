@@ -374,9 +374,9 @@ public final class UiHelper {
 
     /**
      * Three buttons: positive (runs positiveAction), negative (runs negativeAction) and neutral
-     * (only closes the dialog).
+     * (only closes the dialog). As in showDialog, the negative title comes before the positive one.
      */
-    public static AlertDialog showChoiceDialog(Object owner, String title, String message, String positiveTitle, String negativeTitle,
+    public static AlertDialog showChoiceDialog(Object owner, String title, String message, String negativeTitle, String positiveTitle,
             String neutralTitle, final Function0 positiveAction, final Function0 negativeAction, int mask) {
         Activity activity = activityOf(owner);
         if (activity == null || activity.isFinishing()) {

@@ -59,7 +59,7 @@ public final class EventPagerAdapter extends FragmentStateAdapter {
         // events must be non-null here. getItemCount reports 0 for a null list, so pages are
         // requested only after it is set.
         Intrinsics.checkNotNull(arrayList);
-        String str = ((ConferenceGroup) arrayList.get(i)).name;
+        String str = ((ConferenceGroup) arrayList.get(i)).guid;
         emptyHolder.getClass();
         GroupListFragment groupListFragment = new GroupListFragment();
         // groupId receives the group's name, not its id.

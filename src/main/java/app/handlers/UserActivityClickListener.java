@@ -175,25 +175,25 @@ public final class UserActivityClickListener implements View.OnClickListener {
                     }
                     // phoneInput is optional, but when it is filled it must pass isValidEmail. It
                     // is saved as currentUser.email.
-                    if (!TextUtils.isEmpty(relativeToolbarFormBinding10.phoneInput.getText())) {
+                    if (!TextUtils.isEmpty(relativeToolbarFormBinding10.emailInput.getText())) {
                         RelativeToolbarFormBinding relativeToolbarFormBinding11 = userActivity.binding;
                         if (relativeToolbarFormBinding11 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (!AppUtils.isValidEmail(EditTextUtil.textOf(relativeToolbarFormBinding11.phoneInput))) {
+                        if (!AppUtils.isValidEmail(EditTextUtil.textOf(relativeToolbarFormBinding11.emailInput))) {
                             RelativeToolbarFormBinding relativeToolbarFormBinding12 = userActivity.binding;
                             if (relativeToolbarFormBinding12 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            TextInputLayout layout6 = EditTextUtil.inputLayoutOf(relativeToolbarFormBinding12.phoneInput);
+                            TextInputLayout layout6 = EditTextUtil.inputLayoutOf(relativeToolbarFormBinding12.emailInput);
                             if (layout6 != null) {
                                 layout6.setError(userActivity.getString(2131951970));
                             }
                             RelativeToolbarFormBinding relativeToolbarFormBinding13 = userActivity.binding;
                             if (relativeToolbarFormBinding13 != null) {
-                                relativeToolbarFormBinding13.phoneInput.requestFocus();
+                                relativeToolbarFormBinding13.emailInput.requestFocus();
                                 break;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -62,6 +62,8 @@ public final class BroadcastHandler extends BroadcastReceiver {
                 return;
             }
             case 7:
+                // The shared flag follows the reported state ("status" false: no connection).
+                BaseActivity.Companion.setOverlayVisible(!intent.getBooleanExtra("status", true));
                 ((BaseActivity) this.target).updateOverlay();
                 return;
             case 9:

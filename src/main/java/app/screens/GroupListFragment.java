@@ -228,10 +228,11 @@ public final class GroupListFragment extends BaseFragment<GroupListBinding> {
    }
 
    /**
-    * The settings of the current conference, as getUserManager.
+    * The app-wide store the event switcher reads the agreements through (its context), as the splash screen does
+    * through MKApp.getDataManager(); a conference's settings do not exist yet in the switcher.
     */
-   public final pl.elnobex.mkonferencja.manager.AppConfig userManager() {
-      return getUserManager();
+   public final pl.elnobex.mkonferencja.manager.ApiManager userManager() {
+      return MKApp.instance.getDataManager();
    }
 
    /**

@@ -10,9 +10,12 @@ import common.EmptyViewBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Reads the stored wall posts matching the search (LoadWallItemsContinuation) and shows them; the
@@ -27,12 +30,11 @@ public final class LoadWallTask extends SuspendLambda implements Function2<Objec
         this.fragment = wallFragment;
     }
 
+    public int label;
+
     @Override
     public final Object invoke(Object scope, Object completion) {
-        LoadWallTask task = (LoadWallTask) create((CoroutineScope) scope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
-        task.invokeSuspend(unit);
-        return unit;
+        return ((LoadWallTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,9 +44,23 @@ public final class LoadWallTask extends SuspendLambda implements Function2<Objec
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultKt.throwOnFailure(result);
+        Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         WallFragment fragment = this.fragment;
-        new LoadWallItemsContinuation(fragment, null).invokeSuspend(Unit.INSTANCE);
+        switch (this.label) {
+            case 0:
+                ResultKt.throwOnFailure(result);
+                this.label = 1;
+                // The entries are read from the wall database off the main thread.
+                if (BuildersKt.withContext(Dispatchers.getIO(), new LoadWallItemsContinuation(fragment, null), this) == suspended) {
+                    return suspended;
+                }
+                break;
+            case 1:
+                ResultKt.throwOnFailure(result);
+                break;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
         ArrayList items = fragment.items;
         WallMessageAdapter adapter = fragment.wallAdapter;
         if (adapter != null) {

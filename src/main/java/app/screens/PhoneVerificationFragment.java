@@ -174,6 +174,7 @@ public final class PhoneVerificationFragment extends LoginFragment {
          // stays as it was.
          contentView = new LoginFormBinding(layout, view2, linkView, helpText, button, button1, button2, box,
                text1, text2, text, layout3, layout1, layout2, view1);
+         binding = contentView;
          return layout;
       }
 
@@ -710,13 +711,11 @@ public final class PhoneVerificationFragment extends LoginFragment {
    }
 
    /**
-    * Leaves the login screen without logging in.
+    * The form's third button (LoginClickListener's last kind) under the name that listener calls: the reset
+    * request for the typed e-mail or phone, submitInput.
     */
    public final void cancel() {
-      FragmentActivity activity = getActivity();
-      if (activity != null) {
-         activity.finish();
-      }
+      submitInput();
    }
 
    public final void showLoading(String message) {

@@ -256,24 +256,12 @@ public final class ScheduleFragment extends BaseFragment<ScheduleBinding> {
     }
 
     /**
-     * Set by newInstance from the agenda module: favourites only, the module's parent id and the
-     * agenda group to show (null for all).
+     * The agenda module's screen under the name MainActivity builds it by: the agenda itself
+     * (ScheduleItemFactory.create, AgendaFragment), with the module's favourites flag, parent id,
+     * agenda group, label and description.
      */
-    public boolean favMode;
-    public int parentId;
-    public app.model.AgendaFilter group;
-
-    /**
-     * The schedule screen of an agenda module, with the module's label and description.
-     */
-    public static ScheduleFragment newInstance(boolean favMode, int parentId, app.model.AgendaFilter group, String label, String description) {
-        ScheduleFragment fragment = new ScheduleFragment();
-        fragment.favMode = favMode;
-        fragment.parentId = parentId;
-        fragment.group = group;
-        fragment.setLabel(label);
-        fragment.setDescription(description);
-        return fragment;
+    public static BaseFragment newInstance(boolean favMode, int parentId, app.model.AgendaFilter group, String label, String description) {
+        return ScheduleItemFactory.create(favMode, parentId, group, label, description);
     }
 
     /**

@@ -60,7 +60,7 @@ public final class FieldWatcher implements TextWatcher {
             }
             default: {
                 CredentialsFragment fragment = (CredentialsFragment) this.target;
-                CredentialsBinding binding = (CredentialsBinding) fragment.contentView;
+                CredentialsBinding binding = (CredentialsBinding) fragment.binding;
                 if (binding != null && binding.submitButton != null) {
                     binding.submitButton.setEnabled(!TextUtils.isEmpty(s));
                 }

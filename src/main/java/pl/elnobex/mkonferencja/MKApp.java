@@ -99,7 +99,7 @@ public final class MKApp extends Application implements Application.ActivityLife
     public final RequestBody config;
     public ConferenceSyncManager dataManager;
     public AppConfig settings;
-    public AppComponents sessionStore;
+    private AppComponents sessionStore;
     public MeetingRepository localStore;
     public ChatRepository database;
     public ChatRepository defaultDatabase;

@@ -42,6 +42,7 @@ import pl.elnobex.mkonferencja.R
 import pl.elnobex.mkonferencja.activities.LoginActivity
 import pl.elnobex.mkonferencja.activities.UserActivity
 import pl.elnobex.mkonferencja.manager.AppConfig
+import pl.elnobex.mkonferencja.manager.DefaultLoadCallbacks
 import pl.elnobex.mkonferencja.manager.ImageLoader
 
 /**
@@ -220,7 +221,7 @@ class NavigationDrawerFragment : Fragment() {
                 if (config != null) views.avatarImage.setColorFilter(config.colorAvatarBg)
             } else {
                 views.avatarImage.clearColorFilter()
-                ImageLoader.loadImage(views.avatarImage, avatar, R.drawable.default_user, false, true, true, null, 0)
+                ImageLoader.loadImage(views.avatarImage, avatar, R.drawable.default_user, false, true, true, DefaultLoadCallbacks.THUMBNAIL, 0)
             }
         } else {
             views.headerLayout.visibility = View.GONE

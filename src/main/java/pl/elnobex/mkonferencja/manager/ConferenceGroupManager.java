@@ -327,8 +327,8 @@ public final class ConferenceGroupManager extends ApiManager {
         return getGroups();
     }
 
-    public final ArrayList<ConferenceGroup> loadItems() {
-        return getGroups();
+    public final ArrayList<Conference> loadItems() {
+        return getConferences();
     }
 
     /**

@@ -289,7 +289,7 @@ public final class SyncResponseHandler implements Callback {
 
                         SyncVersion participantVersion = new SyncVersion();
                         if (!JsonUtils.isEmpty(users)) {
-                            ArrayList participants = store.getParticipants();
+                            ArrayList participants = store.getTags();
                             for (int i = 0; i < users.length(); i++) {
                                 // The participants already stored are passed to the parser, which
                                 // receives them alongside each user object.

@@ -1,0 +1,246 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.model.ConferenceGroup;
+import app.network.callbacks.UserService;
+import app.screens.AvatarPickerFragment;
+import app.screens.BarcodeFragment;
+import app.ui3.EditTextDialogFragment;
+import dialogs.UserPanel;
+import pl.elnobex.mkonferencja.R;
+import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
+import pl.elnobex.mkonferencja.activities.LoginActivity;
+import pl.elnobex.mkonferencja.activities.RegisterActivity;
+import pl.elnobex.mkonferencja.activities.SplashActivity;
+import pl.elnobex.mkonferencja.activities.UserActivity;
+
+/**
+ * Jobs 7 to 11: log in, register, my profile, session guards (log out), my badge.
+ * The login screen is started with the intent the splash gives it for the speakers' group 482913 (security mode 1, login
+ * first): the splash's own group lookup cannot finish under the test (FirebaseMessaging has no FirebaseApp here).
+ */
+public class AccountTest extends JobTest {
+
+    private static Intent loginIntent() {
+        ConferenceGroup group = new ConferenceGroup();
+        group.guid = "482913";
+        group.slug = "bdd-speakers";
+        group.name = "BDD Speakers";
+        group.securityMode = 1;
+        group.colorPrimary = "#2E7D32";
+        group.colorPrimaryDark = "#005005";
+        group.colorAccent = "#FF6F00";
+        return new Intent().putExtra("showBack", false).putExtra("group", group);
+    }
+
+    private static Fragment form(LoginActivity screen) {
+        return screen.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Types the login and password into the login form and taps its login button. */
+    private LoginActivity logIn(String login, String password) throws Exception {
+        LoginActivity screen = start(LoginActivity.class, loginIntent());
+        ((EditText) form(screen).requireView().findViewById(R.id.editPersonName)).setText(login);
+        ((EditText) form(screen).requireView().findViewById(R.id.editCode)).setText(password);
+        form(screen).requireView().findViewById(R.id.buttonSendCode).performClick();
+        settle();
+        return screen;
+    }
+
+    private static Intent nextStarted(Class<?> screen) {
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        return null;
+    }
+
+    @Test
+    public void logsInWithEmailAndPasswordAndKeepsTheUser() throws Exception {
+        logIn("anna.nowak@example.com", "Summit#2027");
+        assertTrue(server.requests().contains("POST /api/1/secured/login_check"));
+        assertTrue(server.requests().contains("GET /api/1/secured/user/user.json"));
+        assertTrue(UserService.isLoggedIn());
+        assertEquals("Anna", UserService.loadUser().firstName);
+    }
+
+    @Test
+    public void bareUserNameLogsInWithTheDefaultMailDomain() throws Exception {
+        logIn("maria.kowalczyk", "Attendee#2027");
+        assertTrue(UserService.isLoggedIn());
+        assertEquals("Maria", UserService.loadUser().firstName);
+    }
+
+    @Test
+    public void passwordIsResetWithTheCodeSentByEmail() throws Exception {
+        LoginActivity screen = start(LoginActivity.class, loginIntent());
+        ((EditText) form(screen).requireView().findViewById(R.id.editPersonName)).setText("maria.kowalczyk@events.example");
+        form(screen).requireView().findViewById(R.id.buttonResendCode).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/email/reset-password.json"));
+        EditTextDialogFragment reset = (EditTextDialogFragment) form(screen).getParentFragmentManager().findFragmentByTag("Dialog");
+        reset.firstEdit.setText("Attendee#2029");
+        reset.secondEdit.setText("Attendee#2029");
+        reset.thirdEdit.setText(server.resetCode("maria.kowalczyk@events.example"));
+        ((AlertDialog) reset.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/reset-password.json"));
+        logIn("maria.kowalczyk@events.example", "Attendee#2029");
+        assertTrue(UserService.isLoggedIn());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheErrorAndStaysLoggedOut() throws Exception {
+        LoginActivity screen = logIn("anna.nowak@example.com", "Summit#2026");
+        assertTrue(texts(screen).contains("Wrong login or password."));
+        assertFalse(UserService.isLoggedIn());
+        assertEquals(1, server.requests().size());
+    }
+
+    @Test
+    public void registersAnAccountFromTheLoginForm() throws Exception {
+        LoginActivity login = start(LoginActivity.class, loginIntent());
+        form(login).requireView().findViewById(R.id.buttonVerify).performClick();
+        Intent register = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
+
+        RegisterActivity screen = start(RegisterActivity.class, register);
+        Fragment form = screen.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(form instanceof AvatarPickerFragment);
+        ((EditText) screen.findViewById(R.id.editEmail)).setText("new.speaker@example.com");
+        ((EditText) screen.findViewById(R.id.inputNick)).setText("New Speaker");
+        ((EditText) screen.findViewById(R.id.editPassword)).setText("Speaker#2028");
+        ((EditText) screen.findViewById(R.id.editPasswordRepeat)).setText("Speaker#2028");
+        screen.findViewById(R.id.button).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/register.json"));
+        // The answer asks to confirm the e-mail; its button takes the e-mail back to the login form.
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals("new.speaker@example.com", Shadows.shadowOf(screen).getResultIntent().getStringExtra("email"));
+    }
+
+    @Test
+    public void registeringATakenEmailOffersToLogInWithIt() throws Exception {
+        Intent register = new Intent(ApplicationProvider.getApplicationContext(), RegisterActivity.class).putExtra("registerType", 0);
+        RegisterActivity screen = start(RegisterActivity.class, register);
+        ((EditText) screen.findViewById(R.id.editEmail)).setText("maria.kowalczyk@events.example");
+        ((EditText) screen.findViewById(R.id.inputNick)).setText("Maria K");
+        ((EditText) screen.findViewById(R.id.editPassword)).setText("Attendee#2028");
+        ((EditText) screen.findViewById(R.id.editPasswordRepeat)).setText("Attendee#2028");
+        screen.findViewById(R.id.button).performClick();
+        settle();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals("maria.kowalczyk@events.example", Shadows.shadowOf(screen).getResultIntent().getStringExtra("email"));
+        assertFalse(Shadows.shadowOf(screen).getResultIntent().getBooleanExtra("remindPassword", true));
+    }
+
+    @Test
+    public void profileSavesTheChangedCompanyAndTitle() throws Exception {
+        logIn("maria.kowalczyk@events.example", "Attendee#2027");
+        UserActivity profile = start(UserActivity.class, null);
+        assertTrue(texts(profile).contains("Pomorskie Software"));
+        ((EditText) profile.findViewById(R.id.editNote)).setText("Baltic Labs");
+        ((EditText) profile.findViewById(R.id.editExtraB)).setText("Architect");
+        profile.findViewById(R.id.buttonChangeUser).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/secured/user/user.json"));
+        assertEquals("Baltic Labs", UserService.loadUser().company);
+        assertEquals("Architect", UserService.loadUser().title);
+    }
+
+    @Test
+    public void profileRefusesACompanyWithoutATitle() throws Exception {
+        logIn("maria.kowalczyk@events.example", "Attendee#2027");
+        UserActivity profile = start(UserActivity.class, null);
+        ((EditText) profile.findViewById(R.id.editNote)).setText("Baltic Labs");
+        ((EditText) profile.findViewById(R.id.editExtraB)).setText("");
+        profile.findViewById(R.id.buttonChangeUser).performClick();
+        assertFalse(server.requests().contains("POST /api/1/secured/user/user.json"));
+        assertEquals("Pomorskie Software", UserService.loadUser().company);
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndThePasswordChangeGoesThrough() throws Exception {
+        logIn("maria.kowalczyk@events.example", "Attendee#2027");
+        server.expireTokens();
+        UserActivity profile = start(UserActivity.class, null);
+        assertTrue(Shadows.shadowOf(profile).clickMenuItem(R.id.menuChangePassword));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        UserPanel panel = (UserPanel) profile.getSupportFragmentManager().findFragmentByTag("DialogPassword");
+        panel.currentField.setText("Attendee#2027");
+        panel.newField.setText("Attendee#2028");
+        panel.repeatField.setText("Attendee#2028");
+        ((AlertDialog) panel.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/secured/token/refresh"));
+        logIn("maria.kowalczyk@events.example", "Attendee#2028");
+        assertTrue(UserService.isLoggedIn());
+    }
+
+    @Test
+    public void logOutFromTheEventSwitcherEndsTheSession() throws Exception {
+        logIn("maria.kowalczyk@events.example", "Attendee#2027");
+        nextStarted(SplashActivity.class);
+        EventSwitcherActivity switcher = start(EventSwitcherActivity.class, null);
+        assertTrue(Shadows.shadowOf(switcher).clickMenuItem(R.id.menu_switcher_logout));
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/secured/user/logout.json"));
+        assertFalse(UserService.isLoggedIn());
+        assertNotNull(nextStarted(SplashActivity.class));
+    }
+
+    /**
+     * The badge (module 1 of the main screen, which needs an opened conference; here on the profile screen) of a user whose
+     * conference data has not come yet: the code says "empty".
+     */
+    @Test
+    public void badgeEncodesEmptyWithoutConferenceData() throws Exception {
+        logIn("maria.kowalczyk@events.example", "Attendee#2027");
+        UserActivity host = start(UserActivity.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BarcodeFragment()).commitNow();
+        Bitmap code = ((BitmapDrawable) ((ImageView) host.findViewById(R.id.qr_barcode_imageview)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        assertEquals("empty", new MultiFormatReader().decode(image).getText());
+    }
+
+    @Test
+    public void badgeAsksALoggedOutUserToLogIn() throws Exception {
+        LoginActivity host = start(LoginActivity.class, loginIntent());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BarcodeFragment()).commitNow();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(host.getSupportFragmentManager().findFragmentByTag("DialogLoginRequired"));
+    }
+}

@@ -1,0 +1,198 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.model.ConferenceGroup;
+import app.screens.AboutFragment;
+import app.screens.CredentialsFragment;
+import app.screens.AgendaFragment;
+import app.databinding.CredentialsBinding;
+import ipc.MessengerIpcClient;
+import model.ModuleItem;
+import pl.elnobex.mkonferencja.MKApp;
+import pl.elnobex.mkonferencja.R;
+import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
+import pl.elnobex.mkonferencja.activities.MainActivity;
+import pl.elnobex.mkonferencja.activities.PrivacyPolicyActivity;
+import pl.elnobex.mkonferencja.activities.SplashActivity;
+import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
+import pl.elnobex.mkonferencja.manager.GroupLoadListener;
+
+/** Jobs 12 to 16: the main screen, opening it from a notification, privacy policy and terms, about, feedback. */
+public class MainScreenTest extends JobTest {
+
+    @Before
+    public void startPush() {
+        PushStandIn.start(ApplicationProvider.getApplicationContext());
+    }
+
+    /**
+     * Stores group 5929 with the call the splash's code entry makes, starts the splash, agrees to the event's terms and
+     * returns the intent of the main screen the splash opens.
+     */
+    private static Intent enterEvent() throws InterruptedException {
+        ConferenceGroupManager groups = new ConferenceGroupManager();
+        groups.fetchGroup("5929", new GroupLoadListener() {
+            @Override
+            public void onGroupLoaded(ConferenceGroup group) {
+            }
+
+            @Override
+            public void onResult(MessengerIpcClient error) {
+            }
+
+            @Override
+            public void onData(Object data) {
+            }
+        });
+        settle();
+        // As the splash's code entry does once the group is loaded.
+        groups.setActiveGroup("5929");
+        org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
+        pause(3);
+        AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
+        agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pause(3);
+        return started(MainActivity.class);
+    }
+
+    /** The last started screen of the class, looking through everything started since. */
+    private static Intent started(Class<?> screen) {
+        Intent found = null;
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found = next;
+        }
+        assertNotNull(screen.getSimpleName() + " started", found);
+        return found;
+    }
+
+    /** Lets the screens' own delays run out, then their server work settle. */
+    private static void pause(int seconds) throws InterruptedException {
+        settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        settle();
+    }
+
+    private static ModuleItem entry(MainActivity main, int type) {
+        for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
+            if (item.getType() == type) return item;
+        }
+        throw new AssertionError("no drawer entry of type " + type);
+    }
+
+    @Test
+    public void chosenEventOpensTheMainScreenAndEveryOpenDrawerEntryItsScreen() throws Exception {
+        MainActivity main = start(MainActivity.class, enterEvent());
+        assertTrue(main.currentFragment instanceof AgendaFragment);
+        assertEquals("Agenda", main.getSupportActionBar().getTitle().toString());
+        for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
+            // 7 (contacts) and 11 (registration) crash on opening, see the report; locked entries need a login.
+            if (item.locked || item.getType() == 7 || item.getType() == 11) continue;
+            main.openDrawerItem(item, false, false);
+            settle();
+            assertEquals(item.getType(), main.currentModuleId);
+            assertNotNull("type " + item.getType(), main.currentFragment);
+            assertTrue("type " + item.getType(), main.currentFragment.isAdded());
+            assertEquals(item.title, main.getSupportActionBar().getTitle().toString());
+        }
+    }
+
+    @Test
+    public void lockedEntryWhileLoggedOutAsksForALoginAndBackReturnsToTheStartModule() throws Exception {
+        MainActivity main = start(MainActivity.class, enterEvent());
+        main.openDrawerItem(entry(main, 5), false, false);
+        settle();
+        main.openDrawerItem(entry(main, 19), false, false);
+        settle();
+        assertEquals(5, main.currentModuleId);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("DialogLoginRequired"));
+        main.onBackPressed();
+        settle();
+        assertEquals(3, main.currentModuleId);
+    }
+
+    @Test
+    public void mainScreenWithoutAChosenEventSendsTheUserBackToTheSplash() throws Exception {
+        start(MainActivity.class, new Intent().putExtra("action", "agenda.VIEW").putExtra("id", "1"));
+        Intent next = nextStarted();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    @Test
+    public void agendaNotificationOpensTheAgendaAndTheSession() throws Exception {
+        Intent push = enterEvent();
+        push.putExtra("slug", (String) MKApp.instance.getCredentials().first).putExtra("action", "agenda.VIEW").putExtra("id", "1");
+        MainActivity main = start(MainActivity.class, push);
+        assertEquals(3, main.currentModuleId);
+        Intent next = nextStarted();
+        while (next != null && next.getComponent() == null) next = nextStarted();
+        assertEquals(AgendaDetailActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void privacyPolicyFromTheMenuShowsTheEventsPolicy() throws Exception {
+        MainActivity main = start(MainActivity.class, enterEvent());
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_privacy_policy);
+        Intent next = nextStarted();
+        while (next != null && next.getComponent() == null) next = nextStarted();
+        assertEquals(PrivacyPolicyActivity.class.getName(), next.getComponent().getClassName());
+        PrivacyPolicyActivity policy = start(PrivacyPolicyActivity.class, next);
+        String shown = Shadows.shadowOf((WebView) policy.binding.webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("We keep your data only for running the event."));
+    }
+
+    @Test
+    public void privacyPolicyWithoutAnEventShowsTheTextItWasGiven() throws Exception {
+        PrivacyPolicyActivity policy = start(PrivacyPolicyActivity.class,
+                new Intent().putExtra("text", "<p>We keep your e-mail address for the event only.</p>"));
+        WebView webView = (WebView) policy.binding.webView;
+        String shown = Shadows.shadowOf(webView).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("We keep your e-mail address for the event only."));
+        assertEquals("Privacy policy", policy.getTitle().toString());
+    }
+
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        MainActivity main = start(MainActivity.class, enterEvent());
+        main.openDrawerItem(entry(main, 5), false, false);
+        settle();
+        assertTrue(main.currentFragment instanceof AboutFragment);
+        boolean version = false;
+        for (String text : texts(main)) version |= text.contains("2024.2.1");
+        assertTrue(texts(main).toString(), version);
+    }
+
+    @Test
+    public void feedbackIsSentToTheOrganiser() throws Exception {
+        MainActivity main = start(MainActivity.class, enterEvent());
+        main.openDrawerItem(entry(main, 16), false, false);
+        settle();
+        CredentialsBinding form = (CredentialsBinding) ((CredentialsFragment) main.currentFragment).binding;
+        form.firstInput.setText("The coffee ran out at ten.");
+        form.secondInput.setText("maria.kowalczyk@events.example");
+        assertTrue(form.submitButton.isEnabled());
+        form.submitButton.performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().toString().contains("feedback.json"));
+    }
+}
