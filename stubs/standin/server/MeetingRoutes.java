@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * A meeting row is {id, start, end, description, createdBy, invited, placeId, awaitsFrom,
  * meetingToken, meetingStatus, status, version}; meetingStatus is the app's state number
- * (0 new, 1 changed, 2 accepted, 3 cancelled, 4 rejected), status the sync status ("d" deleted).
+ * (0 new, 1 accepted, 2 changed, 3 cancelled, 4 rejected), status the sync status ("d" deleted).
  * awaitsFrom is the person whose answer is awaited, 0 when none is.
  * <p>
  * Free terms come from the conference's "meeting_terms" ({slot, ranges[{from, to}]}), less the
@@ -23,8 +23,8 @@ import java.util.Map;
  */
 final class MeetingRoutes {
     static final int NEW = 0;
-    static final int MODIFY = 1;
-    static final int ACCEPTED = 2;
+    static final int ACCEPTED = 1;
+    static final int MODIFY = 2;
     static final int CANCELED = 3;
     static final int REJECTED = 4;
 
@@ -142,7 +142,7 @@ final class MeetingRoutes {
         m.put("awaitsFrom", other(m, c.userId()));
     }
 
-    /** meeting.json: without an id a proposal to "invited", with one a change (or, with meetingStatus 2, an acceptance). */
+    /** meeting.json: without an id a proposal to "invited", with one a change (or, with meetingStatus 1, an acceptance). */
     private static Map<String, Object> save(Store st, Call c) {
         c.me();
         int id = c.num("id", 0);

@@ -86,6 +86,8 @@ public final class StandInServer {
         ContentRoutes.register(this);
         SocialRoutes.register(this);
         MeetingRoutes.register(this);
+        PeopleRoutes.register(this);
+        NetworkingRoutes.register(this);
     }
 
     /** method "*" takes any method; scope is "", "user" (/secured/user/), "admin" or "tools". */

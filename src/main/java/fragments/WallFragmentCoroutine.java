@@ -42,6 +42,9 @@ public final class WallFragmentCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         RequestState requestState = this.state;
         requestState.position = this.position;
+        // The value is the moderation answer (1 accepted, 2 rejected): the entry is stored with it.
+        requestState.entryStatus = this.position;
+        requestState.moderationState = this.position;
         WallManager wallManager = this.fragment.wallManager;
         if (wallManager != null) {
             wallManager.saveEntry(requestState);

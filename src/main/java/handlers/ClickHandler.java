@@ -72,7 +72,8 @@ public final class ClickHandler implements View.OnClickListener {
                 int placeId = activity.selectedPlace != null ? activity.selectedPlace.id : 0;
                 MeetingRepository repository = MKApp.instance.getLocalStore();
                 activity.showMessageDialog(activity.getString(R.string.sending));
-                repository.updateMeeting(meeting != null ? meeting.id : 0, description, start, end, placeId,
+                repository.updateMeeting(meeting != null ? meeting.id : 0, activity.participant != null ? activity.participant.id : 0,
+                        description, start, end, placeId,
                         meeting != null ? MeetingStatus.STATUS_MODIFY : MeetingStatus.STATUS_NEW, new MeetingCallback(activity, 1));
                 return;
             }

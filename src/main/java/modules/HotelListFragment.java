@@ -12,17 +12,22 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import app.models.Hotel;
+import app.network.callbacks.ResultCallback;
+import app.network.callbacks.UserService;
 import app.ui2.BaseFragment;
+
+import ipc.MessengerIpcClient;
 
 import kotlinx.coroutines.Job;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.HotelDetailsActivity;
+import pl.elnobex.mkonferencja.manager.ConferenceSyncManager;
 
 /**
- * The hotels module: the event's hotels from the event database, by position and name; a tap
- * opens the hotel's details.
+ * The hotels module: the event's hotels from the event database, by position and name, refreshed
+ * from the server's hotels of the user's groups; a tap opens the hotel's details.
  */
 public final class HotelListFragment extends BaseFragment<Object> {
     public final ArrayList<Hotel> hotels = new ArrayList<>();
@@ -52,6 +57,18 @@ public final class HotelListFragment extends BaseFragment<Object> {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refreshData();
+        firstDisposable = new ConferenceSyncManager(requireActivity()).fetchHotels(UserService.getGroupsArray(), new ResultCallback() {
+            @Override
+            public void onResult(MessengerIpcClient error) {
+            }
+
+            @Override
+            public void onData(Object data) {
+                if (isAdded()) {
+                    refreshData();
+                }
+            }
+        });
     }
 
     /**

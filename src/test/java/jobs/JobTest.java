@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,9 +39,16 @@ public abstract class JobTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // The test's last server calls finish while its application still stands.
+        settle();
         System.clearProperty("app.server");
         server.stop();
+        // The next test is a new process with in-app broadcasts of its own: this test's screens, which are never
+        // destroyed, would otherwise still get its broadcasts and read their closed database.
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Starts the screen with the intent (null: a plain one) and lets its work settle. */

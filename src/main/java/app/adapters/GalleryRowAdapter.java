@@ -112,6 +112,8 @@ public final class GalleryRowAdapter extends BaseAdapter {
                 // One listener serves every image, so the partner is stored under R.id.clicked_img
                 // to tell them apart.
                 imageView.setTag(R.id.clicked_img, partner);
+                // ClickDispatcher reads the partner of a tapped logo under this id.
+                imageView.setTag(2131361999, partner);
                 imageView.setOnClickListener(this.clickListener);
                 ImageLoader imageLoader = ImageLoader.instance;
                 String str = partner.imageUrl;

@@ -33,6 +33,7 @@ import app.screens.ChatFragment as MessagesFragment
 import app.screens.StaticPageFragment
 import app.screens.JsonListFragment as StaticPageListFragment
 import app.screens.StreamListFragment
+import app.screens.ArticleListFragment
 import app.messaging.TaskRunnable as ListEntry
 import app.serial.AppUtils.isNotNullOrEmpty as hasText
 import app.ui2.BaseActivity
@@ -389,7 +390,7 @@ class ActionHandler(val switchId: Int, val target: Any?) :
 
             28 -> {
                 val stream = obj as Stream?
-                val streamListFragment = target as StreamListFragment
+                val streamListFragment = target as ArticleListFragment
                 // The start times are in seconds, because they are compared with currentTimeMillis
                 // / 1000. A missing stream or time counts as 0, which means no limit.
                 val startTime = stream?.startDate ?: 0

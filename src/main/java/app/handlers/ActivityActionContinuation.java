@@ -196,6 +196,23 @@ public final class ActivityActionContinuation extends Lambda implements Function
                         return;
                     }
                     return;
+                case 27: {
+                    // The confirmed payment: the chosen workshops (selectedItems, by agenda item id)
+                    // and the ticket's accompanying person go to the server; PaymentCallback 0 opens
+                    // the payment page it returns or shows the error.
+                    pl.elnobex.mkonferencja.activities.PaymentActivity paymentActivity = (pl.elnobex.mkonferencja.activities.PaymentActivity) this.target;
+                    JSONArray workshops = new JSONArray();
+                    for (int index = 0; index < paymentActivity.selectedItems.size(); index++) {
+                        if (paymentActivity.selectedItems.valueAt(index)) {
+                            workshops.put(paymentActivity.selectedItems.keyAt(index));
+                        }
+                    }
+                    JSONObject ticket = paymentActivity.getTicketData();
+                    paymentActivity.showProgress(2131952133);
+                    new pl.elnobex.mkonferencja.manager.RegistrationManager(paymentActivity).pay(workshops,
+                            ticket != null && ticket.optJSONObject("accompanyingPerson") != null, new PaymentCallback(paymentActivity, 0));
+                    return;
+                }
                 case 28: {
                     // The amount confirmed in the price dialog (ProductPriceDialog) goes to the
                     // server as the bid on the shown product; the reply updates the price label.

@@ -140,6 +140,7 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
                 }
                 "meeting.meeting.VIEW" -> {
                     activity.openModule(activity.findModule(23), false, false)
+                    MKApp.instance!!.getLocalStore()
                     val repository = MKApp.instance!!.localStore
                     repository.fetchMeeting(ResponseCallback2(repository, intExtra.element, activity, 1))
                 }

@@ -812,6 +812,7 @@ public final class ResponseCallback implements ResultCallback {
                 // refreshData runs without an activity check. The indicator is stopped whether or
                 // not object is null.
                 if (object != null) {
+                    galleryListFragment.showStored();
                     galleryListFragment.refreshData();
                 }
                 HeaderRefreshBinding headerRefreshBinding = (HeaderRefreshBinding) galleryListFragment.contentView;

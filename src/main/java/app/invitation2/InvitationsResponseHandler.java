@@ -196,6 +196,7 @@ public final class InvitationsResponseHandler implements ResultCallback {
                                     otherUserId = createdBy;
                                 }
                                 invitation.name = AppComponents.getUserName(activity, otherUserId);
+                                invitation.contact = AppComponents.getContact(activity, otherUserId);
                                 InvitationStatus[] values = InvitationStatus.values();
                                 int statusCount = values.length;
                                 int statusIndex = 0;

@@ -109,6 +109,7 @@ public final class MatchingFragment extends InvitationsFragment {
                         if (textView != null) {
                             InvitationsBinding invitationsBinding = new InvitationsBinding((FrameLayout) view, bindView, floatingActionButton, recyclerView, swipeRefreshLayout, textView);
                             contentView = invitationsBinding;
+                            binding = invitationsBinding;
                             return invitationsBinding.rootView;
                         }
                     }

@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import model.BusinessCard;
 import model.CurrentUser;
 import model.Meeting;
 
@@ -185,8 +186,11 @@ public class MeetingRepository extends ApiManager {
         return syncMeetings(callback);
     }
 
+    /**
+     * The business-card screen's refresh: the cards collected since the stored version.
+     */
     public final Call fetch(ResultCallback callback) {
-        return syncMeetings(callback);
+        return syncBusinessCards(callback);
     }
 
     public final Call fetchProfile(ResultCallback callback) {
@@ -204,10 +208,19 @@ public class MeetingRepository extends ApiManager {
      * stored by MeetingSaveCallback.
      */
     public final Call updateMeeting(int meetingId, String description, int start, int end, int placeId, MeetingStatus status, ResultCallback callback) {
+        return updateMeeting(meetingId, 0, description, start, end, placeId, status, callback);
+    }
+
+    /**
+     * As above; a new proposal (meetingId 0) goes to the participant invitedId.
+     */
+    public final Call updateMeeting(int meetingId, int invitedId, String description, int start, int end, int placeId, MeetingStatus status, ResultCallback callback) {
         JSONObject params = new JSONObject();
         try {
             if (meetingId != 0) {
                 params.put("id", meetingId);
+            } else {
+                params.put("invited", invitedId);
             }
             params.put("description", description);
             params.put("start", start);
@@ -416,8 +429,42 @@ public class MeetingRepository extends ApiManager {
     /**
      * Every stored meeting, earliest first.
      */
+    /**
+     * The stored business cards (the business-card screen's list), by last and first name.
+     */
     public final ArrayList loadAll() {
-        return query("SELECT * FROM Meeting ORDER BY start", null);
+        ArrayList<BusinessCard> cards = new ArrayList<>();
+        Cursor cursor = this.database.getReadableDatabase().rawQuery(
+                "SELECT id, participantId, firstName, lastName, title, company, bio, photo, contactPhone, socialEmail,"
+                        + " socialFacebook, socialTwitter, socialGoogle, socialLinkedin, socialYouTube, socialInstagram"
+                        + " FROM BusinessCard ORDER BY lastName, firstName", null);
+        cursor.moveToFirst();
+        while (!cursor.isAfterLast()) {
+            BusinessCard card = new BusinessCard();
+            card.id = cursor.getInt(0);
+            card.participantId = cursor.getInt(1);
+            card.firstName = cursor.getString(2);
+            card.lastName = cursor.getString(3);
+            card.title = cursor.getString(4);
+            card.jobTitle = card.title;
+            card.company = cursor.getString(5);
+            card.bio = cursor.getString(6);
+            card.photo = cursor.getString(7);
+            card.contactPhone = cursor.getString(8);
+            card.phone = card.contactPhone;
+            card.contactEmail = cursor.getString(9);
+            card.email = card.contactEmail;
+            card.socialFacebook = cursor.getString(10);
+            card.socialTwitter = cursor.getString(11);
+            card.socialGoogle = cursor.getString(12);
+            card.socialLinkedin = cursor.getString(13);
+            card.socialYouTube = cursor.getString(14);
+            card.socialInstagram = cursor.getString(15);
+            cards.add(card);
+            cursor.moveToNext();
+        }
+        cursor.close();
+        return cards;
     }
 
     private ArrayList<Meeting> query(String sql, String[] args) {

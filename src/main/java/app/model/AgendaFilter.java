@@ -32,5 +32,7 @@ public final class AgendaFilter implements Serializable, CheckableOption {
     @Override
     public final void setChecked(boolean checked) {
         this.checked = checked;
+        // Ticking the group in the checklist chooses it.
+        this.selected = checked;
     }
 }

@@ -434,6 +434,7 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
                                                     linearLayout, progressBar, recyclerView,
                                                     refreshLayout
                                                 )
+                                                binding = contentView
                                                 return rootLayout
                                             }
                                         }
@@ -601,6 +602,15 @@ class ChatFragment : BaseFragment<ConstraintRichEditBinding>() {
     /** Pull-to-refresh: loads the room's messages again. */
     fun refresh() {
         refreshMessages()
+    }
+
+    /** Set once the room's newer messages were asked from the server and its live stream opened. */
+    @JvmField
+    var messagesRequested = false
+
+    /** Shows the room's stored messages (see showStoredMessages). */
+    override fun refreshData() {
+        showStoredMessages(this)
     }
 
     /** Set when the room's messages were marked read here; ChatActivity returns it as its result. */

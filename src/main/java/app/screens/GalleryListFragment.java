@@ -307,6 +307,8 @@ public final class GalleryListFragment extends BaseFragment<GalleryBinding> {
         }
         if (!restoring) {
             showProgress();
+            // What is stored shows at once (an album opened after the gallery's fetch gets no new rows).
+            showStored();
             refreshData();
         }
     }
@@ -332,6 +334,14 @@ public final class GalleryListFragment extends BaseFragment<GalleryBinding> {
      */
     public final void subscribeUpdates() {
         refreshData();
+    }
+
+    /**
+     * Reads the stored gallery again (the base screen's reload, which this screen's own
+     * refreshData, the fetch, hides); the fetch's answer is stored first.
+     */
+    public final void showStored() {
+        super.refreshData();
     }
     /**
      * Shows the pull-to-refresh spinner while the first load runs.

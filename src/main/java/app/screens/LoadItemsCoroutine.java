@@ -45,6 +45,8 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
         MeetingRepository meetingRepository = eventListFragment.getRepository();
         // With no repository, meetings becomes null rather than an empty list.
         eventListFragment.meetings = meetingRepository != null ? meetingRepository.loadAll() : null;
+        // The card clicks, the delete step and the vCard export read the same list under their own names.
+        eventListFragment.cards = eventListFragment.items = eventListFragment.participants = eventListFragment.meetings;
         return Unit.INSTANCE;
     }
 }

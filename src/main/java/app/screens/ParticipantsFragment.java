@@ -302,7 +302,7 @@ public final class ParticipantsFragment extends BaseFragment<FrameListRefreshBin
             }
         }
         // The subscription handle is kept in updatesSubscription.
-        firstDisposable = getSettingsManager().subscribe(UserService.getUpdateTopic(), new ResponseCallback(19, this));
+        firstDisposable = getSettingsManager().fetchParticipants(UserService.getUpdateTopic(), new ResponseCallback(19, this));
     }
 
     /**

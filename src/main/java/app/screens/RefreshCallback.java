@@ -167,6 +167,8 @@ public final class RefreshCallback implements ResultCallback {
                         meetings = null;
                     }
                     eventListFragment.meetings = meetings;
+                    // The card clicks, the delete step and the vCard export read the same list under their own names.
+                    eventListFragment.cards = eventListFragment.items = eventListFragment.participants = meetings;
                     // This throws when the repository is null, because meetings is then null too.
                     Intrinsics.checkNotNull(meetings);
                     if (meetings.size() == 0) {

@@ -2,6 +2,7 @@ package app.screens
 
 import android.view.View
 import app.adapters.PartnerListAdapter
+import app.adapters.GalleryRowAdapter
 import app.adapters.SessionListAdapter
 import app.databinding.FrameListRefreshSecondBinding
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +27,7 @@ internal class ResultListUpdater(private val owner: SearchableListFragment) : su
             // Mode 0 hands session results straight to the adapter. Other modes treat each result
             // as a Group and flatten its partners.
             if (owner.mode == 0) {
-                val adapter = owner.adapter as SessionListAdapter?
+                val adapter = owner.adapter as GalleryRowAdapter?
                 if (adapter != null) {
                     adapter.items = result.value as ArrayList<*>
                 }
@@ -76,3 +77,11 @@ internal class ResultListUpdater(private val owner: SearchableListFragment) : su
         run()
     }
 }
+
+/** The gallery rows of the list's mode 0 under the name the updater sets them by. */
+@Suppress("UNCHECKED_CAST")
+private var GalleryRowAdapter.items: ArrayList<*>?
+    get() = rows
+    set(value) {
+        rows = value as ArrayList<Any?>?
+    }

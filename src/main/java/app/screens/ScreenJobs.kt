@@ -228,6 +228,48 @@ internal fun loadRoomInBackground(owner: ChatFragment) {
 }
 
 /**
+ * The chat screen's data refresh: the room's stored messages, oldest first, into the list. Once the
+ * room is loaded, its newer messages are asked from the server (their answer refreshes the list
+ * again) and the room's live stream is opened.
+ */
+internal fun showStoredMessages(owner: ChatFragment) {
+    val helper = owner.repository?.database as? ChatDatabaseHelper ?: return
+    val adapter = owner.adapter ?: return
+    val messages = ArrayList<app.chat.AgendaItem>()
+    val cursor = helper.readableDatabase.rawQuery(
+        "SELECT id, message, createdBy, timestamp, photo FROM ChatMessage WHERE room_id = ? ORDER BY timestamp, id",
+        arrayOf(owner.roomId.toString())
+    )
+    cursor.moveToFirst()
+    while (!cursor.isAfterLast) {
+        val message = app.chat.AgendaItem()
+        message.id = cursor.getInt(0)
+        message.message = cursor.getString(1)
+        message.text = message.message
+        message.createdBy = cursor.getInt(2)
+        message.userId = message.createdBy
+        message.timestamp = cursor.getInt(3)
+        message.time = message.timestamp
+        message.photo = cursor.getString(4)
+        message.photoUrl = if (message.photo.isNullOrEmpty()) null else AppComponents.resolveImagePath(owner.context, message.photo)
+        message.roomId = owner.roomId
+        messages.add(message)
+        cursor.moveToNext()
+    }
+    cursor.close()
+    adapter.items.clear()
+    adapter.items.addAll(messages)
+    adapter.notifyDataSetChanged()
+    owner.updateViews()
+    val room = owner.room ?: return
+    if (!owner.messagesRequested) {
+        owner.messagesRequested = true
+        owner.refreshMessages()
+        ChatFragment.startStream(owner, room.chatRoomTopic, room.token)
+    }
+}
+
+/**
  * The chat screen's load: the room from the database, then its title, views and image.
  */
 internal suspend fun loadChatData(owner: ChatFragment) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 
+import app.handlers.AttendanceCallback;
 import app.model.Attendance;
 import app.model.Conference;
 import app.network.callbacks.ResultCallback;
@@ -60,9 +61,17 @@ public final class ListCallback extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.kind) {
-            case 15:
-                ((ActivityDetailActivity) this.owner).launchAddActivity((Attendance) this.arg);
+            case 15: {
+                // Signs up; AttendanceCallback (item, activity) marks the item registered and
+                // refreshes the screen with launchAddActivity.
+                ActivityDetailActivity activity = (ActivityDetailActivity) this.owner;
+                Attendance attendance = (Attendance) this.arg;
+                activity.showProgress(2131952449);
+                if (activity.repository != null && attendance != null) {
+                    activity.repository.registerForActivity(attendance.id, new AttendanceCallback(attendance, activity));
+                }
                 break;
+            }
             case 17:
                 ((SplashActivity) this.arg).loadAsync((String) this.owner);
                 break;

@@ -55,6 +55,7 @@ public final class ActivitiesActivity extends BaseActivity {
         if (getIntent().getIntExtra("type", 0) == 0) {
             ActivitiesFragment activitiesFragment = new ActivitiesFragment();
             activitiesFragment.categoryId = intExtra;
+            activitiesFragment.selectedIndex = intExtra;
             activitiesFragment.embedded = false;
             activitiesFragment.titleText = null;
             activitiesFragment.messageText = null;
@@ -62,6 +63,7 @@ public final class ActivitiesActivity extends BaseActivity {
         } else {
             ProductListFragment productListFragment = new ProductListFragment();
             productListFragment.categoryId = intExtra;
+            productListFragment.selectedPosition = intExtra;
             productListFragment.embedded = false;
             productListFragment.titleText = null;
             productListFragment.messageText = null;

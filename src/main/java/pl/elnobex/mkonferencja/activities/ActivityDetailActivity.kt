@@ -79,7 +79,7 @@ class ActivityDetailActivity : BaseActivity() {
           val buttonRegisterActivity =
               ViewFinder.findChildViewById(rootView, id) as Button? ?: return@missingId null
           id = 2131362125
-          val includedView = ViewFinder.findChildViewById(rootView, id) ?: return@missingId null
+          val includedView = ViewFinder.findChildViewById<FrameLayout>(rootView, id) ?: return@missingId null
           val includedBinding = IncludeBinding(23, includedView as FrameLayout)
           id = 2131362258
           val fabAddActivity =

@@ -915,7 +915,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 26 -> {
-                    val fragment: BaseFragment<*> = EventsFragment()
+                    val fragment: BaseFragment<*> = EventListFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
@@ -924,6 +924,8 @@ class MainActivity : BaseActivity(), ClickListener {
                 27 -> {
                     val fragment = StaticPageFragment()
                     fragment.pageSource = parameter
+                    // The module's first id is the page it shows.
+                    if (!itemIds.isNullOrEmpty()) fragment.pageId = itemIds[0]
                     currentFragment = fragment
                 }
 
@@ -964,7 +966,7 @@ class MainActivity : BaseActivity(), ClickListener {
                 }
 
                 32 -> {
-                    val fragment: BaseFragment<*> = EventListFragment()
+                    val fragment: BaseFragment<*> = EventsFragment()
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment

@@ -280,7 +280,7 @@ class PaymentActivity : BaseActivity() {
                         }
                         previousDate = item.startDate
 
-                        val row = View.inflate(activity, 2131558584, null) as LinearLayout
+                        val row = View.inflate(activity, 2131558584, null)
                         views.add(row)
                         row.setTag(item)
                         val checkBox: CheckBox = row.findViewById<CheckBox>(2131362054)

@@ -267,6 +267,8 @@ public final class AdminPushActivity extends BaseActivity {
 
         SpinnerEditText languageSpinner = (SpinnerEditText) this.binding.spinnerLang;
         SpinnerEditText.setItems(languageSpinner, items);
+        // The language field is hidden with one language: the default language is the one edited.
+        if (!items.isEmpty()) SpinnerEditText.selectItem(languageSpinner, 0);
         // Launched last, after the spinner has its items and languageMap is filled.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdminPushBindingCoroutine(this, null));
     }

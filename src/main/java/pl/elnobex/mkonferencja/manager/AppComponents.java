@@ -962,7 +962,7 @@ public final class AppComponents extends SQLiteOpenHelper {
     static model.Speaker toSpeakerRow(Speaker speaker) {
         model.Speaker row = new model.Speaker();
         row.id = speaker.id;
-        row.speakerId = speaker.user;
+        row.speakerId = speaker.id;
         row.name = speakerName(speaker);
         row.subtitle = !TextUtils.isEmpty(speaker.title) ? speaker.title : speaker.company;
         row.imageUrl = speaker.photo;

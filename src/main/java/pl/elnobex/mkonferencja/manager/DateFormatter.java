@@ -117,9 +117,9 @@ public abstract class DateFormatter {
     }
 
     /**
-     * As formatTimestampOptionalZone, with the device's time zone.
+     * As formatTimestampInZone: the time in the given zone.
      */
     public static String format(String timeZone, int time, SimpleDateFormat format) {
-        return formatTimestampOptionalZone(timeZone, time, format, false);
+        return formatTimestampInZone(timeZone, time, format);
     }
 }

@@ -48,6 +48,14 @@ public final class MaterialDownloadTask extends AsyncTask {
         this(owner, new ArrayList<Material>(materials));
     }
 
+    /**
+     * Starts the task as MaterialFragment does, with an empty String[] of parameters; a plain
+     * execute() from Kotlin would pass an Object[], which doInBackground cannot take as String[].
+     */
+    public final AsyncTask execute() {
+        return execute(new String[0]);
+    }
+
     @Override
     public final Object doInBackground(Object[] params) {
         String[] args = (String[]) params;

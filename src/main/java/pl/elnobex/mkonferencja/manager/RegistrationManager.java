@@ -150,4 +150,38 @@ public final class RegistrationManager extends ApiManager {
         call.enqueue(new MessengerIpcClient(this, listener, code, 2));
     }
 
+    /**
+     * The pay request of the payment screen: the request body has the form {"agendaItems": [...],
+     * "accompanyingPerson": true|false}. The reply ({"redirectUrl": link of the payment page}) goes to
+     * the listener's onData, an error to its onResult, both on the main looper.
+     */
+    public final void pay(@NonNull final JSONArray agendaItems, final boolean accompanyingPerson, @NonNull final ResultCallback listener) {
+        MKApp app = MKApp.instance;
+        String url = app.getCredentials().getBaseUrl() + "/registration/payment.json" + ApiManager.getQueryParams();
+        JSONObject data = new JSONObject();
+        try {
+            data.put("agendaItems", agendaItems);
+            data.put("accompanyingPerson", accompanyingPerson);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        postJson(url, data).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(@NonNull Call call, @NonNull java.io.IOException e) {
+                postResult(listener, new MessengerIpcClient(0, null));
+            }
+
+            @Override
+            public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) {
+                JSONObject json = ApiManager.getJsonBody(response);
+                if (response.isSuccessful()) {
+                    postData(listener, json);
+                } else {
+                    ApiManager.processResponse(response, json, listener, () -> pay(agendaItems, accompanyingPerson, listener));
+                }
+            }
+        });
+    }
+
 }

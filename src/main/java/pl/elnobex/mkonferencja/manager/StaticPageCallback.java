@@ -79,7 +79,7 @@ public final class StaticPageCallback implements Callback {
                 // "groupstaticpage_37". Without force it is "staticpage_37".
                 String prefsKey = (force ? "group" : "") + "staticpage_" + this.index;
                 MKApp current = MKApp.instance;
-                String pageId = (String) current.getCredentials().v;
+                String pageId = (String) current.getCredentials().language;
                 editor.putString(prefsKey + pageId, object.toString()).apply();
 
                 // maxVersion starts at 0, so a response without a versioned "static_page" saves

@@ -87,6 +87,37 @@ public final class TaskRunner implements Runnable {
             case 7:
                 ((WallRemoveCallback) this.tasksOld).manager.remove((RequestState) this.taskData, (ResultCallback) this.taskListener);
                 return;
+            // Kind 17 fetches the conference group again, after ConferenceFetchCallback refreshed
+            // the token; taskData is the group id.
+            case 17:
+                ((ConferenceGroupManager) ((ConferenceFetchCallback) tasksOld).manager).fetchGroup((String) this.taskData, (GroupLoadListener) this.taskListener);
+                return;
+            // Kinds 18 to 26 repeat a conference sync after a token refresh: tasksOld is the
+            // SyncResponseHandler of the first call, taskData its request groups.
+            case 18:
+                ((SyncResponseHandler) tasksOld).syncManager.fetchNotifications((JSONArray) this.taskData, (ResultCallback) this.taskListener);
+                return;
+            case 19:
+                ((SyncResponseHandler) tasksOld).syncManager.fetchHotels((JSONArray) this.taskData, (ResultCallback) this.taskListener);
+                return;
+            case 20:
+                ((SyncResponseHandler) tasksOld).syncManager.fetchParticipants((JSONArray) this.taskData, (ResultCallback) this.taskListener);
+                return;
+            case 21:
+                ((SyncResponseHandler) tasksOld).syncManager.fetchMaterials((JSONArray) this.taskData, (ResultCallback) this.taskListener);
+                return;
+            case 23:
+                ((SyncResponseHandler) tasksOld).syncManager.fetchStreams((JSONArray) this.taskData, (ResultCallback) this.taskListener);
+                return;
+            case 24:
+                ((SyncResponseHandler) tasksOld).syncManager.fetchAgendaUpdate((JSONArray) this.taskData, (ResultCallback) this.taskListener);
+                return;
+            case 25:
+                ((SyncResponseHandler) tasksOld).syncManager.fetchContactPersons((JSONArray) this.taskData, (ResultCallback) this.taskListener);
+                return;
+            case 26:
+                ((SyncResponseHandler) tasksOld).syncManager.fetchArticlesIntegrated((JSONArray) this.taskData, (ResultCallback) this.taskListener);
+                return;
             // Any kind above 7 lands here. tasksOld must then be the MeetingRepository itself, not
             // a callback.
             default:

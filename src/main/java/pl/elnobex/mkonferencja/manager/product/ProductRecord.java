@@ -152,6 +152,6 @@ public final class ProductRecord implements Serializable
     }
 
     public String getTitle() {
-        return title;
+        return title != null ? title : name;
     }
 }

@@ -74,6 +74,8 @@ public final class WallManager extends ApiManager {
         // The migration is added before build() is called, so it is already registered when the
         // database is built.
         builder.addMigrations(migration);
+        // The wall screens store a moderated or edited entry from their lifecycle scope on the main thread.
+        builder.allowMainThreadQueries();
 
         this.database = (WallDatabase) builder.build();
         this.db = this.database;

@@ -52,8 +52,8 @@ public final class WallMessageSaveTask implements Runnable
 
                 // Entries in messages are deleted before entries in comments are inserted. Both
                 // lists may hold only RequestState, or toArray throws ArrayStoreException.
-                db.messageDao().delete((RequestState[]) messages.toArray(new RequestState[0]));
-                db.messageDao().insert((RequestState[]) comments.toArray(new RequestState[0]));
+                db.messageDao().insert((RequestState[]) messages.toArray(new RequestState[0]));
+                db.messageDao().delete((RequestState[]) comments.toArray(new RequestState[0]));
                 // Reached only if both DAO calls return normally. An exception skips completion.
                 ApiManager.complete(callback);
                 break;

@@ -1,0 +1,327 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.lang.reflect.Constructor;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.model.ConferenceGroup;
+import ipc.MessengerIpcClient;
+import pl.elnobex.mkonferencja.MKApp;
+import pl.elnobex.mkonferencja.R;
+import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
+import pl.elnobex.mkonferencja.activities.LoginActivity;
+import pl.elnobex.mkonferencja.activities.MainActivity;
+import pl.elnobex.mkonferencja.activities.SplashActivity;
+import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
+import pl.elnobex.mkonferencja.manager.ConnectionJobService;
+import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
+import pl.elnobex.mkonferencja.manager.GroupLoadListener;
+import pl.elnobex.mkonferencja.manager.PushMessagingService;
+
+/**
+ * Jobs 53 to 58: push messages and the push token, the connectivity job and offline overlay, reminders, data sync and
+ * session upkeep, usage statistics and error logs, and the in-app broadcast receivers. Where the host (Firebase, the
+ * job scheduler, the alarm manager) has a part, the test does it: it hands the service its message or token, runs the
+ * scheduled job, fires the set alarm.
+ */
+public class BackgroundTest extends JobTest {
+
+    @Before
+    public void startPush() {
+        PushStandIn.start(ApplicationProvider.getApplicationContext());
+    }
+
+    /** Stores group 5929 as the splash's code entry does and makes it the active group. */
+    private static void storeGroup() throws InterruptedException {
+        ConferenceGroupManager groups = new ConferenceGroupManager();
+        groups.fetchGroup("5929", new GroupLoadListener() {
+            @Override
+            public void onGroupLoaded(ConferenceGroup group) {
+            }
+
+            @Override
+            public void onResult(MessengerIpcClient error) {
+            }
+
+            @Override
+            public void onData(Object data) {
+            }
+        });
+        settle();
+        groups.setActiveGroup("5929");
+    }
+
+    /** Starts the splash on the stored group, agrees to the event's terms and opens the main screen it routes to. */
+    private MainActivity enterEvent() throws InterruptedException {
+        return enterEventScreen().get();
+    }
+
+    private ActivityController<MainActivity> enterEventScreen() throws InterruptedException {
+        storeGroup();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        pause(3);
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            pause(3);
+        }
+        Intent found = null;
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if (next.getComponent().getClassName().equals(MainActivity.class.getName())) found = next;
+        }
+        assertNotNull("main screen started", found);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, found).setup();
+        settle();
+        return main;
+    }
+
+    /** Logs maria in on the login form of group 5929. */
+    private void logIn() throws InterruptedException {
+        ConferenceGroup group = new ConferenceGroup();
+        group.guid = "5929";
+        group.slug = "baltic-dev";
+        group.name = "Baltic Developer Days";
+        group.colorPrimary = "#0D47A1";
+        group.colorPrimaryDark = "#002171";
+        group.colorAccent = "#FF6F00";
+        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("showBack", false).putExtra("group", group));
+        Fragment form = login.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) form.requireView().findViewById(R.id.editPersonName)).setText("maria.kowalczyk@events.example");
+        ((EditText) form.requireView().findViewById(R.id.editCode)).setText("Attendee#2027");
+        form.requireView().findViewById(R.id.buttonSendCode).performClick();
+        settle();
+        while (nextStarted() != null) { }
+    }
+
+    private static void pause(int seconds) throws InterruptedException {
+        settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        settle();
+    }
+
+    private static Context context() {
+        return ApplicationProvider.getApplicationContext();
+    }
+
+    private static List<Notification> notifications() {
+        return Shadows.shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    }
+
+    private static Notification shown(String title) {
+        for (Notification n : notifications()) {
+            if (title.equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))) return n;
+        }
+        return null;
+    }
+
+    private static void broadcast(Intent intent) {
+        LocalBroadcastManager.getInstance(context()).sendBroadcast(intent);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- 53 push messages -------------------------------------------------------------------------------------
+
+    @Test
+    public void pushMessageOfTheEventIsShownAndItsTapLeadsToTheArticle() throws Exception {
+        enterEvent();
+        PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
+        android.os.Bundle message = new android.os.Bundle();
+        message.putString("google.message_id", "m-1");
+        message.putString("slug", "bdd-2027");
+        message.putString("action", "article.VIEW");
+        message.putString("id", "2");
+        message.putString("title", "Opening keynote");
+        message.putString("body", "The keynote starts at 9:30.");
+        // A notification part as well: it is shown a second time under the app's name.
+        message.putString("gcm.n.e", "1");
+        message.putString("gcm.n.body", "Doors open at 8:00.");
+        service.onMessageReceived(new RemoteMessage(message));
+        settle();
+        Notification plain = shown(context().getString(R.string.app_name));
+        assertNotNull(plain);
+        assertEquals("Doors open at 8:00.", String.valueOf(plain.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        Notification shown = shown("Opening keynote");
+        assertNotNull(shown);
+        assertEquals("general", shown.getChannelId());
+        assertEquals("The keynote starts at 9:30.", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        Intent tap = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("article.VIEW", tap.getStringExtra("action"));
+        assertEquals("2", tap.getStringExtra("id"));
+        assertEquals("bdd-2027", tap.getStringExtra("slug"));
+    }
+
+    @Test
+    public void newTokenIsStoredAndSentForEachGroupOfTheSignedInUser() throws Exception {
+        logIn();
+        storeGroup();
+        PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
+        service.onNewToken("device-token-b1");
+        settle();
+        assertEquals("device-token-b1", new EncryptedPrefs("common", false).getString("GCM_TOKEN", ""));
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/user/push.json"));
+    }
+
+    @Test
+    public void newTokenWhileLoggedOutIsOnlyStored() throws Exception {
+        storeGroup();
+        PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
+        service.onNewToken("device-token-b2");
+        settle();
+        assertEquals("device-token-b2", new EncryptedPrefs("common", false).getString("GCM_TOKEN", ""));
+        assertTrue(server.requests().toString(), !server.requests().toString().contains("push.json"));
+    }
+
+    // ---- 54 connectivity job ----------------------------------------------------------------------------------
+
+    @Test
+    public void lostConnectionSchedulesTheProbeWhichClearsTheOverlay() throws Exception {
+        MainActivity main = enterEvent();
+        broadcast(new Intent("EVENT_CONNECTION").putExtra("status", false));
+        assertNotNull(main.getOverlayView());
+        JobScheduler scheduler = (JobScheduler) context().getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        assertEquals(ConnectionJobService.class.getName(), scheduler.getPendingJob(0).getService().getClassName());
+
+        // The scheduler's part: run the job.
+        ConnectionJobService job = Robolectric.setupService(ConnectionJobService.class);
+        assertTrue(job.onStartJob(jobParameters(0)));
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("GET /"));
+        assertNull(main.getOverlayView());
+    }
+
+    /** JobParameters as the scheduler hands them to the service: the job id, everything else empty. */
+    private static JobParameters jobParameters(int jobId) throws Exception {
+        Constructor<?> widest = null;
+        for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
+            if (c.getParameterTypes().length > 0 && c.getParameterTypes()[0] != android.os.Parcel.class
+                    && (widest == null || c.getParameterTypes().length > widest.getParameterTypes().length)) widest = c;
+        }
+        Class<?>[] types = widest.getParameterTypes();
+        Object[] args = new Object[types.length];
+        boolean idSet = false;
+        for (int i = 0; i < types.length; i++) {
+            if (types[i] == int.class) {
+                args[i] = idSet ? 0 : jobId;
+                idSet = true;
+            } else if (types[i] == boolean.class) {
+                args[i] = false;
+            } else if (types[i] == long.class) {
+                args[i] = 0L;
+            }
+        }
+        widest.setAccessible(true);
+        return (JobParameters) widest.newInstance(args);
+    }
+
+    // ---- 55 reminders -----------------------------------------------------------------------------------------
+
+    @Test
+    public void reminderAlarmShowsTheSessionsNotification() throws Exception {
+        MainActivity main = enterEvent();
+        // The reminder setting of the event: every agenda item; the agenda sets the alarms when it loads its days.
+        new EncryptedPrefs("config_bdd-2027", false).putString("notify_type", "notify_type_all");
+        main.openDrawerItem(main.findDrawerItem(5), false, false);
+        main.openDrawerItem(main.findDrawerItem(3), false, false);
+        settle();
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertNotNull(alarm);
+        // The alarm manager's part: the alarm goes off.
+        alarm.operation.send();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent fired = Shadows.shadowOf(alarm.operation).getSavedIntent();
+        Notification shown = shown(fired.getStringExtra("agendaTitle"));
+        assertNotNull(notifications().toString(), shown);
+        Intent tap = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals("agenda.VIEW", tap.getStringExtra("action"));
+        assertEquals(String.valueOf(fired.getIntExtra("agendaId", 0)), tap.getStringExtra("id"));
+    }
+
+    // ---- 56 sync and session upkeep ---------------------------------------------------------------------------
+
+    @Test
+    public void expiredTokenIsRefreshedWhenTheMainScreenSyncs() throws Exception {
+        logIn();
+        ActivityController<MainActivity> main = enterEventScreen();
+        server.expireTokens();
+        int before = server.requests().size();
+        // The user leaves the app and comes back to the main screen.
+        main.pause().stop().restart().start().resume();
+        settle();
+        List<String> after = server.requests().subList(before, server.requests().size());
+        int refresh = after.indexOf("POST /api/1/secured/token/refresh");
+        assertTrue(after.toString(), refresh >= 0);
+        // The agenda sync that met the expired token is sent again with the new one.
+        assertTrue(after.toString(), after.subList(refresh, after.size()).contains("POST /api/1/secured/bdd-2027/agenda-update.json"));
+    }
+
+    // ---- 57 statistics and error logs -------------------------------------------------------------------------
+
+    @Test
+    public void usageStatisticsAreSentToTheServer() throws Exception {
+        ActivityController<MainActivity> main = enterEventScreen();
+        // The user leaves the app and comes back: the visit's session is closed, the next visit sends the log.
+        main.pause().stop();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        main.restart().start().resume();
+        for (int i = 0; i < 3 && !statisticsSent(); i++) settle();
+        assertTrue(server.requests().toString(), statisticsSent());
+    }
+
+    private boolean statisticsSent() {
+        for (String r : server.requests()) {
+            if (r.endsWith("/statistics/send.json")) return true;
+        }
+        return false;
+    }
+
+    // ---- 58 broadcast receivers -------------------------------------------------------------------------------
+
+    @Test
+    public void eachBroadcastReachesTheReceiverThatActsOnIt() throws Exception {
+        MainActivity main = enterEvent();
+        main.openDrawerItem(main.findDrawerItem(5), false, false);
+        settle();
+        assertEquals(5, main.currentModuleId);
+        broadcast(new Intent("ACTION_AGENDA_GROUPS_CHANGED"));
+        settle();
+        assertEquals(3, main.currentModuleId);
+
+        broadcast(new Intent("EVENT_SHOW_EVENTS_LIST"));
+        Intent switcher = nextStarted();
+        assertEquals(EventSwitcherActivity.class.getName(), switcher.getComponent().getClassName());
+        assertTrue((switcher.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+}

@@ -1,0 +1,319 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.SourceData;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.model.ConferenceGroup;
+import app.screens.ScannerFragment;
+import fragments.QrScannerFragment;
+import model.ModuleItem;
+import pl.elnobex.mkonferencja.R;
+import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
+import pl.elnobex.mkonferencja.activities.LoginActivity;
+import pl.elnobex.mkonferencja.activities.MainActivity;
+import pl.elnobex.mkonferencja.activities.MapsActivity;
+import pl.elnobex.mkonferencja.activities.PartnerDetailsActivity;
+import pl.elnobex.mkonferencja.activities.SplashActivity;
+import pl.elnobex.mkonferencja.activities.SurveyActivity;
+import pl.elnobex.mkonferencja.activities.SurveyResultChartActivity;
+import pl.elnobex.mkonferencja.activities.SurveyResultQuestionsActivity;
+import pl.elnobex.mkonferencja.activities.SurveyResultsActivity;
+
+/**
+ * Jobs 37 to 40 of event bdd-2027 (group 5929): surveys with their results, the code scanner, the partner page, the
+ * floor plans and a session's place on the venue map; each from the login and the splash's event code to the main
+ * screen's drawer entry.
+ */
+public class ContentMoreTest extends JobTest {
+    private ActivityController<MainActivity> mainScreen;
+
+    @Before
+    public void startPush() {
+        PushStandIn.start(ApplicationProvider.getApplicationContext());
+    }
+
+    /** Logs the user in, types the group code 5929 on the splash, takes the event and follows the program to the main screen. */
+    private MainActivity openEvent(String login, String password) throws Exception {
+        ConferenceGroup group = new ConferenceGroup();
+        group.guid = "5929";
+        group.slug = "baltic-dev";
+        group.name = "Baltic Developer Days";
+        group.colorPrimary = "#0D47A1";
+        group.colorPrimaryDark = "#002171";
+        group.colorAccent = "#FF6F00";
+        LoginActivity loginScreen = start(LoginActivity.class, new Intent().putExtra("showBack", false).putExtra("group", group));
+        Fragment form = loginScreen.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) form.requireView().findViewById(R.id.editPersonName)).setText(login);
+        ((EditText) form.requireView().findViewById(R.id.editCode)).setText(password);
+        form.requireView().findViewById(R.id.buttonSendCode).performClick();
+        settle();
+        while (nextStarted() != null) { }
+        SplashActivity splash = start(SplashActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("showInput", true));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.binding.editText.setText("5929");
+        splash.binding.secondaryButton.performClick();
+        settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        Intent next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
+        settle();
+        while (nextStarted() != null) { }
+        return mainScreen.get();
+    }
+
+    private MainActivity openEvent() throws Exception {
+        return openEvent("maria.kowalczyk@events.example", "Attendee#2027");
+    }
+
+    /** The main screen is closed after each test, so its drawer stops taking the next test's broadcasts. */
+    @After
+    public void closeMainScreen() {
+        if (mainScreen != null) mainScreen.pause().stop().destroy();
+    }
+
+    /** Opens the drawer entry of the type and returns the texts its screen shows once its server work has come back. */
+    private static String open(MainActivity main, int type) throws InterruptedException {
+        for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
+            if (item.getType() == type) {
+                main.openDrawerItem(item, false, false);
+                settle();
+                assertEquals(type, main.currentModuleId);
+                return texts(main).toString();
+            }
+        }
+        throw new AssertionError("no drawer entry of type " + type);
+    }
+
+    /** The row of a list on the screen that shows the text. */
+    private static View row(View view, String text) {
+        if (view instanceof RecyclerView || view instanceof AbsListView) {
+            ViewGroup list = (ViewGroup) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text) != null) {
+                    View inner = row(list.getChildAt(i), text);
+                    return inner != null ? inner : list.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The view that shows the text. */
+    private static View shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shows(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the screen shows the text once the server's answer has come back. */
+    private static boolean shown(MainActivity main, String text) throws InterruptedException {
+        for (int i = 0; i < 3 && !texts(main).contains(text); i++) settle();
+        return texts(main).contains(text);
+    }
+
+    /** The first view of the class under the view. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The next screen the program started, which must be of the class. */
+    private static Intent started(Class<?> screen) {
+        Intent next = nextStarted();
+        assertNotNull(screen.getSimpleName() + " started", next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    /**
+     * What the camera hands the scanner: a grey-scale preview frame (NV21, luminance first) of a printed QR code with
+     * the text.
+     */
+    private static SourceData cameraFrame(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        int width = code.getWidth();
+        int height = code.getHeight();
+        byte[] frame = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) frame[y * width + x] = (byte) (code.get(x, y) ? 0 : 255);
+        }
+        SourceData data = new SourceData(frame, width, height, ImageFormat.NV21, 0);
+        data.setCropRect(new Rect(0, 0, width, height));
+        return data;
+    }
+
+    /** The scanner reads the frame as its camera preview's decoder does and hands on what it read. */
+    private static void scan(QrScannerFragment scanner, String text) throws Exception {
+        SourceData frame = cameraFrame(text);
+        com.google.zxing.Result read = scanner.barcodeView.getBarcodeView().getDecoderFactory().createDecoder(new HashMap<>())
+                .decode(frame.createSource());
+        assertNotNull("code read from the frame", read);
+        scanner.barcodeResult(new BarcodeResult(read, frame));
+    }
+
+    @Test
+    public void speakerFillsInTheSurveyAndItsResultsChartCountsTheAnswer() throws Exception {
+        MainActivity main = openEvent("tomasz.wisniewski@example.com", "Speaker#2027");
+        String shown = open(main, 12);
+        assertTrue(shown, shown.contains("Keynote feedback"));
+        row(main.getWindow().getDecorView(), "Keynote feedback").performClick();
+        SurveyActivity survey = start(SurveyActivity.class, started(SurveyActivity.class));
+        View form = survey.getWindow().getDecorView();
+        ((RadioButton) shows(form, "Very useful")).setChecked(true);
+        ((CheckBox) shows(form, "Testing")).setChecked(true);
+        ((EditText) form.findViewById(R.id.row_survey_info_drawable_type_text_edit_text)).setText("More on offline sync, please.");
+        form.findViewById(R.id.row_survey_info_drawable_footer_button).performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/1/survey.json"));
+
+        // The speaker's button on the list opens the results: surveys, then questions, then one question's chart.
+        main.findViewById(R.id.addSurveyButton).performClick();
+        SurveyResultsActivity results = start(SurveyResultsActivity.class, started(SurveyResultsActivity.class));
+        row(results.getWindow().getDecorView(), "Keynote feedback").performClick();
+        SurveyResultQuestionsActivity questions = start(SurveyResultQuestionsActivity.class, started(SurveyResultQuestionsActivity.class));
+        row(questions.getWindow().getDecorView(), "1. How useful was the keynote?").performClick();
+        SurveyResultChartActivity chart = start(SurveyResultChartActivity.class, started(SurveyResultChartActivity.class));
+        View chartView = chart.getWindow().getDecorView();
+        assertEquals(texts(chart).toString(), 1, first(row(chartView, "Very useful"), ProgressBar.class).getProgress());
+        assertEquals(0, first(row(chartView, "Not useful"), ProgressBar.class).getProgress());
+    }
+
+    @Test
+    public void scannerChecksInRefusesAnUnknownCodeAndASurveyCodeOpensTheSurvey() throws Exception {
+        MainActivity main = openEvent();
+        // An attendee gets the surveys without the speakers' results button.
+        open(main, 12);
+        assertEquals(View.GONE, main.findViewById(R.id.addSurveyButton).getVisibility());
+        open(main, 29);
+        QrScannerFragment scanner = (QrScannerFragment) ((ScannerFragment) main.currentFragment).getChildFragmentManager()
+                .findFragmentById(R.id.scannerView);
+        scan(scanner, "BDD27-CHECKIN");
+        assertTrue(texts(main).toString(), shown(main, "Code scanned."));
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/qr-code/send.json"));
+        scan(scanner, "BDD27-NO-SUCH-CODE");
+        assertTrue(texts(main).toString(), shown(main, "The code could not be used (1022)."));
+
+        // A survey code opens the survey of that tag; a required question left open keeps it from being sent.
+        scan(scanner, "open_12_KEYNOTE27");
+        settle();
+        Intent next = started(SurveyActivity.class);
+        assertEquals(1, next.getIntExtra("surveyId", 0));
+        SurveyActivity survey = start(SurveyActivity.class, next);
+        ((CheckBox) shows(survey.getWindow().getDecorView(), "Testing")).setChecked(true);
+        survey.findViewById(R.id.row_survey_info_drawable_footer_button).performClick();
+        settle();
+        assertFalse(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/1/survey.json"));
+    }
+
+    /** The partner logo tagged with the partner of the name. */
+    private static View logo(View view, String name) {
+        Object tag = view.getTag(R.id.clicked_img);
+        if (tag instanceof entity.Partner && name.equals(((entity.Partner) tag).name)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = logo(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void partnerPageFloorPlanDownloadAndTheSessionsPlaceOnTheMap() throws Exception {
+        MainActivity main = openEvent();
+        String shown = open(main, 7);
+        assertTrue(shown, shown.contains("Gold partners"));
+        logo(main.getWindow().getDecorView(), "Amberlake Systems").performClick();
+        PartnerDetailsActivity page = start(PartnerDetailsActivity.class, started(PartnerDetailsActivity.class));
+        assertTrue(texts(page).toString(), texts(page).toString().contains("Offline-first software house."));
+
+        shown = open(main, 4);
+        assertTrue(server.requests().toString(), server.requests().contains("GET /api/1/secured/bdd-2027/0/floor-plans.json"));
+        assertTrue(shown, shown.contains("Hall B, ground floor"));
+        shows(row(main.getWindow().getDecorView(), "Hall B, ground floor"), "Download").performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("GET /files/floor-plan.png"));
+        // The downloaded plan goes to the system's save-as screen.
+        Intent next;
+        List<String> actions = new ArrayList<>();
+        while ((next = Shadows.shadowOf(main.getApplication()).getNextStartedActivity()) != null) actions.add(next.getAction());
+        assertTrue(actions.toString(), actions.contains(Intent.ACTION_CREATE_DOCUMENT));
+
+        // The keynote's place opens the venue map with the session's coordinates.
+        open(main, 3);
+        row(main.getWindow().getDecorView(), "Opening keynote: Apps that survive bad networks").performClick();
+        settle();
+        AgendaDetailActivity keynote = start(AgendaDetailActivity.class, started(AgendaDetailActivity.class));
+        keynote.binding.layoutLink.performClick();
+        MapsActivity map = start(MapsActivity.class, started(MapsActivity.class));
+        model.Address place = (model.Address) map.addresses.get(0);
+        // The map itself needs Google Play services, which the host lacks: the library says so in place of the map.
+        assertTrue(texts(map).toString(), texts(map).toString().contains("Google Play services"));
+        assertEquals(54.352, place.latitude, 1e-6);
+        assertEquals(18.6466, place.longitude, 1e-6);
+    }
+}
