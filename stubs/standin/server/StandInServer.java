@@ -79,6 +79,8 @@ public final class StandInServer {
     private HttpsServer server;
     private ExecutorService executor;
     private volatile boolean running;
+    private String busyPath;
+    private int busyCalls;
 
     private StandInServer(Path dataFile) throws IOException {
         store = new Store(dataFile);
@@ -161,6 +163,14 @@ public final class StandInServer {
             if (u == null) throw new IllegalArgumentException("no user " + user);
             if (paid) store.paidUsers.add(Store.num(u.get("id")));
             else store.paidUsers.remove(Store.num(u.get("id")));
+        }
+    }
+
+    /** Answers the next calls whose path ends with the text with 503 and error 910, as an overloaded server does. */
+    public void busy(String pathEnd, int calls) {
+        synchronized (store) {
+            busyPath = pathEnd;
+            busyCalls = calls;
         }
     }
 
@@ -271,6 +281,12 @@ public final class StandInServer {
         if (c.path.equals("/")) return new Raw(200, "text/plain; charset=utf-8", "up".getBytes(StandardCharsets.UTF_8));
         if (c.path.startsWith("/files/")) return ContentRoutes.file(this, c);
         if (!c.path.startsWith("/api/")) throw Call.error(404, 404, "", "No route " + c.path);
+        synchronized (store) {
+            if (busyCalls > 0 && c.path.endsWith(busyPath)) {
+                busyCalls--;
+                throw Call.error(503, 910, "", "Server busy, try again");
+            }
+        }
         String rest = c.path.substring(5);
         String scope = "";
         if (rest.startsWith("v/1/")) {

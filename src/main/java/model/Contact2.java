@@ -100,8 +100,12 @@ public class Contact2 extends Contact {
         return this.company;
     }
 
+    /**
+     * The row title the participant lists read: the full name (the job title is the field title,
+     * shown in the subtitle).
+     */
     public String getTitle() {
-        return this.title;
+        return getFullName();
     }
 
     /**
@@ -194,6 +198,9 @@ public class Contact2 extends Contact {
     @Override
     public void fillListFields() {
         super.fillListFields();
+        // The meeting form's header reads the name and the line under it from these fields.
+        this.name = getFullName();
+        this.subtitle = getSubtitle();
         this.avatar = this.photo;
         this.avatarUrl = this.photo;
         this.photoUrl = this.photo;

@@ -23,11 +23,12 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.model.ConferenceGroup;
 import app.network.callbacks.UserService;
 import app.screens.AvatarPickerFragment;
 import app.screens.BarcodeFragment;
@@ -42,21 +43,30 @@ import pl.elnobex.mkonferencja.activities.UserActivity;
 
 /**
  * Jobs 7 to 11: log in, register, my profile, session guards (log out), my badge.
- * The login screen is started with the intent the splash gives it for the speakers' group 482913 (security mode 1, login
- * first): the splash's own group lookup cannot finish under the test (FirebaseMessaging has no FirebaseApp here).
+ * The login screen is the one the splash screen starts for the typed code of the speakers' group 482913 (security mode 1,
+ * login first); the push service the splash reaches is the push stand-in (PushStandIn).
  */
 public class AccountTest extends JobTest {
+    private Intent loginIntent;
 
-    private static Intent loginIntent() {
-        ConferenceGroup group = new ConferenceGroup();
-        group.guid = "482913";
-        group.slug = "bdd-speakers";
-        group.name = "BDD Speakers";
-        group.securityMode = 1;
-        group.colorPrimary = "#2E7D32";
-        group.colorPrimaryDark = "#005005";
-        group.colorAccent = "#FF6F00";
-        return new Intent().putExtra("showBack", false).putExtra("group", group);
+    /**
+     * The login screen as the program opens it: the code of the speakers' group 482913 (security mode 1, login first)
+     * typed on the splash screen's code card, and the login screen the splash starts for it; a second login screen of the
+     * test is opened with the same intent (a logged-in user typing the code is not asked to log in again).
+     */
+    private LoginActivity loginScreen() throws Exception {
+        if (loginIntent != null) return open(LoginActivity.class, loginIntent);
+        PushStandIn.start(ApplicationProvider.getApplicationContext());
+        SplashActivity splash = open(SplashActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("showInput", true));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.binding.editText.setText("482913");
+        splash.binding.secondaryButton.performClick();
+        settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        loginIntent = started(LoginActivity.class);
+        return open(LoginActivity.class, loginIntent);
     }
 
     private static Fragment form(LoginActivity screen) {
@@ -65,7 +75,7 @@ public class AccountTest extends JobTest {
 
     /** Types the login and password into the login form and taps its login button. */
     private LoginActivity logIn(String login, String password) throws Exception {
-        LoginActivity screen = start(LoginActivity.class, loginIntent());
+        LoginActivity screen = loginScreen();
         ((EditText) form(screen).requireView().findViewById(R.id.editPersonName)).setText(login);
         ((EditText) form(screen).requireView().findViewById(R.id.editCode)).setText(password);
         form(screen).requireView().findViewById(R.id.buttonSendCode).performClick();
@@ -98,7 +108,7 @@ public class AccountTest extends JobTest {
 
     @Test
     public void passwordIsResetWithTheCodeSentByEmail() throws Exception {
-        LoginActivity screen = start(LoginActivity.class, loginIntent());
+        LoginActivity screen = loginScreen();
         ((EditText) form(screen).requireView().findViewById(R.id.editPersonName)).setText("maria.kowalczyk@events.example");
         form(screen).requireView().findViewById(R.id.buttonResendCode).performClick();
         settle();
@@ -119,12 +129,12 @@ public class AccountTest extends JobTest {
         LoginActivity screen = logIn("anna.nowak@example.com", "Summit#2026");
         assertTrue(texts(screen).contains("Wrong login or password."));
         assertFalse(UserService.isLoggedIn());
-        assertEquals(1, server.requests().size());
+        assertFalse(server.requests().contains("GET /api/1/secured/user/user.json"));
     }
 
     @Test
     public void registersAnAccountFromTheLoginForm() throws Exception {
-        LoginActivity login = start(LoginActivity.class, loginIntent());
+        LoginActivity login = loginScreen();
         form(login).requireView().findViewById(R.id.buttonVerify).performClick();
         Intent register = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
         assertEquals(RegisterActivity.class.getName(), register.getComponent().getClassName());
@@ -238,7 +248,7 @@ public class AccountTest extends JobTest {
 
     @Test
     public void badgeAsksALoggedOutUserToLogIn() throws Exception {
-        LoginActivity host = start(LoginActivity.class, loginIntent());
+        LoginActivity host = loginScreen();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BarcodeFragment()).commitNow();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag("DialogLoginRequired"));

@@ -12,41 +12,27 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.model.ConferenceGroup;
 import app.databinding.RefreshBinding;
 import app.screens.GalleryListFragment;
 import app.screens.RssFeedFragment;
-import model.ModuleItem;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.GalleryAlbumActivity;
-import pl.elnobex.mkonferencja.activities.LoginActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.NewsDetailActivity;
-import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.admin.AdminGalleryActivity;
 import pl.elnobex.mkonferencja.admin.AdminNewsActivity;
 import pl.elnobex.mkonferencja.admin.AdminPushActivity;
@@ -58,121 +44,15 @@ import pl.elnobex.mkonferencja.admin.AdminPushActivity;
 public class AdminTest extends JobTest {
     private static final String ADMIN = "anna.nowak@example.com";
     private static final String ADMIN_PASSWORD = "Summit#2027";
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startPush() throws Exception {
         PushStandIn.start(ApplicationProvider.getApplicationContext());
     }
 
-    /** Every screen the test opened is closed, so its receivers and jobs stop before the next test. */
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            ActivityController<?> screen = screens.get(i);
-            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
-        }
-    }
-
-    /** Logs the user in, types the group code 5929 on the splash, takes the event and follows the program to the main screen. */
-    private MainActivity openEvent(String login, String password) throws Exception {
-        ConferenceGroup group = new ConferenceGroup();
-        group.guid = "5929";
-        group.slug = "baltic-dev";
-        group.name = "Baltic Developer Days";
-        group.colorPrimary = "#0D47A1";
-        group.colorPrimaryDark = "#002171";
-        group.colorAccent = "#FF6F00";
-        LoginActivity loginScreen = open(LoginActivity.class, new Intent().putExtra("showBack", false).putExtra("group", group));
-        Fragment form = loginScreen.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) form.requireView().findViewById(R.id.editPersonName)).setText(login);
-        ((EditText) form.requireView().findViewById(R.id.editCode)).setText(password);
-        form.requireView().findViewById(R.id.buttonSendCode).performClick();
-        settle();
-        while (nextStarted() != null) { }
-        SplashActivity splash = open(SplashActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("showInput", true));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        splash.binding.editText.setText("5929");
-        splash.binding.secondaryButton.performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        MainActivity main = open(MainActivity.class, started(MainActivity.class));
-        while (nextStarted() != null) { }
-        return main;
-    }
-
-    private MainActivity openEvent() throws Exception {
-        return openEvent(ADMIN, ADMIN_PASSWORD);
-    }
-
-    /** Starts the screen as Android starts it, keeps it for closing, and lets its server work settle. */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        settle();
-        return controller.get();
-    }
-
-    /** The next started screen, which must be of the class. */
-    private static Intent started(Class<?> screen) {
-        Intent next = nextStarted();
-        assertNotNull(screen.getSimpleName() + " started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** Opens the drawer entry of the type and returns the texts its screen shows once its server work has come back. */
-    private static String module(MainActivity main, int type) throws InterruptedException {
-        for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
-            if (item.getType() == type) {
-                main.openDrawerItem(item, false, false);
-                settle();
-                assertEquals(type, main.currentModuleId);
-                return texts(main).toString();
-            }
-        }
-        throw new AssertionError("no drawer entry of type " + type);
-    }
-
     /** The add button of the module's screen. */
     private static View fab(MainActivity main) {
         return main.currentFragment.requireView().findViewById(R.id.fab);
-    }
-
-    /** The row of a list on the screen that shows the text. */
-    private static View row(View view, String text) {
-        if (view instanceof RecyclerView || view instanceof AbsListView) {
-            ViewGroup list = (ViewGroup) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                List<String> out = new ArrayList<>();
-                gather(list.getChildAt(i), out);
-                if (out.contains(text)) return list.getChildAt(i);
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void gather(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) gather(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    private static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** Whether the program sent the admin call: POST /api/1/admin/secured/<event or user>/<path>. */
@@ -185,7 +65,7 @@ public class AdminTest extends JobTest {
 
     @Test
     public void adminPublishesANewsItemWithPushFromTheNewsListOnceItHasATitle() throws Exception {
-        MainActivity main = openEvent();
+        MainActivity main = openEvent(ADMIN, ADMIN_PASSWORD);
         module(main, 2);
         View add = ((RefreshBinding) ((RssFeedFragment) main.currentFragment).contentView).fab;
         assertEquals(View.VISIBLE, add.getVisibility());
@@ -224,7 +104,7 @@ public class AdminTest extends JobTest {
 
     @Test
     public void adminSendsAPushToTheOrganisersGroup() throws Exception {
-        MainActivity main = openEvent();
+        MainActivity main = openEvent(ADMIN, ADMIN_PASSWORD);
         module(main, 37);
         View add = fab(main);
         assertEquals(View.VISIBLE, add.getVisibility());
@@ -255,7 +135,7 @@ public class AdminTest extends JobTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void adminAddsAPhotoToTheAlbum() throws Exception {
-        MainActivity main = openEvent();
+        MainActivity main = openEvent(ADMIN, ADMIN_PASSWORD);
         module(main, 10);
         View album = row(main.getWindow().getDecorView(), "Day one");
         clickable(album).performClick();
@@ -286,7 +166,7 @@ public class AdminTest extends JobTest {
 
     @Test
     public void adminAcceptsAPendingWallPost() throws Exception {
-        MainActivity main = openEvent();
+        MainActivity main = openEvent(ADMIN, ADMIN_PASSWORD);
         String shown = module(main, 19);
         View pending = row(main.getWindow().getDecorView(), "Selling two tickets for the workshop day, message me!");
         assertNotNull(shown, pending);

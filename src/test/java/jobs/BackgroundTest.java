@@ -14,10 +14,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -37,10 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.model.ConferenceGroup;
 import ipc.MessengerIpcClient;
-import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
-import pl.elnobex.mkonferencja.activities.LoginActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
@@ -105,24 +101,6 @@ public class BackgroundTest extends JobTest {
         return main;
     }
 
-    /** Logs maria in on the login form of group 5929. */
-    private void logIn() throws InterruptedException {
-        ConferenceGroup group = new ConferenceGroup();
-        group.guid = "5929";
-        group.slug = "baltic-dev";
-        group.name = "Baltic Developer Days";
-        group.colorPrimary = "#0D47A1";
-        group.colorPrimaryDark = "#002171";
-        group.colorAccent = "#FF6F00";
-        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("showBack", false).putExtra("group", group));
-        Fragment form = login.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) form.requireView().findViewById(R.id.editPersonName)).setText("maria.kowalczyk@events.example");
-        ((EditText) form.requireView().findViewById(R.id.editCode)).setText("Attendee#2027");
-        form.requireView().findViewById(R.id.buttonSendCode).performClick();
-        settle();
-        while (nextStarted() != null) { }
-    }
-
     private static void pause(int seconds) throws InterruptedException {
         settle();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
@@ -183,7 +161,7 @@ public class BackgroundTest extends JobTest {
 
     @Test
     public void newTokenIsStoredAndSentForEachGroupOfTheSignedInUser() throws Exception {
-        logIn();
+        signIn("maria.kowalczyk@events.example", "Attendee#2027");
         storeGroup();
         PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
         service.onNewToken("device-token-b1");
@@ -272,7 +250,7 @@ public class BackgroundTest extends JobTest {
 
     @Test
     public void expiredTokenIsRefreshedWhenTheMainScreenSyncs() throws Exception {
-        logIn();
+        signIn("maria.kowalczyk@events.example", "Attendee#2027");
         ActivityController<MainActivity> main = enterEventScreen();
         server.expireTokens();
         int before = server.requests().size();

@@ -5,23 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.zxing.BarcodeFormat;
@@ -35,25 +30,17 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import app.model.ConferenceGroup;
 import app.screens.ScannerFragment;
 import fragments.QrScannerFragment;
-import model.ModuleItem;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
-import pl.elnobex.mkonferencja.activities.LoginActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.MapsActivity;
 import pl.elnobex.mkonferencja.activities.PartnerDetailsActivity;
-import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.activities.SurveyActivity;
 import pl.elnobex.mkonferencja.activities.SurveyResultChartActivity;
 import pl.elnobex.mkonferencja.activities.SurveyResultQuestionsActivity;
@@ -65,90 +52,10 @@ import pl.elnobex.mkonferencja.activities.SurveyResultsActivity;
  * screen's drawer entry.
  */
 public class ContentMoreTest extends JobTest {
-    private ActivityController<MainActivity> mainScreen;
 
     @Before
     public void startPush() {
         PushStandIn.start(ApplicationProvider.getApplicationContext());
-    }
-
-    /** Logs the user in, types the group code 5929 on the splash, takes the event and follows the program to the main screen. */
-    private MainActivity openEvent(String login, String password) throws Exception {
-        ConferenceGroup group = new ConferenceGroup();
-        group.guid = "5929";
-        group.slug = "baltic-dev";
-        group.name = "Baltic Developer Days";
-        group.colorPrimary = "#0D47A1";
-        group.colorPrimaryDark = "#002171";
-        group.colorAccent = "#FF6F00";
-        LoginActivity loginScreen = start(LoginActivity.class, new Intent().putExtra("showBack", false).putExtra("group", group));
-        Fragment form = loginScreen.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) form.requireView().findViewById(R.id.editPersonName)).setText(login);
-        ((EditText) form.requireView().findViewById(R.id.editCode)).setText(password);
-        form.requireView().findViewById(R.id.buttonSendCode).performClick();
-        settle();
-        while (nextStarted() != null) { }
-        SplashActivity splash = start(SplashActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("showInput", true));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        splash.binding.editText.setText("5929");
-        splash.binding.secondaryButton.performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        Intent next = nextStarted();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        mainScreen = Robolectric.buildActivity(MainActivity.class, next).setup();
-        settle();
-        while (nextStarted() != null) { }
-        return mainScreen.get();
-    }
-
-    private MainActivity openEvent() throws Exception {
-        return openEvent("maria.kowalczyk@events.example", "Attendee#2027");
-    }
-
-    /** The main screen is closed after each test, so its drawer stops taking the next test's broadcasts. */
-    @After
-    public void closeMainScreen() {
-        if (mainScreen != null) mainScreen.pause().stop().destroy();
-    }
-
-    /** Opens the drawer entry of the type and returns the texts its screen shows once its server work has come back. */
-    private static String open(MainActivity main, int type) throws InterruptedException {
-        for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
-            if (item.getType() == type) {
-                main.openDrawerItem(item, false, false);
-                settle();
-                assertEquals(type, main.currentModuleId);
-                return texts(main).toString();
-            }
-        }
-        throw new AssertionError("no drawer entry of type " + type);
-    }
-
-    /** The row of a list on the screen that shows the text. */
-    private static View row(View view, String text) {
-        if (view instanceof RecyclerView || view instanceof AbsListView) {
-            ViewGroup list = (ViewGroup) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text) != null) {
-                    View inner = row(list.getChildAt(i), text);
-                    return inner != null ? inner : list.getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** The view that shows the text. */
@@ -181,14 +88,6 @@ public class ContentMoreTest extends JobTest {
         return null;
     }
 
-    /** The next screen the program started, which must be of the class. */
-    private static Intent started(Class<?> screen) {
-        Intent next = nextStarted();
-        assertNotNull(screen.getSimpleName() + " started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /**
      * What the camera hands the scanner: a grey-scale preview frame (NV21, luminance first) of a printed QR code with
      * the text.
@@ -218,7 +117,7 @@ public class ContentMoreTest extends JobTest {
     @Test
     public void speakerFillsInTheSurveyAndItsResultsChartCountsTheAnswer() throws Exception {
         MainActivity main = openEvent("tomasz.wisniewski@example.com", "Speaker#2027");
-        String shown = open(main, 12);
+        String shown = module(main, 12);
         assertTrue(shown, shown.contains("Keynote feedback"));
         row(main.getWindow().getDecorView(), "Keynote feedback").performClick();
         SurveyActivity survey = start(SurveyActivity.class, started(SurveyActivity.class));
@@ -246,9 +145,9 @@ public class ContentMoreTest extends JobTest {
     public void scannerChecksInRefusesAnUnknownCodeAndASurveyCodeOpensTheSurvey() throws Exception {
         MainActivity main = openEvent();
         // An attendee gets the surveys without the speakers' results button.
-        open(main, 12);
+        module(main, 12);
         assertEquals(View.GONE, main.findViewById(R.id.addSurveyButton).getVisibility());
-        open(main, 29);
+        module(main, 29);
         QrScannerFragment scanner = (QrScannerFragment) ((ScannerFragment) main.currentFragment).getChildFragmentManager()
                 .findFragmentById(R.id.scannerView);
         scan(scanner, "BDD27-CHECKIN");
@@ -285,13 +184,15 @@ public class ContentMoreTest extends JobTest {
     @Test
     public void partnerPageFloorPlanDownloadAndTheSessionsPlaceOnTheMap() throws Exception {
         MainActivity main = openEvent();
-        String shown = open(main, 7);
+        String shown = module(main, 7);
         assertTrue(shown, shown.contains("Gold partners"));
         logo(main.getWindow().getDecorView(), "Amberlake Systems").performClick();
-        PartnerDetailsActivity page = start(PartnerDetailsActivity.class, started(PartnerDetailsActivity.class));
+        PartnerDetailsActivity page = open(PartnerDetailsActivity.class, started(PartnerDetailsActivity.class));
+        // The page fills in the description a moment after it opens.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(texts(page).toString(), texts(page).toString().contains("Offline-first software house."));
 
-        shown = open(main, 4);
+        shown = module(main, 4);
         assertTrue(server.requests().toString(), server.requests().contains("GET /api/1/secured/bdd-2027/0/floor-plans.json"));
         assertTrue(shown, shown.contains("Hall B, ground floor"));
         shows(row(main.getWindow().getDecorView(), "Hall B, ground floor"), "Download").performClick();
@@ -304,7 +205,7 @@ public class ContentMoreTest extends JobTest {
         assertTrue(actions.toString(), actions.contains(Intent.ACTION_CREATE_DOCUMENT));
 
         // The keynote's place opens the venue map with the session's coordinates.
-        open(main, 3);
+        module(main, 3);
         row(main.getWindow().getDecorView(), "Opening keynote: Apps that survive bad networks").performClick();
         settle();
         AgendaDetailActivity keynote = start(AgendaDetailActivity.class, started(AgendaDetailActivity.class));
@@ -315,5 +216,24 @@ public class ContentMoreTest extends JobTest {
         assertTrue(texts(map).toString(), texts(map).toString().contains("Google Play services"));
         assertEquals(54.352, place.latitude, 1e-6);
         assertEquals(18.6466, place.longitude, 1e-6);
+    }
+
+    @Test
+    public void eventInformationShowsTheEventAndItsAddressesOnTheVenueMap() throws Exception {
+        MainActivity main = openEvent();
+        // Job 40: the event information module (type 35) shows the event the server describes.
+        String shown = module(main, 35);
+        assertTrue(shown, shown.contains("Baltic Developer Days 2027"));
+        assertTrue(shown, shown.contains("Two days of talks and workshops on mobile, backend and testing, by the sea in Gdańsk."));
+        // A pull to refresh asks for the hotels, then for the event with its addresses.
+        ((app.screens.EventDetailFragment) main.currentFragment).refreshEvents();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/0/hotels.json"));
+        assertTrue(server.requests().toString(), server.requests().toString().contains("conference-with-addresses.json"));
+        // The locate button opens the venue map with the event's addresses.
+        ((app.screens.EventDetailFragment) main.currentFragment).contentView.fabLocate.performClick();
+        MapsActivity map = open(MapsActivity.class, started(MapsActivity.class));
+        assertEquals(2, map.addresses.size());
+        assertEquals("Amber Expo Hall B", ((model.Address) map.addresses.get(0)).name);
     }
 }

@@ -28,12 +28,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.BannerActivity;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
 import pl.elnobex.mkonferencja.activities.LockScreenActivity;
+import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.LoginActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
@@ -148,6 +150,12 @@ public class EventTest extends JobTest {
         Intent restart = nextStarted();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(new EncryptedPrefs("config_bdd-workshop-day", false).getBoolean("accessCodeConfirmed", false));
+        // The splash opens the event, whose settings ask for a PIN: the lock screen comes over its main screen.
+        open(SplashActivity.class, restart);
+        later(2);
+        settle();
+        open(MainActivity.class, started(MainActivity.class));
+        started(LockScreenActivity.class);
     }
 
     /** Types the code into the access-code prompt and sends it. */
@@ -169,6 +177,20 @@ public class EventTest extends JobTest {
         broadcasts.sendBroadcast(new Intent("EVENT_CONNECTION").putExtra("status", true));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNull(switcher.getOverlayView());
+    }
+
+    /**
+     * Every screen but the splash and the banner asks Play for an update when it resumes. Without the Play Store the
+     * library answers "-9" and the program leaves the screen as it is: it shows nothing and blocks nothing then.
+     */
+    @Test
+    public void updateCheckOnResumeRunsToPlaysAnswerAndTheScreenStaysOpen() throws Exception {
+        EventSwitcherActivity switcher = switcher();
+        List<String> play = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PlayCore")) play.add(item.msg);
+        assertTrue(play.toString(), play.toString().contains("onError(-9)"));
+        assertFalse(switcher.isFinishing());
+        assertNull(nextStarted());
     }
 
     @Test

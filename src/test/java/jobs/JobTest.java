@@ -1,17 +1,27 @@
 package jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.model.ConferenceGroup;
+import model.ModuleItem;
+
+import pl.elnobex.mkonferencja.MKApp;
+import pl.elnobex.mkonferencja.R;
+import pl.elnobex.mkonferencja.activities.LoginActivity;
+import pl.elnobex.mkonferencja.activities.MainActivity;
+import pl.elnobex.mkonferencja.activities.SplashActivity;
 import standin.server.StandInServer;
 
 /**
@@ -31,17 +51,42 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTest {
     protected StandInServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start("stubs/data/demo-event.json", 0);
         System.setProperty("app.server", server.baseUrl());
+        // The crash reporter the application installs ends the process on a crash of another thread: the failure
+        // is printed first, so that the run shows it.
+        Thread.UncaughtExceptionHandler reporter = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            System.err.println("Crash on thread " + thread.getName());
+            error.printStackTrace();
+            reporter.uncaughtException(thread, error);
+        });
     }
 
     @After
     public void stopServer() throws Exception {
-        // The test's last server calls finish while its application still stands.
+        // Every screen the test opened is closed, so its receivers and jobs stop taking the next test's broadcasts.
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
+        }
+        // The test's last server calls finish while its application still stands: a call that came back after the
+        // test's database is closed would fail on its pool thread and the crash reporter would end the process.
         settle();
+        okhttp3.Dispatcher calls = ApplicationProvider.<MKApp>getApplicationContext().httpClient.dispatcher();
+        for (int i = 0; i < 300 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        // The application is gone for Android once the test ends: a thread it left running may crash, but not
+        // the next test's process.
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
+            System.err.println("Crash after the test on thread " + thread.getName());
+            error.printStackTrace();
+        });
         System.clearProperty("app.server");
         server.stop();
         // The next test is a new process with in-app broadcasts of its own: this test's screens, which are never
@@ -79,18 +124,152 @@ public abstract class JobTest {
         return intent;
     }
 
+    /** Starts the screen as Android starts it, keeps it for closing after the test, and lets its server work settle. */
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        ActivityController<T> controller = (intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent)).setup();
+        screens.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** Logs the user in, types the group code 5929 on the splash, takes its event and follows the program to the main screen. */
+    protected MainActivity openEvent(String login, String password) throws Exception {
+        return openEvent(login, password, null, null);
+    }
+
+    /**
+     * As openEvent(login, password); a push's action and id, when given, go with the main screen's intent as a tapped
+     * notification's do, and the screens the main screen starts for them are left to the test.
+     */
+    protected MainActivity openEvent(String login, String password, String action, String id) throws Exception {
+        signIn(login, password);
+        SplashActivity splash = open(SplashActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("showInput", true));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.binding.editText.setText("5929");
+        splash.binding.secondaryButton.performClick();
+        settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        confirm();
+        settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        Intent next = started(MainActivity.class);
+        if (action != null) {
+            next.putExtra("slug", (String) MKApp.instance.getCredentials().first).putExtra("action", action).putExtra("id", id);
+        }
+        MainActivity main = open(MainActivity.class, next);
+        if (action == null) {
+            while (nextStarted() != null) { }
+        }
+        return main;
+    }
+
+    /** Logs the user in on the login form of group 5929. */
+    protected void signIn(String login, String password) throws InterruptedException {
+        ConferenceGroup group = new ConferenceGroup();
+        group.guid = "5929";
+        group.slug = "baltic-dev";
+        group.name = "Baltic Developer Days";
+        group.colorPrimary = "#0D47A1";
+        group.colorPrimaryDark = "#002171";
+        group.colorAccent = "#FF6F00";
+        LoginActivity loginScreen = open(LoginActivity.class, new Intent().putExtra("showBack", false).putExtra("group", group));
+        Fragment form = loginScreen.getSupportFragmentManager().getFragments().get(0);
+        ((EditText) form.requireView().findViewById(R.id.editPersonName)).setText(login);
+        ((EditText) form.requireView().findViewById(R.id.editCode)).setText(password);
+        form.requireView().findViewById(R.id.buttonSendCode).performClick();
+        settle();
+        while (nextStarted() != null) { }
+    }
+
+    /** The event opened by the attendee maria.kowalczyk. */
+    protected MainActivity openEvent() throws Exception {
+        return openEvent("maria.kowalczyk@events.example", "Attendee#2027");
+    }
+
+    /** The next started screen of the class, passing over others. */
+    protected static Intent started(Class<?> screen) {
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if (next.getComponent().getClassName().equals(screen.getName())) return next;
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    /** The drawer entry of the module type. */
+    protected static ModuleItem entry(MainActivity main, int type) {
+        for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
+            if (item.getType() == type) return item;
+        }
+        throw new AssertionError("no drawer entry of type " + type);
+    }
+
+    /** Opens the drawer entry of the type and returns the texts its screen shows once its server work has come back. */
+    protected static String module(MainActivity main, int type) throws InterruptedException {
+        main.openDrawerItem(entry(main, type), false, false);
+        settle();
+        assertEquals(type, main.currentModuleId);
+        return texts(main).toString();
+    }
+
+    /**
+     * The innermost row of the lists (RecyclerViews or AdapterViews under the view) that shows the text, or null: a
+     * pager's page holds the page's own list, whose row is the item.
+     */
+    protected static View row(View view, String text) {
+        if (view instanceof RecyclerView || view instanceof AdapterView) {
+            ViewGroup list = (ViewGroup) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> out = new ArrayList<>();
+                gather(list.getChildAt(i), out);
+                if (out.contains(text)) {
+                    View inner = row(list.getChildAt(i), text);
+                    return inner != null ? inner : list.getChildAt(i);
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = row(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of the list that shows the text, as a finger does (an item click on an AdapterView). */
+    protected static void tap(View root, String text) {
+        View row = row(root, text);
+        assertNotNull(text, row);
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            row.performClick();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Takes the latest dialog's positive button. */
+    protected static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts the screen shows, in view order. */
     protected static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        gather(activity.getWindow().getDecorView(), out);
         return out;
     }
 
-    private static void collect(View view, List<String> out) {
+    protected static void gather(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) gather(((ViewGroup) view).getChildAt(i), out);
         }
     }
 }

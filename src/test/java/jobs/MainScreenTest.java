@@ -71,11 +71,11 @@ public class MainScreenTest extends JobTest {
         AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
         agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         pause(3);
-        return started(MainActivity.class);
+        return lastStarted(MainActivity.class);
     }
 
     /** The last started screen of the class, looking through everything started since. */
-    private static Intent started(Class<?> screen) {
+    private static Intent lastStarted(Class<?> screen) {
         Intent found = null;
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
             if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found = next;
@@ -91,11 +91,18 @@ public class MainScreenTest extends JobTest {
         settle();
     }
 
-    private static ModuleItem entry(MainActivity main, int type) {
-        for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
-            if (item.getType() == type) return item;
-        }
-        throw new AssertionError("no drawer entry of type " + type);
+    /**
+     * With the points module on, the user read after the login is followed by one report of the profile's filled fields
+     * (gamification-array.json), and the user is not read again in a loop.
+     */
+    @Test
+    public void fetchedUserIsFollowedByOneProfileReport() throws Exception {
+        openEvent();
+        settle();
+        long reports = server.requests().stream().filter(r -> r.endsWith("/gamification-array.json")).count();
+        long userReads = server.requests().stream().filter(r -> r.equals("GET /api/1/secured/user/user.json")).count();
+        assertTrue(server.requests().toString(), reports >= 1);
+        assertTrue("user read " + userReads + " times, reported " + reports, userReads < 5);
     }
 
     @Test

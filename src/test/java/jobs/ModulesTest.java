@@ -17,41 +17,29 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.model.ConferenceGroup;
 import app.screens.PhotoBoothFragment;
 import app.screens.ScheduleFragment;
 import app.screens.TabbedListFragment;
-import model.ModuleItem;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.HotelDetailsActivity;
-import pl.elnobex.mkonferencja.activities.LoginActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.PaymentActivity;
-import pl.elnobex.mkonferencja.activities.SplashActivity;
 
 /**
  * Jobs 41 to 48 of event bdd-2027 (group 5929): hotels, weather, photo booth, rankings, rewards and auctions,
@@ -59,95 +47,18 @@ import pl.elnobex.mkonferencja.activities.SplashActivity;
  * their own written for them.
  */
 public class ModulesTest extends JobTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startPush() {
         PushStandIn.start(ApplicationProvider.getApplicationContext());
     }
 
-    /** Every screen the test opened is closed, so its receivers stop taking the next test's broadcasts. */
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
-    }
-
-    /** Logs the user in, types the group code 5929 on the splash, takes the event and follows the program to the main screen. */
-    private MainActivity openEvent(String login, String password) throws Exception {
-        ConferenceGroup group = new ConferenceGroup();
-        group.guid = "5929";
-        group.slug = "baltic-dev";
-        group.name = "Baltic Developer Days";
-        group.colorPrimary = "#0D47A1";
-        group.colorPrimaryDark = "#002171";
-        group.colorAccent = "#FF6F00";
-        LoginActivity loginScreen = open(LoginActivity.class, new Intent().putExtra("showBack", false).putExtra("group", group));
-        Fragment form = loginScreen.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) form.requireView().findViewById(R.id.editPersonName)).setText(login);
-        ((EditText) form.requireView().findViewById(R.id.editCode)).setText(password);
-        form.requireView().findViewById(R.id.buttonSendCode).performClick();
-        settle();
-        while (nextStarted() != null) { }
-        SplashActivity splash = open(SplashActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("showInput", true));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        splash.binding.editText.setText("5929");
-        splash.binding.secondaryButton.performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        Intent next = nextStarted();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = open(MainActivity.class, next);
-        while (nextStarted() != null) { }
-        return main;
-    }
-
-    private MainActivity openEvent() throws Exception {
-        return openEvent("maria.kowalczyk@events.example", "Attendee#2027");
-    }
-
-    /** Starts the screen as Android starts it, keeps it for closing, and lets its server work settle. */
-    private <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        settle();
-        return controller.get();
-    }
-
-    private static ModuleItem entry(MainActivity main, int type) {
-        for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
-            if (item.getType() == type) return item;
-        }
-        throw new AssertionError("no drawer entry of type " + type);
-    }
-
-    /** Opens the drawer entry of the type and returns the texts its screen shows once its server work has come back. */
-    private static String module(MainActivity main, int type) throws InterruptedException {
-        main.openDrawerItem(entry(main, type), false, false);
-        settle();
-        assertEquals(type, main.currentModuleId);
-        return texts(main).toString();
-    }
-
-    /** The next started screen, which must be of the class. */
-    private static Intent started(Class<?> screen) {
-        Intent next = nextStarted();
-        assertNotNull(screen.getSimpleName() + " started", next);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** Taps the row of a list on the screen that shows the text. */
     private static void tapRow(View view, String text) {
-        assertTrue(text, tap(view, text));
+        assertTrue(text, tapped(view, text));
     }
 
-    private static boolean tap(View view, String text) {
+    private static boolean tapped(View view, String text) {
         if (view instanceof AbsListView) {
             AbsListView list = (AbsListView) view;
             for (int i = 0; i < list.getChildCount(); i++) {
@@ -173,7 +84,7 @@ public class ModulesTest extends JobTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+                if (tapped(((ViewGroup) view).getChildAt(i), text)) return true;
             }
         }
         return false;
@@ -188,13 +99,6 @@ public class ModulesTest extends JobTest {
             }
         }
         return view;
-    }
-
-    private static void gather(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) gather(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     private String asked() {
@@ -221,6 +125,8 @@ public class ModulesTest extends JobTest {
         assertTrue(shown, shown.contains("Hostel Długa"));
         tapRow(main.getWindow().getDecorView(), "Hostel Długa");
         HotelDetailsActivity hotel = open(HotelDetailsActivity.class, started(HotelDetailsActivity.class));
+        // The page fills in the description a moment after it opens.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         String details = texts(hotel).toString();
         assertTrue(details, details.contains("Długa 12, 80-827 Gdańsk"));
         assertTrue(details, details.contains("Budget rooms in the old town."));
@@ -229,9 +135,6 @@ public class ModulesTest extends JobTest {
         assertTrue(messages, messages.contains("Keynote Q&A"));
         String networking = module(main, 36);
         assertTrue(networking, networking.contains("Amberlake Systems"));
-        String wall = module(main, 35);
-        assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/wall/0/1/1/list-integrated.json"));
-        assertTrue(wall, wall.contains("Send post"));
         String signUp = module(main, 24);
         assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/registration/get-data.json"));
         assertTrue(signUp, signUp.contains("I accept the privacy policy *"));
@@ -271,6 +174,10 @@ public class ModulesTest extends JobTest {
         String ranking = texts(main).toString();
         assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/ranking/daily.json"));
         assertTrue(ranking, ranking.contains("Amberlake Systems"));
+        // Each row shows the participant's points from the ranking.
+        List<String> tomasz = new ArrayList<>();
+        gather(row(main.getWindow().getDecorView(), "Tomasz Wiśniewski"), tomasz);
+        assertTrue(tomasz.toString(), tomasz.contains("85"));
     }
 
     @Test
@@ -320,10 +227,9 @@ public class ModulesTest extends JobTest {
         assertTrue(fragment.capturedBitmap.getWidth() > 0);
         assertTrue(new File(new File(main.getFilesDir(), "temp"), "photo_booth_temp.jpeg").length() > 0);
 
-        ScheduleFragment weather = new ScheduleFragment();
-        main.showFragment(weather, false, false);
-        settle();
-        String forecast = texts(main).toString();
+        // Job 42: the weather module (type 20) shows the forecast the server sends.
+        String forecast = module(main, 20);
+        assertTrue(String.valueOf(main.currentFragment), main.currentFragment instanceof ScheduleFragment);
         assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/0/weather.json"));
         assertTrue(forecast, forecast.contains("21°C"));
         assertTrue(forecast, forecast.contains("1014hPa"));

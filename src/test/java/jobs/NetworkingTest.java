@@ -11,13 +11,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.InputStream;
@@ -29,8 +26,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -39,120 +36,27 @@ import org.robolectric.shadows.ShadowDialog;
 import app.invitation2.MatchingFragment;
 import app.invitation2.MeetingsFragment;
 import app.meeting.MeetingStatus;
-import app.model.ConferenceGroup;
 import app.screens.ChatFragment;
 import app.screens.ChatListFragment;
 import model.Meeting;
-import model.ModuleItem;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ChatActivity;
-import pl.elnobex.mkonferencja.activities.LoginActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
-import pl.elnobex.mkonferencja.activities.SplashActivity;
+import pl.elnobex.mkonferencja.activities.ProfileActivity;
+import pl.elnobex.mkonferencja.meeting.MeetingActivity;
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;
+import pl.elnobex.mkonferencja.meeting.MeetingTimeSlotsActivity;
 
 /**
  * Jobs 29 to 31 on event bdd-2027 (group 5929): B2B meetings, hotel room-mate matching and the chat with its live
  * stream.
  */
 public class NetworkingTest extends JobTest {
-    private final List<Activity> opened = new ArrayList<>();
 
     @Before
     public void startPush() throws Exception {
         PushStandIn.start(ApplicationProvider.getApplicationContext());
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).finish();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        T activity = start(screen, intent);
-        opened.add(activity);
-        return activity;
-    }
-
-    /**
-     * Logs the user in, types the group code 5929 on the splash, takes the group's event and follows the program to
-     * the main screen; a push's action and id, when given, go with the main screen's intent as a tapped notification's
-     * do.
-     */
-    private MainActivity openEvent(String login, String password, String action, String id) throws Exception {
-        ConferenceGroup group = new ConferenceGroup();
-        group.guid = "5929";
-        group.slug = "baltic-dev";
-        group.name = "Baltic Developer Days";
-        group.colorPrimary = "#0D47A1";
-        group.colorPrimaryDark = "#002171";
-        group.colorAccent = "#FF6F00";
-        LoginActivity loginScreen = open(LoginActivity.class, new Intent().putExtra("showBack", false).putExtra("group", group));
-        Fragment form = loginScreen.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) form.requireView().findViewById(R.id.editPersonName)).setText(login);
-        ((EditText) form.requireView().findViewById(R.id.editCode)).setText(password);
-        form.requireView().findViewById(R.id.buttonSendCode).performClick();
-        settle();
-        while (nextStarted() != null) { }
-
-        SplashActivity splash = open(SplashActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("showInput", true));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        splash.binding.editText.setText("5929");
-        splash.binding.secondaryButton.performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        Intent next = nextStarted();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        if (action != null) {
-            next.putExtra("slug", (String) MKApp.instance.getCredentials().first).putExtra("action", action).putExtra("id", id);
-        }
-        MainActivity main = open(MainActivity.class, next);
-        return main;
-    }
-
-    private static ModuleItem entry(MainActivity main, int type) {
-        for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
-            if (item.getType() == type) return item;
-        }
-        throw new AssertionError("no drawer entry of type " + type);
-    }
-
-    /** The innermost row of the screen's lists that shows the text, or null. */
-    private static View row(View view, String text) {
-        if (view instanceof RecyclerView || view instanceof ListView) {
-            ViewGroup list = (ViewGroup) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                List<String> out = new ArrayList<>();
-                gather(list.getChildAt(i), out);
-                if (out.contains(text)) {
-                    View inner = row(list.getChildAt(i), text);
-                    return inner != null ? inner : list.getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void gather(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) gather(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     /** The visible view of the tree that shows the text, or null. */
@@ -179,11 +83,6 @@ public class NetworkingTest extends JobTest {
             }
         }
         throw new AssertionError("no Yes button");
-    }
-
-    private static void confirm() throws InterruptedException {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
     }
 
     /** A call another participant's phone makes: logs them in and sends the body; the answer as JSON. */
@@ -229,6 +128,7 @@ public class NetworkingTest extends JobTest {
 
         meeting.binding.buttonMeetingAccept.performClick();
         confirm();
+        settle();
         assertTrue(meeting.isFinishing());
         JSONObject stored = asOther("piotr.zielinski@example.com", "Attendee#2027",
                 "/api/1/secured/user/bdd-2027/0/0/meetings.json", new JSONObject());
@@ -248,6 +148,69 @@ public class NetworkingTest extends JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         app.ui3.ShareFragment call = (app.ui3.ShareFragment) accepted.getSupportFragmentManager().findFragmentByTag("OpenVideoCallDialogFragment");
         assertEquals(server.baseUrl() + "/m/j/" + saved.meetingToken, call.shareText);
+    }
+
+    // ---- jobs 29 and 31 from a participant's profile ----------------------------------------------
+
+    /**
+     * From the participants list (the drawer's networking entry) Maria opens Tomasz's profile: she proposes a
+     * meeting at a free term of the form's slot picker, which the server holds for Tomasz; then she writes him a
+     * private message, which the server holds in their private room.
+     */
+    @Test
+    public void aProfileProposesAMeetingAndStartsAPrivateChat() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 36);
+        tap(main.getWindow().getDecorView(), "Tomasz Wiśniewski");
+        ProfileActivity profile = open(ProfileActivity.class, started(ProfileActivity.class));
+        profile.binding.fabNewMeeting.performClick();
+        settle();
+        MeetingActivity form = open(MeetingActivity.class, started(MeetingActivity.class));
+        assertTrue(texts(form).toString(), texts(form).contains("Tomasz Wiśniewski"));
+        // Sent without a term, the form sends nothing and opens its slot picker; the term is 09:00 to 09:30 of the
+        // first day (two taps).
+        form.binding.buttonMeetingInvite.performClick();
+        Intent picker = started(MeetingTimeSlotsActivity.class);
+        assertTrue(!server.requests().toString().contains("bdd-2027/meeting.json"));
+        MeetingTimeSlotsActivity slots = open(MeetingTimeSlotsActivity.class, picker);
+        // The slot grid takes a frame to lay out its rows after every change.
+        for (String end : new String[]{"09:15", "09:30"}) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            row(slots.getWindow().getDecorView(), end).performClick();
+        }
+        slots.binding.buttonSave.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(slots.isFinishing());
+        Intent picked = Shadows.shadowOf(slots).getResultIntent();
+        Shadows.shadowOf(form).receiveResult(picker, Shadows.shadowOf(slots).getResultCode(), picked);
+        ((EditText) form.binding.appBar).setText("Coffee after the keynote?");
+        form.binding.buttonMeetingInvite.performClick();
+        settle();
+        JSONObject tomasz = asOther("tomasz.wisniewski@example.com", "Speaker#2027",
+                "/api/1/secured/user/bdd-2027/0/0/meetings.json", new JSONObject());
+        JSONObject proposal = tomasz.getJSONArray("meetings").getJSONObject(0);
+        assertEquals("Coffee after the keynote?", proposal.getString("description"));
+        assertEquals(103, proposal.getInt("createdBy"));
+        assertEquals(102, proposal.getInt("awaitsFrom"));
+        // 09:00 to 09:30 of 15 June 2027 in the event's time zone (Warsaw, UTC+2).
+        assertEquals(1813042800, proposal.getInt("start"));
+        assertEquals(1813042800 + 1800, proposal.getInt("end"));
+
+        profile.binding.fabNewChat.performClick();
+        settle();
+        ChatActivity chat = open(ChatActivity.class, started(ChatActivity.class));
+        View screen = chat.getWindow().getDecorView();
+        firstEditText(screen).setText("See you at the coffee corner.");
+        withText(screen, "Send message").performClick();
+        settle();
+        JSONArray rooms = asOther("tomasz.wisniewski@example.com", "Speaker#2027",
+                "/api/1/secured/bdd-2027/chat/0/0/0/rooms-integrated.json", new JSONObject()).getJSONArray("rooms");
+        JSONObject room = rooms.getJSONObject(rooms.length() - 1);
+        assertEquals(0, room.getInt("type"));
+        assertEquals(103, room.getInt("createdBy"));
+        JSONObject messages = asOther("tomasz.wisniewski@example.com", "Speaker#2027",
+                "/api/1/secured/bdd-2027/chat/" + room.getInt("id") + "/0/0/0/0/messages-integrated.json", null);
+        assertEquals("See you at the coffee corner.", messages.getJSONArray("messages").getJSONObject(0).getString("message"));
     }
 
     // ---- job 30: hotel room-mate matching ---------------------------------------------------------

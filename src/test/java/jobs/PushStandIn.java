@@ -1,6 +1,5 @@
 package jobs;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;

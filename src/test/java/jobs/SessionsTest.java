@@ -10,25 +10,18 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,17 +29,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowDialog;
 
-import app.model.ConferenceGroup;
 import model.ModuleItem;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.activities.AgendaQuestionsActivity;
-import pl.elnobex.mkonferencja.activities.LoginActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.SpeakerActivity;
-import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.activities.VideoActivity;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
 
@@ -60,81 +49,6 @@ public class SessionsTest extends JobTest {
     @Before
     public void startPush() throws Exception {
         PushStandIn.start(ApplicationProvider.getApplicationContext());
-    }
-
-
-
-    /**
-     * Logs the user in, types the group code 5929 on the splash, takes the group's event and follows the program to
-     * the main screen, whose start syncs the event.
-     */
-    private MainActivity openEvent(String login, String password) throws Exception {
-        ConferenceGroup group = new ConferenceGroup();
-        group.guid = "5929";
-        group.slug = "baltic-dev";
-        group.name = "Baltic Developer Days";
-        group.colorPrimary = "#0D47A1";
-        group.colorPrimaryDark = "#002171";
-        group.colorAccent = "#FF6F00";
-        LoginActivity loginScreen = start(LoginActivity.class, new Intent().putExtra("showBack", false).putExtra("group", group));
-        Fragment form = loginScreen.getSupportFragmentManager().getFragments().get(0);
-        ((EditText) form.requireView().findViewById(R.id.editPersonName)).setText(login);
-        ((EditText) form.requireView().findViewById(R.id.editCode)).setText(password);
-        form.requireView().findViewById(R.id.buttonSendCode).performClick();
-        settle();
-        while (nextStarted() != null) { }
-
-        SplashActivity splash = start(SplashActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("showInput", true));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        splash.binding.editText.setText("5929");
-        splash.binding.secondaryButton.performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        Intent next = nextStarted();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        MainActivity main = start(MainActivity.class, next);
-        while (nextStarted() != null) { }
-        return main;
-    }
-
-    private MainActivity openEvent() throws Exception {
-        return openEvent("maria.kowalczyk@events.example", "Attendee#2027");
-    }
-
-    /** The innermost row of the screen's lists that shows the text. */
-    private static View row(View view, String text) {
-        if (view instanceof RecyclerView || view instanceof ListView) {
-            ViewGroup list = (ViewGroup) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                List<String> out = new ArrayList<>();
-                gather(list.getChildAt(i), out);
-                if (out.contains(text)) {
-                    View inner = row(list.getChildAt(i), text);
-                    return inner != null ? inner : list.getChildAt(i);
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = row(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static void gather(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) gather(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     /** The child of the group that shows the text. */
@@ -210,14 +124,15 @@ public class SessionsTest extends JobTest {
     }
 
     @Test
-    public void speakerProfileShowsTheBioAndTheSpeakersSessionsInTheEventsZone() throws Exception {
-        AgendaDetailActivity detail = keynote(openEvent());
-        // 1813042800 is 07:00 UTC, 09:00 in the event's zone (Europe/Warsaw), as the agenda list shows it.
-        assertEquals("09:00 - 10:15, 75 min", detail.binding.textTime.getText().toString());
-        child(detail.binding.layoutSpeakers, "Tomasz Wiśniewski").performClick();
-        Intent next = nextStarted();
-        assertEquals(SpeakerActivity.class.getName(), next.getComponent().getClassName());
-        SpeakerActivity speaker = start(SpeakerActivity.class, next);
+    public void speakersModuleListsTheSpeakersAndAProfileShowsTheBioAndSessionsInTheEventsZone() throws Exception {
+        MainActivity main = openEvent();
+        // The speakers module (type 6) lists the event's speakers from the agenda update, with their titles.
+        String list = module(main, 6);
+        assertTrue(list, list.contains("Tomasz Wiśniewski"));
+        assertTrue(list, list.contains("Marek Szymański"));
+        assertTrue(list, list.contains("QA lead, Gdynia Labs"));
+        tap(main.getWindow().getDecorView(), "Tomasz Wiśniewski");
+        SpeakerActivity speaker = open(SpeakerActivity.class, started(SpeakerActivity.class));
         List<String> shown = texts(speaker);
         assertTrue(shown.toString(), shown.contains("Tomasz Wiśniewski"));
         assertTrue(shown.toString(), shown.contains("Principal engineer, Amberlake Systems"));

@@ -147,7 +147,7 @@ public final class RankedListAdapter extends ThemedBaseAdapter {
             TextView textView8 = cardViewHolder.date;
             textView8.setVisibility(0);
             TextView textView9 = cardViewHolder.date;
-            textView9.setText(String.valueOf(contact.voteCount));
+            textView9.setText(String.valueOf(contact.points));
         } else {
             ImageView imageView6 = cardViewHolder.badge;
             imageView6.setVisibility(8);

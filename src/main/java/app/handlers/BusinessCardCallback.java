@@ -1,31 +1,11 @@
 package app.handlers;
 
-import app.network.callbacks.ResultCallback;
-
-import ipc.MessengerIpcClient;
-
 /**
- * Reply of a request, handled by ResponseCallback for the same kind and target: the business card
- * update of BusinessCardActivity (1).
+ * Reply of the business card update of BusinessCardActivity (kind 1): a DataCallback under the name its caller uses.
  */
-public final class BusinessCardCallback implements ResultCallback {
-    public final int kind;
-    public final Object target;
-    public final ResultCallback handler;
+public final class BusinessCardCallback extends DataCallback {
 
     public BusinessCardCallback(int kind, Object target) {
-        this.kind = kind;
-        this.target = target;
-        this.handler = new ResponseCallback(kind, target);
-    }
-
-    @Override
-    public final void onResult(MessengerIpcClient error) {
-        this.handler.onResult(error);
-    }
-
-    @Override
-    public final void onData(Object data) {
-        this.handler.onData(data);
+        super(kind, target);
     }
 }

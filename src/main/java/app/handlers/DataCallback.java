@@ -7,7 +7,7 @@ import ipc.MessengerIpcClient;
 /**
  * Reply of a request, handled by ResponseCallback for the same kind and target: EventsFragment's events reply (11).
  */
-public final class DataCallback implements ResultCallback {
+public class DataCallback implements ResultCallback {
     public final int kind;
     public final Object target;
     public final ResultCallback handler;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import pl.elnobex.mkonferencja.activities.SplashActivity
-import pl.elnobex.mkonferencja.manager.ConferenceGroupManager
+import pl.elnobex.mkonferencja.MKApp
 
 /**
  * The coroutine body that the splash callbacks launch to initialise a conference: runs
@@ -46,11 +46,12 @@ class SplashFinisher(
 }
 
 /**
- * Fetches the group the splash code named; SplashLoadCallback makes it the active group and
- * routes on to its conferences.
+ * Fetches the group the splash code named; SplashLoadCallback makes it the active group of the
+ * app's own group manager (the one every screen reads the active group from) and routes on to its
+ * conferences.
  */
 suspend fun loadSplashGroup(activity: SplashActivity, groupId: String) {
-    val groupManager = withContext(Dispatchers.IO) { ConferenceGroupManager() }
+    val groupManager = withContext(Dispatchers.IO) { MKApp.instance!!.getApiManager() }
     groupManager.fetchGroup(groupId, SplashLoadCallback(activity, groupId, groupManager))
 }
 

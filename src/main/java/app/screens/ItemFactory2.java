@@ -10,7 +10,7 @@ public class ItemFactory2 {
         ChatFragment.Companion.setCurrentRoomId(topicId);
         ChatFragment fragment = new ChatFragment();
         fragment.roomId = topicId;
-        fragment.scrollToMessageId = messageId;
+        fragment.setRoomType(messageId);
         fragment.openKeyboard = keyboard;
         return fragment;
     }

@@ -192,4 +192,28 @@ public final class SearchFragment extends BaseFragment<FrameRecyclerRefreshPlain
         refreshData();
         reloadData();
     }
+
+    /**
+     * The module's item ids, set by the main screen: the speaker categories the list is limited to
+     * (kept as filteredItems).
+     */
+    public ArrayList<Integer> getItemIds() {
+        return filteredItems;
+    }
+
+    public void setItemIds(ArrayList<Integer> itemIds) {
+        this.filteredItems = itemIds;
+    }
+
+    /**
+     * The module's condition, set by the main screen: "==" keeps the listed categories, any other
+     * value leaves them out (kept as savedQuery).
+     */
+    public String getParameter() {
+        return savedQuery;
+    }
+
+    public void setParameter(String parameter) {
+        this.savedQuery = parameter;
+    }
 }

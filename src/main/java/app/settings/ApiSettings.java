@@ -360,7 +360,7 @@ public final class ApiSettings implements Provider {
             AppConfig settings = appInstance.getSettingsForSlug(sharedPrefKey);
             // When no settings exist for the key, language keeps its previous value.
             if (settings != null) {
-                language = settings.readStringOrNull("lang", null);
+                language = settings.readStringOrNull("lang", (String) language);
             }
         } else {
             installationId = null;

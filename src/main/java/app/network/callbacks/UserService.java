@@ -986,10 +986,10 @@ public void updateUserSettings(JSONObject jsonObject, ResultCallback callback)
     }
 
     /**
-     * Fetches the user with the tags.
+     * The profile sync after the user is fetched (gamification module on): reports the profile's filled fields.
      */
     public void syncProfile(ResultCallback callback) {
-        fetchUserWithTags(callback);
+        reportProfileCompletion(callback);
     }
 
     /**

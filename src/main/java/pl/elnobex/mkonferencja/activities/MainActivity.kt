@@ -27,7 +27,7 @@ import app.screens.ArticleListFragment
 import app.screens.BarcodeFragment
 import app.screens.ChatListFragment
 import app.screens.ClickListener
-import fragments.ConferenceFragment
+import modules.ConferenceFragment
 import app.screens.ContactListFragment
 import app.screens.CredentialsFragment
 import app.screens.DrawerSyncRunnable
@@ -52,6 +52,7 @@ import app.screens.RegistrationFormFragment
 import app.screens.RssFeedFragment
 import app.screens.ScannerFragment
 import app.screens.ScheduleFragment
+import app.screens.SearchFragment
 import app.screens.SpeakersFragment
 import app.screens.StaticPageFragment
 import app.screens.SurveyListFragment
@@ -753,7 +754,8 @@ class MainActivity : BaseActivity(), ClickListener {
 
                 6 -> {
                     ParticipantsFragment.currentParentId = parentId
-                    val fragment = ParticipantsFragment()
+                    SearchFragment.counter = parentId
+                    val fragment = SearchFragment()
                     fragment.itemIds = itemIds
                     if (itemIds == null) {
                         fragment.itemIds = ArrayList()
@@ -879,6 +881,10 @@ class MainActivity : BaseActivity(), ClickListener {
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
+                }
+
+                20 -> {
+                    currentFragment = ScheduleFragment()
                 }
 
                 21 -> {

@@ -6,6 +6,7 @@ import com.google.firebase.messaging.RemoteMessage
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.admin.ui.withContext
 import app.model.Conference as ConferenceModel
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.R

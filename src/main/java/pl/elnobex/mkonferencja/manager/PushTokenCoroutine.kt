@@ -2,6 +2,7 @@ package pl.elnobex.mkonferencja.manager
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.admin.ui.withContext
 
 class PushTokenCoroutine(
     private val service: PushMessagingService,

@@ -4,6 +4,7 @@ import kotlinx.serialization.json.Json
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.admin.ui.withContext
 import okhttp3.Response
 import org.json.JSONObject
 import app.ui2.BaseActivity
@@ -13,7 +14,7 @@ import entity.Survey
 import pl.elnobex.mkonferencja.MKApp
 
 class SurveyRepository(context: BaseActivity) : BaseApi(context) {
-    private val lazyHolder = Json { }
+    private val lazyHolder = Json { ignoreUnknownKeys = true }
     @JvmField
     val json: Json = lazyHolder
     private val baseUrl: String by lazy { BaseApi.getHostname() }

@@ -3,6 +3,7 @@ package pl.elnobex.mkonferencja.manager
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.admin.ui.withContext
 import app.model.Conference as ConferenceModel
 import app.model.ConferenceGroup
 import pl.elnobex.mkonferencja.MKApp

@@ -31,10 +31,10 @@ public final class UserResponse {
     public final UserKt user;
     public static final Companion Companion = new Companion();
     /**
-     * Index 0 holds the list-of-String serializer for tags. Index 1 stays null because user is
+     * Index 0 holds the serializer for the tags, kept as JSON. Index 1 stays null because user is
      * handled by UserKt.$serializer.INSTANCE directly.
      */
-    public static final KSerializer[] serializers = new KSerializer[]{new ArrayListSerializer( StringSerializer.INSTANCE), null};
+    public static final KSerializer[] serializers = new KSerializer[]{new ArrayListSerializer( kotlinx.serialization.json.JsonElement.Companion.serializer()), null};
 
     public UserResponse(int seenFlags, List tags, UserKt user) {
         // Both fields are required; each bit of seenFlags marks one that was read.
