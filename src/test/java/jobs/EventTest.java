@@ -27,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -150,12 +151,22 @@ public class EventTest extends JobTest {
         Intent restart = nextStarted();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue(new EncryptedPrefs("config_bdd-workshop-day", false).getBoolean("accessCodeConfirmed", false));
-        // The splash opens the event, whose settings ask for a PIN: the lock screen comes over its main screen.
+        // The splash opens the event, whose settings ask for a PIN and show a banner: the lock screen comes over its
+        // main screen.
         open(SplashActivity.class, restart);
         later(2);
         settle();
-        open(MainActivity.class, started(MainActivity.class));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        settle();
         started(LockScreenActivity.class);
+        // Back from the background, the event's banner comes over the main screen too.
+        main.pause().stop();
+        main.restart();
+        main.resume();
+        later(2);
+        settle();
+        started(BannerActivity.class);
+        main.pause().stop().destroy();
     }
 
     /** Types the code into the access-code prompt and sends it. */
