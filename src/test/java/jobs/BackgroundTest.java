@@ -33,16 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.model.ConferenceGroup;
-import ipc.MessengerIpcClient;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
-import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 import pl.elnobex.mkonferencja.manager.ConnectionJobService;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
-import pl.elnobex.mkonferencja.manager.GroupLoadListener;
 import pl.elnobex.mkonferencja.manager.PushMessagingService;
 
 /**
@@ -56,26 +52,6 @@ public class BackgroundTest extends JobTest {
     @Before
     public void startPush() {
         PushStandIn.start(ApplicationProvider.getApplicationContext());
-    }
-
-    /** Stores group 5929 as the splash's code entry does and makes it the active group. */
-    private static void storeGroup() throws InterruptedException {
-        ConferenceGroupManager groups = new ConferenceGroupManager();
-        groups.fetchGroup("5929", new GroupLoadListener() {
-            @Override
-            public void onGroupLoaded(ConferenceGroup group) {
-            }
-
-            @Override
-            public void onResult(MessengerIpcClient error) {
-            }
-
-            @Override
-            public void onData(Object data) {
-            }
-        });
-        settle();
-        groups.setActiveGroup("5929");
     }
 
     /** Starts the splash on the stored group, agrees to the event's terms and opens the main screen it routes to. */

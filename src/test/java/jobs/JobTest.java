@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.model.ConferenceGroup;
+import ipc.MessengerIpcClient;
 import model.ModuleItem;
 
 import pl.elnobex.mkonferencja.MKApp;
@@ -42,6 +43,8 @@ import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.LoginActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
+import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
+import pl.elnobex.mkonferencja.manager.GroupLoadListener;
 import standin.server.StandInServer;
 
 /**
@@ -130,6 +133,26 @@ public abstract class JobTest {
         screens.add(controller);
         settle();
         return controller.get();
+    }
+
+    /** Stores group 5929 as the splash's code entry does and makes it the active group. */
+    protected static void storeGroup() throws InterruptedException {
+        ConferenceGroupManager groups = new ConferenceGroupManager();
+        groups.fetchGroup("5929", new GroupLoadListener() {
+            @Override
+            public void onGroupLoaded(ConferenceGroup group) {
+            }
+
+            @Override
+            public void onResult(MessengerIpcClient error) {
+            }
+
+            @Override
+            public void onData(Object data) {
+            }
+        });
+        settle();
+        groups.setActiveGroup("5929");
     }
 
     /** Logs the user in, types the group code 5929 on the splash, takes its event and follows the program to the main screen. */

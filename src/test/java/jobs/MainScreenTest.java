@@ -20,12 +20,10 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.model.ConferenceGroup;
 import app.screens.AboutFragment;
 import app.screens.CredentialsFragment;
 import app.screens.AgendaFragment;
 import app.databinding.CredentialsBinding;
-import ipc.MessengerIpcClient;
 import model.ModuleItem;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
@@ -33,8 +31,6 @@ import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.PrivacyPolicyActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
-import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
-import pl.elnobex.mkonferencja.manager.GroupLoadListener;
 
 /** Jobs 12 to 16: the main screen, opening it from a notification, privacy policy and terms, about, feedback. */
 public class MainScreenTest extends JobTest {
@@ -49,23 +45,8 @@ public class MainScreenTest extends JobTest {
      * returns the intent of the main screen the splash opens.
      */
     private static Intent enterEvent() throws InterruptedException {
-        ConferenceGroupManager groups = new ConferenceGroupManager();
-        groups.fetchGroup("5929", new GroupLoadListener() {
-            @Override
-            public void onGroupLoaded(ConferenceGroup group) {
-            }
-
-            @Override
-            public void onResult(MessengerIpcClient error) {
-            }
-
-            @Override
-            public void onData(Object data) {
-            }
-        });
-        settle();
-        // As the splash's code entry does once the group is loaded.
-        groups.setActiveGroup("5929");
+        // As the splash's code entry does.
+        storeGroup();
         org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
         pause(3);
         AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
