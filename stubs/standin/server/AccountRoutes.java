@@ -322,8 +322,10 @@ final class AccountRoutes {
         }
         Map<String, Object> ticket = Json.copy(map(reg, "ticket"));
         ticket.put("status", num(map(reg, "ticketStatus").get(st.paidUsers.contains(c.userId()) ? "paid" : "unpaid")));
+        // The payment screen reads the ticket, the accompanying person and the workshop prices from userData.
         out.put("userData", obj("general", List.of(obj("registrationId", r.get("id"), "createdAt", r.get("createdAt"))),
-                "ticket", ticket, "buyerInfo", buyer, "participant", participant));
+                "ticket", ticket, "buyerInfo", buyer, "participant", participant,
+                "accompanyingPerson", reg.get("accompanyingPerson"), "workshop", map(reg, "ticket").get("workshop")));
         return out;
     }
 

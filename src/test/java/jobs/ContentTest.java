@@ -41,16 +41,6 @@ public class ContentTest extends JobTest {
     }
 
     /** The view of a row that takes its taps. */
-    private static View tappable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = tappable(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static CompoundButton toggle(View view) {
         if (view instanceof CompoundButton) return (CompoundButton) view;
@@ -135,7 +125,7 @@ public class ContentTest extends JobTest {
         String shown = module(main, 10);
         assertTrue(server.requests().toString(), server.requests().contains("GET /api/1/secured/bdd-2027/0/0/photos-integrated.json"));
         assertTrue(shown, shown.contains("Day one"));
-        tappable(row(main.getWindow().getDecorView(), "Day one")).performClick();
+        clickable(row(main.getWindow().getDecorView(), "Day one")).performClick();
         Intent next = nextStarted();
         assertEquals(GalleryAlbumActivity.class.getName(), next.getComponent().getClassName());
         GalleryAlbumActivity album = start(GalleryAlbumActivity.class, next);

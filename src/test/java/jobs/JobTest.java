@@ -108,7 +108,9 @@ public abstract class JobTest {
 
     /** Runs the main looper while the program's server calls on other threads come back. */
     protected static void settle() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        okhttp3.Dispatcher calls = ApplicationProvider.<MKApp>getApplicationContext().httpClient.dispatcher();
+        // Three seconds at least; on a busy machine, up to seven more while calls are still running.
+        for (int i = 0; i < 30 || (i < 100 && calls.runningCallsCount() + calls.queuedCallsCount() > 0); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
@@ -270,9 +272,22 @@ public abstract class JobTest {
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         } else {
-            row.performClick();
+            View part = clickable(row);
+            (part != null ? part : row).performClick();
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view under the view (itself included) that has a click listener, or null. */
+    protected static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Takes the latest dialog's positive button. */

@@ -15,11 +15,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
@@ -53,54 +50,6 @@ public class ModulesTest extends JobTest {
         PushStandIn.start(ApplicationProvider.getApplicationContext());
     }
 
-    /** Taps the row of a list on the screen that shows the text. */
-    private static void tapRow(View view, String text) {
-        assertTrue(text, tapped(view, text));
-    }
-
-    private static boolean tapped(View view, String text) {
-        if (view instanceof AbsListView) {
-            AbsListView list = (AbsListView) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                List<String> out = new ArrayList<>();
-                gather(list.getChildAt(i), out);
-                if (out.contains(text)) {
-                    int position = list.getFirstVisiblePosition() + i;
-                    list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
-                    return true;
-                }
-            }
-        }
-        if (view instanceof RecyclerView) {
-            ViewGroup list = (ViewGroup) view;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                List<String> out = new ArrayList<>();
-                gather(list.getChildAt(i), out);
-                if (out.contains(text)) {
-                    clickable(list.getChildAt(i)).performClick();
-                    return true;
-                }
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (tapped(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = clickable(((ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return view;
-    }
-
     private String asked() {
         return server.requests().toString();
     }
@@ -123,7 +72,7 @@ public class ModulesTest extends JobTest {
         assertTrue(asked(), asked().contains("POST /api/1/secured/bdd-2027/0/hotels.json"));
         assertTrue(shown, shown.contains("Hotel Motława"));
         assertTrue(shown, shown.contains("Hostel Długa"));
-        tapRow(main.getWindow().getDecorView(), "Hostel Długa");
+        tap(main.getWindow().getDecorView(), "Hostel Długa");
         HotelDetailsActivity hotel = open(HotelDetailsActivity.class, started(HotelDetailsActivity.class));
         // The page fills in the description a moment after it opens.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -156,11 +105,11 @@ public class ModulesTest extends JobTest {
         String shown = module(main, 22);
         assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/0/0/products-integrated.json"));
         assertTrue(shown, shown.contains("Shipped rewards"));
-        tapRow(main.getWindow().getDecorView(), "Rewards");
+        tap(main.getWindow().getDecorView(), "Rewards");
         Activity category = open(pl.elnobex.mkonferencja.activities.ActivitiesActivity.class,
                 started(pl.elnobex.mkonferencja.activities.ActivitiesActivity.class));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tapRow(category.getWindow().getDecorView(), "Conference T-shirt");
+        tap(category.getWindow().getDecorView(), "Conference T-shirt");
         pl.elnobex.mkonferencja.activities.ProductDetailActivity product = open(pl.elnobex.mkonferencja.activities.ProductDetailActivity.class,
                 started(pl.elnobex.mkonferencja.activities.ProductDetailActivity.class));
         assertTrue(texts(product).toString(), texts(product).toString().contains("100/100"));
@@ -182,9 +131,12 @@ public class ModulesTest extends JobTest {
 
     @Test
     public void payingTheTicketPhotoBoothAndWeather() throws Exception {
-        MainActivity main = openEvent();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PaymentActivity.class)
-                .putExtra("ticket", "{\"ticket\":{\"name\":\"Conference ticket\",\"price\":490},\"accompanyingPerson\":{\"name\":\"Accompanying person\",\"price\":200}}");
+        // Job 46: piotr has finished the registration form; its summary shows his unpaid ticket and the order-and-pay button.
+        MainActivity main = openEvent("piotr.zielinski@example.com", "Attendee#2027");
+        String registration = module(main, 24);
+        assertTrue(registration, registration.contains("Zieliński Consulting"));
+        main.getWindow().getDecorView().findViewWithTag("Zamawiam i płacę").findViewById(R.id.button).performClick();
+        Intent intent = started(PaymentActivity.class);
         PaymentActivity pay = open(PaymentActivity.class, intent);
         String summary = texts(pay).toString();
         assertTrue(summary, summary.contains("Total: 690 PLN"));
@@ -199,7 +151,7 @@ public class ModulesTest extends JobTest {
         assertTrue(payment, payment.contains("Amount: 690 PLN"));
         assertTrue(payment, payment.contains("Status: unpaid"));
         // Once the organiser has marked the ticket paid, a second payment is refused (code 1046): no page opens.
-        server.setPaid("maria.kowalczyk@events.example", true);
+        server.setPaid("piotr.zielinski@example.com", true);
         PaymentActivity again = open(PaymentActivity.class, intent);
         ((View) again.binding.getButtonPay()).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -10,6 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import ui.UiHelper;
 import pl.elnobex.mkonferencja.activities.SurveyResultsActivity;
+import pl.elnobex.mkonferencja.activities.PaymentActivity;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +31,7 @@ public final class SurveyClickListener implements View.OnClickListener {
    }
 
    /**
-    * The registration form's action button (classId 2): value is passed to submitForm.
+    * The registration form's action buttons (classId 2): value 0 pays, any other value is passed to submitForm.
     */
    public SurveyClickListener(int value, int classId, RegistrationFormFragment form) {
       this.classId = classId;
@@ -66,8 +69,21 @@ public final class SurveyClickListener implements View.OnClickListener {
             return;
          }
          case 2: {
-            // The registration form's action button: submits the step; a nonzero value moves on to
-            // the next one.
+            // The registration form's action buttons: 0 is the summary's order-and-pay button, which
+            // opens the payment screen with the user's ticket from the stored form data; any other
+            // value submits the step and moves on to the next one.
+            if (this.value == 0) {
+               try {
+                  JSONObject formData = new JSONObject(this.form.getUserManager().readString("formData"));
+                  Intent intent = new Intent(this.form.getActivity(), PaymentActivity.class);
+                  intent.putExtra("ticket", formData.optJSONObject("userData").toString());
+                  intent.putExtra("canBuyWorkshops", formData.optBoolean("canBuyWorkshops"));
+                  this.form.startActivity(intent);
+               } catch (JSONException e) {
+                  e.printStackTrace();
+               }
+               return;
+            }
             this.form.submitForm(this.value);
             return;
          }
