@@ -166,6 +166,23 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Takes the conference out of the conferences the user (login, e-mail, phone or id) may use, as an organiser who
+     * withdraws an attendee does: the user's next calls on it answer 403.
+     */
+    public void withdraw(String user, String slug) {
+        synchronized (store) {
+            Map<String, Object> u = store.userByLogin(user);
+            if (u == null) u = store.user(Store.num(user));
+            if (u == null) throw new IllegalArgumentException("no user " + user);
+            List<Object> allowed = new ArrayList<>();
+            // A user without a list may use every conference.
+            allowed.addAll(u.get("conferences") instanceof List ? (List<?>) u.get("conferences") : store.conferences().keySet());
+            allowed.remove(slug);
+            u.put("conferences", allowed);
+        }
+    }
+
     /** Answers the next calls whose path ends with the text with 503 and error 910, as an overloaded server does. */
     public void busy(String pathEnd, int calls) {
         synchronized (store) {

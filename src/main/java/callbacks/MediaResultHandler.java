@@ -102,6 +102,8 @@ public final class MediaResultHandler implements IntentConfigurer, OpenLinkListe
             case 3: {
                 ChatFragment fragment = (ChatFragment) this.target;
                 fragment.imageUri = uri;
+                // The send button sends the file at photoPath.
+                fragment.photoPath = path;
                 ConstraintRichEditBinding binding = (ConstraintRichEditBinding) fragment.contentView;
                 if (binding != null && binding.imageView != null) {
                     binding.imageView.setImageURI(null);

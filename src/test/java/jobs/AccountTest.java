@@ -23,7 +23,9 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -32,11 +34,14 @@ import org.robolectric.shadows.ShadowDialog;
 import app.network.callbacks.UserService;
 import app.screens.AvatarPickerFragment;
 import app.screens.BarcodeFragment;
+import app.screens.RegistrationFormFragment;
 import app.ui3.EditTextDialogFragment;
 import dialogs.UserPanel;
+import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
 import pl.elnobex.mkonferencja.activities.LoginActivity;
+import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.RegisterActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.activities.UserActivity;
@@ -57,19 +62,12 @@ public class AccountTest extends JobTest {
     private LoginActivity loginScreen() throws Exception {
         if (loginIntent != null) return open(LoginActivity.class, loginIntent);
         PushStandIn.start(ApplicationProvider.getApplicationContext());
-        SplashActivity splash = open(SplashActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("showInput", true));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        splash.binding.editText.setText("482913");
-        splash.binding.secondaryButton.performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
+        typeCode("482913");
         loginIntent = started(LoginActivity.class);
         return open(LoginActivity.class, loginIntent);
     }
 
-    private static Fragment form(LoginActivity screen) {
+    private static Fragment form(androidx.fragment.app.FragmentActivity screen) {
         return screen.getSupportFragmentManager().getFragments().get(0);
     }
 
@@ -252,5 +250,70 @@ public class AccountTest extends JobTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BarcodeFragment()).commitNow();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag("DialogLoginRequired"));
+    }
+
+    /**
+     * Job 10, access denied: the organiser withdraws the attendee from the event while its main screen is open; the next
+     * call on the event (the news module's) answers 403, the program drops the event's local data, and the main screen's
+     * receiver makes the event active again and starts the main screen anew.
+     */
+    @Test
+    public void withdrawnAttendeeLosesTheEventsDataOnTheNextCall() throws Exception {
+        PushStandIn.start(ApplicationProvider.getApplicationContext());
+        MainActivity main = openEvent();
+        File data = new File(main.getApplicationInfo().dataDir);
+        assertTrue(new File(data, "shared_prefs/config_bdd-2027.xml").exists());
+        assertTrue(new File(data, "databases/bdd-2027_en.sqlite").exists());
+        server.withdraw("maria.kowalczyk@events.example", "bdd-2027");
+        main.openDrawerItem(entry(main, 2), false, false);
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/secured/bdd-2027/0/0/articles-integrated.json"));
+        assertFalse(new File(data, "shared_prefs/config_bdd-2027.xml").exists());
+        assertFalse(new File(data, "databases/bdd-2027_en.sqlite").exists());
+        assertTrue(started(MainActivity.class).getBooleanExtra("openSwitcher", false));
+        assertEquals("bdd-2027", MKApp.instance.getApiManager().getActiveConference().slug);
+    }
+
+    /**
+     * Job 8, the event's own form (an event of register type 2, group 7027, open without a login): the login sheet of the
+     * main screen's wall leads to the login form, whose "register" opens the form the server describes; the account step
+     * sent, the payment summary shows the ticket's price, its order goes to the server's payment step, and the new account
+     * logs in with what was typed.
+     */
+    @Test
+    public void eventsOwnFormMakesTheAccountAndOrdersTheTicket() throws Exception {
+        PushStandIn.start(ApplicationProvider.getApplicationContext());
+        typeCode("7027");
+        confirm();
+        settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        MainActivity main = open(MainActivity.class, started(MainActivity.class));
+        main.openDrawerItem(entry(main, 19), false, false);
+        settle();
+        confirm();
+        settle();
+        LoginActivity login = open(LoginActivity.class, started(LoginActivity.class));
+        form(login).requireView().findViewById(R.id.buttonVerify).performClick();
+        RegisterActivity screen = open(RegisterActivity.class, Shadows.shadowOf(login).getNextStartedActivityForResult().intent);
+        RegistrationFormFragment registration = (RegistrationFormFragment) form(screen);
+        assertTrue(server.requests().contains("GET /api/1/bdd-2027-signup/registration/get-data.json"));
+        ((EditText) registration.findFieldView("email").findViewById(R.id.editField)).setText("ola.nowicka@example.com");
+        ((EditText) registration.findFieldView("password").findViewById(R.id.editField)).setText("Visitor#2027");
+        ((EditText) registration.findFieldView("firstName").findViewById(R.id.editField)).setText("Ola");
+        ((EditText) registration.findFieldView("lastName").findViewById(R.id.editField)).setText("Nowicka");
+        registration.findFieldView("send").findViewById(R.id.formButton).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/bdd-2027-signup/registration/2/register.json"));
+        List<String> summary = texts(screen);
+        assertTrue(summary.toString(), summary.containsAll(List.of("Conference ticket", "Razem do zapłaty", "490")));
+        registration.formContainer.findViewWithTag("Zamawiam i płacę").findViewById(R.id.formButton).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/bdd-2027-signup/registration/3/register.json"));
+        ((EditText) form(login).requireView().findViewById(R.id.editPersonName)).setText("ola.nowicka@example.com");
+        ((EditText) form(login).requireView().findViewById(R.id.editCode)).setText("Visitor#2027");
+        form(login).requireView().findViewById(R.id.buttonSendCode).performClick();
+        settle();
+        assertEquals("Ola", UserService.loadUser().firstName);
     }
 }

@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -90,6 +91,8 @@ public class AdminTest extends JobTest {
         confirm();
         settle();
         assertTrue(server.requests().toString(), adminCall("article.json"));
+        // The title's snackbar gives way to the new one (each slides out and in).
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(texts(form).toString(), texts(form).contains("News item published."));
         form.finish();
         Shadows.shadowOf(Looper.getMainLooper()).idle();

@@ -233,6 +233,9 @@ public class BackgroundTest extends JobTest {
         // The user leaves the app and comes back to the main screen.
         main.pause().stop().restart().start().resume();
         settle();
+        // Calls that met the expired token while the refresh ran are sent again five seconds later.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        settle();
         List<String> after = server.requests().subList(before, server.requests().size());
         int refresh = after.indexOf("POST /api/1/secured/token/refresh");
         assertTrue(after.toString(), refresh >= 0);
@@ -250,7 +253,10 @@ public class BackgroundTest extends JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
         main.restart().start().resume();
-        for (int i = 0; i < 3 && !statisticsSent(); i++) settle();
+        for (int i = 0; i < 3 && !statisticsSent(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+        }
         assertTrue(server.requests().toString(), statisticsSent());
     }
 

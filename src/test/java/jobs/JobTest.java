@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.model.ConferenceGroup;
@@ -168,14 +171,7 @@ public abstract class JobTest {
      */
     protected MainActivity openEvent(String login, String password, String action, String id) throws Exception {
         signIn(login, password);
-        SplashActivity splash = open(SplashActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("showInput", true));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        splash.binding.editText.setText("5929");
-        splash.binding.secondaryButton.performClick();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
+        typeCode("5929");
         confirm();
         settle();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -189,6 +185,18 @@ public abstract class JobTest {
             while (nextStarted() != null) { }
         }
         return main;
+    }
+
+    /** Types the group's code on the splash screen's code card and lets the splash act on it. */
+    protected void typeCode(String code) throws InterruptedException {
+        SplashActivity splash = open(SplashActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SplashActivity.class).putExtra("showInput", true));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.binding.editText.setText(code);
+        splash.binding.secondaryButton.performClick();
+        settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
     }
 
     /** Logs the user in on the login form of group 5929. */
@@ -288,6 +296,18 @@ public abstract class JobTest {
             }
         }
         return null;
+    }
+
+    /** The wake-up alarm the program has set for the time (epoch seconds); fails when there is none. */
+    protected static ShadowAlarmManager.ScheduledAlarm alarmAt(long at) {
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) ApplicationProvider.getApplicationContext().getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() == at * 1000) {
+                assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
+                return alarm;
+            }
+        }
+        throw new AssertionError("no alarm at " + at + " in " + alarms.getScheduledAlarms());
     }
 
     /** Takes the latest dialog's positive button. */

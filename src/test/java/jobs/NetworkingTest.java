@@ -5,8 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +22,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -31,14 +40,23 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.adapters.DeletableViewHolder;
+import app.chat.AgendaItem;
+import app.databinding.ConstraintRichEditBinding;
+import app.imagepicker.CameraDialog;
 import app.invitation2.MatchingFragment;
 import app.invitation2.MeetingsFragment;
 import app.meeting.MeetingStatus;
 import app.screens.ChatFragment;
 import app.screens.ChatListFragment;
 import model.Meeting;
+import com.yalantis.ucrop.UCropActivity;
+
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ChatActivity;
@@ -123,6 +141,9 @@ public class NetworkingTest extends JobTest {
         assertTrue(main.currentFragment instanceof MeetingsFragment);
         Intent preview = nextStarted();
         assertEquals(MeetingPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        // She switches the meetings' reminders on in the module's menu first.
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_notifications);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         MeetingPreviewActivity meeting = open(MeetingPreviewActivity.class, preview);
         assertTrue(texts(meeting).toString(), texts(meeting).contains("Kotlin Multiplatform in our product: a short chat"));
 
@@ -130,6 +151,23 @@ public class NetworkingTest extends JobTest {
         confirm();
         settle();
         assertTrue(meeting.isFinishing());
+        // The accepted meeting is reminded of 15 minutes before its start; the reminder names Piotr.
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm reminder = meetingReminder(alarms, 1813046400L - 15 * 60);
+        alarms.fireAlarm(reminder);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = Shadows.shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(400000 + 1);
+        assertNotNull(shown);
+        assertTrue(shown.extras.getString(Notification.EXTRA_TITLE), shown.extras.getString(Notification.EXTRA_TITLE).endsWith(" - Piotr Zieliński"));
+        assertEquals(main.getString(R.string.meeting_soon), shown.extras.getString(Notification.EXTRA_TEXT));
+        // Switched off in the menu, the reminder is gone; switched on again, it is set again.
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_notifications);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, meetingReminder(alarms, 0));
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_notifications);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        meetingReminder(alarms, 1813046400L - 15 * 60);
         JSONObject stored = asOther("piotr.zielinski@example.com", "Attendee#2027",
                 "/api/1/secured/user/bdd-2027/0/0/meetings.json", new JSONObject());
         JSONObject first = stored.getJSONArray("meetings").getJSONObject(0);
@@ -148,6 +186,16 @@ public class NetworkingTest extends JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         app.ui3.ShareFragment call = (app.ui3.ShareFragment) accepted.getSupportFragmentManager().findFragmentByTag("OpenVideoCallDialogFragment");
         assertEquals(server.baseUrl() + "/m/j/" + saved.meetingToken, call.shareText);
+    }
+
+    /** The alarm set for the time (epoch seconds; 0: any time) with the meeting reminder's extras, or null when at 0 none is. */
+    private static ShadowAlarmManager.ScheduledAlarm meetingReminder(ShadowAlarmManager alarms, long at) {
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent fired = Shadows.shadowOf(alarm.operation).getSavedIntent();
+            if ("meeting".equals(fired.getStringExtra("type")) && (at == 0 || alarm.getTriggerAtMs() == at * 1000)) return alarm;
+        }
+        if (at != 0) throw new AssertionError("no meeting reminder at " + at + " in " + alarms.getScheduledAlarms());
+        return null;
     }
 
     // ---- jobs 29 and 31 from a participant's profile ----------------------------------------------
@@ -291,6 +339,73 @@ public class NetworkingTest extends JobTest {
             }
         }
         assertEquals("Yes, it will be on the live streams page.", listed.get(listed.size() - 1));
+    }
+
+    /**
+     * In the General room Maria attaches a picture from the gallery (the system picker's and cropper's answers handed
+     * in as they give them) and sends it: the server holds the message with the uploaded picture. Anna's picture to the
+     * room comes over its live stream, and its row shows the photo.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chatPictureIsSentAndAPictureArrivesLive() throws Exception {
+        MainActivity main = openEvent();
+        main.openDrawerItem(entry(main, 14), false, false);
+        settle();
+        row(main.getWindow().getDecorView(), "General").performClick();
+        ChatActivity room = open(ChatActivity.class, started(ChatActivity.class));
+        ChatFragment chat = null;
+        for (Fragment f : room.getSupportFragmentManager().getFragments()) if (f instanceof ChatFragment) chat = (ChatFragment) f;
+        ((ConstraintRichEditBinding) chat.contentView).secondaryButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        CameraDialog chooser = (CameraDialog) room.getSupportFragmentManager().findFragmentByTag("Dialog");
+        chooser.requireView().findViewById(R.id.pickerChooseImage).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        File picture = new File("stubs/data/files/photo.png").getAbsoluteFile();
+        ShadowActivity.IntentForResult gallery = Shadows.shadowOf(room).getNextStartedActivityForResult();
+        Shadows.shadowOf(room).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(room).getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        // The cropper answers with its output under the extra UCrop.getOutput reads.
+        Shadows.shadowOf(room).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("com.yalantis.ucrop.OutputUri", Uri.fromFile(picture)));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        withText(room.getWindow().getDecorView(), "Send message").performClick();
+        settle();
+        JSONArray stored = asOther("anna.nowak@example.com", "Summit#2027",
+                "/api/1/secured/bdd-2027/chat/1/1/0/0/0/messages-integrated.json", null).getJSONArray("messages");
+        String sent = stored.getJSONObject(stored.length() - 1).getString("photo");
+        // What the server holds is the picked picture, 320 by 240 pixels.
+        Bitmap uploaded;
+        try (InputStream in = new URL(sent).openConnection().getInputStream()) {
+            uploaded = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(320, uploaded.getWidth());
+        assertEquals(240, uploaded.getHeight());
+
+        String token = post("/api/1/secured/login_check", null,
+                new JSONObject().put("username", "anna.nowak@example.com").put("password", "Summit#2027")).getString("token");
+        okhttp3.RequestBody body = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("room_id", "1").addFormDataPart("message", "The stage before the keynote.")
+                .addFormDataPart("photo", "stage.png", okhttp3.RequestBody.create(picture, okhttp3.MediaType.get("image/png")))
+                .build();
+        String answered;
+        try (okhttp3.Response answer = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url(server.baseUrl() + "/api/1/secured/bdd-2027/chat/message.json").header("Authorization", "Bearer " + token)
+                .post(body).build()).execute()) {
+            answered = new JSONObject(answer.body().string()).getString("photo");
+        }
+        settle();
+        int last = chat.adapter.items.size() - 1;
+        assertEquals("The stage before the keynote.", ((AgendaItem) chat.adapter.items.get(last)).text);
+        assertEquals(answered, ((AgendaItem) chat.adapter.items.get(last)).photoUrl);
+        RecyclerView list = ((ConstraintRichEditBinding) chat.contentView).recyclerView;
+        list.scrollToPosition(last);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        DeletableViewHolder shown = (DeletableViewHolder) list.findViewHolderForAdapterPosition(last);
+        assertEquals("The stage before the keynote.", shown.descriptionView.getText().toString());
+        assertEquals(View.VISIBLE, shown.photoView.getVisibility());
     }
 
     private static EditText firstEditText(View view) {

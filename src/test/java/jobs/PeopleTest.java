@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -20,10 +24,12 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import app.screens.ActivitiesFragment;
 import app.screens.EventListFragment;
 import app.screens.EventsFragment;
+import app.ui3.TimerFragment;
 import model.ModuleItem;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ActivitiesActivity;
@@ -132,6 +138,15 @@ public class PeopleTest extends JobTest {
         assertTrue(requested("POST /api/1/secured/bdd-2027/activity/register.json"));
         assertEquals("Signed up", detail.binding.buttonRegisterActivity.getText().toString());
         assertTrue(!detail.binding.buttonRegisterActivity.isEnabled());
+        // Signed up, she is reminded of the dinner 15 minutes (the default lead time) before its start.
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) detail.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarmAt(1813078800L - 15 * 60));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = Shadows.shadowOf((NotificationManager) detail.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(1000000 + 1);
+        assertNotNull(shown);
+        assertEquals("Speakers' dinner", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Starts in 15 min", shown.extras.getString(Notification.EXTRA_TEXT));
 
         detail.binding.buttonRegisterActivity.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -140,6 +155,28 @@ public class PeopleTest extends JobTest {
         assertTrue(requested("POST /api/1/secured/bdd-2027/activity/cancel.json"));
         assertEquals("Sign up", detail.binding.buttonRegisterActivity.getText().toString());
         assertTrue(detail.binding.buttonRegisterActivity.isEnabled());
+    }
+
+    /**
+     * In the activities module's menu Maria sets her reminders to 30 minutes before: the city walk she is signed up for
+     * is then reminded of half an hour before its start.
+     */
+    @Test
+    public void activityReminderTimeIsSetInTheMenu() throws Exception {
+        MainActivity main = openEvent();
+        ActivitiesFragment activities = (ActivitiesFragment) moduleScreen(main, 21);
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_notifications);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        TimerFragment sheet = (TimerFragment) activities.getParentFragmentManager().findFragmentByTag("NotificationTimeDialogFragment");
+        sheet.binding.buttonThirty.performClick();
+        settle();
+        ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarmAt(1812988800L - 30 * 60));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Notification shown = Shadows.shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(1000000 + 2);
+        assertEquals("Sunset city walk", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Starts in 30 min", shown.extras.getString(Notification.EXTRA_TEXT));
     }
 
     // ---- job 27: business cards ------------------------------------------------------------------

@@ -207,14 +207,7 @@ public class SessionsTest extends JobTest {
         new EncryptedPrefs("config_bdd-2027", false).putInt("notify_time", 1);
         star.performClick();
         settle();
-        ShadowAlarmManager.ScheduledAlarm reminder = null;
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (alarm.getTriggerAtMs() == (1813042800L - 10 * 60) * 1000) reminder = alarm;
-        }
-        assertNotNull(alarms.getScheduledAlarms().toString(), reminder);
-        assertEquals(AlarmManager.RTC_WAKEUP, reminder.getType());
-
-        alarms.fireAlarm(reminder);
+        alarms.fireAlarm(alarmAt(1813042800L - 10 * 60));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = Shadows.shadowOf(manager).getNotification(1);

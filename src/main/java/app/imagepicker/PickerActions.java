@@ -123,6 +123,7 @@ public final class PickerActions {
                                     case 3: {
                                         ChatFragment fragment = (ChatFragment) target;
                                         fragment.imageUri = null;
+                                        fragment.photoPath = null;
                                         ConstraintRichEditBinding binding = (ConstraintRichEditBinding) fragment.contentView;
                                         // Fragment cases tolerate a null contentView. The Uri is
                                         // still cleared even when the image view cannot be reset.

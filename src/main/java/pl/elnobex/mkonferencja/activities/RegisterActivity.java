@@ -156,7 +156,7 @@ public final class RegisterActivity extends BaseActivity implements ChatListener
         Conference conference = app6.getApiManager().getConference();
         // Conference type 2 gets the plain form. Any other type, or no conference at all, gets the
         // avatar picker.
-        if (conference == null || conference.type != 2) {
+        if (conference == null || conference.registerType != 2) {
             AvatarPickerCompanion avatarPickerCompanion = AvatarPickerFragment.Companion;
             // Missing extras arrive as null strings, and registerType falls back to 0.
             String stringExtra = getIntent().getStringExtra("email");
