@@ -81,6 +81,7 @@ public final class StandInServer {
     private volatile boolean running;
     private String busyPath;
     private int busyCalls;
+    private String unavailableSlug;
 
     private StandInServer(Path dataFile) throws IOException {
         store = new Store(dataFile);
@@ -191,10 +192,24 @@ public final class StandInServer {
         }
     }
 
+    /** Answers the conference's calls from now on with error 920, on which the app goes back to its event list. */
+    public void unavailable(String slug) {
+        synchronized (store) {
+            unavailableSlug = slug;
+        }
+    }
+
     /** Lets every access token issued so far expire, so the next secured call answers 401 and the app refreshes. */
     public void expireTokens() {
         synchronized (store) {
             store.accessTokens.replaceAll((k, v) -> new Store.Session(v.userId, 0));
+        }
+    }
+
+    /** Ends every session issued so far, so the next secured call answers 401 "Invalid JWT Token" and cannot be renewed. */
+    public void endSessions() {
+        synchronized (store) {
+            store.accessTokens.clear();
         }
     }
 
@@ -370,6 +385,9 @@ public final class StandInServer {
         if (!open && loginNeeded && caller == null) throw Call.auth(401, tokenProblem);
         c.user = caller;
         synchronized (store) {
+            if (!open && confCall && c.slug.equals(unavailableSlug)) {
+                throw Call.error(400, store.code("eventUnavailable"), "", "Event unavailable");
+            }
             if (!open && caller != null && confCall && !store.inConference(caller, c.slug)) {
                 throw Call.auth(403, "Access denied");
             }

@@ -1,35 +1,23 @@
 package callbacks;
 
-import android.content.Intent;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import app.chat.ChatRepository;
-import app.network.callbacks.UserService;
+import app.network.callbacks.EventsTask;
 
 /**
- * Posted on the repository's main-thread handler when a server reply needs the whole app to act:
- * kind 0 the reply carried error 920 (access to the event ended: the screens are told with
- * ACTION_ACCESS_DENIED), kind 1 the session cannot be renewed (the user is logged out).
+ * Posted on the repository's main-thread handler when a server reply needs the whole app to act;
+ * done by EventsTask: kind 0 the reply carried error 920 (the events list is asked for with
+ * EVENT_SHOW_EVENTS_LIST), kind 1 the session cannot be renewed (the user is logged out and the
+ * handler's queued work is dropped).
  */
 public final class ChatRepositoryTask implements Runnable {
-    public final ChatRepository repository;
-    public final int kind;
+    public final EventsTask task;
 
     public ChatRepositoryTask(ChatRepository repository, int kind) {
-        this.repository = repository;
-        this.kind = kind;
+        this.task = new EventsTask(repository, kind);
     }
 
     @Override
     public final void run() {
-        switch (this.kind) {
-            case 0:
-                LocalBroadcastManager.getInstance(this.repository.context).sendBroadcast(new Intent("ACTION_ACCESS_DENIED"));
-                return;
-            default:
-                new UserService(this.repository.context).logout(3);
-                return;
-        }
+        this.task.run();
     }
 }

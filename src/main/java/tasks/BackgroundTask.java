@@ -8,6 +8,7 @@ import org.json.JSONObject;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.handlers.OpenVideoRunnable;
 import app.model.Article;
 import app.network.callbacks.ResultCallback;
 
@@ -19,7 +20,8 @@ import pl.elnobex.mkonferencja.manager.ContentApi;
 /**
  * Waits in the background while the article's video is still being processed on the server: the
  * articles are read again every POLL_MILLIS until the article has no video status any more, then
- * the video plays. isActive is cleared when the wait ends, so a later tap may start a new one.
+ * the waiting dialog closes and the video plays (OpenVideoRunnable). isActive is cleared and the
+ * dialog closed when the wait ends, so a later tap may start a new one.
  */
 public final class BackgroundTask extends Thread {
     public static final long POLL_MILLIS = 10000L;
@@ -67,16 +69,13 @@ public final class BackgroundTask extends Thread {
                         if (!TextUtils.isEmpty(item.optString("video", ""))) {
                             article.video = item.optString("video");
                         }
-                        final String url = article.video;
                         this.activity.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 activity.isActive = false;
-                                if (!activity.isFinishing() && !TextUtils.isEmpty(url)) {
-                                    activity.openVideo(url);
-                                }
                             }
                         });
+                        this.activity.mainHandler.post(new OpenVideoRunnable(this.activity, 1));
                         return;
                     }
                 }
@@ -88,6 +87,7 @@ public final class BackgroundTask extends Thread {
             @Override
             public void run() {
                 activity.isActive = false;
+                activity.hideProgress();
             }
         });
     }

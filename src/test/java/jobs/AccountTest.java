@@ -229,6 +229,28 @@ public class AccountTest extends JobTest {
     }
 
     /**
+     * The profile screen of an opened event (the drawer's header): "Hide profile" (shown when the event asks for public
+     * profiles) makes the profile private on the server after its question, "Log out" ends the session there and here.
+     */
+    @Test
+    public void profileHidesItselfAndLogsOut() throws Exception {
+        PushStandIn.start(ApplicationProvider.getApplicationContext());
+        MainActivity main = openEvent();
+        main.navigationDrawerFragment.requireView().findViewById(R.id.headerLayout).performClick();
+        UserActivity profile = open(UserActivity.class, started(UserActivity.class));
+        profile.findViewById(R.id.buttonHideProfile).performClick();
+        confirm();
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/secured/user/bdd-2027/change-public.json"));
+        assertTrue(texts(profile).contains("Your profile is now hidden from other participants."));
+        profile.findViewById(R.id.buttonLogout).performClick();
+        confirm();
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/secured/user/logout.json"));
+        assertFalse(UserService.isLoggedIn());
+    }
+
+    /**
      * The badge (module 1 of the main screen, which needs an opened conference; here on the profile screen) of a user whose
      * conference data has not come yet: the code says "empty".
      */

@@ -3,9 +3,11 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -87,10 +89,15 @@ public class AdminTest extends JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Announcements", form.binding.spinnerInput.getText().toString());
         form.binding.checkBox.setChecked(true);
+        // The session has expired meanwhile: once the token is renewed, the item is sent again as it was.
+        server.expireTokens();
         form.binding.buttonNewsSend.performClick();
         confirm();
         settle();
-        assertTrue(server.requests().toString(), adminCall("article.json"));
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/token/refresh"));
+        // The first send met the expired token, the second went through.
+        assertEquals(server.requests().toString(), 2,
+                server.requests().stream().filter(r -> r.startsWith("POST /api/1/admin/secured/") && r.endsWith("/article.json")).count());
         // The title's snackbar gives way to the new one (each slides out and in).
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(texts(form).toString(), texts(form).contains("News item published."));
@@ -152,18 +159,37 @@ public class AdminTest extends JobTest {
         form.binding.imageView.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent pick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(new File("stubs/data/files/photo.png").getAbsoluteFile())));
+        Uri photo = Uri.fromFile(new File("stubs/data/files/photo.png").getAbsoluteFile());
+        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.editGalleryTitle)).setText("Keynote stage");
         form.binding.buttonGallerySend.performClick();
         settle();
         assertTrue(server.requests().toString(), adminCall("photo.json"));
         assertTrue(texts(form).toString(), texts(form).contains("Saved."));
-        // Back on the album, the closed form's result refreshes it: the new photo is there.
+        assertEquals("", ((EditText) form.findViewById(R.id.editGalleryTitle)).getText().toString());
+        // Four photos picked at once: the album takes three per user (its limit), so three are sent.
+        form.binding.buttonGallerySendAll.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        pick = Shadows.shadowOf(form).getNextStartedActivityForResult().intent;
+        ClipData four = ClipData.newRawUri("", photo);
+        for (int i = 0; i < 3; i++) four.addItem(new ClipData.Item(photo));
+        Intent picked = new Intent();
+        picked.setClipData(four);
+        Shadows.shadowOf(form).receiveResult(pick, Activity.RESULT_OK, picked);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The button that sends them says so.
+        assertEquals("YES", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        confirm();
+        // The uploading dialog stays until the last photo is in.
+        for (int i = 0; i < 10 && form.getSupportFragmentManager().findFragmentByTag("Dialog") != null; i++) settle();
+        assertNull(form.getSupportFragmentManager().findFragmentByTag("Dialog"));
+        // Back on the album, the closed form's result refreshes it: the new photos are there, the first with its title.
         form.finish();
         Shadows.shadowOf(albumScreen).receiveResult(next, Activity.RESULT_CANCELED, null);
         settle();
-        assertEquals(before + 1, photos.getItems().size());
+        assertEquals(before + 4, photos.getItems().size());
+        assertEquals("Keynote stage", photos.getItems().get(before).title);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import app.network.callbacks.UserService;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
@@ -241,6 +244,13 @@ public class BackgroundTest extends JobTest {
         assertTrue(after.toString(), refresh >= 0);
         // The agenda sync that met the expired token is sent again with the new one.
         assertTrue(after.toString(), after.subList(refresh, after.size()).contains("POST /api/1/secured/bdd-2027/agenda-update.json"));
+
+        // A session the server has ended cannot be renewed: the next sync logs the user out and says why.
+        server.endSessions();
+        main.pause().stop().restart().start().resume();
+        settle();
+        assertFalse(UserService.isLoggedIn());
+        assertEquals("Not connected.", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- 57 statistics and error logs -------------------------------------------------------------------------
@@ -279,9 +289,11 @@ public class BackgroundTest extends JobTest {
         settle();
         assertEquals(3, main.currentModuleId);
 
-        broadcast(new Intent("EVENT_SHOW_EVENTS_LIST"));
-        Intent switcher = nextStarted();
-        assertEquals(EventSwitcherActivity.class.getName(), switcher.getComponent().getClassName());
+        // The event list is asked for as the server's error 920 asks for it: on the next call of the event.
+        server.unavailable("bdd-2027");
+        main.openDrawerItem(main.findDrawerItem(2), false, false);
+        settle();
+        Intent switcher = started(EventSwitcherActivity.class);
         assertTrue((switcher.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 }

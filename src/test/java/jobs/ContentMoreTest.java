@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.zxing.BarcodeFormat;
@@ -33,6 +34,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.screens.ScannerFragment;
 import fragments.QrScannerFragment;
@@ -45,6 +47,7 @@ import pl.elnobex.mkonferencja.activities.SurveyActivity;
 import pl.elnobex.mkonferencja.activities.SurveyResultChartActivity;
 import pl.elnobex.mkonferencja.activities.SurveyResultQuestionsActivity;
 import pl.elnobex.mkonferencja.activities.SurveyResultsActivity;
+import pl.elnobex.mkonferencja.activities.WallMessageActivity;
 
 /**
  * Jobs 37 to 40 of event bdd-2027 (group 5929): surveys with their results, the code scanner, the partner page, the
@@ -155,6 +158,12 @@ public class ContentMoreTest extends JobTest {
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/qr-code/send.json"));
         scan(scanner, "BDD27-NO-SUCH-CODE");
         assertTrue(texts(main).toString(), shown(main, "The code could not be used (1022)."));
+        // A survey code of no survey asks the server for the surveys again, then says so in a dialog.
+        scan(scanner, "open_12_NO-SUCH-SURVEY");
+        settle();
+        List<String> said = new ArrayList<>();
+        gather(ShadowDialog.getLatestDialog().getWindow().getDecorView(), said);
+        assertTrue(said.toString(), said.contains("Information"));
 
         // A survey code opens the survey of that tag; a required question left open keeps it from being sent.
         scan(scanner, "open_12_KEYNOTE27");
@@ -166,6 +175,28 @@ public class ContentMoreTest extends JobTest {
         survey.findViewById(R.id.row_survey_info_drawable_footer_button).performClick();
         settle();
         assertFalse(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/1/survey.json"));
+    }
+
+    @Test
+    public void aWallPostWithACommentOpensAndShowsTheComment() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 19);
+        String post = "Welcome to Baltic Developer Days! Share your photos here.";
+        // The oldest post is the last of the list.
+        RecyclerView wall = (RecyclerView) row(main.getWindow().getDecorView(), "Selling two tickets for the workshop day, message me!").getParent();
+        wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        row(main.getWindow().getDecorView(), post).findViewById(R.id.wall_message_comment).performClick();
+        WallMessageActivity message = open(WallMessageActivity.class, started(WallMessageActivity.class));
+        settle();
+        // The comments follow the post.
+        RecyclerView thread = (RecyclerView) row(message.getWindow().getDecorView(), post).getParent();
+        thread.scrollToPosition(thread.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = texts(message);
+        assertTrue(shown.toString(), shown.contains(post));
+        assertTrue(shown.toString(), shown.contains("Can't wait!"));
+        assertTrue(shown.toString(), shown.contains("Maria Kowalczyk"));
     }
 
     /** The partner logo tagged with the partner of the name. */

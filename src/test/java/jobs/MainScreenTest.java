@@ -1,11 +1,13 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.model.AgendaItem;
 import app.screens.AboutFragment;
 import app.screens.CredentialsFragment;
 import app.screens.AgendaFragment;
@@ -128,13 +131,33 @@ public class MainScreenTest extends JobTest {
 
     @Test
     public void agendaNotificationOpensTheAgendaAndTheSession() throws Exception {
-        Intent push = enterEvent();
+        openEvent();
+        // The event's data is on the device when the user taps the push: its tap opens the main screen with the push's fields.
+        Intent push = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class);
         push.putExtra("slug", (String) MKApp.instance.getCredentials().first).putExtra("action", "agenda.VIEW").putExtra("id", "1");
-        MainActivity main = start(MainActivity.class, push);
+        MainActivity main = open(MainActivity.class, push);
         assertEquals(3, main.currentModuleId);
         Intent next = nextStarted();
         while (next != null && next.getComponent() == null) next = nextStarted();
         assertEquals(AgendaDetailActivity.class.getName(), next.getComponent().getClassName());
+        AgendaDetailActivity detail = open(AgendaDetailActivity.class, next);
+        assertFalse(detail.isFinishing());
+        assertTrue(texts(detail).toString(), texts(detail).contains("Opening keynote: Apps that survive bad networks"));
+    }
+
+    /** A tapped agenda link (links.example/x/<guid>) opens the splash, which passes it on to the main screen and its item. */
+    @Test
+    public void agendaLinkOpensTheItemThroughTheSplash() throws Exception {
+        openEvent();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/x/agenda-1"),
+                ApplicationProvider.getApplicationContext(), SplashActivity.class);
+        open(SplashActivity.class, link);
+        pause(2);
+        Intent next = started(MainActivity.class);
+        assertEquals("https://links.example/x/agenda-1", next.getStringExtra("AGENDA_GUID"));
+        open(MainActivity.class, next);
+        AgendaItem item = (AgendaItem) started(AgendaDetailActivity.class).getSerializableExtra("tag_agenda_item");
+        assertEquals("Opening keynote: Apps that survive bad networks", item.title);
     }
 
     @Test

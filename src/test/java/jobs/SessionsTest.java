@@ -163,6 +163,9 @@ public class SessionsTest extends JobTest {
         VideoActivity player = start(VideoActivity.class, next);
         assertEquals(server.baseUrl() + "/files/warm-up.mp4",
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        // The recording's chat room (General) goes with it: the signed-in viewer gets its chat.
+        assertEquals(1, player.roomId);
+        assertNotNull(player.chatFragment);
     }
 
     @Test

@@ -3,7 +3,7 @@ package app.adapters
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import model.RequestState as WallMessage
+import model.WallMessageComment as WallMessage
 import app.network.callbacks.UserService
 import ui.UiHelper
 import pl.elnobex.mkonferencja.R

@@ -7,6 +7,7 @@ import pl.elnobex.mkonferencja.model.Stream
 /**
  * Fills the intent of a stream screen: kind 0 (web player) sends the stream code as "data",
  * kind 1 (video screen) as "url"; both send the stream's chat room as "roomId" (-1 for none).
+ * StreamLauncher does the filling.
  */
 class StreamExtras(private val stream: Stream?, private val kind: Int) : Lambda<Unit>(1), Function1<Intent, Unit> {
 
@@ -15,7 +16,6 @@ class StreamExtras(private val stream: Stream?, private val kind: Int) : Lambda<
     }
 
     override fun invoke(intent: Intent) {
-        intent.putExtra(if (kind == 0) "data" else "url", stream?.streamCode)
-        intent.putExtra("roomId", stream?.chatRoomId ?: -1)
+        StreamLauncher(stream, kind).invoke(intent)
     }
 }

@@ -3,10 +3,10 @@ package app.model;
 import model.Contact2;
 
 /**
- * An entry of a participant's event list: what happened, when (epoch seconds), who did it and
- * whose entry it is.
+ * A row of a wall message's comment list as its adapter reads it: the text, when (epoch seconds),
+ * who wrote it and the writer's id. A stored comment (FileEntry, WallMessageComment) is one.
  */
-public final class EventEntry {
+public class EventEntry {
     public String title;
     public int timestamp;
     public Contact2 contact;

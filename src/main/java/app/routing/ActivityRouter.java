@@ -12,7 +12,6 @@ import java.util.Locale;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
-import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 
 /**
@@ -56,20 +55,16 @@ public final class ActivityRouter {
     }
 
     /**
-     * Opens the main menu of the event on top of a cleared task and closes the caller.
+     * Opens the main menu of the event on top of a cleared task, as SplashRedirect does (see SplashExitKt.leaveSplash).
      */
-    public static void openMainMenu(Activity activity) {
-        Intent intent = new Intent(activity, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        activity.startActivity(intent);
-        activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
-        activity.finish();
+    public static void openMainMenu(SplashActivity activity) {
+        SplashExitKt.leaveSplash(activity);
     }
 
     /**
-     * The splash is done: the main menu of the event opens and the splash closes.
+     * The splash is done: the main menu of the event opens.
      */
-    public static void finishSplash(Activity activity) {
+    public static void finishSplash(SplashActivity activity) {
         openMainMenu(activity);
     }
 

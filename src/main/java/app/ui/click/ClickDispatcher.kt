@@ -323,7 +323,7 @@ class ClickDispatcher : View.OnClickListener {
                         else -> {
                             val fragment = handler.owner as AgendaListFragment
                             fragment.lifecycleScope.launch(
-                                block = AgendaFavoriteCoroutine(isFavorite, fragment, agendaItem, null) as suspend CoroutineScope.() -> Unit
+                                block = { AgendaFavoriteCoroutine(isFavorite, fragment, agendaItem)() }
                             )
                         }
                     }

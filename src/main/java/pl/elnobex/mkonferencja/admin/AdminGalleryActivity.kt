@@ -221,8 +221,8 @@ class AdminGalleryActivity : BaseActivity() {
             this,
             null,
             getString(R.string.SEND_PHOTOS_COUNT_X),
-            getString(R.string.YES),
             getString(R.string.CANCEL),
+            getString(R.string.YES),
             ListCallback(
                 this,
                 18,
