@@ -218,4 +218,20 @@ public class SessionsTest extends JobTest {
         assertEquals(KEYNOTE, shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Starts at 09:00", shown.extras.getString(Notification.EXTRA_TEXT));
     }
+
+    /** "Favourites only" in the agenda's menu lists just the days of the starred sessions; "All sessions" all of them again. */
+    @Test
+    public void favouritesOnlyListsTheStarredSessions() throws Exception {
+        MainActivity main = openEvent();
+        row(main.getWindow().getDecorView(), KEYNOTE).findViewById(R.id.talk_favorite_button).performClick();
+        settle();
+        assertTrue(texts(main).contains("Wed, 16 Jun 2027"));
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_search);
+        settle();
+        assertTrue(texts(main).contains(KEYNOTE));
+        assertFalse(texts(main).toString(), texts(main).contains("Wed, 16 Jun 2027"));
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_filter);
+        settle();
+        assertTrue(texts(main).contains("Wed, 16 Jun 2027"));
+    }
 }

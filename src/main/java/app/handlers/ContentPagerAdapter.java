@@ -154,7 +154,7 @@ public final class ContentPagerAdapter extends FragmentStateAdapter {
                 AgendaGroup agendaGroup = (AgendaGroup) obj;
                 NotificationListCompanion companion2 = ItemListFragment.Companion;
                 ArrayList arrayList = agendaGroup.items;
-                // owner is an AgendaFragment only in type 1. The page copies its error flag, and
+                // owner is an AgendaFragment only in type 1. The page copies its favourites flag, and
                 // its tabPosition as sortMode, at creation time only.
                 AgendaFragment agendaFragment = (AgendaFragment) this.owner;
                 boolean z = agendaFragment.hasError;

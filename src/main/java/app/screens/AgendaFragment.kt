@@ -72,14 +72,13 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
     @JvmField
     var sessions: ArrayList<AgendaGroup> = ArrayList<AgendaGroup>()
     /**
-     * Set by newInstance: whether only the user's favourite sessions are listed, and the agenda
-     * module's parent id.
+     * Set by newInstance: whether only the user's favourite sessions are listed (hasError, the
+     * flag the agenda loaders read), and the agenda module's parent id.
      */
-    var favMode: Boolean = false
-        get() = favoritesOnly
+    var favMode: Boolean
+        get() = hasError
         set(value) {
-            field = value
-            favoritesOnly = value
+            hasError = value
         }
     var parentId: Int = 0
     /** The agenda request of the last loadAgenda, while it runs. */
@@ -113,7 +112,7 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // After an error the empty view shows the error text. Otherwise it shows titleText
+        // In favourites-only mode the empty view says so. Otherwise it shows titleText
         // rendered from HTML, or a centered default string when htmlToSpannable returns null.
         if (this.hasError) {
             val textView = contentView?.emptyLayout?.first as TextView?
@@ -431,14 +430,6 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
         viewDestroyed = true
         super.onDestroyView()
     }
-
-    /** Whether only the favourite sessions are listed; the same state as favMode, under the name the menu uses. */
-    @JvmField
-    var favoritesOnly: Boolean = false
-
-    /** The first argument of ScheduleItemFactory.create. */
-    @JvmField
-    var inMenu: Boolean = false
 
     /** The refresh menu item: loads the agenda again, as loadAgenda. */
     fun fetchAgenda() {

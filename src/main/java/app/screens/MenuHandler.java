@@ -141,7 +141,7 @@ public final class MenuHandler implements MenuProvider {
                     if(userManager != null) {
                         userManager.saveBoolean("fav", false);
                     }
-                    fragment.favoritesOnly = false;
+                    fragment.hasError = false;
                     fragment.refreshData();
                 } else if(itemId == 2131362607) {
                     AgendaFragment fragment = (AgendaFragment)this.owner;
@@ -157,7 +157,7 @@ public final class MenuHandler implements MenuProvider {
                     if(userManager != null) {
                         userManager.saveBoolean("fav", true);
                     }
-                    fragment.favoritesOnly = true;
+                    fragment.hasError = true;
                     fragment.refreshData();
                 } else if(itemId == 2131362610) {
                     // Favorite items are fetched once into the shared AppComponents.cachedItems

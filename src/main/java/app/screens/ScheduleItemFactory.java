@@ -10,7 +10,7 @@ public final class ScheduleItemFactory {
      */
     public static final AgendaFragment create(boolean inMenu, int position, AgendaFilter filter, String schedule, String scheduleDraft) {
         AgendaFragment fragment = new AgendaFragment();
-        fragment.inMenu = inMenu;
+        fragment.hasError = inMenu;
         fragment.tabPosition = position;
         fragment.agendaFilter = filter;
         fragment.titleText = schedule;
