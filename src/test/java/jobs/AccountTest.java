@@ -157,7 +157,24 @@ public class AccountTest extends JobTest {
 
     @Test
     public void registeringATakenEmailOffersToLogInWithIt() throws Exception {
-        Intent register = new Intent(ApplicationProvider.getApplicationContext(), RegisterActivity.class).putExtra("registerType", 0);
+        LoginActivity login = registerTakenEmail(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("maria.kowalczyk@events.example", ((EditText) form(login).requireView().findViewById(R.id.editPersonName)).getText().toString());
+        assertFalse(server.requests().contains("POST /api/1/email/reset-password.json"));
+    }
+
+    @Test
+    public void aTakenEmailsPasswordIsRemindedFromTheRegisterScreen() throws Exception {
+        LoginActivity login = registerTakenEmail(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("maria.kowalczyk@events.example", ((EditText) form(login).requireView().findViewById(R.id.editPersonName)).getText().toString());
+        assertTrue(server.requests().contains("POST /api/1/email/reset-password.json"));
+        assertNotNull(form(login).getParentFragmentManager().findFragmentByTag("Dialog"));
+    }
+
+    /** Registers from the login form with an e-mail that has an account, taps the answer's button and returns to the login form. */
+    private LoginActivity registerTakenEmail(int button) throws Exception {
+        LoginActivity login = loginScreen();
+        form(login).requireView().findViewById(R.id.buttonVerify).performClick();
+        Intent register = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
         RegisterActivity screen = start(RegisterActivity.class, register);
         ((EditText) screen.findViewById(R.id.editEmail)).setText("maria.kowalczyk@events.example");
         ((EditText) screen.findViewById(R.id.inputNick)).setText("Maria K");
@@ -165,12 +182,12 @@ public class AccountTest extends JobTest {
         ((EditText) screen.findViewById(R.id.editPasswordRepeat)).setText("Attendee#2028");
         screen.findViewById(R.id.button).performClick();
         settle();
-        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
-        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
-        assertEquals("maria.kowalczyk@events.example", Shadows.shadowOf(screen).getResultIntent().getStringExtra("email"));
-        assertFalse(Shadows.shadowOf(screen).getResultIntent().getBooleanExtra("remindPassword", true));
+        Shadows.shadowOf(login).receiveResult(register, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
+        settle();
+        return login;
     }
 
     @Test
@@ -304,18 +321,7 @@ public class AccountTest extends JobTest {
      */
     @Test
     public void eventsOwnFormMakesTheAccountAndOrdersTheTicket() throws Exception {
-        PushStandIn.start(ApplicationProvider.getApplicationContext());
-        typeCode("7027");
-        confirm();
-        settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle();
-        MainActivity main = open(MainActivity.class, started(MainActivity.class));
-        main.openDrawerItem(entry(main, 19), false, false);
-        settle();
-        confirm();
-        settle();
-        LoginActivity login = open(LoginActivity.class, started(LoginActivity.class));
+        LoginActivity login = ownFormLogin();
         form(login).requireView().findViewById(R.id.buttonVerify).performClick();
         RegisterActivity screen = open(RegisterActivity.class, Shadows.shadowOf(login).getNextStartedActivityForResult().intent);
         RegistrationFormFragment registration = (RegistrationFormFragment) form(screen);
@@ -337,5 +343,34 @@ public class AccountTest extends JobTest {
         form(login).requireView().findViewById(R.id.buttonSendCode).performClick();
         settle();
         assertEquals("Ola", UserService.loadUser().firstName);
+    }
+
+    /** The event's own form opened again while the server is busy shows the form it loaded last time. */
+    @Test
+    public void eventsOwnFormOpensFromTheLastLoadedFormWhenTheServerIsBusy() throws Exception {
+        LoginActivity login = ownFormLogin();
+        form(login).requireView().findViewById(R.id.buttonVerify).performClick();
+        Intent register = Shadows.shadowOf(login).getNextStartedActivityForResult().intent;
+        open(RegisterActivity.class, register).finish();
+        server.busy("registration/get-data.json", 5);
+        RegistrationFormFragment again = (RegistrationFormFragment) form(open(RegisterActivity.class, register));
+        settle();
+        assertNotNull(again.findFieldView("email"));
+    }
+
+    /** Opens the login form of the event of register type 2 (group 7027) from its main screen's wall. */
+    private LoginActivity ownFormLogin() throws Exception {
+        PushStandIn.start(ApplicationProvider.getApplicationContext());
+        typeCode("7027");
+        confirm();
+        settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        MainActivity main = open(MainActivity.class, started(MainActivity.class));
+        main.openDrawerItem(entry(main, 19), false, false);
+        settle();
+        confirm();
+        settle();
+        return open(LoginActivity.class, started(LoginActivity.class));
     }
 }

@@ -160,6 +160,8 @@ public class SessionsTest extends JobTest {
         row(main.getWindow().getDecorView(), "Warm-up meetup recording").findViewById(R.id.join_button).performClick();
         Intent next = nextStarted();
         assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+        // The player is declared, so a device starts it.
+        assertNotNull(main.getPackageManager().resolveActivity(next, 0));
         VideoActivity player = start(VideoActivity.class, next);
         assertEquals(server.baseUrl() + "/files/warm-up.mp4",
                 player.player.getCurrentMediaItem().localConfiguration.uri.toString());

@@ -1,5 +1,6 @@
 package app.actions;
 
+import app.databinding.LoginFormBinding;
 import app.handlers.ResponseCallback;
 import app.screens.EventDetailFragment;
 import app.screens.EventsFragment;
@@ -141,9 +142,15 @@ public final class RefreshAction implements SwipeRefreshLayout.OnRefreshListener
                 return;
             }
             case 20: {
+                // The register screen hands back the e-mail to log in with; remindPassword asks for
+                // its password reset at once (the form's reset request for the typed e-mail).
                 PhoneVerificationFragment fragment = (PhoneVerificationFragment) this.owner;
-                if (resultCode == Activity.RESULT_OK) {
-                    PhoneVerificationFragment.loadProfile(fragment);
+                LoginFormBinding binding = fragment.contentView;
+                if (resultCode == Activity.RESULT_OK && data != null && binding != null) {
+                    binding.loginInput.setText(data.getStringExtra("email"));
+                    if (data.getBooleanExtra("remindPassword", false)) {
+                        fragment.submitInput();
+                    }
                 }
                 return;
             }

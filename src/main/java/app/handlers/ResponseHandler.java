@@ -251,10 +251,10 @@ public final class ResponseHandler implements ResultCallback {
                     }
                     try {
                         failedFormFragment.handler.removeCallbacksAndMessages(null);
-                        // On failure the form is rebuilt from the stored "registerForm" string.
+                        // On failure the form is rebuilt from the stored "formData" string, the last form loaded.
                         // Any parse or missing-field error is only printed. The refresh indicator
                         // is still stopped.
-                        JSONObject cachedForm = new JSONObject(failedFormFragment.getUserManager().readString("registerForm"));
+                        JSONObject cachedForm = new JSONObject(failedFormFragment.getUserManager().readString("formData"));
                         failedFormFragment.orderItems = cachedForm.optJSONArray("paymentSumup");
                         failedFormFragment.steps = cachedForm.optJSONObject("config").optJSONArray("registerForm");
                         failedFormFragment.showCurrentStep();
