@@ -39,7 +39,6 @@ public final class ModuleItem implements Serializable {
      */
     public boolean locked;
     public boolean showTrailing;
-    public int parentId;
     /**
      * Texts shown above the module's content and when it has nothing to show.
      */
@@ -116,5 +115,13 @@ public final class ModuleItem implements Serializable {
 
     public final void setVisible(boolean visible) {
         this.hidden = !visible;
+    }
+
+    /**
+     * The module's view type (displayMode) under the name the module screens read it by: the
+     * agenda's sort mode, and the speakers' list grouped by category when it is not 0.
+     */
+    public int getParentId() {
+        return displayMode;
     }
 }

@@ -22,6 +22,4 @@ public final class Speaker {
      */
     public int color;
     public int textColor;
-    public int backgroundColor;
-    public int titleColor;
 }

@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,11 +127,21 @@ public class SessionsTest extends JobTest {
     @Test
     public void speakersModuleListsTheSpeakersAndAProfileShowsTheBioAndSessionsInTheEventsZone() throws Exception {
         MainActivity main = openEvent();
-        // The speakers module (type 6) lists the event's speakers from the agenda update, with their titles.
+        // The speakers module (type 6, view type 1) lists the event's speakers from the agenda update with their titles,
+        // under their categories, each heading in its category's colours (Keynote: white on orange).
         String list = module(main, 6);
         assertTrue(list, list.contains("Tomasz Wiśniewski"));
+        View keynote = row(main.getWindow().getDecorView(), "Keynote");
+        assertEquals(Color.WHITE, ((TextView) keynote.findViewById(R.id.textHeader)).getCurrentTextColor());
+        RecyclerView speakers = (RecyclerView) keynote.getParent();
+        speakers.scrollToPosition(speakers.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        list = texts(main).toString();
+        assertTrue(list, list.contains("Workshop lead"));
         assertTrue(list, list.contains("Marek Szymański"));
         assertTrue(list, list.contains("QA lead, Gdynia Labs"));
+        speakers.scrollToPosition(0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         tap(main.getWindow().getDecorView(), "Tomasz Wiśniewski");
         SpeakerActivity speaker = open(SpeakerActivity.class, started(SpeakerActivity.class));
         List<String> shown = texts(speaker);

@@ -124,11 +124,11 @@ public final class EventAdapter extends RecyclerView.Adapter {
             if (day != null) {
                 View itemView = this2.itemView;
                 if (itemView != null) {
-                    itemView.setBackgroundColor(day.backgroundColor);
+                    itemView.setBackgroundColor(day.color);
                 }
                 TextView titleView = this2.titleView;
                 if (titleView != null) {
-                    titleView.setTextColor(day.titleColor);
+                    titleView.setTextColor(day.textColor);
                 }
                 if (titleView != null) {
                     titleView.setText(day.name);

@@ -1004,13 +1004,20 @@ public final class AppComponents extends SQLiteOpenHelper {
         if (categoryIds != null && !categoryIds.isEmpty()) {
             StringBuilder ids = new StringBuilder();
             for (Object id : categoryIds) {
+                // A null id stands for the speakers of no category (the list under the common heading).
+                if (id == null) {
+                    continue;
+                }
                 if (ids.length() > 0) {
                     ids.append(',');
                 }
                 ids.append(((Number) id).intValue());
             }
-            sql.append(TextUtils.equals(operator, "==") ? " AND S.id IN" : " AND S.id NOT IN");
-            sql.append(" (SELECT idSpeaker FROM SpeakerToCategory WHERE idCategory IN (").append(ids).append("))");
+            String condition = "S.id IN (SELECT idSpeaker FROM SpeakerToCategory WHERE idCategory IN (" + ids + "))";
+            if (categoryIds.contains(null)) {
+                condition = "S.id NOT IN (SELECT idSpeaker FROM SpeakerToCategory) OR " + condition;
+            }
+            sql.append(TextUtils.equals(operator, "==") ? " AND (" : " AND NOT (").append(condition).append(")");
         }
         sql.append(order == 1 ? " ORDER BY S.lastName COLLATE NOCASE, S.firstName COLLATE NOCASE" : " ORDER BY S.position, S.id");
         Cursor cursor = getReadableDatabase().rawQuery(sql.toString(), args.toArray(new String[0]));
