@@ -54,7 +54,6 @@ public final class RequestState implements Serializable {
     public boolean hasRecipients;
     public String recipientIds;
     public String sourceUrl;
-    public int requestId;
     public boolean retrying;
     public int pendingCount;
     /*

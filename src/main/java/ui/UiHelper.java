@@ -362,8 +362,12 @@ public final class UiHelper {
         return showDialog(activity, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask);
     }
 
+    /**
+     * As showActivityDialog, but the cancel action comes before the OK action, as the wall's delete
+     * confirmation passes them.
+     */
     public static AlertDialog showFragmentDialog(Fragment fragment, String title, String message, String cancelTitle, String okTitle,
-            Function0 okAction, Function0 cancelAction, Object extra, int mask) {
+            Function0 cancelAction, Function0 okAction, Object extra, int mask) {
         return showDialog(fragment, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask);
     }
 

@@ -12,7 +12,11 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,8 @@ import app.databinding.RelativeRichEditBinding;
 import app.screens.GalleryListFragment;
 import app.screens.SpeakersFragment;
 import app.screens.WallFragment;
+import model.RequestState;
+import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.GalleryAlbumActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
@@ -93,6 +99,27 @@ public class ContentTest extends JobTest {
         form.primaryButton.performClick();
         settle();
         assertFalse(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/wall/post.json"));
+    }
+
+    /** Job 33, deleting: maria deletes her older post; the server deletes it and the list drops that post, not the newer one. */
+    @Test
+    public void aDeletedWallPostLeavesTheListAndTheOthersStay() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 19);
+        RecyclerView list = (RecyclerView) row(main.getWindow().getDecorView(), "Selling two tickets for the workshop day, message me!").getParent();
+        View post = null;
+        for (int i = 0; post == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            post = row(main.getWindow().getDecorView(), "Who else is coming to the coroutines workshop?");
+        }
+        post.findViewById(R.id.wall_message_like).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/wall/2/delete.json"));
+        List<String> left = new ArrayList<>();
+        for (Object entry : ((WallFragment) main.currentFragment).items) left.add(((RequestState) entry).text);
+        assertEquals(List.of("Selling two tickets for the workshop day, message me!", "Welcome to Baltic Developer Days! Share your photos here."), left);
     }
 
     @Test

@@ -48,7 +48,7 @@ public final class RequestCallback implements ResultCallback {
                 WallFragment wallFragment = this.fragment;
                 wallFragment.dismissDialog();
                 ArrayList arrayList = wallFragment.items;
-                // This is a linear search for the first item whose requestId matches. A null
+                // This is a linear search for the first item whose id matches. A null
                 // requestState matches nothing, so obj2 stays null. Every element must be a
                 // RequestState or the cast throws.
                 Iterator it = arrayList.iterator();
@@ -58,14 +58,14 @@ public final class RequestCallback implements ResultCallback {
                         break;
                     } else {
                         obj2 = it.next();
-                        if (requestState != null && ((RequestState) obj2).requestId == requestState.requestId) {
+                        if (requestState != null && ((RequestState) obj2).id == requestState.id) {
                             break;
                         }
                     }
                 }
                 RequestState requestState2 = (RequestState) obj2;
                 if (requestState2 != null) {
-                    // Only the first match is removed, so duplicates with the same requestId stay
+                    // Only the first match is removed, so duplicates with the same id stay
                     // in items.
                     arrayList.remove(requestState2);
                 }
@@ -82,7 +82,7 @@ public final class RequestCallback implements ResultCallback {
                                 index = -1;
                                 break;
                             }
-                            if (((RequestState) iterator.next()).requestId == requestState.requestId) {
+                            if (((RequestState) iterator.next()).id == requestState.id) {
                                 break;
                             }
                             index++;

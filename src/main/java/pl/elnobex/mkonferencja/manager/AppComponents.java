@@ -1011,7 +1011,8 @@ public final class AppComponents extends SQLiteOpenHelper {
                 if (ids.length() > 0) {
                     ids.append(',');
                 }
-                ids.append(((Number) id).intValue());
+                ids.append('?');
+                args.add(String.valueOf(((Number) id).intValue()));
             }
             String condition = "S.id IN (SELECT idSpeaker FROM SpeakerToCategory WHERE idCategory IN (" + ids + "))";
             if (categoryIds.contains(null)) {
