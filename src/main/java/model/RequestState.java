@@ -59,7 +59,7 @@ public final class RequestState implements Serializable {
     /*
      * The same values under the names the wall list reads: attachmentUrl and image = photo,
      * timestamp = createdAt, authorId = createdBy, moderationState = entryStatus,
-     * participantIds = recipientIds.
+     * participantIds = recipientIds, sourceUrl = video.
      */
     public String attachmentUrl;
     public String image;
@@ -96,5 +96,6 @@ public final class RequestState implements Serializable {
         this.moderationState = this.entryStatus;
         this.participantIds = this.recipientIds;
         this.photoUrl = this.photo;
+        this.sourceUrl = this.video;
     }
 }

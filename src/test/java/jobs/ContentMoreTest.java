@@ -197,6 +197,9 @@ public class ContentMoreTest extends JobTest {
         assertTrue(shown.toString(), shown.contains(post));
         assertTrue(shown.toString(), shown.contains("Can't wait!"));
         assertTrue(shown.toString(), shown.contains("Maria Kowalczyk"));
+        // The post's video plays from its screen too.
+        row(message.getWindow().getDecorView(), post).findViewById(R.id.wall_message_delete).performClick();
+        assertTrue(nextStarted().getStringExtra("url").endsWith("/files/welcome.mp4"));
     }
 
     /** The partner logo tagged with the partner of the name. */

@@ -36,6 +36,7 @@ import pl.elnobex.mkonferencja.activities.GalleryAlbumActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.NewsDetailActivity;
 import pl.elnobex.mkonferencja.activities.PushConfigActivity;
+import pl.elnobex.mkonferencja.activities.VideoActivity;
 
 /** Jobs 32 to 36 of event bdd-2027 (group 5929) for a logged-in attendee: news, wall, gallery, static pages,
  * notifications, and the partners list (drawer module 7). */
@@ -120,6 +121,23 @@ public class ContentTest extends JobTest {
         List<String> left = new ArrayList<>();
         for (Object entry : ((WallFragment) main.currentFragment).items) left.add(((RequestState) entry).text);
         assertEquals(List.of("Selling two tickets for the workshop day, message me!", "Welcome to Baltic Developer Days! Share your photos here."), left);
+    }
+
+    /** Job 33, a video post: its play button opens the player on the post's video; a post without one has no button. */
+    @Test
+    public void aWallPostsVideoOpensInThePlayer() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 19);
+        View plain = row(main.getWindow().getDecorView(), "Selling two tickets for the workshop day, message me!");
+        assertEquals(View.GONE, plain.findViewById(R.id.wall_message_delete).getVisibility());
+        // The video post is the oldest, the last of the list.
+        RecyclerView list = (RecyclerView) plain.getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        row(main.getWindow().getDecorView(), "Welcome to Baltic Developer Days! Share your photos here.").findViewById(R.id.wall_message_delete).performClick();
+        Intent next = nextStarted();
+        assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("/files/welcome.mp4"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import app.meeting.coroutines.TimeSlotsPageFragment;
 import app.invitation2.MeetingsFragment;
 import model.Meeting;
+import model.RequestState;
 import entity.MeetingPlace;
 import entity.Weather;
 import entity.PhotoEntity;
@@ -21,6 +22,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
+import pl.elnobex.mkonferencja.activities.WallMessageActivity;
 import pl.elnobex.mkonferencja.activities.WeatherDayActivity;
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;
@@ -30,7 +32,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One class serves several lambdas, chosen by $r8$classId, and the captured object's type depends
  * on that id. Ids 0, 2, 3 and 5 fill an Intent, 1 opens the weather day and 4 the meeting preview.
- * Any id above 5 sets a date.
+ * Ids 7 (the wall entry screen) and 29 (a wall list entry) fill the video player's Intent with the
+ * entry's video; any other id above 5 sets a date.
  */
 public final class LaunchActivityLambda extends Lambda implements Function1 {
     public final int $r8$classId;
@@ -104,10 +107,12 @@ public final class LaunchActivityLambda extends Lambda implements Function1 {
                 }
                 break;
             case 5:
+            case 7:
+            case 29:
                 putLaunchExtras((Intent) obj);
                 break;
             default:
-                // Every id outside 0-5 lands here and treats the argument as a Long date for the
+                // Every other id lands here and treats the argument as a Long date for the
                 // captured DateEditText.
                 Long l = (Long) obj;
                 DateEditText dateEditText = (DateEditText) this.$this_launchActivity$inlined;
@@ -156,6 +161,14 @@ public final class LaunchActivityLambda extends Lambda implements Function1 {
                 }
                 photoEntity.photo = str3;
                 intent.putExtra("photo", photoEntity);
+                return;
+            case 7:
+                Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
+                intent.putExtra("url", ((WallMessageActivity) obj).wallMessage.sourceUrl);
+                return;
+            case 29:
+                Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
+                intent.putExtra("url", ((RequestState) obj).sourceUrl);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(intent, "$this$launchActivity");
