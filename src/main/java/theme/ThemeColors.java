@@ -10,7 +10,8 @@ import pl.elnobex.mkonferencja.manager.AppConfig;
 
 /**
  * The colours and time zone of the current event, read from its settings (AppConfig). Without
- * settings the colours come from the app's resources and the time zone is UTC.
+ * settings the colours come from the app's resources and the time zone is UTC. The background is
+ * always the app's window background.
  */
 public final class ThemeColors {
 
@@ -65,8 +66,7 @@ public final class ThemeColors {
     }
 
     public static int getBackgroundColor() {
-        AppConfig config = settings();
-        return config != null ? config.defaultBackgroundColor : resourceColor(R.color.default_background);
+        return resourceColor(R.color.window_background);
     }
 
     public static int getSurfaceColor() {

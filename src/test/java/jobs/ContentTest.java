@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,8 +26,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.ListBinding;
+import app.databinding.RefreshBinding;
 import app.databinding.RelativeRichEditBinding;
 import app.screens.GalleryListFragment;
+import app.screens.RssFeedFragment;
 import app.screens.SpeakersFragment;
 import app.screens.WallFragment;
 import model.RequestState;
@@ -58,6 +61,22 @@ public class ContentTest extends JobTest {
             }
         }
         return null;
+    }
+
+    /** Job 32, RSS feeds: the single-feed module offers the feeds it names, and the one chosen is chosen again next time. */
+    @Test
+    public void singleFeedModuleOffersItsFeedsAndKeepsTheChosenOne() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 31);
+        Spinner feeds = ((RefreshBinding) ((RssFeedFragment) main.currentFragment).contentView).spinner;
+        assertEquals(2, feeds.getCount());
+        assertEquals("Organisers' blog", feeds.getSelectedItem());
+        feeds.setSelection(1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        module(main, 2);
+        module(main, 31);
+        feeds = ((RefreshBinding) ((RssFeedFragment) main.currentFragment).contentView).spinner;
+        assertEquals("Speakers' blog", feeds.getSelectedItem());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -127,6 +128,9 @@ public class ModulesTest extends JobTest {
         List<String> tomasz = new ArrayList<>();
         gather(row(main.getWindow().getDecorView(), "Tomasz Wiśniewski"), tomasz);
         assertTrue(tomasz.toString(), tomasz.contains("85"));
+        // The first three places have colours of their own: Tomasz is second, after Maria.
+        TextView second = row(main.getWindow().getDecorView(), "Tomasz Wiśniewski").findViewById(R.id.date);
+        assertEquals(main.getColor(R.color.ranking_second_place), second.getCurrentTextColor());
     }
 
     @Test

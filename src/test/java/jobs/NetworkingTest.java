@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -61,6 +62,7 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ChatActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
+import pl.elnobex.mkonferencja.activities.ParticipantsActivity;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;
@@ -280,7 +282,7 @@ public class NetworkingTest extends JobTest {
         JSONObject piotrs = asOther("piotr.zielinski@example.com", "Attendee#2027",
                 "/api/1/secured/user/bdd-2027/hotel-match/invitations.json", null);
         assertEquals(2, piotrs.getJSONArray("myInvitations").getJSONObject(0).getInt("status"));
-        assertEquals("[104,103]", piotrs.getJSONArray("unavailable").toString());
+        assertEquals("[104,103,105,101]", piotrs.getJSONArray("unavailable").toString());
         assertNotNull(texts(main).toString(), withText(main.getWindow().getDecorView(), "Pending"));
 
         // With a room-mate found, the invite button asks nobody else.
@@ -290,6 +292,34 @@ public class NetworkingTest extends JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, nextStarted());
         assertTrue(texts(main).toString(), texts(main).contains(main.getString(R.string.inv_hotel_accept)));
+    }
+
+    /**
+     * Before answering Piotr, Maria invites someone herself: the invite button's participant picker lists the people
+     * without a room-mate (Ewa and Anna are matched), and Tomasz, whom she picks, gets the invitation.
+     */
+    @Test
+    public void roomMatePickerOffersThePeopleWithoutARoomMateAndInvitesTheOnePicked() throws Exception {
+        MainActivity main = openEvent("maria.kowalczyk@events.example", "Attendee#2027", null, null);
+        main.openDrawerItem(entry(main, 34), false, false);
+        settle();
+        MatchingFragment matching = (MatchingFragment) main.currentFragment.getChildFragmentManager().findFragmentById(R.id.module_content);
+        while (nextStarted() != null) { }
+        matching.requireView().findViewById(R.id.fab).performClick();
+        Intent search = started(ParticipantsActivity.class);
+        ParticipantsActivity picker = open(ParticipantsActivity.class, search);
+        List<String> offered = texts(picker);
+        assertTrue(offered.toString(), offered.contains("Tomasz Wiśniewski"));
+        assertFalse(offered.toString(), offered.contains("Ewa Lewandowska") || offered.contains("Anna Nowak"));
+        tap(picker.getWindow().getDecorView(), "Tomasz Wiśniewski");
+        assertTrue(picker.isFinishing());
+        Shadows.shadowOf(main).receiveResult(search, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        yes(main);
+        JSONObject tomasz = asOther("tomasz.wisniewski@example.com", "Speaker#2027",
+                "/api/1/secured/user/bdd-2027/hotel-match/invitations.json", null);
+        JSONObject invitation = tomasz.getJSONArray("myInvitations").getJSONObject(0);
+        assertEquals(103, invitation.getInt("createdBy"));
+        assertEquals(0, invitation.getInt("status"));
     }
 
     // ---- job 31: chat -----------------------------------------------------------------------------

@@ -156,7 +156,7 @@ public final class RankedListAdapter extends ThemedBaseAdapter {
         }
         if (this.ranked) {
             // The first three entries of the sorted list get their own colours.
-            if (contact.voteCount > 0) {
+            if (contact.points > 0) {
                 ArrayList arrayList = this.sortedItems;
                 if (arrayList.size() <= 0 || contact.id != ((Contact2) this.sortedItems.get(0)).id) {
                     ArrayList arrayList2 = this.sortedItems;

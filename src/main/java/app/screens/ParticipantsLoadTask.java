@@ -17,8 +17,9 @@ import kotlinx.coroutines.CoroutineScope;
 import pl.elnobex.mkonferencja.MKApp;
 
 /**
- * Reads the stored participants that match the fragment's search text, in its order (1 by points,
- * otherwise by name), into the fragment's list and adapter; the empty text shows when none match.
+ * Reads the stored participants that match the fragment's search text (query), in its order (1 by
+ * points, otherwise by name), or, for a picker given ids, the participants LoadItemsContinuation
+ * finds for them, into the fragment's list and adapter; the empty text shows when none match.
  */
 public final class ParticipantsLoadTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ParticipantsFragment fragment;
@@ -47,7 +48,19 @@ public final class ParticipantsLoadTask extends SuspendLambda implements Functio
         ParticipantsFragment fragment = this.fragment;
         MKApp app = MKApp.instance;
         Intrinsics.checkNotNull(app);
-        ArrayList participants = app.getSessionStore().queryParticipants(fragment.searchFilter, fragment.orderType);
+        ArrayList participants;
+        if (fragment.listMode == 2) {
+            // A picker given ids (searchFilter): LoadItemsContinuation reads the list for them.
+            SessionViewModel picker = new SessionViewModel();
+            picker.jsonItems = fragment.searchFilter;
+            picker.matchAll = fragment.restricted;
+            picker.filterText = fragment.query;
+            picker.filterByGroups = fragment.selectionEnabled;
+            new LoadItemsContinuation(picker, null).invokeSuspend(Unit.INSTANCE);
+            participants = picker.items != null ? new ArrayList(picker.items) : new ArrayList();
+        } else {
+            participants = app.getSessionStore().queryParticipants(fragment.query, fragment.orderType);
+        }
         fragment.participants = participants;
         RankedListAdapter adapter = fragment.adapter;
         if (adapter != null) {

@@ -386,14 +386,31 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
     }
 
     /**
-     * Set by the main screen from the module: its item ids, condition text and view type; a
-     * single-feed module (type 31) shows only the feed its parameter names.
+     * Set by the main screen from the module: its item ids, condition text and view type.
      */
     public ArrayList<Integer> itemIds;
     public String parameter;
     public int displayMode;
-    public boolean singleFeed;
-    public String feedParameter;
+
+    /**
+     * A single-feed module (type 31), as the main screen sets it: the screen in offline mode
+     * (isOffline), with the feeds its parameter lists (feedsJson) in the spinner.
+     */
+    public final boolean getSingleFeed() {
+        return this.isOffline;
+    }
+
+    public final void setSingleFeed(boolean singleFeed) {
+        this.isOffline = singleFeed;
+    }
+
+    public final String getFeedParameter() {
+        return this.feedsJson;
+    }
+
+    public final void setFeedParameter(String feedParameter) {
+        this.feedsJson = feedParameter;
+    }
 
     /**
      * The launcher of the news form, filePicker.

@@ -27,7 +27,7 @@ public final class SearchQueryListener implements AdapterListener, SearchView.On
                 ((RssFeedFragment) this.fragment).searchQuery = text;
                 break;
             case 1:
-                ((ParticipantsFragment) this.fragment).searchFilter = text;
+                ((ParticipantsFragment) this.fragment).query = text;
                 break;
             case 2:
                 ((SearchableListFragment) this.fragment).query = text;

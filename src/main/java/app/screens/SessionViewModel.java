@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The state of a participant list that LoadItemsContinuation fills: the ids given as a JSON array
- * (jsonItems; matchAll matches them as groups instead of ids), the search text, the participant
+ * (jsonItems: the people listed, or with matchAll everyone but them), the search text, the participant
  * left out (filterId), whether only participants sharing a group with the user stay, and the
  * items found.
  */

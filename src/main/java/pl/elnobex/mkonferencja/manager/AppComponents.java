@@ -1201,26 +1201,27 @@ public final class AppComponents extends SQLiteOpenHelper {
     }
 
     /**
-     * Participants that belong to any of the listed groups (ids or objects with an "id").
+     * The participants a room-mate can be chosen from: all but those listed as unavailable (ids or
+     * objects with an "id"), by name.
      */
-    public final ArrayList findMatching(JSONArray groups) {
-        StringBuilder where = new StringBuilder();
-        ArrayList<String> args = new ArrayList<>();
-        for (int i = 0; i < groups.length(); i++) {
-            JSONObject entry = groups.optJSONObject(i);
-            int id = entry != null ? entry.optInt("id") : groups.optInt(i);
-            where.append(where.length() > 0 ? " OR " : "").append("groups LIKE ?");
-            args.add("%[" + id + "]%");
+    public final ArrayList findMatching(JSONArray unavailable) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (int i = 0; i < unavailable.length(); i++) {
+            JSONObject entry = unavailable.optJSONObject(i);
+            ids.add(entry != null ? entry.optInt("id") : unavailable.optInt(i));
         }
-        if (where.length() == 0) {
-            return new ArrayList();
+        ArrayList result = new ArrayList();
+        for (Object participant : queryParticipants(null, 0)) {
+            if (!ids.contains(((Contact2) participant).id)) {
+                result.add(participant);
+            }
         }
-        return readParticipants(PARTICIPANT_COLUMNS + "WHERE " + where + " ORDER BY lastName COLLATE NOCASE, firstName COLLATE NOCASE", args.toArray(new String[0]));
+        return result;
     }
 
-    public final ArrayList findMatchingWithText(String text, JSONArray groups) {
+    public final ArrayList findMatchingWithText(String text, JSONArray unavailable) {
         ArrayList result = new ArrayList();
-        for (Object participant : findMatching(groups)) {
+        for (Object participant : findMatching(unavailable)) {
             if (matchesText((Contact2) participant, text)) {
                 result.add(participant);
             }
