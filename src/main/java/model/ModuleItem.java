@@ -15,11 +15,6 @@ public final class ModuleItem implements Serializable {
     public String iconName;
     public String title;
     /**
-     * Label and description handed to the module's screen.
-     */
-    public String label;
-    public String description;
-    /**
      * Ids of the items the module shows, and its condition or data text.
      */
     public ArrayList<Integer> itemIds;
@@ -40,7 +35,8 @@ public final class ModuleItem implements Serializable {
     public boolean locked;
     public boolean showTrailing;
     /**
-     * Texts shown above the module's content and when it has nothing to show.
+     * Texts shown above the module's content and when it has nothing to show; the module's screen
+     * gets them as its description and label.
      */
     public String introText;
     public String noDataText;
@@ -80,8 +76,8 @@ public final class ModuleItem implements Serializable {
         this.id = id;
         this.iconName = iconName;
         this.title = title;
-        this.label = label;
-        this.description = description;
+        this.noDataText = label;
+        this.introText = description;
         this.itemIds = itemIds;
         this.parameter = parameter;
         this.position = position;
@@ -123,5 +119,19 @@ public final class ModuleItem implements Serializable {
      */
     public int getParentId() {
         return displayMode;
+    }
+
+    /**
+     * The label handed to the module's screen: the text it shows when it has nothing to show.
+     */
+    public String getLabel() {
+        return this.noDataText;
+    }
+
+    /**
+     * The description handed to the module's screen: the text it shows above its content.
+     */
+    public String getDescription() {
+        return this.introText;
     }
 }

@@ -120,8 +120,13 @@ public class ContentMoreTest extends JobTest {
     @Test
     public void speakerFillsInTheSurveyAndItsResultsChartCountsTheAnswer() throws Exception {
         MainActivity main = openEvent("tomasz.wisniewski@example.com", "Speaker#2027");
+        // English chosen in the language selector, which stores it under "lang" and reloads the event's settings.
+        main.eventConfig().saveString("lang", "en");
+        main.eventConfig().load();
         String shown = module(main, 12);
         assertTrue(shown, shown.contains("Keynote feedback"));
+        // The module's introduction, from its settings, heads the list.
+        assertTrue(shown, shown.contains("Your answers help us plan next year."));
         row(main.getWindow().getDecorView(), "Keynote feedback").performClick();
         SurveyActivity survey = start(SurveyActivity.class, started(SurveyActivity.class));
         View form = survey.getWindow().getDecorView();

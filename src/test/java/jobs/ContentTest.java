@@ -63,12 +63,21 @@ public class ContentTest extends JobTest {
         return null;
     }
 
-    /** Job 32, RSS feeds: the single-feed module offers the feeds it names, and the one chosen is chosen again next time. */
+    /**
+     * Job 32, RSS feeds: the single-feed module offers the feeds it names, and the one chosen is chosen again next
+     * time; it says what the module's settings say when there is nothing to show.
+     */
     @Test
     public void singleFeedModuleOffersItsFeedsAndKeepsTheChosenOne() throws Exception {
         MainActivity main = openEvent();
+        // English chosen in the language selector, which stores it under "lang" and reloads the event's settings.
+        main.eventConfig().saveString("lang", "en");
+        main.eventConfig().load();
         module(main, 31);
-        Spinner feeds = ((RefreshBinding) ((RssFeedFragment) main.currentFragment).contentView).spinner;
+        RefreshBinding screen = (RefreshBinding) ((RssFeedFragment) main.currentFragment).contentView;
+        // The module's own text for no posts, from its settings.
+        assertEquals("No posts in these blogs yet.", screen.emptyState.title.getText().toString());
+        Spinner feeds = screen.spinner;
         assertEquals(2, feeds.getCount());
         assertEquals("Organisers' blog", feeds.getSelectedItem());
         feeds.setSelection(1);

@@ -159,7 +159,7 @@ public class PeopleTest extends JobTest {
 
     /**
      * In the activities module's menu Maria sets her reminders to 30 minutes before: the city walk she is signed up for
-     * is then reminded of half an hour before its start.
+     * is then reminded of half an hour before its start; then she turns the reminders off.
      */
     @Test
     public void activityReminderTimeIsSetInTheMenu() throws Exception {
@@ -177,6 +177,18 @@ public class PeopleTest extends JobTest {
                 .getNotification(1000000 + 2);
         assertEquals("Sunset city walk", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Starts in 30 min", shown.extras.getString(Notification.EXTRA_TEXT));
+
+        // The sheet's last button turns the reminders off: the bell says so, also in a menu built anew.
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_notifications);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        sheet = (TimerFragment) activities.getParentFragmentManager().findFragmentByTag("NotificationTimeDialogFragment");
+        assertEquals("No reminder", sheet.binding.buttonCustom.getText().toString());
+        sheet.binding.buttonCustom.performClick();
+        settle();
+        assertEquals(R.drawable.ic_notifications_off_24, Shadows.shadowOf(activities.filterItem.getIcon()).getCreatedFromResId());
+        main.invalidateOptionsMenu();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_notifications_off, Shadows.shadowOf(activities.filterItem.getIcon()).getCreatedFromResId());
     }
 
     // ---- job 27: business cards ------------------------------------------------------------------

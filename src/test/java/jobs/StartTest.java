@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
@@ -17,6 +21,8 @@ public class StartTest extends JobTest {
     @Test
     public void firstStartGoesFromTheSplashToTheEventSwitcher() throws Exception {
         SplashActivity splash = start(SplashActivity.class, null);
+        // The splash stays up for at least a second of the device's clock, which only the host moves on.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(MKApp.instance != null);
         assertTrue(texts(splash).contains("Start"));
         Intent next = nextStarted();

@@ -6,7 +6,7 @@ import com.google.android.material.button.MaterialButton;
 
 /**
  * Holds the views of the reminder time sheet: the buttons for 5, 10, 15 and 30 minutes before a
- * session and the button for a custom time.
+ * session and the button for no reminder.
  */
 public final class TimerBinding {
     public final LinearLayout root;

@@ -135,13 +135,16 @@ class ActivitiesFragment : BaseFragment<FrameListRefreshFragmentBinding>() {
     @JvmField var showHeader: Boolean = false
 
     /**
-     * Minutes before an activity that its reminder fires, 0 or less when reminders are off; the
-     * notification menu entry is the time item.
+     * Minutes before an activity that its reminder fires, 0 or less when reminders are off (the
+     * reminder time the menu's icon shows); the notification menu entry is the one MenuHandler
+     * keeps as filterItem.
      */
-    @JvmField var notificationTime: Int = 0
+    var notificationTime: Int
+        get() = notifyMinutes
+        set(value) { notifyMinutes = value }
 
     val notificationMenuItem: MenuItem?
-        get() = timeItem
+        get() = filterItem
 
     /**
      * The event configuration, where the reminder time is stored.
