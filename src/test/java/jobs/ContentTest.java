@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import androidx.appcompat.app.AlertDialog;
@@ -166,6 +167,22 @@ public class ContentTest extends JobTest {
         Intent next = nextStarted();
         assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").endsWith("/files/welcome.mp4"));
+    }
+
+    /** Job 33, sorting: the wall menu's sort dialog names the four orders, and "Most liked" lists the liked post first. */
+    @Test
+    public void wallSortedByLikesListsTheLikedPostFirst() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 19);
+        WallFragment wall = (WallFragment) main.currentFragment;
+        assertEquals("Selling two tickets for the workshop day, message me!", ((RequestState) wall.items.get(0)).text);
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_pick_media);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView orders = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Most liked", String.valueOf(orders.getAdapter().getItem(3)));
+        Shadows.shadowOf(orders).performItemClick(3);
+        settle();
+        assertEquals("Welcome to Baltic Developer Days! Share your photos here.", ((RequestState) wall.items.get(0)).text);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,12 +33,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.screens.PhotoBoothFragment;
+import app.ui3.AmountDialog;
 import app.screens.ScheduleFragment;
 import app.screens.TabbedListFragment;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.HotelDetailsActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.PaymentActivity;
+import pl.elnobex.mkonferencja.activities.ProductDetailActivity;
 
 /**
  * Jobs 41 to 48 of event bdd-2027 (group 5929): hotels, weather, photo booth, rankings, rewards and auctions,
@@ -106,18 +109,19 @@ public class ModulesTest extends JobTest {
         String shown = module(main, 22);
         assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/0/0/products-integrated.json"));
         assertTrue(shown, shown.contains("Shipped rewards"));
-        tap(main.getWindow().getDecorView(), "Rewards");
-        Activity category = open(pl.elnobex.mkonferencja.activities.ActivitiesActivity.class,
-                started(pl.elnobex.mkonferencja.activities.ActivitiesActivity.class));
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tap(category.getWindow().getDecorView(), "Conference T-shirt");
-        pl.elnobex.mkonferencja.activities.ProductDetailActivity product = open(pl.elnobex.mkonferencja.activities.ProductDetailActivity.class,
-                started(pl.elnobex.mkonferencja.activities.ProductDetailActivity.class));
-        assertTrue(texts(product).toString(), texts(product).toString().contains("100/100"));
+        ProductDetailActivity product = reward(main, "Conference T-shirt");
+        // Three of the hundred shirts are taken; each size has a stock of its own, and the order names the size.
+        assertTrue(texts(product).toString(), texts(product).toString().contains("97/100"));
+        RadioButton large = (RadioButton) product.binding.radioGroup.getChildAt(1);
+        assertEquals("L (39/40)", large.getText().toString());
+        large.setChecked(true);
         product.binding.actionButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(asked(), asked().contains("POST /api/1/secured/bdd-2027/product/register.json"));
+        // The server took the order: the button says so and takes no other.
+        assertEquals(product.getString(R.string.profile_vouchers), product.binding.actionButton.getText().toString());
+        assertFalse(product.binding.actionButton.isEnabled());
         // Job 44: the ranking tabs the event's modules enable, on the main screen.
         main.showFragment(new TabbedListFragment(), false, false);
         settle();
@@ -131,6 +135,35 @@ public class ModulesTest extends JobTest {
         // The first three places have colours of their own: Tomasz is second, after Maria.
         TextView second = row(main.getWindow().getDecorView(), "Tomasz Wiśniewski").findViewById(R.id.date);
         assertEquals(main.getColor(R.color.ranking_second_place), second.getCurrentTextColor());
+    }
+
+    /** The product's screen, reached from the rewards module's "Rewards" category. */
+    private ProductDetailActivity reward(MainActivity main, String name) throws Exception {
+        tap(main.getWindow().getDecorView(), "Rewards");
+        Activity category = open(pl.elnobex.mkonferencja.activities.ActivitiesActivity.class,
+                started(pl.elnobex.mkonferencja.activities.ActivitiesActivity.class));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(category.getWindow().getDecorView(), name);
+        return open(ProductDetailActivity.class, started(ProductDetailActivity.class));
+    }
+
+    /** Job 45, an auction: Maria bids the starting price for the book, and her bid becomes its current bid. */
+    @Test
+    public void auctionBidBecomesTheCurrentBid() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 22);
+        ProductDetailActivity book = reward(main, "Signed book (auction)");
+        assertTrue(texts(book).toString(), texts(book).toString().contains("Starting price: 20.0 pts"));
+        book.binding.actionButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AmountDialog amount = (AmountDialog) book.getSupportFragmentManager().findFragmentByTag("inputDialog");
+        assertEquals("20.0", amount.amountInput.getText().toString());
+        ((AlertDialog) amount.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(asked(), asked().contains("POST /api/1/secured/bdd-2027/product/bid.json"));
+        assertTrue(book.binding.titleText.getText().toString(), book.binding.titleText.getText().toString().startsWith("Current bid: 20.0 pts (your bid)"));
     }
 
     @Test

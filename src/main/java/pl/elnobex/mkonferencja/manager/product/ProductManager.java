@@ -506,6 +506,7 @@ public final class ProductManager extends ApiManager
                 result.auctionCurrentBid = query.getDouble(auctionCurrentBid);
                 result.bid = query.getInt(bid);
                 result.bidValue = query.getDouble(bidValue);
+                result.fillScreenFields();
             }
         }
         finally
@@ -621,6 +622,7 @@ public final class ProductManager extends ApiManager
                 item.auctionCurrentBid = query.getDouble(auctionCurrentBid);
                 item.bid = query.getInt(bid);
                 item.bidValue = query.getDouble(bidValue);
+                item.fillScreenFields();
                 result.add(item);
             }
         }
@@ -698,6 +700,7 @@ public final class ProductManager extends ApiManager
                 item.auctionCurrentBid = query.getDouble(auctionCurrentBid);
                 item.bid = query.getInt(bid);
                 item.bidValue = query.getDouble(bidValue);
+                item.fillScreenFields();
                 result.add(item);
             }
         }

@@ -154,4 +154,32 @@ public final class ProductRecord implements Serializable
     public String getTitle() {
         return title != null ? title : name;
     }
+
+    /**
+     * The product list, the product's screen and its order read a stored product under the names above the
+     * table's columns: this fills them from the columns, as the table's reads give them. The category goes to
+     * typeId first, because the screens read categoryId and position as the auction's start and end.
+     */
+    public void fillScreenFields() {
+        productId = id;
+        typeId = categoryId;
+        title = name;
+        code = photo;
+        nameLocal = currency;
+        amountLimitsJson = attributes;
+        weight = price;
+        visible = canRegister;
+        sortOrder = usedCounter;
+        vatRate = registered;
+        stock = attrId;
+        active = auctionable;
+        categoryId = auctionStartsAt;
+        position = auctionEndsAt;
+        netPrice = auctionStartingPrice;
+        grossPrice = auctionStep;
+        promoted = auctionFinished;
+        discount = auctionCurrentBid;
+        unitId = bid;
+        bonus = bidValue;
+    }
 }
