@@ -396,12 +396,17 @@ final class ContentRoutes {
             if (max > 0 && mine.size() >= max) throw Call.error(400, st.code("productLimit"), "product", "Product limit reached");
             int limit = num(p.get("amountLimit"));
             if (limit > 0 && num(p.get("usedCounter")) >= limit) throw Call.error(400, st.code("full"), "product", "Sold out");
+            // An order names one of the product's variants (its attributes), which keep stocks of their own.
+            Map<String, Object> variant = p.get("attributes") instanceof List ? byId(list(p, "attributes"), c.num("attribute", 0)) : null;
+            int variantLimit = variant == null ? 0 : num(variant.get("amountLimit"));
+            if (variantLimit > 0 && num(variant.get("usedCounter")) >= variantLimit) throw Call.error(400, st.code("full"), "product", "Sold out");
             if (Boolean.TRUE.equals(map(c.conf, "config").get("productFromGamification")) && num(p.get("price")) > availablePoints(st, c)) {
                 throw Call.error(400, st.code("notEnoughPoints"), "product", "Not enough points");
             }
             mine.add(obj("product_id", p.get("id"), "attribute_id", c.str("attribute"), "street", c.str("street"),
                     "postalCode", c.str("postalCode"), "city", c.str("city"), "phone", c.str("phone")));
             p.put("usedCounter", num(p.get("usedCounter")) + 1);
+            if (variant != null) variant.put("usedCounter", num(variant.get("usedCounter")) + 1);
             st.touch(p);
             return all(st, c, "product_categories", "products", "my_products", "my_auctions", "availablePointsForProducts");
         });

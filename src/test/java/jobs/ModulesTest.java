@@ -122,6 +122,9 @@ public class ModulesTest extends JobTest {
         // The server took the order: the button says so and takes no other.
         assertEquals(product.getString(R.string.profile_vouchers), product.binding.actionButton.getText().toString());
         assertFalse(product.binding.actionButton.isEnabled());
+        // Opened again, the product counts the order on the size taken.
+        RadioButton largeNow = (RadioButton) reward(main, "Conference T-shirt").binding.radioGroup.getChildAt(1);
+        assertEquals("L (38/40)", largeNow.getText().toString());
         // Job 44: the ranking tabs the event's modules enable, on the main screen.
         main.showFragment(new TabbedListFragment(), false, false);
         settle();
