@@ -16,16 +16,15 @@ public final class Tag implements Serializable, CheckableOption {
     public int assignable;
     public String status;
     /**
-     * Chosen in the tag lists.
+     * Chosen in the tag lists: the tag dialog's check boxes show it and its rows toggle it.
      */
     public boolean selected;
     /*
      * The same values under the names the tag checklist reads: label = name, enabledFlag =
-     * assignable, checked = selected (the checklist keeps its choice here).
+     * assignable.
      */
     public String label;
     public int enabledFlag;
-    public boolean checked;
 
     /**
      * Copies the stored values into the fields the tag checklist reads under other names; called
@@ -34,16 +33,15 @@ public final class Tag implements Serializable, CheckableOption {
     public final void fillListFields() {
         this.label = this.name;
         this.enabledFlag = this.assignable;
-        this.checked = this.selected;
     }
 
     @Override
     public final boolean getChecked() {
-        return checked;
+        return selected;
     }
 
     @Override
     public final void setChecked(boolean checked) {
-        this.checked = checked;
+        this.selected = checked;
     }
 }

@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -213,6 +215,27 @@ public class AccountTest extends JobTest {
         profile.findViewById(R.id.buttonChangeUser).performClick();
         assertFalse(server.requests().contains("POST /api/1/secured/user/user.json"));
         assertEquals("Pomorskie Software", UserService.loadUser().company);
+    }
+
+    /**
+     * The interests dialog shows the tags the user has (Maria: Backend and Testing), a tapped row adds Mobile, and
+     * closing the dialog saves the three.
+     */
+    @Test
+    public void profileTagsShowTheUsersInterestsAndSaveTheOneAdded() throws Exception {
+        PushStandIn.start(ApplicationProvider.getApplicationContext());
+        openEvent();
+        UserActivity profile = open(UserActivity.class, null);
+        profile.binding.buttonSetTags.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((CheckBox) row(dialog.getWindow().getDecorView(), "#Backend").findViewById(R.id.checkbox)).isChecked());
+        View mobile = row(dialog.getWindow().getDecorView(), "#Mobile");
+        assertFalse(((CheckBox) mobile.findViewById(R.id.checkbox)).isChecked());
+        mobile.performClick();
+        confirm();
+        settle();
+        assertEquals(profile.getString(R.string.tags_selected, 3), profile.binding.titleText.getText().toString());
     }
 
     @Test

@@ -146,7 +146,7 @@ public final class CheckableAdapter extends ThemedBaseAdapter {
                 Tag tag = (Tag) arrayList2.get(i9);
                 checkBoxHolder4.checkBox.setText(tag.label);
                 checkBoxHolder4.checkBox.setTag("" + i9);
-                checkBoxHolder4.checkBox.setChecked(tag.checked);
+                checkBoxHolder4.checkBox.setChecked(tag.selected);
                 // Tags with enabledFlag 0 are disabled and take the grey tint.
                 checkBoxHolder4.checkBox.setEnabled(tag.enabledFlag != 0);
                 return view;
