@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -133,8 +134,12 @@ public class AdminTest extends JobTest {
         confirm();
         settle();
         assertTrue(server.requests().toString(), adminCall("notification.json"));
-        // The form is emptied for the next push.
+        // The form is emptied for the next push, its groups too.
         assertEquals("", ((EditText) form.findViewById(R.id.editPushTitle)).getText().toString());
+        form.binding.buttonClear.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        View organisers = row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Organisers");
+        assertFalse(((CheckBox) organisers.findViewById(R.id.checkbox)).isChecked());
         form.finish();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         String shown = module(main, 37);

@@ -124,7 +124,7 @@ public final class CheckableAdapter extends ThemedBaseAdapter {
                 // The position tag is rewritten on every bind because the view may have shown
                 // another row.
                 checkBoxHolder2.checkBox.setTag("" + i9);
-                checkBoxHolder2.checkBox.setChecked(agendaFilter.checked);
+                checkBoxHolder2.checkBox.setChecked(agendaFilter.selected);
                 return view;
             default:
                 ArrayList arrayList2 = this.items;

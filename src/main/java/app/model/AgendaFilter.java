@@ -12,27 +12,21 @@ public final class AgendaFilter implements Serializable, CheckableOption {
     public int id;
     public String name;
     /**
-     * Chosen in a group list.
+     * Chosen in a group list: the group checklist ticks it and its rows toggle it.
      */
     public boolean selected;
     /**
      * The name under which the group checklist shows it.
      */
     public String label;
-    /**
-     * Ticked in the group checklist.
-     */
-    public boolean checked;
 
     @Override
     public final boolean getChecked() {
-        return checked;
+        return selected;
     }
 
     @Override
     public final void setChecked(boolean checked) {
-        this.checked = checked;
-        // Ticking the group in the checklist chooses it.
         this.selected = checked;
     }
 }
