@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.model.ConferenceGroup;
 import app.network.callbacks.UserService;
 import app.screens.AvatarPickerFragment;
 import app.screens.BarcodeFragment;
@@ -47,6 +48,7 @@ import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.RegisterActivity;
 import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.activities.UserActivity;
+import pl.elnobex.mkonferencja.manager.ConferenceGroupManager;
 
 /**
  * Jobs 7 to 11: log in, register, my profile, session guards (log out), my badge.
@@ -104,6 +106,31 @@ public class AccountTest extends JobTest {
         logIn("maria.kowalczyk", "Attendee#2027");
         assertTrue(UserService.isLoggedIn());
         assertEquals("Maria", UserService.loadUser().firstName);
+    }
+
+    /**
+     * A group whose security mode (4) asks for a security code as well: the login form shows the code field, refuses a
+     * login without it, and checks the code given once the login succeeds.
+     */
+    @Test
+    public void securityCodeGroupsLoginAsksForTheCodeAndChecksIt() throws Exception {
+        PushStandIn.start(ApplicationProvider.getApplicationContext());
+        storeGroup("482913");
+        ConferenceGroup group = new ConferenceGroupManager().getActiveGroup();
+        group.securityMode = 4;
+        LoginActivity screen = open(LoginActivity.class, new Intent().putExtra("showBack", false).putExtra("group", group));
+        View form = form(screen).requireView();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.inputLayoutName).getVisibility());
+        ((EditText) form.findViewById(R.id.editPersonName)).setText("tomasz.wisniewski@example.com");
+        ((EditText) form.findViewById(R.id.editCode)).setText("Speaker#2027");
+        form.findViewById(R.id.buttonSendCode).performClick();
+        settle();
+        assertFalse(server.requests().contains("POST /api/1/secured/login_check"));
+        ((EditText) form.findViewById(R.id.editPhone)).setText("SPK-482913");
+        form.findViewById(R.id.buttonSendCode).performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/check-security-code.json"));
+        assertTrue(UserService.isLoggedIn());
     }
 
     @Test

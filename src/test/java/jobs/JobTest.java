@@ -142,8 +142,13 @@ public abstract class JobTest {
 
     /** Stores group 5929 as the splash's code entry does and makes it the active group. */
     protected static void storeGroup() throws InterruptedException {
+        storeGroup("5929");
+    }
+
+    /** Stores the group of the code as the splash's code entry does and makes it the active group. */
+    protected static void storeGroup(String code) throws InterruptedException {
         ConferenceGroupManager groups = new ConferenceGroupManager();
-        groups.fetchGroup("5929", new GroupLoadListener() {
+        groups.fetchGroup(code, new GroupLoadListener() {
             @Override
             public void onGroupLoaded(ConferenceGroup group) {
             }
@@ -157,7 +162,7 @@ public abstract class JobTest {
             }
         });
         settle();
-        groups.setActiveGroup("5929");
+        groups.setActiveGroup(code);
     }
 
     /** Logs the user in, types the group code 5929 on the splash, takes its event and follows the program to the main screen. */

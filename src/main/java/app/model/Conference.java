@@ -58,12 +58,11 @@ public final class Conference implements Serializable {
     /*
      * Not stored: the conference's state as the server reports it when it is opened, the
      * consent settings of the phone verification, the event switcher setting, the privacy
-     * policy, and the title source of the login screen.
+     * policy, and the title source of the login screen. The login form's account type and
+     * input are securityMode and loginIdentifier.
      */
     public int status;
-    public int type;
     public boolean showConsent;
-    public int inputMode;
     public int eventSwitcher;
     public String privacyPolicy;
     public String privacyPolicyUrl;

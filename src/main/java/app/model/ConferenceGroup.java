@@ -57,12 +57,11 @@ public final class ConferenceGroup implements Serializable {
     /*
      * Not stored: the consent settings of the phone verification, the web pages for registered
      * users and guests, the title source of the login screen, and the conference currently
-     * chosen in the group.
+     * chosen in the group. The login form's account type and input are securityMode and
+     * loginIdentifier.
      */
-    public int type;
     public int status;
     public boolean showConsent;
-    public int inputMode;
     public String pageUrl;
     public String guestPageUrl;
     public boolean titleFromConference;

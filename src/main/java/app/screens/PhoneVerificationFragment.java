@@ -198,18 +198,18 @@ public final class PhoneVerificationFragment extends LoginFragment {
       // fallbackConfig. If both are null, the fields keep their current values.
       Conference conference = config;
       if (conference != null) {
-         type = conference.type;
+         type = conference.securityMode;
          status = conference.status;
          showConsent = conference.showConsent;
-         inputMode = conference.inputMode;
+         inputMode = conference.loginIdentifier;
       } else {
          ConferenceGroup group = fallbackConfig;
          if (group != null) {
-            type = group.type;
+            type = group.securityMode;
             status = group.status;
             showConsent = group.showConsent;
             privacyPolicy = group.privacyPolicy;
-            inputMode = group.inputMode;
+            inputMode = group.loginIdentifier;
          }
       }
 
