@@ -53,12 +53,7 @@ final class MeetingRoutes {
         s.on("POST", "user", "meeting/{id}/accept.json", 0, c -> obj("meeting", answer(st, c, ACCEPTED)));
         s.on("POST", "user", "meeting/{id}/confirm.json", 0, c -> obj("meeting", answer(st, c, ACCEPTED)));
         s.on("POST", "user", "meeting/{id}/reject.json", 0, c -> obj("meeting", answer(st, c, REJECTED)));
-        s.on("POST", "user", "meeting/{id}/cancel.json", 0, c -> {
-            Map<String, Object> m = meeting(st, c, c.var(0));
-            m.put("meetingStatus", CANCELED);
-            m.put("awaitsFrom", 0);
-            return obj("meeting", st.touch(m));
-        });
+        s.on("POST", "user", "meeting/{id}/cancel.json", 0, c -> obj("meeting", cancel(st, meeting(st, c, c.var(0)))));
         s.on("POST", "user", "meeting/{id}/remove.json", 0, c -> obj("meeting", st.delete(meeting(st, c, c.var(0)))));
         s.on("GET", "user", "meeting/{user}/available-terms.json", 0, c -> {
             c.me();
@@ -142,13 +137,18 @@ final class MeetingRoutes {
         m.put("awaitsFrom", other(m, c.userId()));
     }
 
-    /** meeting.json: without an id a proposal to "invited", with one a change (or, with meetingStatus 1, an acceptance). */
+    /**
+     * meeting.json: without an id a proposal to "invited", with one a change, or, by its meetingStatus, an acceptance
+     * (1), a cancellation (3) or a rejection (4).
+     */
     private static Map<String, Object> save(Store st, Call c) {
         c.me();
         int id = c.num("id", 0);
         if (id != 0) {
             Map<String, Object> m = meeting(st, c, id);
-            if (c.num("meetingStatus", MODIFY) == ACCEPTED) return answer(st, c, ACCEPTED);
+            int state = c.num("meetingStatus", MODIFY);
+            if (state == ACCEPTED || state == REJECTED) return answer(st, c, state);
+            if (state == CANCELED) return cancel(st, m);
             change(st, c, m);
             return st.touch(m);
         }
@@ -161,6 +161,12 @@ final class MeetingRoutes {
                 "invited", invited, "placeId", 0, "awaitsFrom", invited, "meetingToken", null, "meetingStatus", NEW);
         change(st, c, m);
         rows.add(m);
+        return st.touch(m);
+    }
+
+    private static Map<String, Object> cancel(Store st, Map<String, Object> m) {
+        m.put("meetingStatus", CANCELED);
+        m.put("awaitsFrom", 0);
         return st.touch(m);
     }
 

@@ -190,6 +190,23 @@ public class NetworkingTest extends JobTest {
         assertEquals(server.baseUrl() + "/m/j/" + saved.meetingToken, call.shareText);
     }
 
+    /** Declined, the proposal is rejected on the server, for Piotr too, and kept as rejected on the phone. */
+    @Test
+    public void meetingProposalFromAPushIsDeclined() throws Exception {
+        openEvent("maria.kowalczyk@events.example", "Attendee#2027", "meeting.meeting.VIEW", "1");
+        settle();
+        MeetingPreviewActivity meeting = open(MeetingPreviewActivity.class, nextStarted());
+        meeting.binding.buttonMeetingReject.performClick();
+        confirm();
+        settle();
+        JSONObject stored = asOther("piotr.zielinski@example.com", "Attendee#2027",
+                "/api/1/secured/user/bdd-2027/0/0/meetings.json", new JSONObject());
+        assertEquals(4, stored.getJSONArray("meetings").getJSONObject(0).getInt("meetingStatus"));
+        Meeting saved = null;
+        for (Meeting m : MKApp.instance.getLocalStore().getMeetings(0, Integer.MAX_VALUE)) if (m.id == 1) saved = m;
+        assertEquals(MeetingStatus.STATUS_REJECTED, saved.status);
+    }
+
     /** The alarm set for the time (epoch seconds; 0: any time) with the meeting reminder's extras, or null when at 0 none is. */
     private static ShadowAlarmManager.ScheduledAlarm meetingReminder(ShadowAlarmManager alarms, long at) {
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
