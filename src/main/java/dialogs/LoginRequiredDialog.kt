@@ -16,7 +16,7 @@ class LoginRequiredDialog : DialogFragment() {
         return AlertDialog.Builder(requireActivity())
             .setMessage(R.string.login_required_action)
             .setNegativeButton(R.string.dialog_cancel, null)
-            .setPositiveButton(R.string.dialog_log_in) { _, _ -> onLogin?.invoke() }
+            .setPositiveButton(R.string.menu_login) { _, _ -> onLogin?.invoke() }
             .create()
     }
 }
