@@ -60,10 +60,15 @@ public class AdminTest extends JobTest {
 
     /** Whether the program sent the admin call: POST /api/1/admin/secured/<event or user>/<path>. */
     private boolean adminCall(String path) {
+        return adminCalls(path) > 0;
+    }
+
+    private int adminCalls(String path) {
+        int calls = 0;
         for (String r : server.requests()) {
-            if (r.startsWith("POST /api/1/admin/secured/") && r.endsWith("/" + path)) return true;
+            if (r.startsWith("POST /api/1/admin/secured/") && r.endsWith("/" + path)) calls++;
         }
-        return false;
+        return calls;
     }
 
     @Test
@@ -186,8 +191,9 @@ public class AdminTest extends JobTest {
         // The button that sends them says so.
         assertEquals("YES", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         confirm();
-        // The uploading dialog stays until the last photo is in.
-        for (int i = 0; i < 10 && form.getSupportFragmentManager().findFragmentByTag("Dialog") != null; i++) settle();
+        // The uploading dialog stays until the last photo is in (the copies and uploads run off the main thread).
+        for (int i = 0; i < 10 && (adminCalls("photo.json") < 4 || form.getSupportFragmentManager().findFragmentByTag("Dialog") != null); i++) settle();
+        assertEquals(4, adminCalls("photo.json"));
         assertNull(form.getSupportFragmentManager().findFragmentByTag("Dialog"));
         // Back on the album, the closed form's result refreshes it: the new photos are there, the first with its title.
         form.finish();
