@@ -32,7 +32,7 @@ public class AgendaTest extends JobTest {
 
     /** Taps the keynote in the agenda and returns the intent the agenda started. */
     private static Intent tapKeynote(MainActivity main) throws InterruptedException {
-        View row = row(main.getWindow().getDecorView(), "Opening keynote: Apps that survive bad networks");
+        View row = rowOnceShown(main.getWindow().getDecorView(), "Opening keynote: Apps that survive bad networks");
         row.performClick();
         settle();
         return nextStarted();

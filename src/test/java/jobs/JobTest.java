@@ -276,6 +276,16 @@ public abstract class JobTest {
         return null;
     }
 
+    /** The row that shows the text once the screen's loading has brought it in (null when ten settles bring none). */
+    protected static View rowOnceShown(View root, String text) throws InterruptedException {
+        View found = row(root, text);
+        for (int i = 0; found == null && i < 10; i++) {
+            settle();
+            found = row(root, text);
+        }
+        return found;
+    }
+
     /** Clicks the row of the list that shows the text, as a finger does (an item click on an AdapterView). */
     protected static void tap(View root, String text) {
         View row = row(root, text);

@@ -210,7 +210,7 @@ public class SessionsTest extends JobTest {
         Context context = ApplicationProvider.getApplicationContext();
         MainActivity main = openEvent();
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
-        View star = row(main.getWindow().getDecorView(), KEYNOTE).findViewById(R.id.talk_favorite_button);
+        View star = rowOnceShown(main.getWindow().getDecorView(), KEYNOTE).findViewById(R.id.talk_favorite_button);
         // Without a reminder setting a favourite gets no alarm.
         star.performClick();
         settle();
