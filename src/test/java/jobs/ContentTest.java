@@ -215,6 +215,8 @@ public class ContentTest extends JobTest {
         String shown = module(main, 10);
         assertTrue(server.requests().toString(), server.requests().contains("GET /api/1/secured/bdd-2027/0/0/photos-integrated.json"));
         assertTrue(shown, shown.contains("Day one"));
+        // The refresh spinner stops once the albums have come.
+        assertFalse(((GalleryListFragment) main.currentFragment).binding.swipeRefresh.isRefreshing());
         clickable(row(main.getWindow().getDecorView(), "Day one")).performClick();
         Intent next = nextStarted();
         assertEquals(GalleryAlbumActivity.class.getName(), next.getComponent().getClassName());

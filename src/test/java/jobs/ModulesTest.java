@@ -33,6 +33,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.screens.PhotoBoothFragment;
+import app.screens.PhotoFragment;
 import app.ui3.AmountDialog;
 import app.screens.ScheduleFragment;
 import app.screens.TabbedListFragment;
@@ -100,6 +101,7 @@ public class ModulesTest extends JobTest {
         String certificate = module(main, 33);
         assertTrue(asked(), asked().contains("GET /api/1/secured/user/certificate.pdf"));
         assertTrue(certificate, certificate.contains("Error"));
+        assertEquals(View.GONE, ((PhotoFragment) main.currentFragment).binding.progress.getVisibility());
     }
 
     @Test
@@ -167,6 +169,21 @@ public class ModulesTest extends JobTest {
         settle();
         assertTrue(asked(), asked().contains("POST /api/1/secured/bdd-2027/product/bid.json"));
         assertTrue(book.binding.titleText.getText().toString(), book.binding.titleText.getText().toString().startsWith("Current bid: 20.0 pts (your bid)"));
+    }
+
+    @Test
+    public void theSpeakersCertificateIsDownloadedAndOpensAsAPdf() throws Exception {
+        // Job 47: tomasz has a personal document; it is downloaded once and its button opens it.
+        MainActivity main = openEvent("tomasz.wisniewski@example.com", "Speaker#2027");
+        module(main, 33);
+        PhotoFragment certificate = (PhotoFragment) main.currentFragment;
+        String pdf = new String(java.nio.file.Files.readAllBytes(certificate.getPdfFile().toPath()), "US-ASCII");
+        assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Tomasz Wi"));
+        assertEquals(View.GONE, certificate.binding.progress.getVisibility());
+        certificate.binding.button.performClick();
+        Intent open = Shadows.shadowOf(ApplicationProvider.<Application>getApplicationContext()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/pdf", open.getType());
     }
 
     @Test

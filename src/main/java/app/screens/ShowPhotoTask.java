@@ -19,7 +19,8 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Shows the stored document of PhotoFragment: its first page is drawn into a bitmap that the
  * zoom view shows (ZoomImageUpdateCoroutine); the progress indicator hides. A file that cannot be
- * read leaves the view empty.
+ * read, or a device without the PDF renderer's native part (the Robolectric host), leaves the view
+ * empty; the screen's button still opens the file.
  */
 public final class ShowPhotoTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PhotoFragment fragment;
@@ -64,7 +65,7 @@ public final class ShowPhotoTask extends SuspendLambda implements Function2<Obje
             } finally {
                 renderer.close();
             }
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
             e.printStackTrace();
         }
         return Unit.INSTANCE;

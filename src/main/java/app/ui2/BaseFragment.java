@@ -58,6 +58,27 @@ public class BaseFragment<T> extends Fragment {
     /** The list header adapter of the list screens, under the names they read it by (the same adapter as requestHelper). */
     public final SingleTextAdapter headerAdapter = requestHelper;
     public final SingleTextAdapter textAdapter = requestHelper;
+    /** The view binding last copied from one of the two names to the other. */
+    private Object mirroredBinding;
+
+    public BaseFragment() {
+        // The screens keep their view binding under contentView or under binding, and other
+        // classes read it under either name: once the view is made, both hold it.
+        getViewLifecycleOwnerLiveData().observeForever(owner -> {
+            if (owner != null) mirrorBinding();
+        });
+    }
+
+    /** Copies the binding that onCreateView stored under one name to the other, unless both were set apart. */
+    private void mirrorBinding() {
+        if (binding != null && (contentView == null || contentView == mirroredBinding)) {
+            contentView = binding;
+            mirroredBinding = binding;
+        } else if (contentView != null && (binding == null || binding == mirroredBinding)) {
+            binding = contentView;
+            mirroredBinding = contentView;
+        }
+    }
 
     public final void popChildFragments() {
         FragmentManager childFragmentManager = getChildFragmentManager();
