@@ -114,7 +114,9 @@ public class SessionsTest extends JobTest {
         View pending = row(screen.getWindow().getDecorView(), "Will the keynote demo code be published?");
         assertNotNull(texts(screen).toString(), pending);
         assertEquals(View.VISIBLE, pending.findViewById(R.id.button_2).getVisibility());
-        // The third button approves (status 1).
+        // The third button approves (status 1), the second rejects (status 2).
+        assertEquals("Reject", ((TextView) pending.findViewById(R.id.button_2)).getText().toString());
+        assertEquals("Accept", ((TextView) pending.findViewById(R.id.button_3)).getText().toString());
         pending.findViewById(R.id.button_3).performClick();
         settle();
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/agenda-item-question-status.json"));
