@@ -37,6 +37,7 @@ import model.RequestState;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.activities.GalleryAlbumActivity;
+import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.NewsDetailActivity;
 import pl.elnobex.mkonferencja.activities.PushConfigActivity;
@@ -225,6 +226,14 @@ public class ContentTest extends JobTest {
         GalleryListFragment photos = (GalleryListFragment) album.getSupportFragmentManager().findFragmentByTag("GalleryAlbum");
         assertEquals(2, photos.getItems().size());
         assertEquals("Workshop room", photos.getItems().get(1).title);
+        // A photo opens full screen at its place in the album, and its button saves it through the save-as screen.
+        clickable(row(album.getWindow().getDecorView(), "Workshop room")).performClick();
+        next = nextStarted();
+        assertEquals(1, next.getIntExtra("position", -1));
+        GalleryDetailActivity viewer = start(GalleryDetailActivity.class, next);
+        tap(viewer.getWindow().getDecorView(), "Save");
+        settle();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, Shadows.shadowOf(viewer.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test
