@@ -54,6 +54,12 @@ public final class RequestState implements Serializable {
     public boolean hasRecipients;
     public String recipientIds;
     public String sourceUrl;
+    /*
+     * The like state and count under the names a like's callbacks (WallFlagCallback,
+     * ProductDetailCallback2) write and count them by: enabled and retrying = liked,
+     * pendingCount = likesCount; ProductDetailCallback2 hands the result back to liked and
+     * likesCount.
+     */
     public boolean retrying;
     public int pendingCount;
     /*

@@ -184,6 +184,14 @@ public class ContentTest extends JobTest {
         Shadows.shadowOf(orders).performItemClick(3);
         settle();
         assertEquals("Welcome to Baltic Developer Days! Share your photos here.", ((RequestState) wall.items.get(0)).text);
+        // maria liked it before: her tap on Like takes the like back, and the entry counts it at once.
+        ((RelativeRichEditBinding) wall.binding).recyclerView.scrollToPosition(0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        row(main.getWindow().getDecorView(), "Welcome to Baltic Developer Days! Share your photos here.").findViewById(R.id.wall_message_reply).performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/wall/1/like.json"));
+        assertFalse(((RequestState) wall.items.get(0)).liked);
+        assertEquals(0, ((RequestState) wall.items.get(0)).likesCount);
     }
 
     @Test

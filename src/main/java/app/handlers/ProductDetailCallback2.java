@@ -174,6 +174,11 @@ public final class ProductDetailCallback2 implements ResultCallback {
                 View view = (View) this.state;
                 view.setEnabled(true);
                 RequestState requestState = (RequestState) this.host;
+                // The like was taken: WallFlagCallback stored the new like state as enabled, and
+                // the count below goes by it as retrying and pendingCount, the entry's liked and
+                // likesCount under the names these lines use; the row shows liked and likesCount.
+                requestState.retrying = requestState.enabled;
+                requestState.pendingCount = requestState.likesCount;
                 // After a retry pendingCount goes up; otherwise it goes down but never below zero.
                 // For example, from 0 a normal success gives -1, which is clamped back to 0.
                 if (requestState.retrying) {
@@ -184,6 +189,8 @@ public final class ProductDetailCallback2 implements ResultCallback {
                         requestState.pendingCount = 0;
                     }
                 }
+                requestState.liked = requestState.retrying;
+                requestState.likesCount = requestState.pendingCount;
                 // Success passes 1 to NotifyAction where the error path passes 0.
                 ViewAnimations.animate(view, 1.0f, 1.0f, new NotifyAction(conferenceFragment, requestState, 1), 8);
                 return;
