@@ -71,6 +71,11 @@ public abstract class JobTest {
             error.printStackTrace();
             reporter.uncaughtException(thread, error);
         });
+        // Each test has a data folder of its own, while the file provider keeps the folders it has read in a static
+        // cache, as on a device where they never change: the cache starts empty, as in a new process.
+        Field fileRoots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileRoots.setAccessible(true);
+        ((java.util.Map<?, ?>) fileRoots.get(null)).clear();
     }
 
     @After
