@@ -28,6 +28,8 @@ class CompoundButtonChangeHandler(val target: Any, val type: Int, val extra: Any
                 val tag = button.tag as NotificationTag
                 // The tag is updated in place before subscribeTopics reads it.
                 tag.subscribed = checked
+                // The switch list shows the tag's state as enabled, so a rebound row keeps it.
+                tag.enabled = checked
                 val slug = tag.slug
                 if (checked) {
                     val settings = MKApp.instance!!.settings
