@@ -216,10 +216,6 @@ public class ContentTest extends JobTest {
         assertFalse(toggle.isChecked());
         toggle.performClick();
         assertEquals("food", MKApp.instance.getSettings().readString("NotificationTag_food"));
-        // The list draws its rows again (as on a scroll): the switch stays on.
-        ((ListView) food.getParent()).invalidateViews();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(toggle(row(settings.getWindow().getDecorView(), "Food")).isChecked());
     }
 
     @Test

@@ -173,7 +173,7 @@ public class ModulesTest extends JobTest {
 
     @Test
     public void theSpeakersCertificateIsDownloadedAndOpensAsAPdf() throws Exception {
-        // Job 47: tomasz has a personal document; it is downloaded once and its button opens it.
+        // Job 47: tomasz has a personal document; it is downloaded and its button opens it.
         MainActivity main = openEvent("tomasz.wisniewski@example.com", "Speaker#2027");
         module(main, 33);
         PhotoFragment certificate = (PhotoFragment) main.currentFragment;

@@ -174,12 +174,12 @@ public final class ProductDetailCallback2 implements ResultCallback {
                 View view = (View) this.state;
                 view.setEnabled(true);
                 RequestState requestState = (RequestState) this.host;
-                // The like was taken: WallFlagCallback stored the new like state as enabled, and
-                // the count below goes by it as retrying and pendingCount, the entry's liked and
-                // likesCount under the names these lines use; the row shows liked and likesCount.
+                // The like was taken: WallFlagCallback stored the new like state as enabled. The
+                // lines below count it as retrying and pendingCount (the entry's liked and
+                // likesCount) and hand the result back to the names the row shows.
                 requestState.retrying = requestState.enabled;
                 requestState.pendingCount = requestState.likesCount;
-                // After a retry pendingCount goes up; otherwise it goes down but never below zero.
+                // A like makes pendingCount go up; otherwise it goes down but never below zero.
                 // For example, from 0 a normal success gives -1, which is clamped back to 0.
                 if (requestState.retrying) {
                     requestState.pendingCount++;
