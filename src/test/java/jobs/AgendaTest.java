@@ -10,13 +10,16 @@ import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
+import app.databinding.ConstraintCalendarBinding;
 import app.model.AgendaItem;
+import app.screens.AgendaFragment;
 import app.ui3.TextInputDialog;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
@@ -49,6 +52,22 @@ public class AgendaTest extends JobTest {
         Intent next = tapKeynote(main);
         assertEquals(AgendaDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((AgendaItem) next.getSerializableExtra("tag_agenda_item")).id);
+    }
+
+    /** Job 17: the agenda's search keeps the sessions of the speaker searched for and drops the others. */
+    @Test
+    public void agendaSearchKeepsTheSessionsOfTheSpeakerSearchedFor() throws Exception {
+        MainActivity main = openEvent();
+        rowOnceShown(main.getWindow().getDecorView(), "Opening keynote: Apps that survive bad networks");
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_search_view);
+        ConstraintCalendarBinding agenda = (ConstraintCalendarBinding) ((AgendaFragment) main.currentFragment).contentView;
+        assertEquals(View.VISIBLE, agenda.secondContainer.getVisibility());
+        agenda.searchInput.setText("Katarzyna");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        List<String> shown = texts(main);
+        assertTrue(shown.toString(), shown.contains("Consistency models for mobile backends"));
+        assertFalse(shown.toString(), shown.contains("Opening keynote: Apps that survive bad networks"));
     }
 
     @Test

@@ -182,15 +182,20 @@ public class ContentMoreTest extends JobTest {
         assertFalse(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/1/survey.json"));
     }
 
-    @Test
-    public void aWallPostWithACommentOpensAndShowsTheComment() throws Exception {
+    /** maria's wall, scrolled to its oldest post (the organiser's welcome), the last of the list. */
+    private MainActivity wallAtTheOldestPost() throws Exception {
         MainActivity main = openEvent();
         module(main, 19);
-        String post = "Welcome to Baltic Developer Days! Share your photos here.";
-        // The oldest post is the last of the list.
         RecyclerView wall = (RecyclerView) row(main.getWindow().getDecorView(), "Selling two tickets for the workshop day, message me!").getParent();
         wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    @Test
+    public void aWallPostWithACommentOpensAndShowsTheComment() throws Exception {
+        MainActivity main = wallAtTheOldestPost();
+        String post = "Welcome to Baltic Developer Days! Share your photos here.";
         row(main.getWindow().getDecorView(), post).findViewById(R.id.wall_message_comment).performClick();
         WallMessageActivity message = open(WallMessageActivity.class, started(WallMessageActivity.class));
         settle();
@@ -205,6 +210,30 @@ public class ContentMoreTest extends JobTest {
         // The post's video plays from its screen too.
         row(message.getWindow().getDecorView(), post).findViewById(R.id.wall_message_delete).performClick();
         assertTrue(nextStarted().getStringExtra("url").endsWith("/files/welcome.mp4"));
+    }
+
+    /** Job 33: someone else's post is reported from the list and, with a reason, from its own screen. */
+    @Test
+    public void someoneElsesWallPostIsReportedFromTheListAndFromItsScreen() throws Exception {
+        MainActivity main = wallAtTheOldestPost();
+        String post = "Welcome to Baltic Developer Days! Share your photos here.";
+        String report = "POST /api/1/secured/bdd-2027/wall/1/report.json";
+        row(main.getWindow().getDecorView(), post).findViewById(R.id.wall_message_like).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains(report));
+        assertTrue(texts(main).toString(), texts(main).contains("Thank you, the message has been reported to the moderators."));
+        row(main.getWindow().getDecorView(), post).findViewById(R.id.wall_message_comment).performClick();
+        WallMessageActivity message = open(WallMessageActivity.class, started(WallMessageActivity.class));
+        settle();
+        row(message.getWindow().getDecorView(), post).findViewById(R.id.wall_message_like).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(2131362149)).setText("Spam");
+        confirm();
+        settle();
+        assertEquals(2, server.requests().stream().filter(report::equals).count());
+        assertTrue(texts(message).toString(), texts(message).contains("Thank you, the message has been reported to the moderators."));
     }
 
     /** The partner logo tagged with the partner of the name. */
