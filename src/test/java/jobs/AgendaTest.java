@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -68,6 +72,55 @@ public class AgendaTest extends JobTest {
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.contains("Consistency models for mobile backends"));
         assertFalse(shown.toString(), shown.contains("Opening keynote: Apps that survive bad networks"));
+    }
+
+    /**
+     * Job 17: a starred session keeps its star, and a session signed up for from the list keeps its done mark, when
+     * the list is read again (here by "Favourites only", which lists them both).
+     */
+    @Test
+    public void aStarAndASignUpFromTheListOutlastTheListsReload() throws Exception {
+        String starred = "Consistency models for mobile backends";
+        String workshop = "Workshop: Testing coroutines";
+        MainActivity main = openEvent();
+        agendaRow(main, starred).findViewById(R.id.talk_favorite_button).performClick();
+        settle();
+        agendaRow(main, workshop).findViewById(R.id.talk_call).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/agenda-item/register.json"));
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_search);
+        settle();
+        assertEquals(R.drawable.ic_favorite_white_24dp, icon(agendaRow(main, starred), R.id.talk_favorite_button));
+        assertEquals(R.drawable.ic_check_circle, icon(agendaRow(main, workshop), R.id.talk_call));
+    }
+
+    /** The agenda row of the title, its day's list scrolled until it is shown. */
+    private static View agendaRow(MainActivity main, String title) throws InterruptedException {
+        List<View> lists = new ArrayList<>();
+        dayLists(main.getWindow().getDecorView(), lists);
+        for (View day : lists) {
+            RecyclerView list = (RecyclerView) day;
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                View row = row(list, title);
+                if (row != null) return row;
+            }
+        }
+        throw new AssertionError(title + " is not in the agenda");
+    }
+
+    private static void dayLists(View view, List<View> out) {
+        if (view.getId() == R.id.my_agenda_item_list) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dayLists(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private static int icon(View row, int id) {
+        return Shadows.shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

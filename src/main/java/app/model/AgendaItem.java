@@ -82,7 +82,13 @@ public final class AgendaItem extends AgendaSession {
     public String speakerNames;
     public String speakerRole;
     /**
-     * In the user's favourites, and registered through the registration form.
+     * The star: in the user's favourites (the AgendaFavorites table), toggled by the star button.
+     */
+    public boolean starred;
+    /**
+     * The user's own place on the item, under the names its writers use: favorite where the
+     * agenda list marks the items of myAgendaItems, inMyAgenda where the registration form and
+     * the other screens set it, submitted once a sign-up from the list went through.
      */
     public boolean favorite;
     public boolean inMyAgenda;
@@ -212,11 +218,15 @@ public final class AgendaItem extends AgendaSession {
     }
 
     public final boolean isFavorite() {
-        return this.favorite;
+        return this.starred;
     }
 
     public final void setFavorite(boolean favorite) {
-        this.favorite = favorite;
+        this.starred = favorite;
+    }
+
+    private boolean hasOwnPlace() {
+        return this.inMyAgenda || this.favorite || this.submitted;
     }
 
     /**
@@ -251,7 +261,7 @@ public final class AgendaItem extends AgendaSession {
     }
 
     public final boolean getSignedUp() {
-        return this.inMyAgenda;
+        return hasOwnPlace();
     }
 
     public final boolean getHasAction() {
@@ -263,7 +273,7 @@ public final class AgendaItem extends AgendaSession {
     }
 
     public final boolean getActionDone() {
-        return this.submitted;
+        return hasOwnPlace();
     }
 
     public final int getCurrentCount() {
@@ -303,7 +313,7 @@ public final class AgendaItem extends AgendaSession {
     }
 
     public final boolean isMyAgendaItem() {
-        return this.inMyAgenda;
+        return hasOwnPlace();
     }
 
     public final void setMyAgendaItem(boolean myAgendaItem) {

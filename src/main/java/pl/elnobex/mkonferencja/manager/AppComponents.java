@@ -805,7 +805,7 @@ public final class AppComponents extends SQLiteOpenHelper {
             room.textColor = cursor.getString(17);
             item.room = room;
         }
-        item.favorite = !cursor.isNull(9) && cursor.getInt(9) != 0;
+        item.starred = !cursor.isNull(9) && cursor.getInt(9) != 0;
         item.ratable = cursor.getInt(10) == 1;
         item.showRate = cursor.getInt(11) == 1;
         item.color = cursor.getString(12);
