@@ -224,6 +224,31 @@ public class NetworkingTest extends JobTest {
      * meeting at a free term of the form's slot picker, which the server holds for Tomasz; then she writes him a
      * private message, which the server holds in their private room.
      */
+    /**
+     * Job 29: the meetings module's "Add time" opens her availability; the slots she picks are saved to the server, and
+     * the screen closes once the stored user has them too.
+     */
+    @Test
+    public void availabilityPickedInTheMeetingsModuleIsSaved() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 23);
+        main.currentFragment.requireView().findViewById(R.id.addTime).performClick();
+        MeetingTimeSlotsActivity slots = open(MeetingTimeSlotsActivity.class, started(MeetingTimeSlotsActivity.class));
+        settle();
+        for (String end : new String[]{"09:15", "09:30"}) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            row(slots.getWindow().getDecorView(), end).performClick();
+        }
+        slots.binding.buttonSave.performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/user/bdd-2027/blocked-terms.json"));
+        assertTrue(slots.isFinishing());
+        JSONArray blocked = asOther("maria.kowalczyk@events.example", "Attendee#2027",
+                "/api/1/secured/user/bdd-2027/meeting/103/blocked-terms.json", null).getJSONArray("blockedTerms");
+        // 09:00 and 09:15 of 15 June 2027 in the event's time zone: the two slots of 09:00 to 09:30.
+        assertEquals("[1813042800,1813043700]", blocked.toString());
+    }
+
     @Test
     public void aProfileProposesAMeetingAndStartsAPrivateChat() throws Exception {
         MainActivity main = openEvent();

@@ -35,7 +35,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import kotlin.Unit;
-import kotlinx.serialization.json.Json;
+import app.api.ApiUrls;
 import pl.elnobex.mkonferencja.model.UserResponse;
 
 /**
@@ -578,14 +578,6 @@ public class ApiManager {
         return new network.Call(createGet(url));
     }
 
-    /**
-     * Reads the user config stored in the given per-slug prefs file (see userConfigPrefsName()).
-     */
-    public static UserResponse readUserConfig(String prefsName) {
-        String storedValue = new EncryptedPrefs(prefsName, false).getString("userConfData", "");
-        return (UserResponse) Json.Default.decodeFromString(UserResponse.Companion.serializer(), storedValue != null ? storedValue : "");
-    }
-
     public final network.Call getRequest(String url) {
         return new network.Call(createGet(url));
     }
@@ -701,13 +693,13 @@ public class ApiManager {
     }
 
     /**
-     * Reads the user config stored for the current conference slug, as UserConfigLoader does. Call it
-     * off the main thread.
+     * Reads the user config stored for the current conference slug, as UserConfigLoader does: keys
+     * that the model does not declare are passed over. Call it off the main thread.
      */
     public final UserResponse fetchUser() {
         MKApp app = MKApp.instance;
         String storedValue = new EncryptedPrefs("config_" + (String) app.getCredentials().slug, false).getString("userConfData", "");
-        return (UserResponse) Json.Default.decodeFromString(UserResponse.Companion.serializer(), storedValue != null ? storedValue : "");
+        return (UserResponse) ApiUrls.json.decodeFromString(UserResponse.Companion.serializer(), storedValue != null ? storedValue : "");
     }
 
     /**
@@ -715,13 +707,5 @@ public class ApiManager {
      */
     public final void saveUserConfig(UserResponse response) {
         new UserConfigSaver(response, null).invokeSuspend(Unit.INSTANCE);
-    }
-
-    /**
-     * The name of the per-slug prefs file that holds the user config, as UserConfigLoader and
-     * UserConfigSaver build it.
-     */
-    public static String userConfigPrefsName() {
-        return "config_" + (String) MKApp.instance.getCredentials().slug;
     }
 }
