@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -94,6 +95,23 @@ public class AgendaTest extends JobTest {
         settle();
         assertEquals(R.drawable.ic_favorite_white_24dp, icon(agendaRow(main, starred), R.id.talk_favorite_button));
         assertEquals(R.drawable.ic_check_circle, icon(agendaRow(main, workshop), R.id.talk_call));
+    }
+
+    /** Job 18: a seat of a session with free places is taken from its detail screen, which then shows it as taken. */
+    @Test
+    public void aSeatIsTakenFromTheSessionsDetail() throws Exception {
+        MainActivity main = openEvent();
+        agendaRow(main, "Workshop: Testing coroutines").performClick();
+        settle();
+        AgendaDetailActivity screen = start(AgendaDetailActivity.class, nextStarted());
+        TextView signUp = screen.findViewById(R.id.buttonAgendaSignUp);
+        assertEquals("Take a seat", signUp.getText().toString());
+        signUp.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/agenda-item/register.json"));
+        assertEquals("Seat taken", signUp.getText().toString());
     }
 
     /** The agenda row of the title, its day's list scrolled until it is shown. */
