@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -31,6 +33,8 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.model.ConferenceGroup;
@@ -43,6 +47,7 @@ import dialogs.UserPanel;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.EventSwitcherActivity;
+import app.imagepicker.CameraDialog;
 import pl.elnobex.mkonferencja.activities.LoginActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.RegisterActivity;
@@ -231,6 +236,32 @@ public class AccountTest extends JobTest {
         assertTrue(server.requests().contains("POST /api/1/secured/user/user.json"));
         assertEquals("Baltic Labs", UserService.loadUser().company);
         assertEquals("Architect", UserService.loadUser().title);
+    }
+
+    /** Job 9: a picture picked from the gallery and cropped becomes her avatar once the profile is saved. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void profileAvatarPickedFromTheGalleryIsUploaded() throws Exception {
+        logIn("maria.kowalczyk@events.example", "Attendee#2027");
+        UserActivity profile = start(UserActivity.class, null);
+        profile.binding.avatarImage.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        CameraDialog chooser = (CameraDialog) profile.getSupportFragmentManager().findFragmentByTag("Dialog");
+        chooser.requireView().findViewById(R.id.pickerChooseImage).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Uri picture = Uri.fromFile(new File("stubs/data/files/photo.png").getAbsoluteFile());
+        ShadowActivity.IntentForResult gallery = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        Shadows.shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picture));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // The cropper answers with its output under the extra UCrop.getOutput reads.
+        ShadowActivity.IntentForResult crop = Shadows.shadowOf(profile).getNextStartedActivityForResult();
+        Shadows.shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", picture));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        profile.findViewById(R.id.buttonChangeUser).performClick();
+        settle();
+        assertTrue(server.requests().contains("POST /api/1/secured/user/user.json"));
+        // Her avatar was the placeholder person.png; it is now the uploaded picture.
+        assertTrue(UserService.loadUser().photo, UserService.loadUser().photo.contains("/files/uploads/"));
     }
 
     @Test
