@@ -41,6 +41,10 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import android.os.Bundle;
+import pl.elnobex.mkonferencja.manager.PushMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -418,14 +422,51 @@ public class NetworkingTest extends JobTest {
      * in as they give them) and sends it: the server holds the message with the uploaded picture. Anna's picture to the
      * room comes over its live stream, and its row shows the photo.
      */
+    /** Job 31: a room muted in its menu shows no notification of its next message; unmuted, it shows the one after. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void chatPictureIsSentAndAPictureArrivesLive() throws Exception {
+    public void aChatRoomMutedInItsMenuShowsNoNotificationOfItsMessages() throws Exception {
+        ChatActivity room = generalRoom();
+        PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
+        NotificationManager notifications = (NotificationManager) room.getSystemService(Context.NOTIFICATION_SERVICE);
+        Shadows.shadowOf(room).clickMenuItem(R.id.menu_notifications);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        service.onMessageReceived(chatMessage("m-1", "Anna: lunch at 12?"));
+        settle();
+        assertTrue(Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
+        Shadows.shadowOf(room).clickMenuItem(R.id.menu_notifications);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        service.onMessageReceived(chatMessage("m-2", "Anna: see you there"));
+        settle();
+        List<Notification> shown = Shadows.shadowOf(notifications).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Anna: see you there", String.valueOf(shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
+
+    /** maria's chat room General, opened from the chat module. */
+    private ChatActivity generalRoom() throws Exception {
         MainActivity main = openEvent();
         main.openDrawerItem(entry(main, 14), false, false);
         settle();
         row(main.getWindow().getDecorView(), "General").performClick();
-        ChatActivity room = open(ChatActivity.class, started(ChatActivity.class));
+        return open(ChatActivity.class, started(ChatActivity.class));
+    }
+
+    /** A chat push of room General (1) of the event. */
+    private static RemoteMessage chatMessage(String id, String text) {
+        Bundle message = new Bundle();
+        message.putString("google.message_id", id);
+        message.putString("slug", "bdd-2027");
+        message.putString("action", "chat.room.VIEW");
+        message.putString("id", "1");
+        message.putString("title", "General");
+        message.putString("body", text);
+        return new RemoteMessage(message);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void chatPictureIsSentAndAPictureArrivesLive() throws Exception {
+        ChatActivity room = generalRoom();
         ChatFragment chat = null;
         for (Fragment f : room.getSupportFragmentManager().getFragments()) if (f instanceof ChatFragment) chat = (ChatFragment) f;
         ((ConstraintRichEditBinding) chat.contentView).secondaryButton.performClick();
