@@ -28,6 +28,7 @@ import app.screens.AgendaFragment;
 import app.ui3.TextInputDialog;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
+import pl.elnobex.mkonferencja.activities.ChatActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 
 /** Jobs 17, 18: the agenda of event bdd-2027 (group 5929) after the program's own sync, and an agenda item's detail. */
@@ -142,7 +143,7 @@ public class AgendaTest extends JobTest {
     }
 
     @Test
-    public void agendaItemDetailShowsTheItemAndSendsAQuestion() throws Exception {
+    public void agendaItemDetailShowsTheItemSendsAQuestionAndOpensItsChatRoom() throws Exception {
         AgendaDetailActivity screen = start(AgendaDetailActivity.class, tapKeynote(openEvent()));
         List<String> shown = texts(screen);
         assertFalse(screen.isFinishing());
@@ -159,6 +160,9 @@ public class AgendaTest extends JobTest {
         ask.positiveButton.performClick();
         settle();
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/agenda-item-question.json"));
+        // Its chat button opens the keynote's own room, Keynote Q&A (2).
+        screen.findViewById(R.id.buttonChat).performClick();
+        assertEquals(2, started(ChatActivity.class).getIntExtra("roomId", -1));
     }
 
     /** Job 57's error log: the first agenda sync finds the server busy (503), and the call is reported to the error log. */

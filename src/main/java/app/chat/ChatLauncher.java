@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the intent of the chat screen with the room to open ("roomId"; -1 for none): kind 1 is
- * the chat of an agenda item, whose id is the room key.
+ * the chat room of an agenda item.
  */
 public final class ChatLauncher extends Lambda implements Function1 {
     public final int id;

@@ -102,6 +102,8 @@ public final class AgendaDetailClickListener implements View.OnClickListener {
                 AgendaItem agendaItem = activity.agendaItem;
                 // Without an agenda item the chat is opened with id -1.
                 int id = agendaItem != null ? agendaItem.id : -1;
+                // The room is the item's own chat room, the one whose id shows the chat button.
+                if (agendaItem != null) id = agendaItem.chatRoomId;
                 ChatLauncher chatLauncher = new ChatLauncher(id, 1);
                 Intent intent = new Intent(activity, ChatActivity.class);
                 chatLauncher.invoke(intent);
