@@ -60,6 +60,24 @@ public class AgendaTest extends JobTest {
         assertEquals(1, ((AgendaItem) next.getSerializableExtra("tag_agenda_item")).id);
     }
 
+    /**
+     * Job 17: a user in two agenda groups (jan, Attendees and Speakers) first picks the group, and the picked group's
+     * agenda lists the sessions open to all and to that group (Lunch is the Speakers' only).
+     */
+    @Test
+    public void aUserOfTwoAgendaGroupsPicksTheGroupWhoseSessionsAreListed() throws Exception {
+        MainActivity main = openEvent("jan.kaminski@example.com", "Hidden#2027");
+        View attendees = rowOnceShown(main.getWindow().getDecorView(), "Attendees");
+        assertTrue(texts(main).toString(), attendees != null && row(main.getWindow().getDecorView(), "Speakers") != null);
+        attendees.performClick();
+        settle();
+        assertTrue(agendaRow(main, "Workshop: Testing coroutines") != null && agendaRow(main, "Lunch") == null);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        row(main.getWindow().getDecorView(), "Speakers").performClick();
+        settle();
+        assertTrue(agendaRow(main, "Lunch") != null);
+    }
+
     /** Job 17: the agenda's search keeps the sessions of the speaker searched for and drops the others. */
     @Test
     public void agendaSearchKeepsTheSessionsOfTheSpeakerSearchedFor() throws Exception {
@@ -115,7 +133,7 @@ public class AgendaTest extends JobTest {
         assertEquals("Seat taken", signUp.getText().toString());
     }
 
-    /** The agenda row of the title, its day's list scrolled until it is shown. */
+    /** The agenda row of the title, its day's list scrolled until it is shown, or null. */
     private static View agendaRow(MainActivity main, String title) throws InterruptedException {
         List<View> lists = new ArrayList<>();
         dayLists(main.getWindow().getDecorView(), lists);
@@ -128,7 +146,7 @@ public class AgendaTest extends JobTest {
                 if (row != null) return row;
             }
         }
-        throw new AssertionError(title + " is not in the agenda");
+        return null;
     }
 
     private static void dayLists(View view, List<View> out) {

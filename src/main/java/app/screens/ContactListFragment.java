@@ -113,10 +113,18 @@ public final class ContactListFragment extends BaseFragment<FrameRecyclerBinding
     }
 
     /**
-     * Set by the main screen for an agenda module: the user's agenda groups to list, the module's
-     * parent id and the container the chosen group's schedule loads into.
+     * Set by the main screen for an agenda module: the user's agenda groups, which are the items
+     * the list shows, the module's parent id and the container the chosen group's schedule loads
+     * into.
      */
-    public ArrayList groups;
+    public ArrayList getGroups() {
+        return items;
+    }
+
+    public void setGroups(ArrayList groups) {
+        items = groups;
+    }
+
     public int parentId;
     public int containerId;
 
