@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -230,7 +232,7 @@ public class NetworkingTest extends JobTest {
      */
     /**
      * Job 29: the meetings module's "Add time" opens her availability; the slots she picks are saved to the server, and
-     * the screen closes once the stored user has them too.
+     * the screen closes once the stored user has them too. A range begun and cleared leaves no mark.
      */
     @Test
     public void availabilityPickedInTheMeetingsModuleIsSaved() throws Exception {
@@ -239,6 +241,14 @@ public class NetworkingTest extends JobTest {
         main.currentFragment.requireView().findViewById(R.id.addTime).performClick();
         MeetingTimeSlotsActivity slots = open(MeetingTimeSlotsActivity.class, started(MeetingTimeSlotsActivity.class));
         settle();
+        // A range's first tap marks its slot (09:45), and Clear drops the mark along with the range.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        row(slots.getWindow().getDecorView(), "10:00").performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int marked = ((ColorDrawable) row(slots.getWindow().getDecorView(), "10:00").getBackground()).getColor();
+        slots.binding.buttonClear.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotEquals(marked, ((ColorDrawable) row(slots.getWindow().getDecorView(), "10:00").getBackground()).getColor());
         for (String end : new String[]{"09:15", "09:30"}) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             row(slots.getWindow().getDecorView(), end).performClick();

@@ -19,11 +19,11 @@ public final class TimeSlot {
      */
     public boolean disabled;
     public boolean selected;
-    public boolean marked;
     /**
-     * The row is opened in the slot list.
+     * The first tap of a range being picked: the slot is marked in the list until the range ends
+     * or the selection is cleared (isExpanded).
      */
-    public boolean expanded;
+    public boolean marked;
     /**
      * Status and meeting of the last meeting covering this slot, if any.
      */
@@ -47,10 +47,10 @@ public final class TimeSlot {
     }
 
     public final boolean isExpanded() {
-        return this.expanded;
+        return this.marked;
     }
 
     public final void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+        this.marked = expanded;
     }
 }

@@ -99,7 +99,7 @@ public final class TimeSlotsAdapter extends RecyclerView.Adapter<TimeViewHolder>
         boolean light = false;
         if (slot.selected) {
             background = accentColor(holder.itemView);
-        } else if (slot.expanded) {
+        } else if (slot.marked) {
             background = ContextCompat.getColor(holder.itemView.getContext(), R.color.colorSecondary);
         } else if (slot.meeting != null) {
             MeetingStatus status = slot.status;
