@@ -9,17 +9,16 @@ import common.EmptyViewBinding;
 import app.databinding.SurveyListBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import pl.elnobex.mkonferencja.MKApp;
 
 /**
- * Reads the published surveys of the list (limited by the module's item ids and operator) into
- * the fragment's items and adapter. The header text shows above a non-empty list; the empty text
- * shows when there is none.
+ * Reads the published surveys of the list (limited by the module's item ids and operator, through
+ * GroupParticipantsLoader) into the fragment's adapter. The header text shows above a non-empty
+ * list; the empty text shows when there is none.
  */
 public final class LoadSurveysContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SurveyListFragment fragment;
@@ -46,10 +45,9 @@ public final class LoadSurveysContinuation extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         SurveyListFragment fragment = this.fragment;
-        MKApp app = MKApp.instance;
-        Intrinsics.checkNotNull(app);
-        ArrayList surveys = app.getSessionStore().findByGroups(fragment.parameter, fragment.itemIds);
-        fragment.items = surveys;
+        Ref.ObjectRef found = new Ref.ObjectRef();
+        new GroupParticipantsLoader(fragment, found, null).invokeSuspend(Unit.INSTANCE);
+        ArrayList surveys = (ArrayList) found.element;
         SurveyListAdapter adapter = fragment.adapter;
         if (adapter != null) {
             adapter.surveys = surveys;

@@ -259,8 +259,22 @@ public final class SurveyListFragment extends BaseFragment<SurveyListBinding> {
     }
 
     /**
-     * Set by the main screen from the module: its item ids and condition text.
+     * Set by the main screen from the module: its item ids (items) and condition text
+     * (filterKey), which GroupParticipantsLoader reads.
      */
-    public ArrayList<Integer> itemIds;
-    public String parameter;
+    public List getItemIds() {
+        return items;
+    }
+
+    public void setItemIds(List itemIds) {
+        items = itemIds;
+    }
+
+    public String getParameter() {
+        return filterKey;
+    }
+
+    public void setParameter(String parameter) {
+        filterKey = parameter;
+    }
 }
