@@ -1,11 +1,20 @@
 package handlers;
 
+import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.admin.ui.DateSetHandler;
+
 import app.meeting.MeetingRepository;
 import app.meeting.MeetingStatus;
+import app.meeting.coroutines.HourPickerListener;
 import app.meeting.coroutines.MeetingCallback;
 import app.screens.LaunchActivityLambda;
 import app.util.EditTextUtil;
@@ -16,14 +25,18 @@ import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
+import pl.elnobex.mkonferencja.manager.AppConfig;
+import pl.elnobex.mkonferencja.manager.DateFormatter;
 import pl.elnobex.mkonferencja.meeting.MeetingActivity;
 
+import theme.ThemeColors;
 import ui.UiHelper;
 
 /**
  * Click listener of the meeting form; kind is the view: 0 the place photo (shown full screen),
- * 1 the other participant (profile), 2 to 4 the date and time fields (the time-slot picker),
- * 5 the invite button (the meeting is saved: new ones as invitations, existing ones as changes).
+ * 1 the other participant (profile), 2 to 4 the date and time fields (the time-slot picker; with
+ * fixed terms, meeting type 1, the date picker for the date and the day's free terms for the
+ * time), 5 the invite button (the meeting is saved: new ones as invitations, existing ones as changes).
  */
 public final class ClickHandler implements View.OnClickListener {
     public final MeetingActivity activity;
@@ -57,9 +70,35 @@ public final class ClickHandler implements View.OnClickListener {
             }
             case 2:
             case 3:
-            case 4:
-                activity.openTimeSlots();
+            case 4: {
+                AppConfig settings = activity.getSettings2();
+                if (settings == null || settings.meetingType != 1) {
+                    activity.openTimeSlots();
+                    return;
+                }
+                Calendar day = activity.startCalendar != null ? activity.startCalendar : Calendar.getInstance();
+                if (this.kind == 2 || activity.startCalendar == null) {
+                    new DatePickerDialog(activity, new DateSetHandler(activity, 2), day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)).show();
+                    return;
+                }
+                // The free terms of the picked day, "start - end" in the event's zone.
+                ArrayList<Integer> hours = new ArrayList<>();
+                ArrayList<String> labels = new ArrayList<>();
+                String zone = ThemeColors.getTimeZone().getID();
+                for (Object slot : activity.availableSlots) {
+                    int start = ((Number) slot).intValue();
+                    Calendar at = Calendar.getInstance();
+                    at.setTimeInMillis(start * 1000L);
+                    if (at.get(Calendar.YEAR) == day.get(Calendar.YEAR) && at.get(Calendar.DAY_OF_YEAR) == day.get(Calendar.DAY_OF_YEAR)) {
+                        hours.add(start);
+                        labels.add(DateFormatter.formatTimestampOptionalZone(zone, start, DateFormatter.timeFormat, true) + " - "
+                                + DateFormatter.formatTimestampOptionalZone(zone, start + activity.pendingIndex, DateFormatter.timeFormat, true));
+                    }
+                }
+                String[] data = labels.toArray(new String[0]);
+                new AlertDialog.Builder(activity).setItems(data, new HourPickerListener(activity, data, hours)).show();
                 return;
+            }
             default: {
                 if (activity.startCalendar == null || activity.endCalendar == null) {
                     activity.openTimeSlots();

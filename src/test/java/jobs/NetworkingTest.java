@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -226,11 +227,6 @@ public class NetworkingTest extends JobTest {
     // ---- jobs 29 and 31 from a participant's profile ----------------------------------------------
 
     /**
-     * From the participants list (the drawer's networking entry) Maria opens Tomasz's profile: she proposes a
-     * meeting at a free term of the form's slot picker, which the server holds for Tomasz; then she writes him a
-     * private message, which the server holds in their private room.
-     */
-    /**
      * Job 29: the meetings module's "Add time" opens her availability; the slots she picks are saved to the server, and
      * the screen closes once the stored user has them too. A range begun and cleared leaves no mark.
      */
@@ -263,6 +259,44 @@ public class NetworkingTest extends JobTest {
         assertEquals("[1813042800,1813043700]", blocked.toString());
     }
 
+    /**
+     * Job 29 with fixed terms (meeting type 1): the form's date field picks the day, and its time field offers
+     * Tomasz's free terms of that day; the term picked is the meeting's.
+     */
+    @Test
+    public void withFixedTermsTheMeetingTakesAFreeTermOfThePickedDay() throws Exception {
+        MainActivity main = openEvent();
+        MKApp.instance.getSettings().meetingType = 1;
+        module(main, 36);
+        tap(main.getWindow().getDecorView(), "Tomasz Wiśniewski");
+        ProfileActivity profile = open(ProfileActivity.class, started(ProfileActivity.class));
+        profile.binding.fabNewMeeting.performClick();
+        settle();
+        MeetingActivity form = open(MeetingActivity.class, started(MeetingActivity.class));
+        settle();
+        form.binding.bodyView.performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 5, 16);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        form.binding.titleText.performClick();
+        AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("09:00 - 09:15", terms.getListView().getAdapter().getItem(0));
+        terms.getListView().performItemClick(null, 0, 0);
+        form.binding.buttonMeetingInvite.performClick();
+        settle();
+        JSONObject proposal = asOther("tomasz.wisniewski@example.com", "Speaker#2027",
+                "/api/1/secured/user/bdd-2027/0/0/meetings.json", new JSONObject()).getJSONArray("meetings").getJSONObject(0);
+        // 09:00 to 09:15 of 16 June 2027 in the event's time zone.
+        assertEquals(1813129200, proposal.getInt("start"));
+        assertEquals(1813129200 + 900, proposal.getInt("end"));
+    }
+
+    /**
+     * From the participants list (the drawer's networking entry) Maria opens Tomasz's profile: she proposes a
+     * meeting at a free term of the form's slot picker, which the server holds for Tomasz; then she writes him a
+     * private message, which the server holds in their private room.
+     */
     @Test
     public void aProfileProposesAMeetingAndStartsAPrivateChat() throws Exception {
         MainActivity main = openEvent();
