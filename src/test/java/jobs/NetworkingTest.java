@@ -259,6 +259,13 @@ public class NetworkingTest extends JobTest {
         assertEquals("[1813042800,1813043700]", blocked.toString());
     }
 
+    /** Tomasz's profile, opened from the participants list (the drawer's networking entry). */
+    private ProfileActivity tomaszsProfile(MainActivity main) throws InterruptedException {
+        module(main, 36);
+        tap(main.getWindow().getDecorView(), "Tomasz Wiśniewski");
+        return open(ProfileActivity.class, started(ProfileActivity.class));
+    }
+
     /**
      * Job 29 with fixed terms (meeting type 1): the form's date field picks the day, and its time field offers
      * Tomasz's free terms of that day; the term picked is the meeting's.
@@ -267,9 +274,7 @@ public class NetworkingTest extends JobTest {
     public void withFixedTermsTheMeetingTakesAFreeTermOfThePickedDay() throws Exception {
         MainActivity main = openEvent();
         MKApp.instance.getSettings().meetingType = 1;
-        module(main, 36);
-        tap(main.getWindow().getDecorView(), "Tomasz Wiśniewski");
-        ProfileActivity profile = open(ProfileActivity.class, started(ProfileActivity.class));
+        ProfileActivity profile = tomaszsProfile(main);
         profile.binding.fabNewMeeting.performClick();
         settle();
         MeetingActivity form = open(MeetingActivity.class, started(MeetingActivity.class));
@@ -300,9 +305,7 @@ public class NetworkingTest extends JobTest {
     @Test
     public void aProfileProposesAMeetingAndStartsAPrivateChat() throws Exception {
         MainActivity main = openEvent();
-        module(main, 36);
-        tap(main.getWindow().getDecorView(), "Tomasz Wiśniewski");
-        ProfileActivity profile = open(ProfileActivity.class, started(ProfileActivity.class));
+        ProfileActivity profile = tomaszsProfile(main);
         profile.binding.fabNewMeeting.performClick();
         settle();
         MeetingActivity form = open(MeetingActivity.class, started(MeetingActivity.class));
