@@ -43,6 +43,7 @@ import app.screens.AvatarPickerFragment;
 import app.screens.BarcodeFragment;
 import app.screens.RegistrationFormFragment;
 import app.ui3.EditTextDialogFragment;
+import app.ui3.ValueEntryDialog;
 import dialogs.UserPanel;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
@@ -324,6 +325,24 @@ public class AccountTest extends JobTest {
         assertTrue(server.requests().contains("POST /api/1/secured/user/logout.json"));
         assertFalse(UserService.isLoggedIn());
         assertNotNull(nextStarted(SplashActivity.class));
+    }
+
+    /**
+     * Job 10: a user who must change his password (piotr) is asked for a new one when the event opens; once the server
+     * takes it, the stored user no longer asks, and the dialog takes no second one.
+     */
+    @Test
+    public void forcedPasswordChangeSendsTheNewPassword() throws Exception {
+        PushStandIn.start(ApplicationProvider.getApplicationContext());
+        MainActivity main = openEvent("piotr.zielinski@example.com", "Attendee#2027");
+        ValueEntryDialog dialog = (ValueEntryDialog) main.getSupportFragmentManager().findFragmentByTag("DialogForcePass");
+        dialog.firstField.setText("Attendee#2028");
+        dialog.secondField.setText("Attendee#2028");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/user/forced-password-change.json"));
+        assertFalse(UserService.currentUser().getForcePasswordChange());
+        assertFalse(dialog.firstField.isEnabled());
     }
 
     /**

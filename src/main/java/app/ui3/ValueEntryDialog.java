@@ -1,7 +1,6 @@
 package app.ui3;
 
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
@@ -97,14 +96,15 @@ public final class ValueEntryDialog extends DialogFragment {
     }
 
     /**
-     * Run when the dialog is cancelled.
+     * The hook the main screen hands the accepted password to (its forced password change), stored
+     * as validator.
      */
-    public Function0 onCancel = UnitSupplier.SECOND;
+    public final Function1 getOnCancel() {
+        return validator;
+    }
 
-    @Override
-    public void onCancel(DialogInterface dialog) {
-        super.onCancel(dialog);
-        onCancel.invoke();
+    public final void setOnCancel(Function1 onCancel) {
+        validator = onCancel;
     }
 
     /**

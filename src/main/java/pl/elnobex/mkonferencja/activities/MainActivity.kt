@@ -11,7 +11,7 @@ import features.LotteryFragment
 import app.invitation2.MeetingsFragment as QuizFragment
 import compat.IntentExtras
 import app.handlers.ActionHandler
-import app.handlers.MainActivityAction
+import main.ActivityAction
 import main.BackgroundSyncTask
 import app.handlers.IntentLauncher
 import app.handlers.MainActivityReceiver
@@ -542,7 +542,7 @@ class MainActivity : BaseActivity(), ClickListener {
         if (UserService.isLoggedIn() && UserService.currentUser().forcePasswordChange && supportFragmentManager.findFragmentByTag("DialogForcePass") == null) {
             val dialog = ValueEntryDialog()
             dialog.onConfirm = ActionHandler(this, 1)
-            dialog.onCancel = MainActivityAction(this, 3)
+            dialog.onCancel = ActivityAction(3, this)
             dialog.j(false)
             dialog.show(supportFragmentManager, "DialogForcePass")
         }
