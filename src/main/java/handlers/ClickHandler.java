@@ -36,7 +36,8 @@ import ui.UiHelper;
  * Click listener of the meeting form; kind is the view: 0 the place photo (shown full screen),
  * 1 the other participant (profile), 2 to 4 the date and time fields (the time-slot picker; with
  * fixed terms, meeting type 1, the date picker for the date and the day's free terms for the
- * time), 5 the invite button (the meeting is saved: new ones as invitations, existing ones as changes).
+ * time), 5 the invite button (the meeting is saved: new ones as invitations, existing ones as
+ * changes).
  */
 public final class ClickHandler implements View.OnClickListener {
     public final MeetingActivity activity;

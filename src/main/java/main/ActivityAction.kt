@@ -7,10 +7,10 @@ import pl.elnobex.mkonferencja.activities.MainActivity
 
 /**
  * The main screen's forced password change: the "DialogForcePass" dialog hands over the new
- * password, accepted twice, and kind 3 sends it. PasswordChangeCallback kind 0 clears the stored
- * flag and shows the outcome in the dialog.
+ * password, accepted twice, and it is sent (kind is always 3, the only kind the main screen
+ * uses). PasswordChangeCallback kind 0 clears the stored flag and shows the outcome in the dialog.
  */
-class ActivityAction(private val kind: Int, private val activity: MainActivity) : (Any?) -> Unit {
+class ActivityAction(kind: Int, private val activity: MainActivity) : (Any?) -> Unit {
 
     override fun invoke(password: Any?) {
         val userService = UserService(activity)
