@@ -257,15 +257,20 @@ public class BackgroundTest extends JobTest {
 
     @Test
     public void usageStatisticsAreSentToTheServer() throws Exception {
+        // A new process starts with no log sync begun; the test sandbox keeps statics from the tests before it.
+        pl.elnobex.mkonferencja.manager.log.LogManager.syncStartedAt = 0L;
         ActivityController<MainActivity> main = enterEventScreen();
-        // The user leaves the app and comes back: the visit's session is closed, the next visit sends the log.
-        main.pause().stop();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
-        main.restart().start().resume();
-        for (int i = 0; i < 3 && !statisticsSent(); i++) {
+        // The user leaves the app and comes back: the visit's session is closed, and a later visit sends the log. The
+        // log is written and read off the main thread, so a visit may still find the last one open; the next one sends.
+        for (int visit = 0; visit < 3 && !statisticsSent(); visit++) {
+            main.pause().stop();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             settle();
+            main.restart().start().resume();
+            for (int i = 0; i < 3 && !statisticsSent(); i++) {
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                settle();
+            }
         }
         assertTrue(server.requests().toString(), statisticsSent());
     }
