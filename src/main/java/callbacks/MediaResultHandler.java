@@ -5,8 +5,8 @@ import app.databinding.AvatarBinding;
 import app.databinding.ConstraintRichEditBinding;
 import app.databinding.ConstraintCardFormBinding;
 import app.databinding.RelativeFormBinding;
-import app.databinding.RelativeToolbarFormBinding;
 import app.databinding.RelativeRichEditBinding;
+import app.handlers.UserPhotoLoaderKt;
 import app.imagepicker.IntentConfigurer;
 import app.screens.AvatarPickerFragment;
 import app.screens.ChatFragment;
@@ -66,16 +66,11 @@ public final class MediaResultHandler implements IntentConfigurer, OpenLinkListe
         switch (this.kind) {
             case 0: {
                 UserActivity activity = (UserActivity) this.target;
-                // The picked photo's path is sent with the next save; it replaces any removal.
-                activity.pendingValue = path;
+                // The picked photo replaces any removal. The avatar's loader crops it to a square in
+                // place, shows it and offers the save, which sends the file at its path.
                 activity.hasPendingChanges = false;
-                activity.forceButtons = true;
-                RelativeToolbarFormBinding binding = activity.binding;
-                if (binding != null) {
-                    binding.avatarImage.setImageURI(null);
-                    binding.avatarImage.setImageURI(uri);
-                }
-                activity.updateView();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> UserPhotoLoaderKt.userPhotoLoader(activity, path, continuation));
                 return;
             }
             case 1: {

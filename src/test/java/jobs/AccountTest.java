@@ -257,12 +257,18 @@ public class AccountTest extends JobTest {
         // The cropper answers with its output under the extra UCrop.getOutput reads.
         ShadowActivity.IntentForResult crop = Shadows.shadowOf(profile).getNextStartedActivityForResult();
         Shadows.shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", picture));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
         profile.findViewById(R.id.buttonChangeUser).performClick();
         settle();
         assertTrue(server.requests().contains("POST /api/1/secured/user/user.json"));
-        // Her avatar was the placeholder person.png; it is now the uploaded picture.
-        assertTrue(UserService.loadUser().photo, UserService.loadUser().photo.contains("/files/uploads/"));
+        // Her avatar was the placeholder person.png; it is now the uploaded picture, the middle square of the 320x240 photo.
+        String avatar = UserService.loadUser().photo;
+        assertTrue(avatar, avatar.contains("/files/uploads/"));
+        try (java.io.InputStream in = new java.net.URL(avatar).openStream()) {
+            android.graphics.Bitmap uploaded = android.graphics.BitmapFactory.decodeStream(in);
+            assertEquals(240, uploaded.getWidth());
+            assertEquals(240, uploaded.getHeight());
+        }
     }
 
     @Test
