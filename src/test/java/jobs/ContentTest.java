@@ -114,11 +114,21 @@ public class ContentTest extends JobTest {
         assertTrue(shown, shown.contains("Selling two tickets for the workshop day, message me!"));
         RelativeRichEditBinding form = (RelativeRichEditBinding) ((WallFragment) main.currentFragment).binding;
         form.editText.setText("Slides of the keynote, anyone?");
+        // A picture the keyboard inserts is shown in the composer and goes with the post as its photo.
+        java.io.File picture = new java.io.File("stubs/data/files/photo.png").getAbsoluteFile();
+        form.editText.keyBoardInputCallbackListener.onImagePicked(new app.media.PickedMedia(android.net.Uri.fromFile(picture), "image/png"));
+        settle();
+        assertTrue(form.imageView.getDrawable() != null);
         form.primaryButton.performClick();
         settle();
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/wall/post.json"));
         shown = module(main, 19);
         assertTrue(shown, shown.contains("Slides of the keynote, anyone?"));
+        List<String> photos = new ArrayList<>();
+        for (Object item : ((WallFragment) main.currentFragment).items) {
+            photos.add(((RequestState) item).photo);
+        }
+        assertTrue(photos.toString(), photos.stream().anyMatch(photo -> photo != null && photo.contains("/files/uploads/")));
     }
 
     @Test

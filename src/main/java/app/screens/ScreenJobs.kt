@@ -196,13 +196,14 @@ internal suspend fun CoroutineScope.loadPageContent(owner: StaticPageFragment) {
 
 /**
  * Decodes the image handed over by the keyboard for the wall post, keeps the bitmap in result and
- * saves it to the temp file the post is sent from.
+ * saves it to the temp file the post is sent from, which becomes the post's attachment.
  */
 internal fun ThumbnailSaveCoroutine(result: Ref.ObjectRef<Bitmap>, owner: WallFragment, media: PickedMedia): (CoroutineScope) -> Unit = {
     result.element = BitmapUtils.decodeBitmap(owner.activity, media.contentUri)
     val path = AppUtils.getTempFile(owner.activity, "wall_temp.png").path
     owner.photoPath = path
     BitmapUtils.saveBitmap(result.element, path)
+    owner.attachmentFile = java.io.File(path)
 }
 
 /**

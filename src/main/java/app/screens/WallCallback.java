@@ -1,17 +1,14 @@
 package app.screens;
 
-import android.graphics.Bitmap;
-
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.io.File;
-
-import app.databinding.RelativeRichEditBinding;
 import app.media.PickedMedia;
 import app.picker.ImagePickerCallback;
-import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The wall's callbacks: a pull-to-refresh and the return from a post's screen fetch the wall
@@ -38,14 +35,8 @@ public final class WallCallback implements SwipeRefreshLayout.OnRefreshListener,
     @Override
     public final void onImagePicked(PickedMedia media) {
         WallFragment fragment = this.fragment;
-        Ref.ObjectRef bitmap = new Ref.ObjectRef();
-        ScreenJobsKt.ThumbnailSaveCoroutine(bitmap, fragment, media).invoke(LifecycleOwnerKt.getLifecycleScope(fragment));
-        if (fragment.photoPath != null) {
-            fragment.attachmentFile = new File(fragment.photoPath);
-        }
-        RelativeRichEditBinding binding = (RelativeRichEditBinding) fragment.binding;
-        if (binding != null && binding.imagePreview != null) {
-            binding.imagePreview.setImageBitmap((Bitmap) bitmap.element);
-        }
+        // The wall's thumbnail loader saves the image off the main thread and then shows it.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> new ThumbnailLoader(fragment, media).invoke(scope, continuation));
     }
 }
