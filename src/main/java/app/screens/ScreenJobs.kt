@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.fragments.NavigationDrawerFragment
+import pl.elnobex.mkonferencja.manager.ActiveGroupContinuation
 import pl.elnobex.mkonferencja.manager.AppComponents
 import pl.elnobex.mkonferencja.model.Material
 import pl.elnobex.mkonferencja.model.Stream
@@ -215,17 +216,14 @@ internal fun ChatImageSaveCoroutine(result: Ref.ObjectRef<Bitmap>, owner: ChatFr
 }
 
 /**
- * Reads the chat room of owner.roomId from the chat database into owner.room; an unknown room
- * leaves owner.room as it is.
+ * Reads the chat room of owner.roomId from the chat database into owner.room, through the room
+ * loading step of the chat (ActiveGroupContinuation); an unknown room leaves owner.room as it is.
  */
 internal fun loadRoomInBackground(owner: ChatFragment) {
-    val helper = owner.repository?.database as? ChatDatabaseHelper ?: return
-    val cursor = helper.readableDatabase.rawQuery("SELECT * FROM ChatRoom WHERE id = ?", arrayOf(owner.roomId.toString()))
-    cursor.moveToFirst()
-    if (!cursor.isAfterLast) {
-        owner.room = helper.readRoom(cursor, UserService.loadUser())
-    }
-    cursor.close()
+    val repository = owner.repository ?: return
+    val room = Ref.ObjectRef<ChatRoom>()
+    ActiveGroupContinuation(room, repository, owner.roomId, null).invokeSuspend(Unit)
+    room.element?.let { owner.room = it }
 }
 
 /**
