@@ -230,9 +230,15 @@ public class AccountTest extends JobTest {
         logIn("maria.kowalczyk@events.example", "Attendee#2027");
         UserActivity profile = start(UserActivity.class, null);
         assertTrue(texts(profile).contains("Pomorskie Software"));
+        // The save button shows while a field differs from the stored profile, and goes when it is typed back.
+        View save = profile.findViewById(R.id.buttonChangeUser);
+        ((EditText) profile.findViewById(R.id.editNote)).setText("Baltic Labs");
+        assertEquals(View.VISIBLE, save.getVisibility());
+        ((EditText) profile.findViewById(R.id.editNote)).setText("Pomorskie Software");
+        assertEquals(View.GONE, save.getVisibility());
         ((EditText) profile.findViewById(R.id.editNote)).setText("Baltic Labs");
         ((EditText) profile.findViewById(R.id.editExtraB)).setText("Architect");
-        profile.findViewById(R.id.buttonChangeUser).performClick();
+        save.performClick();
         settle();
         assertTrue(server.requests().contains("POST /api/1/secured/user/user.json"));
         assertEquals("Baltic Labs", UserService.loadUser().company);

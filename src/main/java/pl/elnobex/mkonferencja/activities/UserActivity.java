@@ -628,8 +628,8 @@ public final class UserActivity extends BaseActivity {
             final boolean equal13 = TextUtils.equals(loadUser.socialInstagram, EditTextUtil.getText(this.binding.postalInput));
             final boolean equal14 = TextUtils.equals(loadUser.socialXing, EditTextUtil.getText(this.binding.extraInputE));
             final boolean equal15 = TextUtils.equals(loadUser.socialEndomondo, EditTextUtil.getText(this.binding.addressInput));
-            if (!equal && !equal2 && !equal3 && !equal4 && !equal5 && !equal7 && !equal9 && !equal10 && !equal11
-                    && !equal12 && !equal13 && !equal8 && !equal6 && !equal14 && !equal15 && !this.forceButtons) {
+            if (equal && equal2 && equal3 && equal4 && equal5 && equal7 && equal9 && equal10 && equal11
+                    && equal12 && equal13 && equal8 && equal6 && equal14 && equal15 && !this.forceButtons) {
                 this.binding.buttonChangeUser.setVisibility(8);
                 this.binding.rootLayout.setVisibility(8);
             }
