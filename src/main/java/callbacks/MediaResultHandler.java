@@ -11,7 +11,7 @@ import app.imagepicker.IntentConfigurer;
 import app.screens.AvatarPickerFragment;
 import app.screens.ChatFragment;
 import app.screens.FileFragment;
-import app.screens.LoadImageCoroutine;
+import app.screens.ForecastPanelShowCoroutineKt;
 import app.screens.PhotoBoothFragment;
 import app.screens.RegistrationFormFragment;
 import app.screens.WallFragment;
@@ -108,8 +108,10 @@ public final class MediaResultHandler implements IntentConfigurer, OpenLinkListe
             }
             case 4: {
                 PhotoBoothFragment fragment = (PhotoBoothFragment) this.target;
+                // The booth's panel step loads the photo into the frame, then shows the framed
+                // photo with its save and share buttons.
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new LoadImageCoroutine(fragment, path, null));
+                        (scope, continuation) -> ForecastPanelShowCoroutineKt.showForecastPanel(fragment, path, continuation));
                 return;
             }
             case 5: {

@@ -187,6 +187,7 @@ public class ModulesTest extends JobTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void payingTheTicketPhotoBoothAndWeather() throws Exception {
         // Job 46: piotr has finished the registration form; its summary shows his unpaid ticket and the order-and-pay button.
         MainActivity main = openEvent("piotr.zielinski@example.com", "Attendee#2027");
@@ -232,9 +233,18 @@ public class ModulesTest extends JobTest {
         }
         Shadows.shadowOf(main).receiveResult(shot, Activity.RESULT_OK, null);
         settle();
+        // The cropper answers with its output under the extra UCrop.getOutput reads.
+        Intent crop = Shadows.shadowOf(main).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", output));
+        settle();
         assertNotNull(fragment.capturedBitmap);
         assertTrue(fragment.capturedBitmap.getWidth() > 0);
         assertTrue(new File(new File(main.getFilesDir(), "temp"), "photo_booth_temp.jpeg").length() > 0);
+        // The framed photo shows, with its save and share buttons.
+        app.databinding.PhotoBoothBinding shown = (app.databinding.PhotoBoothBinding) fragment.contentView;
+        assertEquals(View.VISIBLE, shown.card.getVisibility());
+        assertEquals(View.VISIBLE, shown.shareButton.getVisibility());
+        assertEquals(View.VISIBLE, shown.retakeButton.getVisibility());
 
         // Job 42: the weather module (type 20) shows the forecast the server sends.
         String forecast = module(main, 20);
