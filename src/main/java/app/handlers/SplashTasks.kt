@@ -5,7 +5,6 @@ import app.model.Conference
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
-import pl.elnobex.mkonferencja.MKApp
 import pl.elnobex.mkonferencja.activities.SplashActivity
 
 /**
@@ -107,11 +106,11 @@ suspend fun loadSavedEvents(): ArrayList<*>? {
 }
 
 /**
- * Leaves the stored conferences of the group with the given guid in resultRef.element.
+ * Leaves the stored conferences of the group with the given guid in resultRef.element, through
+ * the loading step of a group's list (ListByKeyLoader).
  */
-@Suppress("UNCHECKED_CAST")
 suspend fun LoadConferenceByGuidCoroutine(resultRef: Ref.ObjectRef<*>, guid: String) {
-    (resultRef as Ref.ObjectRef<Any?>).element = MKApp.instance!!.apiManager.getGroupConferences(guid)
+    ListByKeyLoader(resultRef, guid, null).invokeSuspend(Unit)
 }
 
 /**
