@@ -370,6 +370,15 @@ public class NetworkingTest extends JobTest {
         assertEquals(34, main.currentModuleId);
         View invitation = row(main.getWindow().getDecorView(), "Piotr Zieliński");
         assertNotNull(texts(main).toString(), invitation);
+        // Tomasz invites her too: the push of it reloads the open screen.
+        asOther("tomasz.wisniewski@example.com", "Speaker#2027", "/api/1/secured/user/bdd-2027/hotel-match/invite.json",
+                new JSONObject().put("invited", 103));
+        Bundle push = new Bundle();
+        push.putString("slug", "bdd-2027");
+        push.putString("action", "hotelMatch.VIEW");
+        Robolectric.setupService(PushMessagingService.class).onMessageReceived(new RemoteMessage(push));
+        settle();
+        assertNotNull(texts(main).toString(), row(main.getWindow().getDecorView(), "Tomasz Wiśniewski"));
         withText(invitation, "Accept").performClick();
         yes(main);
         JSONObject piotrs = asOther("piotr.zielinski@example.com", "Attendee#2027",

@@ -188,6 +188,9 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
         if (current && action.startsWith("meeting.meeting.")) {
             LocalBroadcastManager.getInstance(service.getApplicationContext()).sendBroadcast(new Intent("refresh-meetings"));
         }
+        if (current && action.startsWith("hotelMatch.")) {
+            LocalBroadcastManager.getInstance(service.getApplicationContext()).sendBroadcast(new Intent("refresh-matching"));
+        }
         service.handleNotification(title, toExtras(data), slug, action, (String) data.get("id"));
     }
 
