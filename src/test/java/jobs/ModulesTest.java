@@ -8,10 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,6 +25,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.messaging.RemoteMessage;
+
 import java.io.File;
 import java.io.OutputStream;
 import java.time.Duration;
@@ -29,6 +35,7 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +49,8 @@ import pl.elnobex.mkonferencja.activities.HotelDetailsActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.PaymentActivity;
 import pl.elnobex.mkonferencja.activities.ProductDetailActivity;
+import pl.elnobex.mkonferencja.manager.PushMessagingService;
+import pl.elnobex.mkonferencja.manager.product.ProductRecord;
 
 /**
  * Jobs 41 to 48 of event bdd-2027 (group 5929): hotels, weather, photo booth, rankings, rewards and auctions,
@@ -169,6 +178,19 @@ public class ModulesTest extends JobTest {
         settle();
         assertTrue(asked(), asked().contains("POST /api/1/secured/bdd-2027/product/bid.json"));
         assertTrue(book.binding.titleText.getText().toString(), book.binding.titleText.getText().toString().startsWith("Current bid: 20.0 pts (your bid)"));
+        // The auction's push: the tap on its notification opens the rewards and the book's screen.
+        Bundle push = new Bundle();
+        push.putString("slug", "bdd-2027");
+        push.putString("action", "auction.CHANGED");
+        push.putString("id", String.valueOf(book.product.id));
+        push.putString("title", "Signed book (auction)");
+        Robolectric.setupService(PushMessagingService.class).onMessageReceived(new RemoteMessage(push));
+        settle();
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = Shadows.shadowOf(notifications).getAllNotifications().get(0);
+        MainActivity tapped = open(MainActivity.class, Shadows.shadowOf(shown.contentIntent).getSavedIntent());
+        assertEquals(22, tapped.currentModuleId);
+        assertEquals(book.product.id, ((ProductRecord) started(ProductDetailActivity.class).getSerializableExtra("product")).id);
     }
 
     @Test

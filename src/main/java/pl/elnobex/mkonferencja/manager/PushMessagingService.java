@@ -47,6 +47,8 @@ import kotlinx.coroutines.SupervisorKt;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.MainActivity;
+import pl.elnobex.mkonferencja.manager.product.ProductManager;
+import pl.elnobex.mkonferencja.manager.product.ProductRecord;
 import session.SessionStore;
 
 /**
@@ -56,8 +58,8 @@ import session.SessionStore;
  * "chat" channel (the room is fetched first when it is not stored yet, and rooms the user muted
  * stay silent), business-card and auction messages refresh the matching screens, notification
  * messages resync the notification list, and every message ends as a notification on the
- * "general" channel whose tap opens the main screen with action, id and slug (the main screen
- * routes it). A message with a notification part is also shown under the app's name. A new token
+ * "general" channel whose tap opens the main screen with action, id and slug, and for an auction
+ * the product (the main screen routes it). A message with a notification part is also shown under the app's name. A new token
  * is stored, the per-topic tokens are cleared and the token is sent for every stored group.
  */
 public final class PushMessagingService extends FirebaseMessagingService implements CoroutineScope {
@@ -167,10 +169,18 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
             return;
         }
         if (action.startsWith("auction.")) {
-            // Stored products are dropped, so the product screens load the new bids.
-            new pl.elnobex.mkonferencja.manager.product.ProductManager(service, current ? app.getSlug() : slug).clearProducts();
+            // The tap opens the product the message names (its stored record, which the main
+            // screen reads under the class's name). Stored products are then dropped, so the
+            // product screens load the new bids.
+            ProductManager products = new ProductManager(service, current ? app.getSlug() : slug);
+            Bundle extras = toExtras(data);
+            ProductRecord product = products.getProduct(parseId((String) data.get("id")));
+            if (product != null) {
+                extras.putSerializable(ProductRecord.class.getSimpleName(), product);
+            }
+            products.clearProducts();
             LocalBroadcastManager.getInstance(service.getApplicationContext()).sendBroadcast(new Intent("refresh-products"));
-            service.handleNotification(title, toExtras(data), slug, action, (String) data.get("id"));
+            service.handleNotification(title, extras, slug, action, (String) data.get("id"));
             return;
         }
         if (current && TextUtils.equals(action, "notification.VIEW")) {
