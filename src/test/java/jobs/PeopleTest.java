@@ -116,6 +116,20 @@ public class PeopleTest extends JobTest {
         return open(ActivityDetailActivity.class, started(ActivityDetailActivity.class));
     }
 
+    /**
+     * Job 13: the tap on an activity's push opens the activities module; once the device holds the activities, the same
+     * tap opens the activity too.
+     */
+    @Test
+    public void activityNotificationOpensTheActivity() throws Exception {
+        MainActivity main = openEvent("maria.kowalczyk@events.example", "Attendee#2027", "activity.VIEW", "1");
+        settle();
+        assertEquals(21, main.currentModuleId);
+        open(MainActivity.class, main.getIntent());
+        ActivityDetailActivity detail = open(ActivityDetailActivity.class, started(ActivityDetailActivity.class));
+        assertTrue(joined(detail), texts(detail).contains("Speakers' dinner"));
+    }
+
     @Test
     public void fullActivityOffersNoSignUp() throws Exception {
         ActivityDetailActivity detail = activityDetail("Sunset city walk");

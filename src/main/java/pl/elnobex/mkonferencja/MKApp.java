@@ -104,7 +104,7 @@ public final class MKApp extends Application implements Application.ActivityLife
     public ChatRepository database;
     public ChatRepository defaultDatabase;
     public WallManager wallManager;
-    public ActivityRepository messageStore;
+    private ActivityRepository messageStore;
     public ConferenceGroupManager apiManager;
     public ApiSettings credentials;
     public LogManager logger;
