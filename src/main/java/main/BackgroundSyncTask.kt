@@ -17,7 +17,7 @@ class BackgroundSyncTask(private val arity: Int, completion: Continuation<*>?) :
 
     override suspend fun invoke(scope: CoroutineScope) {
         withContext(Dispatchers.IO) {
-            MKApp.instance?.dataManager?.fetchAgendaUpdate(UserService.getGroupsArray(), null)
+            MKApp.instance?.getDataManager()?.fetchAgendaUpdate(UserService.getGroupsArray(), null)
         }
     }
 }

@@ -18,7 +18,7 @@ class AuthClient(private val context: Context) {
     /**
      * The stored session tokens; empty ones when none are stored.
      */
-    fun currentSession(): AuthToken = MKApp.instance!!.database.session ?: AuthToken()
+    fun currentSession(): AuthToken = MKApp.instance!!.getDatabase().session ?: AuthToken()
 
     fun verifyCode(code: String, callback: ResultCallback) {
         ConferenceSyncManager(context).sendQrCode(code, callback)
