@@ -15,7 +15,7 @@ class ConferenceRepository(val context: Context, val alarmManager: AlarmManager?
      * conference with that slug is stored.
      */
     fun activateConference(slug: String): Conference? {
-        val manager = MKApp.instance!!.apiManager
+        val manager = MKApp.instance!!.getApiManager()
         val conference = manager.getConferenceBySlug(slug) ?: return null
         manager.setActiveConference(conference.groupGuid, conference.slug)
         return conference
@@ -25,7 +25,7 @@ class ConferenceRepository(val context: Context, val alarmManager: AlarmManager?
      * Makes the group's active conference active again; null when no conference is active.
      */
     fun activateCurrentEvent(): Conference? {
-        val manager = MKApp.instance!!.apiManager
+        val manager = MKApp.instance!!.getApiManager()
         val conference = manager.getActiveConference() ?: return null
         manager.setActiveConference(conference.groupGuid, conference.slug)
         return conference
