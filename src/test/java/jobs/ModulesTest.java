@@ -49,6 +49,7 @@ import pl.elnobex.mkonferencja.activities.HotelDetailsActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.PaymentActivity;
 import pl.elnobex.mkonferencja.activities.ProductDetailActivity;
+import pl.elnobex.mkonferencja.activities.WeatherDayActivity;
 import pl.elnobex.mkonferencja.manager.PushMessagingService;
 import pl.elnobex.mkonferencja.manager.product.ProductRecord;
 
@@ -274,5 +275,9 @@ public class ModulesTest extends JobTest {
         assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/0/weather.json"));
         assertTrue(forecast, forecast.contains("21°C"));
         assertTrue(forecast, forecast.contains("1014hPa"));
+        // A day of the forecast opens its hours.
+        tap(main.getWindow().getDecorView(), "Tuesday, 15 June");
+        WeatherDayActivity day = open(WeatherDayActivity.class, started(WeatherDayActivity.class));
+        assertTrue(texts(day).toString(), texts(day).contains("12:00"));
     }
 }
