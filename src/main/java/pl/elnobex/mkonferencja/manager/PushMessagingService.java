@@ -59,8 +59,9 @@ import session.SessionStore;
  * stay silent), business-card and auction messages refresh the matching screens, notification
  * messages resync the notification list, and every message ends as a notification on the
  * "general" channel whose tap opens the main screen with action, id and slug, and for an auction
- * the product (the main screen routes it). A message with a notification part is also shown under the app's name. A new token
- * is stored, the per-topic tokens are cleared and the token is sent for every stored group.
+ * the product (the main screen routes it). A message with a notification part is also shown
+ * under the app's name. A new token is stored, the per-topic tokens are cleared and the token is
+ * sent for every stored group.
  */
 public final class PushMessagingService extends FirebaseMessagingService implements CoroutineScope {
     public static final PushMessagingHelper Companion = new PushMessagingHelper();
