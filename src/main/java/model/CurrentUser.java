@@ -92,7 +92,7 @@ public final class CurrentUser implements Serializable {
      * The signed-in user's access token, from the stored session; null when none is stored.
      */
     public final String getToken() {
-        AuthToken session = MKApp.instance.database.getSession();
+        AuthToken session = MKApp.instance.getDatabase().getSession();
         return session != null ? session.accessToken : null;
     }
 }

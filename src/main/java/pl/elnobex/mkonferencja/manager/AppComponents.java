@@ -846,7 +846,7 @@ public final class AppComponents extends SQLiteOpenHelper {
     final SimpleDateFormat timeFormat() {
         SimpleDateFormat format = new SimpleDateFormat("HH:mm", Locale.getDefault());
         MKApp app = MKApp.instance;
-        AppConfig settings = app != null ? app.settings : null;
+        AppConfig settings = app != null ? app.getSettings() : null;
         if (settings != null && settings.timezone != null) {
             format.setTimeZone(TimeZone.getTimeZone(settings.timezone));
         }
