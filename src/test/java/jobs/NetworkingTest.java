@@ -438,6 +438,8 @@ public class NetworkingTest extends JobTest {
         assertTrue(main.currentFragment instanceof ChatListFragment);
         View general = row(main.getWindow().getDecorView(), "General");
         assertNotNull(texts(main).toString(), general);
+        // The event's rooms stand under their own header; the private conversations' header is not shown without one.
+        assertTrue(texts(main).toString(), texts(main).contains("Chat rooms") && !texts(main).contains("Private conversations"));
         general.performClick();
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
