@@ -89,6 +89,19 @@ public class MainScreenTest extends JobTest {
         assertTrue("user read " + userReads + " times, reported " + reports, userReads < 5);
     }
 
+    /** Three steps of the splash chain lead to the main screen (the splash closed, the event set up, the splash's time up): it opens once. */
+    @Test
+    public void theSplashOpensTheMainScreenOnce() throws Exception {
+        signIn("maria.kowalczyk@events.example", "Attendee#2027");
+        typeCode("5929");
+        confirm();
+        pause(3);
+        started(MainActivity.class);
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            assertFalse(MainActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
     @Test
     public void chosenEventOpensTheMainScreenAndEveryOpenDrawerEntryItsScreen() throws Exception {
         MainActivity main = start(MainActivity.class, enterEvent());
