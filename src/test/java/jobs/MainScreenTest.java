@@ -108,8 +108,8 @@ public class MainScreenTest extends JobTest {
         assertTrue(main.currentFragment instanceof AgendaFragment);
         assertEquals("Agenda", main.getSupportActionBar().getTitle().toString());
         for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
-            // 7 (contacts) and 11 (registration) crash on opening, see the report; locked entries need a login.
-            if (item.locked || item.getType() == 7 || item.getType() == 11) continue;
+            // Locked entries need a login.
+            if (item.locked) continue;
             main.openDrawerItem(item, false, false);
             settle();
             assertEquals(item.getType(), main.currentModuleId);
