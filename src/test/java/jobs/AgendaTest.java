@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -50,7 +51,9 @@ public class AgendaTest extends JobTest {
     @Test
     public void agendaListsTheDaysAndOpensAnItem() throws Exception {
         MainActivity main = openEvent();
-        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/agenda-update.json"));
+        // The first open loads the agenda through the agenda screen alone (the first one, then the one built again for
+        // the user's agenda group): a background load beside it could be stored first and leave the screen empty.
+        assertEquals(server.requests().toString(), 2, Collections.frequency(server.requests(), "POST /api/1/secured/bdd-2027/agenda-update.json"));
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.contains("Tue, 15 Jun 2027"));
         assertTrue(shown.toString(), shown.contains("Wed, 16 Jun 2027"));
@@ -68,7 +71,7 @@ public class AgendaTest extends JobTest {
     public void aUserOfTwoAgendaGroupsPicksTheGroupWhoseSessionsAreListed() throws Exception {
         MainActivity main = openEvent("jan.kaminski@example.com", "Hidden#2027");
         View attendees = rowOnceShown(main.getWindow().getDecorView(), "Attendees");
-        assertTrue(texts(main).toString(), attendees != null && row(main.getWindow().getDecorView(), "Speakers") != null);
+        assertTrue(texts(main).toString(), row(main.getWindow().getDecorView(), "Speakers") != null);
         attendees.performClick();
         settle();
         assertTrue(agendaRow(main, "Workshop: Testing coroutines") != null && agendaRow(main, "Lunch") == null);

@@ -281,12 +281,20 @@ public abstract class JobTest {
         return null;
     }
 
-    /** The row that shows the text once the screen's loading has brought it in (null when ten settles bring none). */
+    /**
+     * The row that shows the text once the screen's loading has brought it in; when ten settles bring none, the test
+     * fails with what the screen shows instead.
+     */
     protected static View rowOnceShown(View root, String text) throws InterruptedException {
         View found = row(root, text);
         for (int i = 0; found == null && i < 10; i++) {
             settle();
             found = row(root, text);
+        }
+        if (found == null) {
+            List<String> shown = new ArrayList<>();
+            gather(root, shown);
+            throw new AssertionError(text + " not shown; the screen shows " + shown);
         }
         return found;
     }
