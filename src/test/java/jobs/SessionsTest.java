@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -232,6 +233,18 @@ public class SessionsTest extends JobTest {
         assertNotNull(shown);
         assertEquals(KEYNOTE, shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Starts at 09:00", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /** A session starred on a speaker's profile shows starred in the agenda behind it. */
+    @Test
+    public void sessionStarredOnASpeakersProfileIsStarredInTheAgenda() throws Exception {
+        MainActivity main = openEvent();
+        child(keynote(main).binding.layoutSpeakers, "Tomasz Wiśniewski").performClick();
+        SpeakerActivity speaker = start(SpeakerActivity.class, started(SpeakerActivity.class));
+        child(speaker.findViewById(R.id.details_mySpeakers), KEYNOTE).findViewById(R.id.talk_favorite_button).performClick();
+        settle();
+        ImageView star = row(main.getWindow().getDecorView(), KEYNOTE).findViewById(R.id.talk_favorite_button);
+        assertEquals(R.drawable.ic_favorite_white_24dp, Shadows.shadowOf(star.getDrawable()).getCreatedFromResId());
     }
 
     /** "Favourites only" in the agenda's menu lists just the days of the starred sessions; "All sessions" all of them again. */

@@ -408,10 +408,11 @@ class AgendaFragment : BaseFragment<ConstraintCalendarBinding?>() {
 
 
     /**
-     * Loads the agenda again from the server, as loadAgenda.
+     * Shows the agenda again from the device's store, as refreshData: a favourite changed on a
+     * speaker's profile is stored there only, and the server's answer would not bring it.
      */
     fun reloadData() {
-        loadAgenda()
+        refreshData()
     }
 
     /**
