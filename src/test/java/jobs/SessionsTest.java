@@ -235,16 +235,33 @@ public class SessionsTest extends JobTest {
         assertEquals("Starts at 09:00", shown.extras.getString(Notification.EXTRA_TEXT));
     }
 
+    /** Tomasz's profile, opened from the keynote's detail. */
+    private SpeakerActivity keynoteSpeaker(MainActivity main) throws InterruptedException {
+        child(keynote(main).binding.layoutSpeakers, "Tomasz Wiśniewski").performClick();
+        return start(SpeakerActivity.class, started(SpeakerActivity.class));
+    }
+
     /** A session starred on a speaker's profile shows starred in the agenda behind it. */
     @Test
     public void sessionStarredOnASpeakersProfileIsStarredInTheAgenda() throws Exception {
         MainActivity main = openEvent();
-        child(keynote(main).binding.layoutSpeakers, "Tomasz Wiśniewski").performClick();
-        SpeakerActivity speaker = start(SpeakerActivity.class, started(SpeakerActivity.class));
+        SpeakerActivity speaker = keynoteSpeaker(main);
         child(speaker.findViewById(R.id.details_mySpeakers), KEYNOTE).findViewById(R.id.talk_favorite_button).performClick();
         settle();
         ImageView star = row(main.getWindow().getDecorView(), KEYNOTE).findViewById(R.id.talk_favorite_button);
         assertEquals(R.drawable.ic_favorite_white_24dp, Shadows.shadowOf(star.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A speaker's profile asks for the card of the speaker's own account, which then stands among the user's cards. */
+    @Test
+    public void aSpeakersProfileGetsTheSpeakersBusinessCard() throws Exception {
+        MainActivity main = openEvent();
+        keynoteSpeaker(main).binding.fabNewCard.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        settle();
+        String cards = module(main, 26);
+        assertTrue(cards, cards.contains("Tomasz Wiśniewski"));
     }
 
     /** "Favourites only" in the agenda's menu lists just the days of the starred sessions; "All sessions" all of them again. */

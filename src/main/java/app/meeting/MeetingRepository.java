@@ -9,6 +9,8 @@ import app.serial.AppUtils;
 
 import config.ConfigValue;
 
+import entity.Speaker;
+
 import ipc.MessengerIpcClient;
 
 import kotlin.Unit;
@@ -348,10 +350,12 @@ public class MeetingRepository extends ApiManager {
     }
 
     /**
-     * The speaker screen's business-card request.
+     * The speaker screen's business-card request, for the speaker with the id: the card of the
+     * speaker's own account, which the request names as the profile screen's does.
      */
-    public final Call loadMeetings(int participantId, ResultCallback callback) {
-        return send(participantId, callback);
+    public final Call loadMeetings(int speakerId, ResultCallback callback) {
+        Speaker speaker = MKApp.instance.getSessionStore().findSpeaker(speakerId);
+        return send(speaker != null ? speaker.getUserId() : 0, callback);
     }
 
     /**
