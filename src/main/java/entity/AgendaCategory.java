@@ -19,7 +19,8 @@ public final class AgendaCategory implements Serializable {
      */
     public String textColor;
     /**
-     * Checked in the agenda filter list; not stored.
+     * Checked in the agenda filter list (AgendaCategories.filter): the agenda lists the items of
+     * checked categories only.
      */
     public boolean filter;
 }

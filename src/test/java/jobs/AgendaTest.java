@@ -2,6 +2,8 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,12 +18,14 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.ConstraintCalendarBinding;
 import app.model.AgendaItem;
@@ -95,6 +99,23 @@ public class AgendaTest extends JobTest {
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.contains("Consistency models for mobile backends"));
         assertFalse(shown.toString(), shown.contains("Opening keynote: Apps that survive bad networks"));
+    }
+
+    /** Job 17: the agenda menu's filter lists the agenda's categories; a category unchecked there leaves the agenda with its sessions. */
+    @Test
+    public void aCategoryUncheckedInTheFilterLeavesTheAgendaWithItsSessions() throws Exception {
+        MainActivity main = openEvent();
+        rowOnceShown(main.getWindow().getDecorView(), "Opening keynote: Apps that survive bad networks");
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_calendar);
+        settle();
+        View filter = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview);
+        List<String> categories = new ArrayList<>();
+        gather(filter, categories);
+        assertEquals(Arrays.asList("Talk", "Workshop", "Break"), categories);
+        row(filter, "Talk").performClick();
+        settle();
+        assertNull(agendaRow(main, "Opening keynote: Apps that survive bad networks"));
+        assertNotNull(agendaRow(main, "Workshop: Testing coroutines"));
     }
 
     /**

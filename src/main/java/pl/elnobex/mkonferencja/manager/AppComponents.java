@@ -62,7 +62,7 @@ import pl.elnobex.mkonferencja.model.Stream;
 public final class AppComponents extends SQLiteOpenHelper {
     public static final int VERSION = 1;
     /**
-     * Favourite agenda items, read once for the agenda menu.
+     * The agenda's categories, read once for the agenda menu's filter list.
      */
     public static ArrayList cachedItems;
     public static ArrayList tags;
@@ -873,10 +873,24 @@ public final class AppComponents extends SQLiteOpenHelper {
     }
 
     /**
-     * The items the user marked as favourites, in time order.
+     * The agenda's categories in their order, each checked when the agenda lists its items: the
+     * agenda menu's filter list (FilterAdapter).
      */
     public final ArrayList getFavoriteItems() {
-        return readAgenda(AGENDA_COLUMNS + "WHERE AF.id != 0 ORDER BY AI.start, AI.position, AI.title, AI.id", null);
+        ArrayList categories = new ArrayList();
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name, position, color, textColor, filter FROM AgendaCategories ORDER BY position, name", null);
+        while (cursor.moveToNext()) {
+            AgendaCategory category = new AgendaCategory();
+            category.id = cursor.getInt(0);
+            category.name = cursor.getString(1);
+            category.position = cursor.getInt(2);
+            category.color = cursor.getString(3);
+            category.textColor = cursor.getString(4);
+            category.filter = cursor.getInt(5) == 1;
+            categories.add(category);
+        }
+        cursor.close();
+        return categories;
     }
 
     public final AgendaItem findAgendaItem(int id) {
