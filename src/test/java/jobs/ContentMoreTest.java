@@ -259,6 +259,10 @@ public class ContentMoreTest extends JobTest {
         // The page fills in the description a moment after it opens.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(texts(page).toString(), texts(page).toString().contains("Offline-first software house."));
+        // Its materials page lists the partner's brochure, which is downloaded and opens in a viewer.
+        rowOnceShown(page.getWindow().getDecorView(), "Amberlake brochure").performClick();
+        settle();
+        assertEquals("application/pdf", Shadows.shadowOf(page.getApplication()).getNextStartedActivity().getType());
 
         shown = module(main, 4);
         assertTrue(server.requests().toString(), server.requests().contains("GET /api/1/secured/bdd-2027/0/floor-plans.json"));

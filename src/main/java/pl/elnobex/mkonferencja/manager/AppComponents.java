@@ -1594,7 +1594,8 @@ public final class AppComponents extends SQLiteOpenHelper {
      * Reads the partner type at the cursor's row (id, name, position, grid, priority), adds its
      * partners that match searchText to list and moves the cursor on. For the logo gallery
      * (defaultMode) the type gives a header row and rows of "grid" logos; otherwise the partners
-     * are added one by one, each carrying its type's name.
+     * are added one by one, each carrying its type's name. Each partner carries every stored value
+     * that its details screen shows (links, materials, photos).
      */
     public static void readPartnerType(Cursor cursor, ArrayList list, SQLiteDatabase db, boolean defaultMode, String searchText) {
         PartnerType type = new PartnerType();
@@ -1606,7 +1607,7 @@ public final class AppComponents extends SQLiteOpenHelper {
         type.status = "";
         cursor.moveToNext();
         String pattern = "%" + (searchText == null ? "" : searchText.toLowerCase(Locale.getDefault())) + "%";
-        Cursor partners = db.rawQuery("SELECT id, name, description, partnerTypeId, photo, position, link, shortDescription, booth, parentPartnerId, exhibitorId, user FROM Partner WHERE partnerTypeId = ? AND parentPartnerId = 0 AND (LOWER(name) LIKE ? OR LOWER(description) LIKE ?) ORDER BY position", new String[]{String.valueOf(type.id), pattern, pattern});
+        Cursor partners = db.rawQuery("SELECT id, name, description, partnerTypeId, photo, position, link, shortDescription, booth, parentPartnerId, exhibitorId, user, socialFacebook, socialTwitter, socialGoogle, socialEmail, socialLinkedIn, socialYouTube, socialInstagram, socialPhone, voivodeship, relatedUsers, materials, photos FROM Partner WHERE partnerTypeId = ? AND parentPartnerId = 0 AND (LOWER(name) LIKE ? OR LOWER(description) LIKE ?) ORDER BY position", new String[]{String.valueOf(type.id), pattern, pattern});
         ArrayList<Partner> found = new ArrayList<>();
         partners.moveToFirst();
         while (!partners.isAfterLast()) {
@@ -1623,6 +1624,18 @@ public final class AppComponents extends SQLiteOpenHelper {
             partner.parentPartnerId = partners.getInt(9);
             partner.exhibitorId = partners.getInt(10);
             partner.userId = partners.getInt(11);
+            partner.socialFacebook = partners.getString(12);
+            partner.socialTwitter = partners.getString(13);
+            partner.socialGoogle = partners.getString(14);
+            partner.socialEmail = partners.getString(15);
+            partner.socialLinkedIn = partners.getString(16);
+            partner.socialYouTube = partners.getString(17);
+            partner.socialInstagram = partners.getString(18);
+            partner.socialPhone = partners.getString(19);
+            partner.voivodeship = partners.getString(20);
+            partner.relatedUsers = partners.getString(21);
+            partner.materials = partners.getString(22);
+            partner.photos = partners.getString(23);
             partner.partnerTypeName = type.name;
             partner.status = "";
             partner.fillListFields();
