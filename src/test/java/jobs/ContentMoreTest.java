@@ -259,8 +259,11 @@ public class ContentMoreTest extends JobTest {
         // The page fills in the description a moment after it opens.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(texts(page).toString(), texts(page).toString().contains("Offline-first software house."));
-        // Its materials page lists the partner's brochure, which is downloaded and opens in a viewer.
-        rowOnceShown(page.getWindow().getDecorView(), "Amberlake brochure").performClick();
+        // Its materials page lists the partner's brochure, without the empty list's text, and the brochure is
+        // downloaded and opens in a viewer.
+        rowOnceShown(page.getWindow().getDecorView(), "Amberlake brochure");
+        assertFalse(texts(page).contains(page.getString(R.string.empty_news)));
+        row(page.getWindow().getDecorView(), "Amberlake brochure").performClick();
         settle();
         assertEquals("application/pdf", Shadows.shadowOf(page.getApplication()).getNextStartedActivity().getType());
 
