@@ -90,7 +90,8 @@ public final class Partner implements Serializable {
     /** The partner's contact person (a user id), as userId. */
     public int contactId;
     /**
-     * The related users under the name the details screen reads them: participants = relatedUsers.
+     * The gallery photos under the name the details screen reads them for its gallery page:
+     * participants = photos.
      */
     public String participants;
 
@@ -116,7 +117,7 @@ public final class Partner implements Serializable {
         this.contact6 = this.facebook;
         this.contact7 = this.website;
         this.contactId = this.userId;
-        this.participants = this.relatedUsers;
+        this.participants = this.photos;
     }
 
     /**

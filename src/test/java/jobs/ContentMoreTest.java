@@ -259,10 +259,13 @@ public class ContentMoreTest extends JobTest {
         // The page fills in the description a moment after it opens.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(texts(page).toString(), texts(page).toString().contains("Offline-first software house."));
-        // Its materials page lists the partner's brochure, without the empty list's text, and the brochure is
-        // downloaded and opens in a viewer.
+        // Its materials page lists the partner's brochure and its gallery page the partner's photo, each without the
+        // empty list's text; the brochure is downloaded and opens in a viewer.
         rowOnceShown(page.getWindow().getDecorView(), "Amberlake brochure");
-        assertFalse(texts(page).contains(page.getString(R.string.empty_news)));
+        List<String> pages = texts(page);
+        assertTrue(pages.toString(), pages.containsAll(List.of("Materials", "Gallery", "Amberlake booth")));
+        assertFalse(pages.contains(page.getString(R.string.empty_news)));
+        assertFalse(pages.contains(page.getString(R.string.empty_gallery)));
         row(page.getWindow().getDecorView(), "Amberlake brochure").performClick();
         settle();
         assertEquals("application/pdf", Shadows.shadowOf(page.getApplication()).getNextStartedActivity().getType());

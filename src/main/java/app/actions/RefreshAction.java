@@ -196,14 +196,14 @@ public final class RefreshAction implements SwipeRefreshLayout.OnRefreshListener
                 return;
             }
             default: {
-                // Details first, then materials when the partner has any, then its people.
+                // Details first, then materials when the partner has any, then its photos.
                 PartnerDetailsActivity activity = (PartnerDetailsActivity) this.owner;
                 if (position == 0) {
                     tab.setText(R.string.menu_information);
                 } else if (position == 1 && activity.hasMaterials == 1) {
                     tab.setText(R.string.menu_materials);
                 } else {
-                    tab.setText(R.string.menu_participants);
+                    tab.setText(R.string.menu_gallery);
                 }
                 return;
             }
