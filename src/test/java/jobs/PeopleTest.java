@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,7 +12,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.screens.ActivitiesFragment;
 import app.screens.EventListFragment;
@@ -100,6 +104,22 @@ public class PeopleTest extends JobTest {
         // Maria's collected cards now hold Tomasz's, as the server made it from his entry.
         String cards = module(main, 26);
         assertTrue(cards, cards.contains("Tomasz Wiśniewski"));
+    }
+
+    /** Job 25, tag filter: a tag picked in the participants list's menu lists the people who have it. */
+    @Test
+    public void aTagPickedInTheParticipantsMenuListsThePeopleWithIt() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 36);
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_tags);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView tags = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("#Mobile", tags.getAdapter().getItem(1));
+        Shadows.shadowOf(tags).performItemClick(1);
+        settle();
+        List<String> shown = texts(main);
+        assertTrue(shown.toString(), shown.containsAll(List.of("Anna Nowak", "Tomasz Wiśniewski")));
+        assertFalse(shown.toString(), shown.contains("Maria Kowalczyk"));
     }
 
     // ---- job 24: activities ----------------------------------------------------------------------

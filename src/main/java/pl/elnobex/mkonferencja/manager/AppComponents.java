@@ -1155,14 +1155,15 @@ public final class AppComponents extends SQLiteOpenHelper {
     }
 
     /**
-     * Participants whose name, nick or company contains text; order 1 ranks them by points (the
-     * gamification ranking), any other order is by name.
+     * Participants whose name, nick, company or tags ("#Mobile, #Backend", what the tag filter
+     * searches for) contain text; order 1 ranks them by points (the gamification ranking), any
+     * other order is by name.
      */
     public final ArrayList queryParticipants(String text, int order) {
         String pattern = "%" + (text == null ? "" : text.toLowerCase(Locale.getDefault())) + "%";
-        String sql = PARTICIPANT_COLUMNS + "WHERE (LOWER(firstName) LIKE ? OR LOWER(lastName) LIKE ? OR LOWER(nick) LIKE ? OR LOWER(company) LIKE ?)"
+        String sql = PARTICIPANT_COLUMNS + "WHERE (LOWER(firstName) LIKE ? OR LOWER(lastName) LIKE ? OR LOWER(nick) LIKE ? OR LOWER(company) LIKE ? OR LOWER(tags) LIKE ?)"
                 + (order == 1 ? " ORDER BY points DESC, lastName COLLATE NOCASE" : " ORDER BY lastName COLLATE NOCASE, firstName COLLATE NOCASE");
-        return readParticipants(sql, new String[]{pattern, pattern, pattern, pattern});
+        return readParticipants(sql, new String[]{pattern, pattern, pattern, pattern, pattern});
     }
 
     /**
