@@ -18,6 +18,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -62,9 +63,12 @@ public class BackgroundTest extends JobTest {
         return enterEventScreen().get();
     }
 
+    /** The splash of the last enterEventScreen. */
+    private ActivityController<SplashActivity> splash;
+
     private ActivityController<MainActivity> enterEventScreen() throws InterruptedException {
         storeGroup();
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup();
         pause(3);
         if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -259,7 +263,12 @@ public class BackgroundTest extends JobTest {
     public void usageStatisticsAreSentToTheServer() throws Exception {
         // A new process starts with no log sync begun; the test sandbox keeps statics from the tests before it.
         pl.elnobex.mkonferencja.manager.log.LogManager.syncStartedAt = 0L;
+        // Android creates the manifest's startup provider as the process starts, which starts the process lifecycle
+        // that tells MKApp when the app goes to the background; Robolectric creates providers only when asked.
+        Robolectric.setupContentProvider(InitializationProvider.class, "pl.mkonferencja.app.androidx-startup");
         ActivityController<MainActivity> main = enterEventScreen();
+        // The splash closed itself on leaving, and Android destroys it.
+        splash.pause().stop().destroy();
         // The user leaves the app and comes back: the visit's session is closed, and a later visit sends the log. The
         // log is written and read off the main thread, so a visit may still find the last one open; the next one sends.
         for (int visit = 0; visit < 3 && !statisticsSent(); visit++) {
