@@ -275,6 +275,8 @@ public class ModulesTest extends JobTest {
         assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/0/weather.json"));
         assertTrue(forecast, forecast.contains("21°C"));
         assertTrue(forecast, forecast.contains("1014hPa"));
+        // No code of the screen shows its empty text, so it stays hidden beside the forecast.
+        assertFalse(forecast, forecast.contains("Nothing to show."));
         // A day of the forecast opens its hours.
         tap(main.getWindow().getDecorView(), "Tuesday, 15 June");
         WeatherDayActivity day = open(WeatherDayActivity.class, started(WeatherDayActivity.class));
