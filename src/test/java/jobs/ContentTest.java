@@ -256,7 +256,8 @@ public class ContentTest extends JobTest {
 
     @Test
     public void staticPageOfTheDrawerEntryIsFetchedAndStored() throws Exception {
-        String shown = module(openEvent(), 27);
+        MainActivity main = openEvent();
+        String shown = module(main, 27);
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/1/0/static-page.json"));
         // Stored as the fetch stores it: "pages_" + the event's slug, one entry per page and language.
         String stored = ApplicationProvider.getApplicationContext()
@@ -266,6 +267,11 @@ public class ContentTest extends JobTest {
         // The page screen shows what the fetch stored.
         assertTrue(shown, shown.contains("Getting there"));
         assertTrue(shown, shown.contains("Tram 8 or 9 to the Amber Expo stop."));
+        // A web page (view type 2; the single-page module 18) shows in the web view in place of the text layout.
+        module(main, 18);
+        android.webkit.WebView web = main.findViewById(R.id.webViewPage);
+        assertTrue(web.isShown());
+        assertTrue(Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Harassment-free event for everyone."));
     }
 
     @Test
