@@ -40,6 +40,7 @@ import pl.elnobex.mkonferencja.activities.GalleryAlbumActivity;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.NewsDetailActivity;
+import pl.elnobex.mkonferencja.activities.ProfileActivity;
 import pl.elnobex.mkonferencja.activities.PushConfigActivity;
 import pl.elnobex.mkonferencja.activities.VideoActivity;
 
@@ -129,6 +130,12 @@ public class ContentTest extends JobTest {
             photos.add(((RequestState) item).photo);
         }
         assertTrue(photos.toString(), photos.stream().anyMatch(photo -> photo != null && photo.contains("/files/uploads/")));
+        // The post's photo opens full screen from its button, and its author's picture the author's profile.
+        View post = row(main.getWindow().getDecorView(), "Slides of the keynote, anyone?");
+        post.findViewById(R.id.wall_message_share).performClick();
+        started(GalleryDetailActivity.class);
+        post.findViewById(R.id.wall_message_image).performClick();
+        started(ProfileActivity.class);
     }
 
     @Test

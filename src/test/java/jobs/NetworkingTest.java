@@ -68,6 +68,7 @@ import com.yalantis.ucrop.UCropActivity;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ChatActivity;
+import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.ParticipantsActivity;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
@@ -577,6 +578,11 @@ public class NetworkingTest extends JobTest {
         DeletableViewHolder shown = (DeletableViewHolder) list.findViewHolderForAdapterPosition(last);
         assertEquals("The stage before the keynote.", shown.descriptionView.getText().toString());
         assertEquals(View.VISIBLE, shown.photoView.getVisibility());
+        // Tapped, the picture opens full screen, and the sender's picture the sender's profile.
+        shown.photoView.performClick();
+        started(GalleryDetailActivity.class);
+        shown.avatarImage.performClick();
+        started(ProfileActivity.class);
     }
 
     private static EditText firstEditText(View view) {

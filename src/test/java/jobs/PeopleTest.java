@@ -39,6 +39,7 @@ import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ActivitiesActivity;
 import pl.elnobex.mkonferencja.activities.ActivityDetailActivity;
 import pl.elnobex.mkonferencja.activities.BusinessCardActivity;
+import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
 
@@ -96,6 +97,9 @@ public class PeopleTest extends JobTest {
         ProfileActivity profile = open(ProfileActivity.class, started(ProfileActivity.class));
         assertTrue(joined(profile), texts(profile).contains("Tomasz Wiśniewski"));
         assertTrue(joined(profile), texts(profile).contains("Principal engineer, Amberlake Systems"));
+        // The profile's picture opens full screen.
+        profile.binding.imageAvatar.performClick();
+        started(GalleryDetailActivity.class);
         profile.binding.fabNewCard.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         confirm();
@@ -244,6 +248,9 @@ public class PeopleTest extends JobTest {
         }
         assertTrue(written, written.contains("FN:Anna Nowak"));
         assertTrue(written, written.contains("ORG:Baltic Dev Foundation"));
+        // A card opens its owner's profile.
+        row(main.getWindow().getDecorView(), "Anna Nowak").performClick();
+        started(ProfileActivity.class);
     }
 
     @Test
