@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -17,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -105,6 +108,28 @@ public abstract class JobTest {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Taps the item of the screen's menu in its action bar, where it has to be shown, and lets the tap's work run. */
+    protected static void tapMenu(Activity activity, int id) {
+        Toolbar bar = bar(activity.getWindow().getDecorView());
+        assertNotNull("no action bar", bar);
+        MenuItem item = bar.getMenu().findItem(id);
+        assertTrue(item != null && item.isVisible());
+        bar.getMenu().performIdentifierAction(id, 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The action bar shown on the screen: the window's own or the screen's toolbar. */
+    private static Toolbar bar(View view) {
+        if (view instanceof Toolbar && view.isShown()) return (Toolbar) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Toolbar found = bar(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Starts the screen with the intent (null: a plain one) and lets its work settle. */

@@ -487,13 +487,11 @@ public class NetworkingTest extends JobTest {
         ChatActivity room = generalRoom();
         PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
         NotificationManager notifications = (NotificationManager) room.getSystemService(Context.NOTIFICATION_SERVICE);
-        Shadows.shadowOf(room).clickMenuItem(R.id.menu_notifications);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tapMenu(room, R.id.menu_notifications);
         service.onMessageReceived(chatMessage("m-1", "Anna: lunch at 12?"));
         settle();
         assertTrue(Shadows.shadowOf(notifications).getAllNotifications().isEmpty());
-        Shadows.shadowOf(room).clickMenuItem(R.id.menu_notifications);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tapMenu(room, R.id.menu_notifications);
         service.onMessageReceived(chatMessage("m-2", "Anna: see you there"));
         settle();
         List<Notification> shown = Shadows.shadowOf(notifications).getAllNotifications();

@@ -30,6 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.databinding.FrameListRefreshFragmentBinding;
 import app.screens.ActivitiesFragment;
 import app.screens.EventListFragment;
 import app.screens.EventsFragment;
@@ -135,6 +136,10 @@ public class PeopleTest extends JobTest {
         assertTrue(joined(main), texts(main).contains("Evening events"));
         tap(main.getWindow().getDecorView(), "Evening events");
         ActivitiesActivity category = open(ActivitiesActivity.class, started(ActivitiesActivity.class));
+        // The list shows the activities that fit under the screen's action bar; the last comes in as it scrolls.
+        ListView list = ((FrameListRefreshFragmentBinding) ((ActivitiesFragment) category.contentFragment).contentView).getListView();
+        list.setSelection(list.getCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(joined(category), texts(category).contains(name));
         tap(category.getWindow().getDecorView(), name);
         return open(ActivityDetailActivity.class, started(ActivityDetailActivity.class));

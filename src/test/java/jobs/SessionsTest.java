@@ -106,6 +106,9 @@ public class SessionsTest extends JobTest {
         settle();
         question = row(screen.getWindow().getDecorView(), "Which sync library do you recommend for small teams?");
         assertEquals("3", ((TextView) question.findViewById(R.id.button_1)).getText().toString());
+        // The screen's menu sorts the questions by their votes.
+        tapMenu(screen, R.id.menu_filter_questions);
+        assertTrue(texts(screen).toString(), texts(screen).contains("Sorted by votes"));
     }
 
     @Test
