@@ -16,9 +16,11 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -94,6 +96,16 @@ public class PeopleTest extends JobTest {
         assertTrue(requested("participants-integrated.json"));
         assertTrue(shown, shown.contains("Anna Nowak"));
         assertTrue(shown, shown.contains("Maria Kowalczyk"));
+        // A pull on the list asks the server for the participants again; its spinner stops once they have come.
+        SwipeRefreshLayout list = main.findViewById(R.id.swipeRefresh);
+        int asked = server.requests().size();
+        Field pulled = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pulled.setAccessible(true);
+        list.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) pulled.get(list)).onRefresh();
+        settle();
+        assertTrue(server.requests().subList(asked, server.requests().size()).toString().contains("participants-integrated.json"));
+        assertFalse(list.isRefreshing());
         tap(main.getWindow().getDecorView(), "Tomasz Wiśniewski");
         ProfileActivity profile = open(ProfileActivity.class, started(ProfileActivity.class));
         assertTrue(joined(profile), texts(profile).contains("Tomasz Wiśniewski"));

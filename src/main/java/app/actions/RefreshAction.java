@@ -88,7 +88,7 @@ public final class RefreshAction implements SwipeRefreshLayout.OnRefreshListener
                 ((MaterialFragment) this.owner).loadMaterials();
                 return;
             case 23:
-                ((ParticipantsFragment) this.owner).refreshData();
+                ((ParticipantsFragment) this.owner).subscribeUpdates();
                 return;
             case 24:
                 ((SearchableListFragment) this.owner).loadItems();
