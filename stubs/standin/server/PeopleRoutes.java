@@ -1,4 +1,4 @@
-/* Stand-in for the app's backend server: business cards (the cards a participant has collected, and the exchange of cards between two participants). */
+/* Stand-in for the app's backend server: business cards (the cards a participant has collected, the exchange of cards between two participants, and the delete of a card). */
 package standin.server;
 
 import static standin.server.Store.list;
@@ -46,6 +46,18 @@ final class PeopleRoutes {
             Map<String, Object> mine = give(st, c, other, c.userId());
             give(st, c, me, otherId);
             return obj("businessCard", mine);
+        });
+        // Delete: the owner's card gets status "d"; the answer holds all the owner's cards.
+        s.on("POST", "user", "business-card/delete.json", 0, c -> {
+            List<Map<String, Object>> cards = new ArrayList<>();
+            Map<String, Object> deleted = null;
+            for (Map<String, Object> card : list(c.conf, "business_cards")) {
+                if (Store.num(card.get("owner")) != c.userId()) continue;
+                if (Store.num(card.get("id")) == c.num("id", 0)) deleted = st.delete(card);
+                cards.add(card);
+            }
+            if (deleted == null) throw Call.error(404, st.code("notFound"), "id", "No such card");
+            return obj("businessCards", cards);
         });
     }
 

@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -121,6 +122,9 @@ public class PeopleTest extends JobTest {
         // Maria's collected cards now hold Tomasz's, as the server made it from his entry.
         String cards = module(main, 26);
         assertTrue(cards, cards.contains("Tomasz Wiśniewski"));
+        // A card opens its owner's profile.
+        row(main.getWindow().getDecorView(), "Tomasz Wiśniewski").performClick();
+        started(ProfileActivity.class);
     }
 
     /** Job 25, tag filter: a tag picked in the participants list's menu lists the people who have it. */
@@ -265,9 +269,14 @@ public class PeopleTest extends JobTest {
         }
         assertTrue(written, written.contains("FN:Anna Nowak"));
         assertTrue(written, written.contains("ORG:Baltic Dev Foundation"));
-        // A card opens its owner's profile.
-        row(main.getWindow().getDecorView(), "Anna Nowak").performClick();
-        started(ProfileActivity.class);
+        // A deleted card leaves the list, and the empty list says there are no cards. The first commit hands the
+        // delete to the confirmation as its negative action, the button with the first of its two texts.
+        row(main.getWindow().getDecorView(), "Anna Nowak").findViewById(R.id.buttonDeleteContact).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertTrue(requested("POST /api/1/secured/user/bdd-2027/business-card/delete.json"));
+        assertTrue(joined(main), texts(main).contains("There are no business cards yet."));
     }
 
     @Test
@@ -303,6 +312,7 @@ public class PeopleTest extends JobTest {
     public void organiserContactsShowTheContactPersons() throws Exception {
         MainActivity main = openEvent();
         assertTrue(moduleScreen(main, 32) instanceof EventsFragment);
+        assertTrue(joined(main), texts(main).contains("Contact persons"));
         // Both contact persons are description-only entries (type 0).
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.contains("Programme questions"));

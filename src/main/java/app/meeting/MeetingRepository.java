@@ -336,7 +336,7 @@ public class MeetingRepository extends ApiManager {
     /**
      * Asks the participant for their business card; the server answers 1022 when they have none.
      */
-    public final Call send(int participantId, ResultCallback callback) {
+    public final Call requestCard(int participantId, ResultCallback callback) {
         JSONObject params = new JSONObject();
         try {
             params.put("participantId", participantId);
@@ -350,19 +350,37 @@ public class MeetingRepository extends ApiManager {
     }
 
     /**
+     * The business-card screen's delete of the card with the id: the server answers with the
+     * user's cards, the deleted one with status "d", which SyncResponseCallback takes out of the
+     * stored list.
+     */
+    public final Call send(int cardId, ResultCallback callback) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("id", cardId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String url = userUrl() + "/business-card/delete.json" + getQueryParams();
+        Call request = postRequest(url, params);
+        request.setCallback(new SyncResponseCallback(0, callback, this));
+        return request;
+    }
+
+    /**
      * The speaker screen's business-card request, for the speaker with the id: the card of the
      * speaker's own account, which the request names as the profile screen's does.
      */
     public final Call loadMeetings(int speakerId, ResultCallback callback) {
         Speaker speaker = MKApp.instance.getSessionStore().findSpeaker(speakerId);
-        return send(speaker != null ? speaker.getUserId() : 0, callback);
+        return requestCard(speaker != null ? speaker.getUserId() : 0, callback);
     }
 
     /**
      * The profile screen's business-card request for the participant it shows.
      */
     public final Call fetchProfile(int participantId, ResultCallback callback) {
-        return send(participantId, callback);
+        return requestCard(participantId, callback);
     }
 
     // ---- hotel room-mate invitations ----
@@ -569,7 +587,7 @@ public class MeetingRepository extends ApiManager {
 
         @Override
         public void run() {
-            this.repository.send(this.participantId, this.callback);
+            this.repository.requestCard(this.participantId, this.callback);
         }
     }
 

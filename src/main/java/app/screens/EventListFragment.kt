@@ -280,9 +280,9 @@ class EventListFragment : BaseFragment<EventListBinding>() {
     @JvmField
     val searchHelper = SearchHelper()
 
-    /** Rebuilds the list from the stored entries. */
+    /** Rebuilds the list after a card is deleted: the cards are synced and shown again, or the empty text. */
     fun updateList() {
-        loadData()
+        refreshEvents()
     }
 
     /** Swipe-to-refresh: fetches the entries again. */

@@ -71,7 +71,7 @@ public final class EventSwitcherActivity extends BaseActivity {
         binding.root.addView(toolbar, 0, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(binding.root);
         setSupportActionBar(toolbar);
-        setTitle(R.string.menu_events);
+        setTitle(R.string.shortcut_label);
         // Below another screen the switcher can be closed; as the first screen it is the way in.
         if (!isTaskRoot()) {
             toolbar.setNavigationIcon(R.drawable.abc_ic_ab_back_material);
