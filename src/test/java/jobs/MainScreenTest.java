@@ -117,6 +117,10 @@ public class MainScreenTest extends JobTest {
             assertTrue("type " + item.getType(), main.currentFragment.isAdded());
             assertEquals(item.title, main.getSupportActionBar().getTitle().toString());
         }
+        // The built-in titles name what the screens show: floor plans, speakers, streams, the feedback form, notifications.
+        String titles = "";
+        for (int type : new int[] {4, 6, 9, 16, 37}) titles += entry(main, type).title + ";";
+        assertEquals("Floor plans;Speakers;Streams;Feedback;Notifications;", titles);
     }
 
     @Test
