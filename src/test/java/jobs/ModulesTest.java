@@ -137,6 +137,10 @@ public class ModulesTest extends JobTest {
         // Opened again, the product counts the order on the size taken.
         RadioButton largeNow = (RadioButton) reward(main, "Conference T-shirt").binding.radioGroup.getChildAt(1);
         assertEquals("L (38/40)", largeNow.getText().toString());
+        // Both keyboards are taken: the screen says the product is sold out, as its row does, and takes no order.
+        ProductDetailActivity keyboard = product(main, "Shipped rewards", "Mechanical keyboard");
+        assertEquals(keyboard.getString(R.string.product_sold_out), keyboard.binding.titleText.getText().toString().split("\n")[0]);
+        assertEquals(View.GONE, keyboard.binding.actionButton.getVisibility());
         // Job 44: the ranking tabs the event's modules enable, on the main screen.
         main.showFragment(new TabbedListFragment(), false, false);
         settle();
@@ -154,7 +158,12 @@ public class ModulesTest extends JobTest {
 
     /** The product's screen, reached from the rewards module's "Rewards" category. */
     private ProductDetailActivity reward(MainActivity main, String name) throws Exception {
-        tap(main.getWindow().getDecorView(), "Rewards");
+        return product(main, "Rewards", name);
+    }
+
+    /** The product's screen, reached from the rewards module's category. */
+    private ProductDetailActivity product(MainActivity main, String categoryName, String name) throws Exception {
+        tap(main.getWindow().getDecorView(), categoryName);
         Activity category = open(pl.elnobex.mkonferencja.activities.ActivitiesActivity.class,
                 started(pl.elnobex.mkonferencja.activities.ActivitiesActivity.class));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
