@@ -143,6 +143,22 @@ public class PeopleTest extends JobTest {
         assertFalse(shown.toString(), shown.contains("Maria Kowalczyk"));
     }
 
+    /** Job 25, order: the menu's order item switches the list between last names and points, and says which. */
+    @Test
+    public void theOrderItemSwitchesTheParticipantsBetweenNamesAndPoints() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 36);
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_sort_order);
+        settle();
+        String shown = texts(main).toString();
+        assertTrue(shown, shown.contains("Sorted by last name") && shown.indexOf("Anna Nowak") < shown.indexOf("Tomasz Wiśniewski"));
+        Shadows.shadowOf(main).clickMenuItem(R.id.menu_sort_order);
+        settle();
+        shown = texts(main).toString();
+        // Tomasz has 85 points, Anna 40.
+        assertTrue(shown, shown.contains("Sorted by points") && shown.indexOf("Tomasz Wiśniewski") < shown.indexOf("Anna Nowak"));
+    }
+
     // ---- job 24: activities ----------------------------------------------------------------------
 
     /** Opens the activity of the "Evening events" category from the drawer's activities module. */
