@@ -332,8 +332,15 @@ public final class UiHelper {
         return showDialog(activity, null, message, null, buttonTitle, action, null, null, mask);
     }
 
+    /**
+     * As showDialog. With the cancel action left to its default (mask bit 64), the one action the caller gives in
+     * the cancel action's place is the OK action, as the business cards' participant prompt passes it.
+     */
     public static AlertDialog showAlertDialog(Object owner, String title, String message, String cancelTitle, String okTitle,
             Function0 okAction, Function0 cancelAction, Object extra, int mask) {
+        if ((mask & 64) != 0 && okAction == null) {
+            return showDialog(owner, title, message, cancelTitle, okTitle, cancelAction, null, extra, mask);
+        }
         return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask);
     }
 

@@ -38,6 +38,7 @@ import app.screens.ActivitiesFragment;
 import app.screens.EventListFragment;
 import app.screens.EventsFragment;
 import app.ui3.TimerFragment;
+import model.Contact2;
 import model.ModuleItem;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.ActivitiesActivity;
@@ -45,7 +46,9 @@ import pl.elnobex.mkonferencja.activities.ActivityDetailActivity;
 import pl.elnobex.mkonferencja.activities.BusinessCardActivity;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
+import pl.elnobex.mkonferencja.activities.ParticipantsActivity;
 import pl.elnobex.mkonferencja.activities.ProfileActivity;
+import pl.elnobex.mkonferencja.meeting.MeetingActivity;
 
 /**
  * Jobs 24, 27 and 28 of event bdd-2027 (group 5929) for the logged-in attendee maria: activities, business cards,
@@ -293,6 +296,22 @@ public class PeopleTest extends JobTest {
         settle();
         assertTrue(requested("POST /api/1/secured/user/bdd-2027/business-card/delete.json"));
         assertTrue(joined(main), texts(main).contains("There are no business cards yet."));
+    }
+
+    /** Job 27, add a contact: the participant picked in the business cards' picker is offered a meeting. */
+    @Test
+    public void aParticipantPickedToAddAsAContactIsOfferedAMeeting() throws Exception {
+        MainActivity main = openEvent();
+        moduleScreen(main, 26);
+        main.findViewById(R.id.thirdButton).performClick();
+        Intent search = started(ParticipantsActivity.class);
+        ParticipantsActivity picker = open(ParticipantsActivity.class, search);
+        tap(picker.getWindow().getDecorView(), "Tomasz Wiśniewski");
+        Shadows.shadowOf(main).receiveResult(search, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        Intent meeting = started(MeetingActivity.class);
+        assertEquals("Tomasz Wiśniewski", ((Contact2) meeting.getSerializableExtra("participant")).getName());
     }
 
     @Test

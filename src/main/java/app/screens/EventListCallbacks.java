@@ -5,23 +5,24 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Refreshes the events of EventListFragment, both on a swipe and when a screen started for a
- * result returns.
+ * EventListFragment's swipe and picker-result callback, under the name the fragment builds it by, typed for the
+ * result launcher: it hands both on to the fragment's ActivityResultHandler, which refreshes the list on a swipe and
+ * offers a meeting with the participant the picker returns.
  */
 public final class EventListCallbacks implements ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
-    public final EventListFragment fragment;
+    public final ActivityResultHandler handler;
 
     public EventListCallbacks(EventListFragment fragment) {
-        this.fragment = fragment;
+        this.handler = new ActivityResultHandler(fragment);
     }
 
     @Override
     public void onActivityResult(ActivityResult result) {
-        fragment.refreshEvents();
+        handler.onActivityResult(result);
     }
 
     @Override
     public void onRefresh() {
-        fragment.refreshEvents();
+        handler.onRefresh();
     }
 }
