@@ -378,7 +378,11 @@ public final class UiHelper {
         return showDialog(fragment, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask);
     }
 
-    public static AlertDialog showActionDialog(Object owner, String title, String message, String cancelTitle, String okTitle,
+    /**
+     * As showDialog, but the OK button's text comes first, as the wall comments' delete prompt passes its "Yes" and
+     * "No" with the delete.
+     */
+    public static AlertDialog showActionDialog(Object owner, String title, String message, String okTitle, String cancelTitle,
             Function0 okAction, Function0 cancelAction, Object extra) {
         return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, 0);
     }

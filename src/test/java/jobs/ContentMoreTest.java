@@ -5,18 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -184,7 +187,11 @@ public class ContentMoreTest extends JobTest {
 
     /** maria's wall, scrolled to its oldest post (the organiser's welcome), the last of the list. */
     private MainActivity wallAtTheOldestPost() throws Exception {
-        MainActivity main = openEvent();
+        return wallAtTheOldestPost(openEvent());
+    }
+
+    /** The user's wall, scrolled to its oldest post. */
+    private MainActivity wallAtTheOldestPost(MainActivity main) throws Exception {
         module(main, 19);
         RecyclerView wall = (RecyclerView) row(main.getWindow().getDecorView(), "Selling two tickets for the workshop day, message me!").getParent();
         wall.scrollToPosition(wall.getAdapter().getItemCount() - 1);
@@ -210,6 +217,26 @@ public class ContentMoreTest extends JobTest {
         // The post's video plays from its screen too.
         row(message.getWindow().getDecorView(), post).findViewById(R.id.wall_message_delete).performClick();
         assertTrue(nextStarted().getStringExtra("url").endsWith("/files/welcome.mp4"));
+    }
+
+    /** Job 33, moderation: an admin deletes someone's comment with the "Yes" of the prompt. */
+    @Test
+    public void anAdminDeletesACommentWithTheYesOfThePrompt() throws Exception {
+        MainActivity main = wallAtTheOldestPost(openEvent("anna.nowak@example.com", "Summit#2027"));
+        String post = "Welcome to Baltic Developer Days! Share your photos here.";
+        row(main.getWindow().getDecorView(), post).findViewById(R.id.wall_message_comment).performClick();
+        WallMessageActivity message = open(WallMessageActivity.class, started(WallMessageActivity.class));
+        settle();
+        RecyclerView thread = (RecyclerView) row(message.getWindow().getDecorView(), post).getParent();
+        thread.scrollToPosition(thread.getAdapter().getItemCount() - 1);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        row(message.getWindow().getDecorView(), "Can't wait!").findViewById(R.id.wall_message_like).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Button yes = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Yes", yes.getText().toString());
+        yes.performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.endsWith("/wall-comment/1/delete.json")));
     }
 
     /** Job 33: someone else's post is reported from the list and, with a reason, from its own screen. */
