@@ -199,17 +199,23 @@ public class ContentMoreTest extends JobTest {
         return main;
     }
 
-    @Test
-    public void aWallPostWithACommentOpensAndShowsTheComment() throws Exception {
-        MainActivity main = wallAtTheOldestPost();
+    /** The welcome post's screen, opened from the user's wall and scrolled to its last comment. */
+    private WallMessageActivity welcomePostsComments(MainActivity main) throws Exception {
         String post = "Welcome to Baltic Developer Days! Share your photos here.";
-        row(main.getWindow().getDecorView(), post).findViewById(R.id.wall_message_comment).performClick();
+        row(wallAtTheOldestPost(main).getWindow().getDecorView(), post).findViewById(R.id.wall_message_comment).performClick();
         WallMessageActivity message = open(WallMessageActivity.class, started(WallMessageActivity.class));
         settle();
         // The comments follow the post.
         RecyclerView thread = (RecyclerView) row(message.getWindow().getDecorView(), post).getParent();
         thread.scrollToPosition(thread.getAdapter().getItemCount() - 1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return message;
+    }
+
+    @Test
+    public void aWallPostWithACommentOpensAndShowsTheComment() throws Exception {
+        WallMessageActivity message = welcomePostsComments(openEvent());
+        String post = "Welcome to Baltic Developer Days! Share your photos here.";
         List<String> shown = texts(message);
         assertTrue(shown.toString(), shown.contains(post));
         assertTrue(shown.toString(), shown.contains("Can't wait!"));
@@ -222,14 +228,7 @@ public class ContentMoreTest extends JobTest {
     /** Job 33, moderation: an admin deletes someone's comment with the "Yes" of the prompt. */
     @Test
     public void anAdminDeletesACommentWithTheYesOfThePrompt() throws Exception {
-        MainActivity main = wallAtTheOldestPost(openEvent("anna.nowak@example.com", "Summit#2027"));
-        String post = "Welcome to Baltic Developer Days! Share your photos here.";
-        row(main.getWindow().getDecorView(), post).findViewById(R.id.wall_message_comment).performClick();
-        WallMessageActivity message = open(WallMessageActivity.class, started(WallMessageActivity.class));
-        settle();
-        RecyclerView thread = (RecyclerView) row(message.getWindow().getDecorView(), post).getParent();
-        thread.scrollToPosition(thread.getAdapter().getItemCount() - 1);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        WallMessageActivity message = welcomePostsComments(openEvent("anna.nowak@example.com", "Summit#2027"));
         row(message.getWindow().getDecorView(), "Can't wait!").findViewById(R.id.wall_message_like).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Button yes = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
