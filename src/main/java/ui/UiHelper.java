@@ -272,6 +272,11 @@ public final class UiHelper {
      */
     public static AlertDialog showDialog(Object owner, String title, String message, String cancelTitle, String okTitle,
             final Function0 okAction, final Function0 cancelAction, final Object extra, int mask) {
+        // With the cancel action left to its default (mask bit 64), the one action a caller gives in its place is the
+        // OK action, as the business cards' prompts pass it.
+        if ((mask & 64) != 0 && okAction == null && cancelAction != null) {
+            return showDialog(owner, title, message, cancelTitle, okTitle, cancelAction, null, extra, mask);
+        }
         Activity activity = activityOf(owner);
         if (activity == null || activity.isFinishing()) {
             return null;
@@ -332,21 +337,18 @@ public final class UiHelper {
         return showDialog(activity, null, message, null, buttonTitle, action, null, null, mask);
     }
 
-    /**
-     * As showDialog. With the cancel action left to its default (mask bit 64), the one action the caller gives in
-     * the cancel action's place is the OK action, as the business cards' participant prompt passes it.
-     */
     public static AlertDialog showAlertDialog(Object owner, String title, String message, String cancelTitle, String okTitle,
             Function0 okAction, Function0 cancelAction, Object extra, int mask) {
-        if ((mask & 64) != 0 && okAction == null) {
-            return showDialog(owner, title, message, cancelTitle, okTitle, cancelAction, null, extra, mask);
-        }
         return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask);
     }
 
+    /**
+     * As showDialog, but each action stays on the button of its place whatever the mask: the invitations give their
+     * "Yes" first, with their action in the cancel action's place.
+     */
     public static AlertDialog showConfirmDialog(Object owner, String title, String message, String cancelTitle, String okTitle,
             Function0 okAction, Function0 cancelAction, Object extra, int mask) {
-        return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask);
+        return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask & ~64);
     }
 
     public static AlertDialog showConfirmDialog(Object owner, String title, String message, String cancelTitle, String okTitle,
@@ -361,7 +363,7 @@ public final class UiHelper {
 
     public static AlertDialog showConfirmDialog$default(Object owner, String title, String message, String cancelTitle, String okTitle,
             Function0 okAction, Function0 cancelAction, Object extra, int mask) {
-        return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask);
+        return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask & ~64);
     }
 
     public static AlertDialog showActivityDialog(Activity activity, String title, String message, String cancelTitle, String okTitle,

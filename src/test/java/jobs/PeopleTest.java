@@ -28,12 +28,14 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.FrameListRefreshFragmentBinding;
+import app.network.callbacks.UserService;
 import app.screens.ActivitiesFragment;
 import app.screens.EventListFragment;
 import app.screens.EventsFragment;
@@ -298,11 +300,23 @@ public class PeopleTest extends JobTest {
         assertTrue(joined(main), texts(main).contains("There are no business cards yet."));
     }
 
-    /** Job 27, add a contact: the participant picked in the business cards' picker is offered a meeting. */
+    /**
+     * Job 27, add a contact: without a way to reach her, Maria's "OK" to the prompt opens her card; with it, the
+     * participant picked in the business cards' picker is offered a meeting.
+     */
     @Test
-    public void aParticipantPickedToAddAsAContactIsOfferedAMeeting() throws Exception {
+    public void addingAContactAsksForACompleteProfileThenOffersThePickedParticipantAMeeting() throws Exception {
         MainActivity main = openEvent();
         moduleScreen(main, 26);
+        String user = UserService.getUserJson();
+        JSONObject unreachable = new JSONObject(user);
+        unreachable.getJSONObject("user").put("contactEmail", "").put("contactPhone", "");
+        UserService.saveUserConfig(unreachable.toString());
+        main.findViewById(R.id.thirdButton).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        started(BusinessCardActivity.class);
+        UserService.saveUserConfig(user);
         main.findViewById(R.id.thirdButton).performClick();
         Intent search = started(ParticipantsActivity.class);
         ParticipantsActivity picker = open(ParticipantsActivity.class, search);
