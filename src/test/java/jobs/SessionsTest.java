@@ -191,6 +191,8 @@ public class SessionsTest extends JobTest {
     public void materialIsDownloadedFromTheServerThenOpenedAndShared() throws Exception {
         AgendaDetailActivity detail = keynote(openEvent());
         View material = child(detail.binding.materialsContainer, "Keynote slides (1024)");
+        // Only an mp3 gets the play button.
+        assertEquals(View.GONE, material.findViewById(R.id.bookmark).getVisibility());
         material.findViewById(R.id.button_file_download).performClick();
         settle();
         File stored = new File(detail.getFilesDir(), "materials/bdd-2027/keynote-slides.pdf");
