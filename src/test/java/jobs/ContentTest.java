@@ -274,6 +274,8 @@ public class ContentTest extends JobTest {
         // The page screen shows what the fetch stored.
         assertTrue(shown, shown.contains("Getting there"));
         assertTrue(shown, shown.contains("Tram 8 or 9 to the Amber Expo stop."));
+        // The page has a photo and no video, so no play button.
+        assertFalse(main.findViewById(R.id.playButton).isShown());
         // A web page (view type 2; the single-page module 18) shows in the web view in place of the text layout.
         module(main, 18);
         android.webkit.WebView web = main.findViewById(R.id.webViewPage);
