@@ -106,6 +106,7 @@ public class AgendaTest extends JobTest {
     public void aCategoryUncheckedInTheFilterLeavesTheAgendaWithItsSessions() throws Exception {
         MainActivity main = openEvent();
         rowOnceShown(main.getWindow().getDecorView(), "Opening keynote: Apps that survive bad networks");
+        assertEquals("Categories", bar(main.getWindow().getDecorView()).getMenu().findItem(R.id.menu_calendar).getTitle());
         Shadows.shadowOf(main).clickMenuItem(R.id.menu_calendar);
         settle();
         View filter = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_listview);

@@ -36,6 +36,7 @@ import app.screens.WallFragment;
 import model.RequestState;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.MKApp;
+import pl.elnobex.mkonferencja.manager.AppConfig;
 import pl.elnobex.mkonferencja.activities.GalleryAlbumActivity;
 import pl.elnobex.mkonferencja.activities.GalleryDetailActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
@@ -209,6 +210,21 @@ public class ContentTest extends JobTest {
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/wall/1/like.json"));
         assertFalse(((RequestState) wall.items.get(0)).liked);
         assertEquals(0, ((RequestState) wall.items.get(0)).likesCount);
+    }
+
+    /** Job 33, mute: the wall menu's notifications item turns the wall's notifications off, and on again. */
+    @Test
+    public void theWallsNotificationsItemTurnsThemOffAndOnAgain() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 19);
+        assertEquals("Notifications", bar(main.getWindow().getDecorView()).getMenu().findItem(R.id.action_favorite).getTitle());
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_favorite);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppConfig.isWallEnabled("bdd-2027"));
+        assertTrue(texts(main).contains("Wall notifications are off."));
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_favorite);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppConfig.isWallEnabled("bdd-2027"));
     }
 
     @Test

@@ -121,7 +121,7 @@ public abstract class JobTest {
     }
 
     /** The action bar shown on the screen: the window's own or the screen's toolbar. */
-    private static Toolbar bar(View view) {
+    protected static Toolbar bar(View view) {
         if (view instanceof Toolbar && view.isShown()) return (Toolbar) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
