@@ -62,6 +62,7 @@ import app.invitation2.MeetingsFragment;
 import app.meeting.MeetingStatus;
 import app.screens.ChatFragment;
 import app.screens.ChatListFragment;
+import app.util.EditTextUtil;
 import model.Meeting;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -311,12 +312,17 @@ public class NetworkingTest extends JobTest {
         settle();
         MeetingActivity form = open(MeetingActivity.class, started(MeetingActivity.class));
         assertTrue(texts(form).toString(), texts(form).contains("Tomasz Wiśniewski"));
+        // Free slots (meeting type 0): one field for the meeting's time, from the slot picker, and one for the message.
+        assertEquals("Meeting time", String.valueOf(EditTextUtil.layoutOf(form.binding.bodyView).getHint()));
+        assertFalse(form.binding.titleText.isShown() || form.binding.headerLayout.isShown());
+        assertEquals("Message", String.valueOf(((EditText) form.binding.appBar).getHint()));
         // Sent without a term, the form sends nothing and opens its slot picker; the term is 09:00 to 09:30 of the
         // first day (two taps).
         form.binding.buttonMeetingInvite.performClick();
         Intent picker = started(MeetingTimeSlotsActivity.class);
         assertTrue(!server.requests().toString().contains("bdd-2027/meeting.json"));
         MeetingTimeSlotsActivity slots = open(MeetingTimeSlotsActivity.class, picker);
+        assertEquals("Meeting time", slots.getTitle().toString());
         // The slot grid takes a frame to lay out its rows after every change.
         for (String end : new String[]{"09:15", "09:30"}) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
