@@ -44,6 +44,7 @@ import app.screens.BarcodeFragment;
 import app.screens.RegistrationFormFragment;
 import app.ui3.EditTextDialogFragment;
 import app.ui3.ValueEntryDialog;
+import app.util.EditTextUtil;
 import dialogs.UserPanel;
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
@@ -286,6 +287,12 @@ public class AccountTest extends JobTest {
         profile.findViewById(R.id.buttonChangeUser).performClick();
         assertFalse(server.requests().contains("POST /api/1/secured/user/user.json"));
         assertEquals("Pomorskie Software", UserService.loadUser().company);
+        // Without a first name the field's layout says it is required; each field's layout names what it holds.
+        profile.binding.tagInput.setText("");
+        profile.findViewById(R.id.buttonChangeUser).performClick();
+        assertEquals(profile.getString(R.string.field_required), String.valueOf(EditTextUtil.inputLayoutOf(profile.binding.tagInput).getError()));
+        assertEquals("Last name", String.valueOf(EditTextUtil.inputLayoutOf(profile.binding.phoneInput).getHint()));
+        assertFalse(server.requests().contains("POST /api/1/secured/user/user.json"));
     }
 
     /**
