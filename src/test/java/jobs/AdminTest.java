@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.databinding.RefreshBinding;
 import app.screens.GalleryListFragment;
 import app.screens.RssFeedFragment;
+import app.util.EditTextUtil;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.GalleryAlbumActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
@@ -126,6 +127,10 @@ public class AdminTest extends JobTest {
         add.performClick();
         AdminPushActivity form = open(AdminPushActivity.class, started(AdminPushActivity.class));
         ((EditText) form.findViewById(R.id.editPushTitle)).setText("Organisers' briefing");
+        // Without a message the form marks the message field and sends nothing.
+        form.binding.buttonPushSend.performClick();
+        assertEquals(form.getString(R.string.field_empty),
+                String.valueOf(EditTextUtil.getTextInputLayout(form.findViewById(R.id.editPushMessage)).getError()));
         ((EditText) form.findViewById(R.id.editPushMessage)).setText("Briefing in room A at 8:30.");
         // The recipients: the groups the server offers, of which the organisers are chosen.
         form.binding.buttonClear.performClick();
