@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,6 +41,7 @@ import app.screens.ActivitiesFragment;
 import app.screens.EventListFragment;
 import app.screens.EventsFragment;
 import app.ui3.TimerFragment;
+import app.util.EditTextUtil;
 import model.Contact2;
 import model.ModuleItem;
 import pl.elnobex.mkonferencja.R;
@@ -352,6 +354,9 @@ public class PeopleTest extends JobTest {
         card.binding.buttonSave.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(card.binding.emailLayout.getError());
+        // The error stands at the e-mail field, labelled as such.
+        assertSame(card.binding.emailLayout, EditTextUtil.getTextInputLayout(card.binding.email));
+        assertEquals("Email", String.valueOf(card.binding.emailLayout.getHint()));
         assertTrue(!requested("POST /api/1/secured/user/bdd-2027/user.json"));
     }
 
