@@ -227,6 +227,9 @@ public class EventTest extends JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RadioGroup order = sheet.findViewById(R.id.id_radio_group);
+        // Order 1 lists the events by start date, oldest first; the box, once checked, leaves out past events.
+        assertEquals("Oldest first", ((TextView) order.getChildAt(1)).getText().toString());
+        assertEquals("Hide past events", ((TextView) sheet.findViewById(R.id.id_show_checkbox)).getText().toString());
         order.getChildAt(1).performClick();
         sheet.findViewById(R.id.id_show_checkbox).performClick();
         EncryptedPrefs prefs = new EncryptedPrefs("publicConfig", false);
