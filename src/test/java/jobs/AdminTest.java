@@ -105,8 +105,11 @@ public class AdminTest extends JobTest {
         // The first send met the expired token, the second went through.
         assertEquals(server.requests().toString(), 2,
                 server.requests().stream().filter(r -> r.startsWith("POST /api/1/admin/secured/") && r.endsWith("/article.json")).count());
-        // The title's snackbar gives way to the new one (each slides out and in).
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The title's snackbar gives way to the new one (each slides out and in), once the resent item's answer is in.
+        for (int i = 0; i < 50 && !texts(form).contains("News item published."); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         assertTrue(texts(form).toString(), texts(form).contains("News item published."));
         form.finish();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
