@@ -19,12 +19,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.File;
@@ -141,6 +143,21 @@ public class ModulesTest extends JobTest {
         ProductDetailActivity keyboard = product(main, "Shipped rewards", "Mechanical keyboard");
         assertEquals(keyboard.getString(R.string.product_sold_out), keyboard.binding.titleText.getText().toString().split("\n")[0]);
         assertEquals(View.GONE, keyboard.binding.actionButton.getVisibility());
+        // A shipped reward asks first for the delivery address, whose fields say what each one is sent as.
+        ProductDetailActivity backpack = product(main, "Shipped rewards", "Conference backpack");
+        backpack.binding.actionButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog address = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<String> labels = new ArrayList<>();
+        for (int id : new int[] {R.id.editAddressStreet, R.id.editAddressPostcode, R.id.editAddressCity, R.id.editAddressPhone}) {
+            EditText field = address.findViewById(id);
+            labels.add(String.valueOf(((TextInputLayout) field.getParent().getParent()).getHint()));
+            field.setText("1");
+        }
+        assertEquals(java.util.Arrays.asList("Street", "Postcode", "City", "Phone"), labels);
+        address.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals(2, java.util.Collections.frequency(server.requests(), "POST /api/1/secured/bdd-2027/product/register.json"));
         // Job 44: the ranking tabs the event's modules enable, on the main screen.
         main.showFragment(new TabbedListFragment(), false, false);
         settle();
