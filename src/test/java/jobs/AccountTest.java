@@ -148,6 +148,10 @@ public class AccountTest extends JobTest {
         settle();
         assertTrue(server.requests().contains("POST /api/1/email/reset-password.json"));
         EditTextDialogFragment reset = (EditTextDialogFragment) form(screen).getParentFragmentManager().findFragmentByTag("Dialog");
+        // Its fields say what each one takes.
+        assertEquals("New password", String.valueOf(EditTextUtil.inputLayoutOf(reset.firstEdit).getHint()));
+        assertEquals("New password again", String.valueOf(EditTextUtil.inputLayoutOf(reset.secondEdit).getHint()));
+        assertEquals("Verification code", String.valueOf(EditTextUtil.inputLayoutOf(reset.thirdEdit).getHint()));
         reset.firstEdit.setText("Attendee#2029");
         reset.secondEdit.setText("Attendee#2029");
         reset.thirdEdit.setText(server.resetCode("maria.kowalczyk@events.example"));
