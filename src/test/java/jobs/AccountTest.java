@@ -359,6 +359,8 @@ public class AccountTest extends JobTest {
         PushStandIn.start(ApplicationProvider.getApplicationContext());
         MainActivity main = openEvent("piotr.zielinski@example.com", "Attendee#2027");
         ValueEntryDialog dialog = (ValueEntryDialog) main.getSupportFragmentManager().findFragmentByTag("DialogForcePass");
+        assertEquals("New password", String.valueOf(EditTextUtil.inputLayoutOf(dialog.firstField).getHint()));
+        assertEquals("New password again", String.valueOf(EditTextUtil.inputLayoutOf(dialog.secondField).getHint()));
         dialog.firstField.setText("Attendee#2028");
         dialog.secondField.setText("Attendee#2028");
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
