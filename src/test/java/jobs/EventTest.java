@@ -172,6 +172,8 @@ public class EventTest extends JobTest {
     /** Types the code into the access-code prompt and sends it. */
     private static void sendAccessCode(String code) throws InterruptedException {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        // The prompt's only field says what it asks for.
+        assertEquals("Access code", String.valueOf(((TextView) prompt.findViewById(R.id.id_amount_input)).getHint()));
         ((TextView) prompt.findViewById(R.id.id_amount_input)).setText(code);
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
