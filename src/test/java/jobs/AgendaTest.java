@@ -199,6 +199,7 @@ public class AgendaTest extends JobTest {
         screen.findViewById(R.id.buttonQuestion).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         TextInputDialog ask = (TextInputDialog) screen.getSupportFragmentManager().findFragmentByTag("AskQuestionDialog");
+        assertEquals("Your question", String.valueOf(ask.input.getHint()));
         ask.input.setText("How do you test sync conflicts?");
         ask.positiveButton.performClick();
         settle();
