@@ -38,8 +38,9 @@ public final class UserPanel extends DialogFragment {
     public TextInputEditText newField;
     public TextInputEditText repeatField;
 
-    private TextInputEditText addField(LinearLayout parent) {
+    private TextInputEditText addField(LinearLayout parent, int hint) {
         TextInputLayout layout = new TextInputLayout(requireContext());
+        layout.setHint(getString(hint));
         TextInputEditText field = new TextInputEditText(layout.getContext());
         field.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         layout.addView(field);
@@ -53,9 +54,9 @@ public final class UserPanel extends DialogFragment {
         fields.setOrientation(LinearLayout.VERTICAL);
         int padding = Math.round(16 * getResources().getDisplayMetrics().density);
         fields.setPadding(padding, padding, padding, 0);
-        currentField = addField(fields);
-        newField = addField(fields);
-        repeatField = addField(fields);
+        currentField = addField(fields, R.string.password_current);
+        newField = addField(fields, R.string.password_new);
+        repeatField = addField(fields, R.string.register_hint_password_repeat);
         AlertDialog dialog = new AlertDialog.Builder(requireActivity())
                 .setView(fields)
                 .setNegativeButton(android.R.string.cancel, null)

@@ -328,6 +328,8 @@ public class AccountTest extends JobTest {
         assertTrue(Shadows.shadowOf(profile).clickMenuItem(R.id.menuChangePassword));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         UserPanel panel = (UserPanel) profile.getSupportFragmentManager().findFragmentByTag("DialogPassword");
+        assertEquals("Current password", String.valueOf(EditTextUtil.inputLayoutOf(panel.currentField).getHint()));
+        assertEquals("Repeat the password", String.valueOf(EditTextUtil.inputLayoutOf(panel.repeatField).getHint()));
         panel.currentField.setText("Attendee#2027");
         panel.newField.setText("Attendee#2028");
         panel.repeatField.setText("Attendee#2028");
