@@ -328,16 +328,17 @@ public class AccountTest extends JobTest {
         assertTrue(Shadows.shadowOf(profile).clickMenuItem(R.id.menuChangePassword));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         UserPanel panel = (UserPanel) profile.getSupportFragmentManager().findFragmentByTag("DialogPassword");
-        assertEquals("Current password", String.valueOf(EditTextUtil.inputLayoutOf(panel.currentField).getHint()));
-        assertEquals("Repeat the password", String.valueOf(EditTextUtil.inputLayoutOf(panel.repeatField).getHint()));
-        panel.currentField.setText("Attendee#2027");
-        panel.newField.setText("Attendee#2028");
-        panel.repeatField.setText("Attendee#2028");
+        assertEquals("Current password", String.valueOf(panel.nameInput.getHint()));
+        String nick = UserService.loadUser().nick;
+        panel.nameInput.setText("Attendee#2027");
+        panel.valueInput.setText("Attendee#2028");
         ((AlertDialog) panel.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertTrue(server.requests().contains("POST /api/1/secured/token/refresh"));
         logIn("maria.kowalczyk@events.example", "Attendee#2028");
         assertTrue(UserService.isLoggedIn());
+        // The change keeps her nick.
+        assertEquals(nick, UserService.loadUser().nick);
     }
 
     @Test

@@ -1034,11 +1034,13 @@ public void updateUserSettings(JSONObject jsonObject, ResultCallback callback)
     }
 
     /**
-     * Changes the password of the signed-in user: the login (e-mail) with the current and the new
-     * password go in one request, as changeNick.
+     * Changes the password of the signed-in user (the login is the profile's e-mail): the current
+     * and the new password go in one request with the user's own nick, as changeNick, so the nick
+     * stays as it is.
      */
     public void changePassword(String login, String currentPassword, String newPassword, ResultCallback resultCallback) {
-        changeNick(login, currentPassword, newPassword, resultCallback);
+        CurrentUser user = loadUser();
+        changeNick(user != null ? user.nick : null, currentPassword, newPassword, resultCallback);
     }
 
     /**
