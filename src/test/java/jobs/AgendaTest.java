@@ -34,6 +34,7 @@ import app.ui3.TextInputDialog;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.AgendaDetailActivity;
 import pl.elnobex.mkonferencja.activities.ChatActivity;
+import pl.elnobex.mkonferencja.activities.SurveyActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
 
 /** Jobs 17, 18: the agenda of event bdd-2027 (group 5929) after the program's own sync, and an agenda item's detail. */
@@ -204,6 +205,10 @@ public class AgendaTest extends JobTest {
         ask.positiveButton.performClick();
         settle();
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/agenda-item-question.json"));
+        // The keynote's survey, which Maria has not filled in, opens from its button.
+        assertEquals(screen.getString(R.string.survey_title), screen.binding.buttonResults.getText().toString());
+        screen.binding.buttonResults.performClick();
+        assertEquals(1, started(SurveyActivity.class).getIntExtra("surveyId", -1));
         // Its chat button opens the keynote's own room, Keynote Q&A (2).
         screen.findViewById(R.id.buttonChat).performClick();
         assertEquals(2, started(ChatActivity.class).getIntExtra("roomId", -1));

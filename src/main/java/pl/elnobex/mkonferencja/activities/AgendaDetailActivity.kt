@@ -5,6 +5,7 @@ import app.handlers.MaterialProgressListener
 import app.handlers.MaterialsLoader
 import agenda.Participant
 import app.handlers.SpeakersLoader
+import app.handlers.SurveysLoader
 import app.handlers.TaskCanceller
 import android.content.ActivityNotFoundException
 import android.content.BroadcastReceiver
@@ -239,6 +240,8 @@ class AgendaDetailActivity : BaseActivity() {
         setupSeats()
 
         lifecycleScope.launch(block = MaterialsLoader(this, null))
+
+        lifecycleScope.launch(block = SurveysLoader(this, null))
 
         binding.textTitle.text = this.agendaItem?.title
 
