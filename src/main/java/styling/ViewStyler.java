@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.core.view.ViewCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -116,8 +117,12 @@ public final class ViewStyler {
         tintBackground(view, color);
     }
 
+    /**
+     * A light background of the colour, for a button whose text and icon then take the colour
+     * itself (the profile's e-mail and phone), so that they stay readable.
+     */
     public static void styleButton(View button, int color) {
-        tintBackground(button, color);
+        tintBackground(button, ColorUtils.setAlphaComponent(color, 0x33));
     }
 
     public static void styleFab(View fab, int color) {

@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -118,6 +119,10 @@ public class PeopleTest extends JobTest {
         ProfileActivity profile = open(ProfileActivity.class, started(ProfileActivity.class));
         assertTrue(joined(profile), texts(profile).contains("Tomasz Wiśniewski"));
         assertTrue(joined(profile), texts(profile).contains("Principal engineer, Amberlake Systems"));
+        // His name is readable on the header in the event's colour, and so is his e-mail on its button.
+        assertEquals(profile.getColor(R.color.text_on_primary), profile.binding.textName.getCurrentTextColor());
+        assertNotEquals(profile.binding.imageButtonEmail.getCurrentTextColor(),
+                androidx.core.view.ViewCompat.getBackgroundTintList(profile.binding.imageButtonEmail).getDefaultColor());
         // The profile's picture opens full screen.
         profile.binding.imageAvatar.performClick();
         started(GalleryDetailActivity.class);
