@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -96,6 +97,9 @@ public class ModulesTest extends JobTest {
         String details = texts(hotel).toString();
         assertTrue(details, details.contains("Długa 12, 80-827 Gdańsk"));
         assertTrue(details, details.contains("Budget rooms in the old town."));
+        // Its title is readable on the bar in the event's colour.
+        assertEquals(hotel.getColor(R.color.text_on_primary),
+                ((TextView) ((ViewGroup) hotel.findViewById(R.id.hostToolbar)).getChildAt(0)).getCurrentTextColor());
         // Job 48: each module opens the screen written for it, with the event's data.
         String messages = module(main, 13);
         assertTrue(messages, messages.contains("Keynote Q&A"));
