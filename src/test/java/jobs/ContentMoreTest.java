@@ -292,7 +292,11 @@ public class ContentMoreTest extends JobTest {
         assertTrue(pages.toString(), pages.containsAll(List.of("Materials", "Gallery", "Amberlake booth")));
         assertFalse(pages.contains(page.getString(R.string.empty_news)));
         assertFalse(pages.contains(page.getString(R.string.empty_gallery)));
-        row(page.getWindow().getDecorView(), "Amberlake brochure").performClick();
+        // Its buttons say what they do: download the brochure, which is not stored yet, and share it.
+        View brochure = row(page.getWindow().getDecorView(), "Amberlake brochure");
+        assertEquals("Download", ((TextView) brochure.findViewById(R.id.notification_remove)).getText().toString());
+        assertEquals("Share", ((TextView) brochure.findViewById(R.id.notification_dismiss)).getText().toString());
+        brochure.performClick();
         settle();
         assertEquals("application/pdf", Shadows.shadowOf(page.getApplication()).getNextStartedActivity().getType());
 
