@@ -1,6 +1,7 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,6 +159,11 @@ public class SessionsTest extends JobTest {
         assertTrue(shown.toString(), shown.contains(KEYNOTE));
         assertTrue(shown.toString(), shown.contains("09:00"));
         assertFalse(shown.toString(), shown.contains("Consistency models for mobile backends"));
+        // His name is readable on the header in the event's colour, which leaves his bio below it on the page's own.
+        assertEquals(speaker.getColor(R.color.text_on_primary), speaker.binding.nameText.getCurrentTextColor());
+        assertNotSame(speaker.binding.backgroundLayout, speaker.binding.descriptionText.getParent());
+        // His e-mail, written in the event's colour, is not painted over with that colour.
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) speaker.binding.imageButtonEmail.getBackground()).getColor());
     }
 
     @Test
