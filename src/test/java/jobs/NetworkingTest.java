@@ -236,6 +236,9 @@ public class NetworkingTest extends JobTest {
     public void availabilityPickedInTheMeetingsModuleIsSaved() throws Exception {
         MainActivity main = openEvent();
         module(main, 23);
+        // The day tabs, on the event's colour, are written in light text, the chosen day's brighter.
+        com.google.android.material.tabs.TabLayout days = main.findViewById(R.id.timezones);
+        assertEquals(main.getColor(R.color.text_on_primary), days.getTabTextColors().getColorForState(new int[] {android.R.attr.state_selected}, 0));
         main.currentFragment.requireView().findViewById(R.id.addTime).performClick();
         MeetingTimeSlotsActivity slots = open(MeetingTimeSlotsActivity.class, started(MeetingTimeSlotsActivity.class));
         settle();
