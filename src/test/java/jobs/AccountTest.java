@@ -235,6 +235,8 @@ public class AccountTest extends JobTest {
         logIn("maria.kowalczyk@events.example", "Attendee#2027");
         UserActivity profile = start(UserActivity.class, null);
         assertTrue(texts(profile).contains("Pomorskie Software"));
+        // The greeting is readable on the header in the event's colour.
+        assertEquals(profile.getColor(R.color.text_on_primary), profile.binding.titleText.getCurrentTextColor());
         // The save button shows while a field differs from the stored profile, and goes when it is typed back.
         View save = profile.findViewById(R.id.buttonChangeUser);
         ((EditText) profile.findViewById(R.id.editNote)).setText("Baltic Labs");

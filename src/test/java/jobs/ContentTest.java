@@ -292,6 +292,8 @@ public class ContentTest extends JobTest {
         assertTrue(shown, shown.contains("Tram 8 or 9 to the Amber Expo stop."));
         // The page has a photo and no video, so no play button.
         assertFalse(main.findViewById(R.id.playButton).isShown());
+        // Its title is readable on the header in the event's colour.
+        assertEquals(main.getColor(R.color.text_on_primary), ((android.widget.TextView) main.currentFragment.requireView().findViewById(R.id.title)).getCurrentTextColor());
         // A web page (view type 2; the single-page module 18) shows in the web view in place of the text layout.
         module(main, 18);
         android.webkit.WebView web = main.findViewById(R.id.webViewPage);
