@@ -281,9 +281,15 @@ public class PeopleTest extends JobTest {
     // ---- job 27: business cards ------------------------------------------------------------------
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void businessCardsListTheCollectedCardsAndExportThemAsVCards() throws Exception {
         MainActivity main = openEvent();
         assertTrue(moduleScreen(main, 26) instanceof EventListFragment);
+        // The three buttons share their row: none is squeezed to a letter a line.
+        for (int id : new int[] {R.id.button, R.id.secondButton, R.id.thirdButton}) {
+            int lines = ((android.widget.TextView) main.findViewById(id)).getLineCount();
+            assertTrue(String.valueOf(lines), lines >= 1 && lines <= 2);
+        }
         assertTrue(requested("business-cards.json"));
         assertTrue(joined(main), texts(main).contains("Anna Nowak"));
         main.findViewById(R.id.secondButton).performClick();
