@@ -102,7 +102,10 @@ public class ContentTest extends JobTest {
         Intent next = nextStarted();
         assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
         NewsDetailActivity article = start(NewsDetailActivity.class, next);
-        assertTrue(texts(article).toString(), texts(article).contains("Opening keynote"));
+        // The title comes first, then the lead and the text.
+        List<String> read = texts(article);
+        int title = read.indexOf("Opening keynote"), lead = read.indexOf("Vote for it if you liked it.");
+        assertTrue(read.toString(), title >= 0 && title < lead && lead < read.indexOf("Apps that survive bad networks."));
         article.binding.buttonVote.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
