@@ -83,6 +83,7 @@ public class ModulesTest extends JobTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void hotelsAndTheModulesWithAScreenWrittenForThem() throws Exception {
         MainActivity main = openEvent();
         // Job 41: the hotels of the user's groups come from the server; a tap shows the hotel's details.
@@ -97,9 +98,14 @@ public class ModulesTest extends JobTest {
         String details = texts(hotel).toString();
         assertTrue(details, details.contains("Długa 12, 80-827 Gdańsk"));
         assertTrue(details, details.contains("Budget rooms in the old town."));
-        // Its title is readable on the bar in the event's colour.
+        // Its title and up arrow are readable on the bar in the event's colour.
         assertEquals(hotel.getColor(R.color.text_on_primary),
                 ((TextView) ((ViewGroup) hotel.findViewById(R.id.hostToolbar)).getChildAt(0)).getCurrentTextColor());
+        android.graphics.drawable.Drawable up = ((androidx.appcompat.widget.Toolbar) hotel.findViewById(R.id.hostToolbar)).getNavigationIcon();
+        Bitmap arrow = Bitmap.createBitmap(up.getIntrinsicWidth(), up.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        up.setBounds(0, 0, arrow.getWidth(), arrow.getHeight());
+        up.draw(new android.graphics.Canvas(arrow));
+        assertEquals(hotel.getColor(R.color.text_on_primary), arrow.getPixel(arrow.getWidth() / 2, arrow.getHeight() / 2));
         // Job 48: each module opens the screen written for it, with the event's data.
         String messages = module(main, 13);
         assertTrue(messages, messages.contains("Keynote Q&A"));
