@@ -448,6 +448,14 @@ public class NetworkingTest extends JobTest {
         assertTrue(main.currentFragment instanceof ChatListFragment);
         View general = row(main.getWindow().getDecorView(), "General");
         assertNotNull(texts(main).toString(), general);
+        // The room's initial stands on its round avatar, which the code tints in the event's colour.
+        View avatar = general.findViewById(R.id.share_story), initial = general.findViewById(R.id.event_speaker);
+        assertNotNull(avatar.getBackground());
+        int[] at = new int[2], on = new int[2];
+        avatar.getLocationOnScreen(at);
+        initial.getLocationOnScreen(on);
+        assertTrue(on[0] >= at[0] && on[1] >= at[1] && on[0] + initial.getWidth() <= at[0] + avatar.getWidth()
+                && on[1] + initial.getHeight() <= at[1] + avatar.getHeight());
         // The event's rooms stand under their own header; the private conversations' header is not shown without one.
         assertTrue(texts(main).toString(), texts(main).contains("Chat rooms") && !texts(main).contains("Private conversations"));
         general.performClick();
