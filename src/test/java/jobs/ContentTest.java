@@ -118,6 +118,9 @@ public class ContentTest extends JobTest {
         String shown = module(main, 19);
         assertTrue(shown, shown.contains("Selling two tickets for the workshop day, message me!"));
         RelativeRichEditBinding form = (RelativeRichEditBinding) ((WallFragment) main.currentFragment).binding;
+        // Without a picture the composer's preview takes no room, and the text field has the composer's width.
+        assertEquals(0, form.imageView.getHeight());
+        assertEquals(form.container.getWidth(), form.editText.getWidth());
         form.editText.setText("Slides of the keynote, anyone?");
         // A picture the keyboard inserts is shown in the composer and goes with the post as its photo.
         java.io.File picture = new java.io.File("stubs/data/files/photo.png").getAbsoluteFile();
@@ -270,6 +273,10 @@ public class ContentTest extends JobTest {
         GalleryListFragment photos = (GalleryListFragment) album.getSupportFragmentManager().findFragmentByTag("GalleryAlbum");
         assertEquals(2, photos.getItems().size());
         assertEquals("Workshop room", photos.getItems().get(1).title);
+        // A photo's caption has the photo's width; its buttons stand under it.
+        View shot = row(album.getWindow().getDecorView(), "Workshop room");
+        int width = shot.findViewById(R.id.image).getWidth();
+        assertTrue(width > 0 && width == shot.findViewById(R.id.title).getWidth());
         // A photo opens full screen at its place in the album, and its button saves it through the save-as screen.
         clickable(row(album.getWindow().getDecorView(), "Workshop room")).performClick();
         next = nextStarted();
