@@ -463,9 +463,18 @@ public class NetworkingTest extends JobTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         ChatActivity room = open(ChatActivity.class, chat);
         assertTrue(texts(room).toString(), texts(room).contains("Hello everyone, the chat is open."));
+        // The sender's picture stands beside the message's bubble.
+        View message = row(room.getWindow().getDecorView(), "Hello everyone, the chat is open.");
+        View sender = message.findViewById(R.id.avatarImage);
+        int[] picture = new int[2], bubble = new int[2];
+        sender.getLocationOnScreen(picture);
+        message.findViewById(R.id.layoutMessage).getLocationOnScreen(bubble);
+        assertTrue(sender.getWidth() > 0 && picture[0] + sender.getWidth() <= bubble[0]);
 
         View screen = room.getWindow().getDecorView();
         EditText input = firstEditText(screen);
+        // The message field has the width of the input bar.
+        assertTrue(input.getWidth() > 0 && input.getWidth() == ((View) input.getParent()).getWidth());
         input.setText("   ");
         withText(screen, "Send message").performClick();
         input.setText("Is the keynote recorded?");
