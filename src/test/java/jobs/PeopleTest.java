@@ -292,6 +292,17 @@ public class PeopleTest extends JobTest {
         }
         assertTrue(requested("business-cards.json"));
         assertTrue(joined(main), texts(main).contains("Anna Nowak"));
+        // A card's buttons each show on one line: its phone and e-mail, which they hold, its save and its delete, whose
+        // text and outline the code paints in the event's colours, on no fill.
+        android.view.View card = row(main.getWindow().getDecorView(), "Anna Nowak");
+        for (int id : new int[] {R.id.buttonPhone, R.id.buttonEmail, R.id.buttonSave, R.id.buttonDeleteContact}) {
+            assertEquals(1, ((android.widget.TextView) card.findViewById(id)).getLineCount());
+        }
+        for (int id : new int[] {R.id.buttonSave, R.id.buttonDeleteContact}) {
+            android.view.View button = card.findViewById(id);
+            assertEquals(0, android.graphics.Color.alpha(androidx.core.view.ViewCompat.getBackgroundTintList(button)
+                    .getColorForState(button.getDrawableState(), -1)));
+        }
         main.findViewById(R.id.secondButton).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         // The share chooser names no screen of the program's own.
