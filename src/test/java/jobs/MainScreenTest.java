@@ -208,6 +208,10 @@ public class MainScreenTest extends JobTest {
         boolean version = false;
         for (String text : texts(main)) version |= text.contains("2024.2.1");
         assertTrue(texts(main).toString(), version);
+        // The licences button's text and outline take the event's accent colour, on no fill.
+        android.view.View licences = main.findViewById(R.id.buttonContact);
+        assertEquals(0, android.graphics.Color.alpha(androidx.core.view.ViewCompat.getBackgroundTintList(licences)
+                .getColorForState(licences.getDrawableState(), -1)));
     }
 
     @Test

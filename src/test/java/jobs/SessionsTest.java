@@ -171,6 +171,9 @@ public class SessionsTest extends JobTest {
         MainActivity main = openModule(openEvent(), 9);
         View recording = row(main.getWindow().getDecorView(), "Warm-up meetup recording");
         assertNotNull(texts(main).toString(), recording);
+        // Its play button's text and outline take the event's accent colour, on no fill.
+        View play = recording.findViewById(R.id.join_button);
+        assertEquals(0, Color.alpha(androidx.core.view.ViewCompat.getBackgroundTintList(play).getColorForState(play.getDrawableState(), -1)));
         RecyclerView list = (RecyclerView) recording.getParent();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
