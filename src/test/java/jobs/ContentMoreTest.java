@@ -133,6 +133,8 @@ public class ContentMoreTest extends JobTest {
         row(main.getWindow().getDecorView(), "Keynote feedback").performClick();
         SurveyActivity survey = start(SurveyActivity.class, started(SurveyActivity.class));
         View form = survey.getWindow().getDecorView();
+        // The survey has no picture, so its header shows none.
+        assertFalse(form.findViewById(R.id.row_survey_info_drawable_header_image_view).isShown());
         ((RadioButton) shows(form, "Very useful")).setChecked(true);
         ((CheckBox) shows(form, "Testing")).setChecked(true);
         ((EditText) form.findViewById(R.id.row_survey_info_drawable_type_text_edit_text)).setText("More on offline sync, please.");
