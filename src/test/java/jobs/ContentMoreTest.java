@@ -222,6 +222,12 @@ public class ContentMoreTest extends JobTest {
         assertTrue(shown.toString(), shown.contains(post));
         assertTrue(shown.toString(), shown.contains("Can't wait!"));
         assertTrue(shown.toString(), shown.contains("Maria Kowalczyk"));
+        // The button back to the top floats above the comment field, which it leaves free.
+        View top = message.findViewById(R.id.fabNewItems), composer = message.findViewById(R.id.layoutComposer);
+        int[] button = new int[2], field = new int[2];
+        top.getLocationOnScreen(button);
+        composer.getLocationOnScreen(field);
+        assertTrue(top.getHeight() > 0 && button[1] + top.getHeight() <= field[1]);
         // The post's video plays from its screen too.
         row(message.getWindow().getDecorView(), post).findViewById(R.id.wall_message_delete).performClick();
         assertTrue(nextStarted().getStringExtra("url").endsWith("/files/welcome.mp4"));
