@@ -101,6 +101,9 @@ public class AccountTest extends JobTest {
 
     @Test
     public void logsInWithEmailAndPasswordAndKeepsTheUser() throws Exception {
+        // The form shows its fields and its log-in button.
+        View form = form(loginScreen()).requireView();
+        for (int id : new int[] {R.id.editPersonName, R.id.editCode, R.id.buttonSendCode}) assertTrue(form.findViewById(id).isShown());
         logIn("anna.nowak@example.com", "Summit#2027");
         assertTrue(server.requests().contains("POST /api/1/secured/login_check"));
         assertTrue(server.requests().contains("GET /api/1/secured/user/user.json"));
@@ -144,7 +147,11 @@ public class AccountTest extends JobTest {
     public void passwordIsResetWithTheCodeSentByEmail() throws Exception {
         LoginActivity screen = loginScreen();
         ((EditText) form(screen).requireView().findViewById(R.id.editPersonName)).setText("maria.kowalczyk@events.example");
-        form(screen).requireView().findViewById(R.id.buttonResendCode).performClick();
+        // The button's text takes the event's accent colour, on no fill.
+        View forgot = form(screen).requireView().findViewById(R.id.buttonResendCode);
+        assertEquals(0, android.graphics.Color.alpha(androidx.core.view.ViewCompat.getBackgroundTintList(forgot)
+                .getColorForState(forgot.getDrawableState(), -1)));
+        forgot.performClick();
         settle();
         assertTrue(server.requests().contains("POST /api/1/email/reset-password.json"));
         EditTextDialogFragment reset = (EditTextDialogFragment) form(screen).getParentFragmentManager().findFragmentByTag("Dialog");
