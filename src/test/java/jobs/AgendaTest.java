@@ -63,6 +63,15 @@ public class AgendaTest extends JobTest {
         assertTrue(shown.toString(), shown.contains("Tue, 15 Jun 2027"));
         assertTrue(shown.toString(), shown.contains("Wed, 16 Jun 2027"));
         assertTrue(shown.toString(), shown.contains("Tomasz Wiśniewski"));
+        // The search button stands beside the days, and the session's row starts with its room and title.
+        int[] search = new int[2], days = new int[2], row = new int[2], room = new int[2];
+        main.findViewById(R.id.secondButton).getLocationOnScreen(search);
+        View tabs = main.findViewById(R.id.tabLayout), keynote = agendaRow(main, "Opening keynote: Apps that survive bad networks");
+        tabs.getLocationOnScreen(days);
+        assertTrue(days[0] + tabs.getWidth() <= search[0]);
+        keynote.getLocationOnScreen(row);
+        keynote.findViewById(R.id.talk_header).getLocationOnScreen(room);
+        assertTrue(room[1] - row[1] <= keynote.findViewById(R.id.talk_track).getHeight() && !keynote.findViewById(R.id.check).isShown());
         Intent next = tapKeynote(main);
         assertEquals(AgendaDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((AgendaItem) next.getSerializableExtra("tag_agenda_item")).id);
@@ -114,6 +123,10 @@ public class AgendaTest extends JobTest {
         List<String> categories = new ArrayList<>();
         gather(filter, categories);
         assertEquals(Arrays.asList("Talk", "Workshop", "Break"), categories);
+        // Each category reads on its colour.
+        android.widget.CheckBox talk = (android.widget.CheckBox) row(filter, "Talk").findViewById(R.id.check_checkbox);
+        int colour = ((android.graphics.drawable.ColorDrawable) ((View) talk.getParent()).getBackground()).getColor();
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(talk.getCurrentTextColor(), colour) >= 4.5);
         row(filter, "Talk").performClick();
         settle();
         assertNull(agendaRow(main, "Opening keynote: Apps that survive bad networks"));
