@@ -257,6 +257,12 @@ public class ModulesTest extends JobTest {
         PaymentActivity pay = open(PaymentActivity.class, intent);
         String summary = texts(pay).toString();
         assertTrue(summary, summary.contains("Total: 690 PLN"));
+        // The total and the pay button stand below the list, not over it.
+        View list = (View) pay.findViewById(R.id.container).getParent(), footer = pay.findViewById(R.id.footer);
+        int[] listAt = new int[2], footerAt = new int[2];
+        list.getLocationOnScreen(listAt);
+        footer.getLocationOnScreen(footerAt);
+        assertTrue(listAt[1] + list.getHeight() <= footerAt[1]);
         ((View) pay.binding.getButtonPay()).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
