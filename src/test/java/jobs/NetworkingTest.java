@@ -205,6 +205,8 @@ public class NetworkingTest extends JobTest {
         openEvent("maria.kowalczyk@events.example", "Attendee#2027", "meeting.meeting.VIEW", "1");
         settle();
         MeetingPreviewActivity meeting = open(MeetingPreviewActivity.class, nextStarted());
+        // The meeting, taller than the screen, scrolls: its buttons keep their height.
+        assertTrue(meeting.binding.buttonMeetingReject.getHeight() >= meeting.binding.buttonMeetingReject.getMinimumHeight());
         meeting.binding.buttonMeetingReject.performClick();
         confirm();
         settle();
@@ -242,6 +244,12 @@ public class NetworkingTest extends JobTest {
         main.currentFragment.requireView().findViewById(R.id.addTime).performClick();
         MeetingTimeSlotsActivity slots = open(MeetingTimeSlotsActivity.class, started(MeetingTimeSlotsActivity.class));
         settle();
+        // A slot, a quarter of the row, shows its end time under its start time.
+        View slot = row(slots.getWindow().getDecorView(), "07:00"), from = slot.findViewById(R.id.name), until = slot.findViewById(R.id.end_time);
+        int[] fromAt = new int[2], untilAt = new int[2];
+        from.getLocationOnScreen(fromAt);
+        until.getLocationOnScreen(untilAt);
+        assertTrue(untilAt[1] >= fromAt[1] + from.getHeight());
         // A range's first tap marks its slot (09:45), and Clear drops the mark along with the range.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         row(slots.getWindow().getDecorView(), "10:00").performClick();
