@@ -174,6 +174,9 @@ public class ModulesTest extends JobTest {
         String ranking = texts(main).toString();
         assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/ranking/daily.json"));
         assertTrue(ranking, ranking.contains("Amberlake Systems"));
+        // The tabs, on the event's colour, are written in light text, the chosen tab's brighter.
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(main.getColor(R.color.text_on_primary), tabs.getTabTextColors().getColorForState(new int[] {android.R.attr.state_selected}, 0));
         // Each row shows the participant's points from the ranking.
         List<String> tomasz = new ArrayList<>();
         gather(row(main.getWindow().getDecorView(), "Tomasz Wiśniewski"), tomasz);
