@@ -218,6 +218,10 @@ public class AdminTest extends JobTest {
         View pending = row(main.getWindow().getDecorView(), "Selling two tickets for the workshop day, message me!");
         assertNotNull(shown, pending);
         assertEquals(View.VISIBLE, pending.findViewById(R.id.wall_message_edit).getVisibility());
+        // The moderation buttons have room beside the post's own.
+        for (int id : new int[] {R.id.wall_message_reply, R.id.wall_message_edit, R.id.wall_message_remove}) {
+            assertTrue(pending.findViewById(id).getWidth() >= pending.findViewById(id).getMinimumWidth());
+        }
         pending.findViewById(R.id.wall_message_remove).performClick();
         settle();
         assertTrue(server.requests().toString(), adminCall("wall-entry/3/1/moderate.json"));
