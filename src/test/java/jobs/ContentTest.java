@@ -211,7 +211,10 @@ public class ContentTest extends JobTest {
         // maria liked it before: her tap on Like takes the like back, and the entry counts it at once.
         ((RelativeRichEditBinding) wall.binding).recyclerView.scrollToPosition(0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        row(main.getWindow().getDecorView(), "Welcome to Baltic Developer Days! Share your photos here.").findViewById(R.id.wall_message_reply).performClick();
+        // Her like shows: the Like button's heart is in the event's accent colour.
+        com.google.android.material.button.MaterialButton like = row(main.getWindow().getDecorView(), "Welcome to Baltic Developer Days! Share your photos here.").findViewById(R.id.wall_message_reply);
+        assertTrue(like.getIcon() != null && like.getIconTint().getDefaultColor() == MKApp.instance.getSettings().colorAccent);
+        like.performClick();
         settle();
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/wall/1/like.json"));
         assertFalse(((RequestState) wall.items.get(0)).liked);
