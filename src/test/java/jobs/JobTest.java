@@ -89,9 +89,11 @@ public abstract class JobTest {
         }
         // The test's last server calls finish while its application still stands: a call that came back after the
         // test's database is closed would fail on its pool thread and the crash reporter would end the process.
+        // So do the usage log's jobs, which read the log database on a pool thread before they send it.
         settle();
-        okhttp3.Dispatcher calls = ApplicationProvider.<MKApp>getApplicationContext().httpClient.dispatcher();
-        for (int i = 0; i < 300 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+        MKApp app = ApplicationProvider.getApplicationContext();
+        okhttp3.Dispatcher calls = app.httpClient.dispatcher();
+        for (int i = 0; i < 300 && (calls.runningCallsCount() + calls.queuedCallsCount() > 0 || logJobsRun(app)); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
@@ -108,6 +110,14 @@ public abstract class JobTest {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    private static boolean logJobsRun(MKApp app) {
+        if (app.logger == null) return false;
+        for (java.util.Iterator<kotlinx.coroutines.Job> jobs = app.logger.scope.getChildren().iterator(); jobs.hasNext(); ) {
+            if (jobs.next().isActive()) return true;
+        }
+        return false;
     }
 
     /** Taps the item of the screen's menu in its action bar, where it has to be shown, and lets the tap's work run. */
