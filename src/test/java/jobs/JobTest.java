@@ -61,18 +61,20 @@ import standin.server.StandInServer;
 public abstract class JobTest {
     protected StandInServer server;
     private final List<ActivityController<?>> screens = new ArrayList<>();
+    /** The first crash of another thread during the test. */
+    private static volatile AssertionError crash;
 
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start("stubs/data/demo-event.json", 0);
         System.setProperty("app.server", server.baseUrl());
-        // The crash reporter the application installs ends the process on a crash of another thread: the failure
-        // is printed first, so that the run shows it.
-        Thread.UncaughtExceptionHandler reporter = Thread.getDefaultUncaughtExceptionHandler();
+        // The crash reporter the application installs would end the process on a crash of another thread, and the
+        // run would name neither the thread nor the error: the crash is printed and fails the test at its end.
+        crash = null;
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> {
             System.err.println("Crash on thread " + thread.getName());
             error.printStackTrace();
-            reporter.uncaughtException(thread, error);
+            if (crash == null) crash = new AssertionError("crash on thread " + thread.getName() + ": " + error, error);
         });
         // Each test has a data folder of its own, while the file provider keeps the folders it has read in a static
         // cache, as on a device where they never change: the cache starts empty, as in a new process.
@@ -88,7 +90,7 @@ public abstract class JobTest {
             if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         }
         // The test's last server calls finish while its application still stands: a call that came back after the
-        // test's database is closed would fail on its pool thread and the crash reporter would end the process.
+        // test's database is closed would fail on its pool thread.
         // So do the usage log's jobs, which read the log database on a pool thread before they send it.
         settle();
         MKApp app = ApplicationProvider.getApplicationContext();
@@ -110,6 +112,7 @@ public abstract class JobTest {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
+        if (crash != null) throw crash;
     }
 
     private static boolean logJobsRun(MKApp app) {
