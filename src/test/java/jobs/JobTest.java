@@ -89,9 +89,9 @@ public abstract class JobTest {
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (!screens.get(i).get().isDestroyed()) screens.get(i).pause().stop().destroy();
         }
-        // The test's last server calls finish while its application still stands: a call that came back after the
-        // test's database is closed would fail on its pool thread.
-        // So do the usage log's jobs, which read the log database on a pool thread before they send it.
+        // The test's last server calls, and the usage log's jobs that read the log database before they send it,
+        // finish while its application still stands: one that ran on after the test's database is closed would fail
+        // on its pool thread.
         settle();
         MKApp app = ApplicationProvider.getApplicationContext();
         okhttp3.Dispatcher calls = app.httpClient.dispatcher();
