@@ -331,7 +331,8 @@ public abstract class AppUtils {
 
    /**
     * A null response passes. The first non-null of networkResponse, cacheResponse and
-    * priorResponse decides the message, which is prefixed by name.
+    * priorResponse decides the message, which is
+    * prefixed by name.
     */
    public static final void requireNoNestedResponses(String name, Response response) {
       if (response != null) {
@@ -371,8 +372,8 @@ public abstract class AppUtils {
 
    /**
     * When the kind equals SerialKind.CONTEXTUAL, the module lookup runs only for its check, and the
-    * descriptor is returned unchanged. When isInline() is true, the first element's descriptor is
-    * resolved recursively.
+    * descriptor is returned unchanged. When isInline() is true, the first element's descriptor is resolved
+    * recursively.
     */
    public static final SerialDescriptor resolveDescriptor(final SerialDescriptor serialDescriptor, final SerializersModule serializersModule) {
       Intrinsics.checkNotNullParameter(serialDescriptor, "<this>");
@@ -494,8 +495,8 @@ public abstract class AppUtils {
             blockRow = nextBlockRow;
          }
       }
-      // Target row r is source column r, read by stepping src.numCols. Example: source
-      // [a b c; d e f] gives target rows [a d], [b e] and [c f].
+      // Target row r is source column r, read by stepping src.numCols. Example: source [a b c; d e f]
+      // gives target rows [a d], [b e] and [c f].
       for (; row < target.numRows; row++) {
          int targetCols = target.numCols;
          int index = row * targetCols;
@@ -520,8 +521,8 @@ public abstract class AppUtils {
 
    /**
     * Applies A[r][c] -= g0 * gamma[r] * (sum over k of gamma[k] * A[k][c]) to rows row up to
-    * endRow and to columns from row0. h must hold at least A.numCols entries, and its entries from
-    * row0 on are overwritten.
+    * endRow and to columns from row0. h must hold at least A.numCols entries, and its entries from row0
+    * on are overwritten.
     */
    public static void applyHouseholderBlock(DMatrixRMaj A, double[] gamma, double g0, int row0, int row, int endRow, double[] h) {
       for (int col = row0; col < A.numCols; col++) {

@@ -83,8 +83,8 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
     @Override
     public final void onMapReady(GoogleMap googleMap) {
         MapsActivityHolder mapsActivityHolder = new MapsActivityHolder(this);
-        // Every RemoteException from the map or camera binder is rethrown unchecked
-        // (RuntimeRemoteException), so one failed call ends the whole map setup.
+        // Every RemoteException from the map or camera binder is rethrown unchecked, so one failed
+        // call ends the whole map setup.
         // Listeners are registered on the map.
         googleMap.setOnMarkerClickListener(mapsActivityHolder);
         MapsActivityHolder mapsActivityHolder2 = new MapsActivityHolder(this);
@@ -122,10 +122,10 @@ public final class MapsActivity extends BaseActivity implements OnMapReadyCallba
                 int widthPixels = getResources().getDisplayMetrics().widthPixels;
                 int heightPixels = getResources().getDisplayMetrics().heightPixels;
                 int padding = CollectionsUtil.dpToPx(80);
-                // The values are passed in the order bounds, width, height, padding, as for
-                // CameraUpdateFactory.newLatLngBounds with an explicit viewport. The display
-                // size is used as that viewport, so the fit does not depend on the map view
-                // having been laid out.
+                // The values are passed in the order bounds, width, height, padding,
+                // as for CameraUpdateFactory.newLatLngBounds with an explicit
+                // viewport. The display size is used as that viewport, so the fit does
+                // not depend on the map view having been laid out.
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, widthPixels, heightPixels, padding);
                 googleMap.animateCamera(cameraUpdate);
             } else {

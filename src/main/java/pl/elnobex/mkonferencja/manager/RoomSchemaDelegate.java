@@ -20,9 +20,9 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
 
 	/**
-	 * The casts in dropAllTables, onCreate and onOpen assume this object matches the variant: 0
-	 * needs an ActivityDatabase_Impl, 1 a LogDatabase_Impl, 2 a ProductDatabase_Impl and any other
-	 * value a WallDatabase_Impl. A mismatched pair fails with ClassCastException only when one of those
+	 * The casts in dropAllTables, onCreate and onOpen assume this object matches the variant: 0 needs an
+	 * ActivityDatabase_Impl, 1 a LogDatabase_Impl, 2 a ProductDatabase_Impl and any other value a
+	 * WallDatabase_Impl. A mismatched pair fails with ClassCastException only when one of those
 	 * methods runs, not here.
 	 */
 	public final RoomDatabase database;
@@ -248,9 +248,9 @@ public final class RoomSchemaDelegate extends RoomOpenHelper.Delegate {
 	}
 
 	/**
-	 * Checks that the open database matches the CREATE statements in createAllTables. The result
-	 * carries either true with a null message or false with a mismatch message. The second table
-	 * of a variant is only checked once the first matches, so a report names at most one table.
+	 * Checks that the open database matches the CREATE statements in createAllTables. The result carries either
+	 * a null message with true or a mismatch message with false. The second table of a variant is
+	 * only checked once the first matches, so a report names at most one table.
 	 */
 	@Override
 	public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
