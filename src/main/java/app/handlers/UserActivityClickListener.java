@@ -64,10 +64,10 @@ public final class UserActivityClickListener implements View.OnClickListener {
                     throw null;
                 }
                 String instagramProfile = EditTextUtil.textOf(relativeToolbarFormBinding.postalInput);
-                // Text that StringsKt.contains matches with "http" or "instagram" is opened as
-                // typed. Anything else is treated as a handle and appended to the profile URL
-                // prefix. Example: "abc" becomes the prefix followed by "abc", and empty text
-                // opens the bare prefix.
+                // Text that StringsKt.contains matches with "http" or "instagram" is opened as typed. Anything
+                // else is treated as a handle and appended to the profile URL prefix. Example:
+                // "abc" becomes the prefix followed by "abc", and empty text opens the bare
+                // prefix.
                 if (StringsKt.contains(instagramProfile, "http", false) || StringsKt.contains(instagramProfile, "instagram", false)) {
                     url = instagramProfile;
                 } else {
@@ -248,8 +248,8 @@ public final class UserActivityClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        // A filled extraInputA must first be matched by StringsKt.contains with
-                        // "+". Its length is checked only after that.
+                        // A filled extraInputA must first be matched by StringsKt.contains with "+". Its length
+                        // is checked only after that.
                         if (!StringsKt.contains(EditTextUtil.textOf(relativeToolbarFormBinding19.extraInputA), "+", false)) {
                             RelativeToolbarFormBinding relativeToolbarFormBinding20 = userActivity.binding;
                             if (relativeToolbarFormBinding20 == null) {

@@ -77,8 +77,8 @@ public final class ContentApi extends ApiManager {
     }
 
     /**
-     * Unlike the other calls, this returns the request without calling enqueue on it, so the
-     * caller runs it and handles the response.
+     * Unlike the other calls, this returns the request without calling enqueue on it, so the caller runs
+     * it and handles the response.
      */
     public Call uploadPhoto(int level, File photo, String title, String videoLink, int albumId) {
         MultipartBody.Builder requestBody = new MultipartBody.Builder();

@@ -8,8 +8,8 @@ import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Builds the insert SQL and binds one entity per row. kind picks the table, and createQuery() and
- * bind() must agree on kind and column order.
+ * Builds the insert SQL and binds one entity per row. kind picks the table, and createQuery() and bind() must
+ * agree on kind and column order.
  */
 final public class LogInsertionAdapter extends EntityInsertionAdapter
 {
@@ -64,8 +64,8 @@ final public class LogInsertionAdapter extends EntityInsertionAdapter
         switch (this.kind) {
             case 0:
                 EventEntity event = (EventEntity)o;
-                // Placeholders are 1-based and follow the column list in createQuery(). Adding or
-                // reordering a column means shifting every later index.
+                // Placeholders are 1-based and follow the column list in createQuery(). Adding or reordering
+                // a column means shifting every later index.
                 statement.bindLong(1, (long)event.id);
                 statement.bindLong(2, (long)event.sessionId);
                 statement.bindLong(3, (long)event.createdAt);

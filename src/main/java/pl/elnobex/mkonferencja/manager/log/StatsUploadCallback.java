@@ -56,8 +56,8 @@ public final class StatsUploadCallback implements Callback {
                 EventEntity[] sentEvents = Arrays.copyOf(eventEntityArr, eventEntityArr.length);
                 RoomDatabase eventDatabase = adapters.database;
                 eventDatabase.assertNotSuspendingTransaction();
-                // The event deletion runs inside the transaction, with endTransaction() in finally
-                // so it is reached even if the deletion throws.
+                // The event deletion runs inside the transaction, with endTransaction() in finally so it is
+                // reached even if the deletion throws.
                 eventDatabase.beginTransaction();
                 try {
                     adapters.eventDeletionAdapter.handleMultiple(sentEvents);
