@@ -29,8 +29,8 @@ public final class ProfileLinkClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 String link = participant.socialFacebook;
-                // The stored value is used unchanged whenever any StringsKt.contains test returns
-                // true. The Facebook base URL is prefixed only when all four tests return false.
+                // The stored value is used unchanged whenever any StringsKt.contains test returns true. The
+                // Facebook base URL is prefixed only when all four tests return false.
                 String url = !StringsKt.contains(link, "http", false) ? !StringsKt.contains(participant.socialFacebook, "facebook", false) ? !StringsKt.contains(participant.socialFacebook, "fb.me", false) ? !StringsKt.contains(participant.socialFacebook, "fb.com", false) ? "https://www.facebook.com/" + participant.socialFacebook : participant.socialFacebook : participant.socialFacebook : participant.socialFacebook : participant.socialFacebook;
                 UiHelper.openUrl(activity, url);
                 return;

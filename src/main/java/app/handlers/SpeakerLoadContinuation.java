@@ -12,9 +12,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Coroutine body that loads through the API manager for speakerId. The result goes into
- * holder.element, not into the return value, which is always Unit, so callers read the holder after
- * completion.
+ * Coroutine body that loads through the API manager for speakerId. The result goes into holder.element,
+ * not into the return value, which is always Unit, so callers read the holder after completion.
  */
 public final class SpeakerLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Ref.ObjectRef holder;

@@ -15,8 +15,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Callbacks for WallMessageActivity: onRefresh reloads the messages, and onActivityResult takes an
- * activity result with a target Uri and writes the thumbnail there.
+ * Callbacks for WallMessageActivity: onRefresh reloads the messages, and onActivityResult takes
+ * an activity result with a
+ * target Uri and writes the thumbnail there.
  */
 public final class WallImageSaver implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final WallMessageActivity activity;

@@ -36,8 +36,8 @@ public final class AppStopCoroutine extends SuspendLambda
   }
 
   /**
-   * Builds a fresh instance through create and runs invokeSuspend at once with unit, so
-   * initApiAndSlug completes before this call returns.
+   * Builds a fresh instance through create and runs invokeSuspend at once with unit, so initApiAndSlug completes
+   * before this call returns.
    */
   @Override
   public final Object invoke(Object p1, Object p2) {
