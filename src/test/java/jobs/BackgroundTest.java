@@ -254,7 +254,7 @@ public class BackgroundTest extends JobTest {
         main.pause().stop().restart().start().resume();
         settle();
         assertFalse(UserService.isLoggedIn());
-        assertEquals("Not connected.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Your session has ended. Please log in again.", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- 57 statistics and error logs -------------------------------------------------------------------------

@@ -7,7 +7,7 @@ import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.manager.ApiManager;
 
 /**
- * Shows a long toast, since duration 1 is Toast.LENGTH_LONG. Code 0 reports no connection, and any
+ * Shows a long toast, since duration 1 is Toast.LENGTH_LONG. Code 0 reports the logout, and any
  * other code reports the token-generation error.
  */
 public final class ToastTask implements Runnable {
