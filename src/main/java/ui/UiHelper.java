@@ -267,11 +267,13 @@ public final class UiHelper {
     /**
      * An alert dialog with a title (none when null), a message and up to two buttons: the
      * cancel-side button (cancelTitle, runs cancelAction) and the ok-side button (okTitle, runs
-     * okAction). Without any button text it gets a plain OK button. extra is either a tag (a
-     * String) or a Function0 run when the dialog is cancelled.
+     * okAction). Without any button text (an empty text is none, as the server sends it for a label the event leaves
+     * out) it gets a plain OK button. extra is either a tag (a String) or a Function0 run when the dialog is cancelled.
      */
     public static AlertDialog showDialog(Object owner, String title, String message, String cancelTitle, String okTitle,
             final Function0 okAction, final Function0 cancelAction, final Object extra, int mask) {
+        if ("".equals(okTitle)) okTitle = null;
+        if ("".equals(cancelTitle)) cancelTitle = null;
         // With the cancel action left to its default (mask bit 64), the one action a caller gives in its place is the
         // OK action, as the business cards' prompts pass it.
         if ((mask & 64) != 0 && okAction == null && cancelAction != null) {

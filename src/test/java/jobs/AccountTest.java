@@ -162,7 +162,7 @@ public class AccountTest extends JobTest {
         reset.firstEdit.setText("Attendee#2029");
         reset.secondEdit.setText("Attendee#2029");
         reset.thirdEdit.setText(server.resetCode("maria.kowalczyk@events.example"));
-        ((AlertDialog) reset.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(((AlertDialog) reset.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertTrue(server.requests().contains("POST /api/1/reset-password.json"));
         logIn("maria.kowalczyk@events.example", "Attendee#2029");
@@ -196,7 +196,7 @@ public class AccountTest extends JobTest {
         assertTrue(server.requests().contains("POST /api/1/register.json"));
         // The answer asks to confirm the e-mail; its button takes the e-mail back to the login form.
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertEquals("new.speaker@example.com", Shadows.shadowOf(screen).getResultIntent().getStringExtra("email"));
@@ -341,7 +341,7 @@ public class AccountTest extends JobTest {
         String nick = UserService.loadUser().nick;
         panel.nameInput.setText("Attendee#2027");
         panel.valueInput.setText("Attendee#2028");
-        ((AlertDialog) panel.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(((AlertDialog) panel.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertTrue(server.requests().contains("POST /api/1/secured/token/refresh"));
         logIn("maria.kowalczyk@events.example", "Attendee#2028");
@@ -375,7 +375,7 @@ public class AccountTest extends JobTest {
         assertEquals("New password again", String.valueOf(EditTextUtil.inputLayoutOf(dialog.secondField).getHint()));
         dialog.firstField.setText("Attendee#2028");
         dialog.secondField.setText("Attendee#2028");
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/user/forced-password-change.json"));
         assertFalse(UserService.currentUser().getForcePasswordChange());
@@ -441,7 +441,7 @@ public class AccountTest extends JobTest {
         assertTrue(new File(data, "shared_prefs/config_bdd-2027.xml").exists());
         assertTrue(new File(data, "databases/bdd-2027_en.sqlite").exists());
         server.withdraw("maria.kowalczyk@events.example", "bdd-2027");
-        main.openDrawerItem(entry(main, 2), false, false);
+        tapDrawerRow(main, entry(main, 2));
         settle();
         assertTrue(server.requests().contains("POST /api/1/secured/bdd-2027/0/0/articles-integrated.json"));
         assertFalse(new File(data, "shared_prefs/config_bdd-2027.xml").exists());
@@ -499,12 +499,11 @@ public class AccountTest extends JobTest {
     private LoginActivity ownFormLogin() throws Exception {
         PushStandIn.start(ApplicationProvider.getApplicationContext());
         typeCode("7027");
-        confirm();
         settle();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
         MainActivity main = open(MainActivity.class, started(MainActivity.class));
-        main.openDrawerItem(entry(main, 19), false, false);
+        tapDrawerRow(main, entry(main, 19));
         settle();
         confirm();
         settle();

@@ -140,7 +140,7 @@ public class AdminTest extends JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         AlertDialog groups = (AlertDialog) ShadowDialog.getLatestDialog();
         clickable(row(groups.getWindow().getDecorView(), "Organisers")).performClick();
-        groups.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(groups.getButton(DialogInterface.BUTTON_POSITIVE));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Organisers", form.binding.groupsInput.getText().toString());
         form.binding.buttonPushSend.performClick();

@@ -71,7 +71,7 @@ public class BackgroundTest extends JobTest {
         splash = Robolectric.buildActivity(SplashActivity.class).setup();
         pause(3);
         if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
             pause(3);
         }
         Intent found = null;
@@ -212,8 +212,8 @@ public class BackgroundTest extends JobTest {
         MainActivity main = enterEvent();
         // The reminder setting of the event: every agenda item; the agenda sets the alarms when it loads its days.
         new EncryptedPrefs("config_bdd-2027", false).putString("notify_type", "notify_type_all");
-        main.openDrawerItem(main.findDrawerItem(5), false, false);
-        main.openDrawerItem(main.findDrawerItem(3), false, false);
+        tapDrawerRow(main, main.findDrawerItem(5));
+        tapDrawerRow(main, main.findDrawerItem(3));
         settle();
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) context().getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
@@ -296,7 +296,7 @@ public class BackgroundTest extends JobTest {
     @Test
     public void eachBroadcastReachesTheReceiverThatActsOnIt() throws Exception {
         MainActivity main = enterEvent();
-        main.openDrawerItem(main.findDrawerItem(5), false, false);
+        tapDrawerRow(main, main.findDrawerItem(5));
         settle();
         assertEquals(5, main.currentModuleId);
         broadcast(new Intent("ACTION_AGENDA_GROUPS_CHANGED"));
@@ -305,7 +305,7 @@ public class BackgroundTest extends JobTest {
 
         // The event list is asked for as the server's error 920 asks for it: on the next call of the event.
         server.unavailable("bdd-2027");
-        main.openDrawerItem(main.findDrawerItem(2), false, false);
+        tapDrawerRow(main, main.findDrawerItem(2));
         settle();
         Intent switcher = started(EventSwitcherActivity.class);
         assertTrue((switcher.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

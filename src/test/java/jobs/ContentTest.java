@@ -107,7 +107,7 @@ public class ContentTest extends JobTest {
         int title = read.indexOf("Opening keynote"), lead = read.indexOf("Vote for it if you liked it.");
         assertTrue(read.toString(), title >= 0 && title < lead && lead < read.indexOf("Apps that survive bad networks."));
         article.binding.buttonVote.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/article-vote.json"));
     }
@@ -169,7 +169,7 @@ public class ContentTest extends JobTest {
             post = row(main.getWindow().getDecorView(), "Who else is coming to the coroutines workshop?");
         }
         post.findViewById(R.id.wall_message_like).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/wall/2/delete.json"));
         List<String> left = new ArrayList<>();

@@ -122,14 +122,7 @@ public class EventTest extends JobTest {
 
     @Test
     public void protectedEventAsksForItsAccessCode() throws Exception {
-        typeCode(codeEntry(), "482913");
-        LoginActivity login = start(LoginActivity.class, nextStarted());
-        androidx.fragment.app.Fragment form = login.getSupportFragmentManager().getFragments().get(0);
-        ((TextView) form.requireView().findViewById(R.id.editPersonName)).setText("tomasz.wisniewski@example.com");
-        ((TextView) form.requireView().findViewById(R.id.editCode)).setText("Speaker#2027");
-        form.requireView().findViewById(R.id.buttonSendCode).performClick();
-        settle();
-        while (nextStarted() != null) { }
+        speakerSignsIn();
         EventSwitcherActivity switcher = start(EventSwitcherActivity.class, null);
         switcher.binding.tabs.getTabAt(1).view.performClick();
         settle();
@@ -138,7 +131,7 @@ public class EventTest extends JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts2(agreement.getWindow().getDecorView()).contains("Speakers' day materials are confidential."));
-        agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(agreement.getButton(DialogInterface.BUTTON_POSITIVE));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         sendAccessCode("gdynia-2026");
         assertNull(nextStarted());
@@ -169,13 +162,40 @@ public class EventTest extends JobTest {
         main.pause().stop().destroy();
     }
 
+    @Test
+    public void typedCodeOfAnEventWithAnAgreementAsksForItBeforeTheEventOpens() throws Exception {
+        speakerSignsIn();
+        // Signed in, the speaker types the code again: the group's one event asks for its agreement first.
+        typeCode(codeEntry(), "482913");
+        AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts2(agreement.getWindow().getDecorView()).contains("Speakers' day materials are confidential."));
+        assertEquals("Cancel", agreement.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals("I agree", agreement.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        confirm();
+        later(2);
+        settle();
+        started(MainActivity.class);
+    }
+
+    /** The speaker types the code of his group on the splash and signs in on the login screen it opens. */
+    private void speakerSignsIn() throws InterruptedException {
+        typeCode(codeEntry(), "482913");
+        LoginActivity login = start(LoginActivity.class, nextStarted());
+        androidx.fragment.app.Fragment form = login.getSupportFragmentManager().getFragments().get(0);
+        ((TextView) form.requireView().findViewById(R.id.editPersonName)).setText("tomasz.wisniewski@example.com");
+        ((TextView) form.requireView().findViewById(R.id.editCode)).setText("Speaker#2027");
+        form.requireView().findViewById(R.id.buttonSendCode).performClick();
+        settle();
+        while (nextStarted() != null) { }
+    }
+
     /** Types the code into the access-code prompt and sends it. */
     private static void sendAccessCode(String code) throws InterruptedException {
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         // The prompt's only field says what it asks for.
         assertEquals("Access code", String.valueOf(((TextView) prompt.findViewById(R.id.id_amount_input)).getHint()));
         ((TextView) prompt.findViewById(R.id.id_amount_input)).setText(code);
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
     }
 
@@ -216,7 +236,7 @@ public class EventTest extends JobTest {
 
         Shadows.shadowOf(switcher).clickMenuItem(R.id.menu_switcher_remove);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertTrue(MKApp.instance.getApiManager().getGroups().isEmpty());
         assertFalse(texts(switcher).contains("Baltic Developer Days 2027"));

@@ -15,7 +15,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -220,7 +222,6 @@ public abstract class JobTest {
     protected MainActivity openEvent(String login, String password, String action, String id) throws Exception {
         signIn(login, password);
         typeCode("5929");
-        confirm();
         settle();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
@@ -288,10 +289,44 @@ public abstract class JobTest {
 
     /** Opens the drawer entry of the type and returns the texts its screen shows once its server work has come back. */
     protected static String module(MainActivity main, int type) throws InterruptedException {
-        main.openDrawerItem(entry(main, type), false, false);
-        settle();
+        tapDrawerRow(main, entry(main, type));
         assertEquals(type, main.currentModuleId);
         return texts(main).toString();
+    }
+
+    /** Opens the drawer with the action bar's menu button when it is closed, taps the entry's row in it and lets the module's work settle. */
+    protected static void tapDrawerRow(MainActivity main, ModuleItem item) throws InterruptedException {
+        // The drawer may be open already.
+        if (!main.navigationDrawerFragment.drawerLayout.isDrawerOpen(main.navigationDrawerFragment.containerView)) openDrawer(main);
+        RecyclerView rows = main.navigationDrawerFragment.requireView().findViewById(R.id.recyclerView);
+        // The finger swipes the list until the row is in sight.
+        rows.scrollToPosition(main.eventConfig().menuItems.indexOf(item));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        tap(rows, item.title);
+        frames(main);
+        settle();
+    }
+
+    /** Taps the action bar's menu button, which opens the drawer. */
+    private static void openDrawer(MainActivity main) {
+        Toolbar bar = bar(main.getWindow().getDecorView());
+        assertNotNull("no action bar", bar);
+        View menuButton = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton && bar.getChildAt(i).isShown()) menuButton = bar.getChildAt(i);
+        }
+        assertNotNull("no drawer button", menuButton);
+        menuButton.performClick();
+        frames(main);
+    }
+
+    /** A second of the screen's frames: the host draws no frames of its own, and the drawer slides only as it is drawn. */
+    private static void frames(Activity activity) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
     }
 
     /**
@@ -341,6 +376,7 @@ public abstract class JobTest {
     protected static void tap(View root, String text) {
         View row = row(root, text);
         assertNotNull(text, row);
+        assertTrue(text + " is not shown", row.isShown());
         if (row.getParent() instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) row.getParent();
             int position = list.getPositionForView(row);
@@ -352,8 +388,9 @@ public abstract class JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The first view under the view (itself included) that has a click listener, or null. */
+    /** The first view under the view (itself included) that is shown and has a click listener, or null. */
     protected static View clickable(View view) {
+        if (!view.isShown()) return null;
         if (view.hasOnClickListeners()) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -378,7 +415,13 @@ public abstract class JobTest {
 
     /** Takes the latest dialog's positive button. */
     protected static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Taps the dialog's button, which has to be shown with its text. */
+    protected static void press(Button button) {
+        assertTrue("the dialog does not show the button", button.isShown() && button.getText().length() > 0);
+        button.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -43,17 +43,9 @@ public class MainScreenTest extends JobTest {
         PushStandIn.start(ApplicationProvider.getApplicationContext());
     }
 
-    /**
-     * Stores group 5929 with the call the splash's code entry makes, starts the splash, agrees to the event's terms and
-     * returns the intent of the main screen the splash opens.
-     */
-    private static Intent enterEvent() throws InterruptedException {
-        // As the splash's code entry does.
-        storeGroup();
-        org.robolectric.Robolectric.buildActivity(SplashActivity.class).setup();
-        pause(3);
-        AlertDialog agreement = (AlertDialog) ShadowDialog.getLatestDialog();
-        agreement.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    /** Types the code of group 5929 on the splash and returns the intent of the main screen the splash opens for its event. */
+    private Intent enterEvent() throws InterruptedException {
+        typeCode("5929");
         pause(3);
         return lastStarted(MainActivity.class);
     }
@@ -94,7 +86,6 @@ public class MainScreenTest extends JobTest {
     public void theSplashOpensTheMainScreenOnce() throws Exception {
         signIn("maria.kowalczyk@events.example", "Attendee#2027");
         typeCode("5929");
-        confirm();
         pause(3);
         started(MainActivity.class);
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
@@ -110,7 +101,7 @@ public class MainScreenTest extends JobTest {
         for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
             // Locked entries need a login.
             if (item.locked) continue;
-            main.openDrawerItem(item, false, false);
+            tapDrawerRow(main, item);
             settle();
             assertEquals(item.getType(), main.currentModuleId);
             assertNotNull("type " + item.getType(), main.currentFragment);
@@ -126,9 +117,9 @@ public class MainScreenTest extends JobTest {
     @Test
     public void lockedEntryWhileLoggedOutAsksForALoginAndBackReturnsToTheStartModule() throws Exception {
         MainActivity main = start(MainActivity.class, enterEvent());
-        main.openDrawerItem(entry(main, 5), false, false);
+        tapDrawerRow(main, entry(main, 5));
         settle();
-        main.openDrawerItem(entry(main, 19), false, false);
+        tapDrawerRow(main, entry(main, 19));
         settle();
         assertEquals(5, main.currentModuleId);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("DialogLoginRequired"));
@@ -202,7 +193,7 @@ public class MainScreenTest extends JobTest {
     @Test
     public void aboutShowsTheVersion() throws Exception {
         MainActivity main = start(MainActivity.class, enterEvent());
-        main.openDrawerItem(entry(main, 5), false, false);
+        tapDrawerRow(main, entry(main, 5));
         settle();
         assertTrue(main.currentFragment instanceof AboutFragment);
         boolean version = false;
@@ -217,7 +208,7 @@ public class MainScreenTest extends JobTest {
     @Test
     public void feedbackIsSentToTheOrganiser() throws Exception {
         MainActivity main = start(MainActivity.class, enterEvent());
-        main.openDrawerItem(entry(main, 16), false, false);
+        tapDrawerRow(main, entry(main, 16));
         settle();
         CredentialsBinding form = (CredentialsBinding) ((CredentialsFragment) main.currentFragment).binding;
         form.firstInput.setText("The coffee ran out at ten.");

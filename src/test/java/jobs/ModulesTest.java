@@ -140,7 +140,7 @@ public class ModulesTest extends JobTest {
         assertEquals("L (39/40)", large.getText().toString());
         large.setChecked(true);
         product.binding.actionButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertTrue(asked(), asked().contains("POST /api/1/secured/bdd-2027/product/register.json"));
         // The server took the order: the button says so and takes no other.
@@ -165,7 +165,7 @@ public class ModulesTest extends JobTest {
             field.setText("1");
         }
         assertEquals(java.util.Arrays.asList("Street", "Postcode", "City", "Phone"), labels);
-        address.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(address.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals(2, java.util.Collections.frequency(server.requests(), "POST /api/1/secured/bdd-2027/product/register.json"));
         // Job 44: the ranking tabs the event's modules enable, on the main screen.
@@ -212,9 +212,9 @@ public class ModulesTest extends JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         AmountDialog amount = (AmountDialog) book.getSupportFragmentManager().findFragmentByTag("inputDialog");
         assertEquals("20.0", amount.amountInput.getText().toString());
-        ((AlertDialog) amount.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(((AlertDialog) amount.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertTrue(asked(), asked().contains("POST /api/1/secured/bdd-2027/product/bid.json"));
         assertTrue(book.binding.titleText.getText().toString(), book.binding.titleText.getText().toString().startsWith("Current bid: 20.0 pts (your bid)"));
@@ -267,7 +267,7 @@ public class ModulesTest extends JobTest {
         footer.getLocationOnScreen(footerAt);
         assertTrue(listAt[1] + list.getHeight() <= footerAt[1]);
         ((View) pay.binding.getButtonPay()).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertTrue(asked(), asked().contains("POST /api/1/secured/bdd-2027/registration/payment.json"));
         Intent browser = Shadows.shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
@@ -280,7 +280,7 @@ public class ModulesTest extends JobTest {
         server.setPaid("piotr.zielinski@example.com", true);
         PaymentActivity again = open(PaymentActivity.class, intent);
         ((View) again.binding.getButtonPay()).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals(2, java.util.Collections.frequency(server.requests(), "POST /api/1/secured/bdd-2027/registration/payment.json"));
         assertFalse(again.isFinishing());

@@ -295,7 +295,7 @@ public class NetworkingTest extends JobTest {
         form.binding.bodyView.performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2027, 5, 16);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(date.getButton(DialogInterface.BUTTON_POSITIVE));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         form.binding.titleText.performClick();
         AlertDialog terms = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -383,7 +383,7 @@ public class NetworkingTest extends JobTest {
     @Test
     public void roomMateInvitationIsAccepted() throws Exception {
         MainActivity main = openEvent("maria.kowalczyk@events.example", "Attendee#2027", null, null);
-        main.openDrawerItem(entry(main, 34), false, false);
+        tapDrawerRow(main, entry(main, 34));
         settle();
         assertEquals(34, main.currentModuleId);
         View invitation = row(main.getWindow().getDecorView(), "Piotr Zieliński");
@@ -421,7 +421,7 @@ public class NetworkingTest extends JobTest {
     @Test
     public void roomMatePickerOffersThePeopleWithoutARoomMateAndInvitesTheOnePicked() throws Exception {
         MainActivity main = openEvent("maria.kowalczyk@events.example", "Attendee#2027", null, null);
-        main.openDrawerItem(entry(main, 34), false, false);
+        tapDrawerRow(main, entry(main, 34));
         settle();
         MatchingFragment matching = (MatchingFragment) main.currentFragment.getChildFragmentManager().findFragmentById(R.id.module_content);
         while (nextStarted() != null) { }
@@ -451,7 +451,7 @@ public class NetworkingTest extends JobTest {
     @Test
     public void chatRoomMessageIsSentAndAnAnswerArrivesLive() throws Exception {
         MainActivity main = openEvent("maria.kowalczyk@events.example", "Attendee#2027", null, null);
-        main.openDrawerItem(entry(main, 14), false, false);
+        tapDrawerRow(main, entry(main, 14));
         settle();
         assertTrue(main.currentFragment instanceof ChatListFragment);
         View general = row(main.getWindow().getDecorView(), "General");
@@ -536,7 +536,7 @@ public class NetworkingTest extends JobTest {
     /** maria's chat room General, opened from the chat module. */
     private ChatActivity generalRoom() throws Exception {
         MainActivity main = openEvent();
-        main.openDrawerItem(entry(main, 14), false, false);
+        tapDrawerRow(main, entry(main, 14));
         settle();
         row(main.getWindow().getDecorView(), "General").performClick();
         return open(ChatActivity.class, started(ChatActivity.class));

@@ -74,7 +74,7 @@ public class PeopleTest extends JobTest {
     private static Fragment moduleScreen(MainActivity main, int type) throws InterruptedException {
         for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
             if (item.getType() == type) {
-                main.openDrawerItem(item, false, false);
+                tapDrawerRow(main, item);
                 settle();
                 assertEquals(item.title, main.getSupportActionBar().getTitle().toString());
                 return main.currentFragment;
@@ -318,7 +318,7 @@ public class PeopleTest extends JobTest {
         // delete to the confirmation as its negative action, the button with the first of its two texts.
         row(main.getWindow().getDecorView(), "Anna Nowak").findViewById(R.id.buttonDeleteContact).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         settle();
         assertTrue(requested("POST /api/1/secured/user/bdd-2027/business-card/delete.json"));
         assertTrue(joined(main), texts(main).contains("There are no business cards yet."));

@@ -84,7 +84,7 @@ public class SessionsTest extends JobTest {
     private static MainActivity openModule(MainActivity main, int type) throws InterruptedException {
         for (ModuleItem item : (List<ModuleItem>) main.eventConfig().menuItems) {
             if (item.getType() == type) {
-                main.openDrawerItem(item, false, false);
+                tapDrawerRow(main, item);
                 settle();
                 return main;
             }

@@ -37,6 +37,6 @@ public final class ColorItemViewHolder extends RecyclerView.ViewHolder {
         View findViewById5 = view.findViewById(2131362291);
         this.backgroundFrame = (FrameLayout) findViewById5;
         // Clicks on the whole row go through ClickDispatcher with this holder and the adapter.
-        view.setOnClickListener(new ClickDispatcher(this, 13, colorItemAdapter));
+        view.setOnClickListener(new ClickDispatcher(colorItemAdapter, 13, this));
     }
 }

@@ -139,7 +139,7 @@ public final class SplashActivity extends DialogActivity {
     public static final void access$checkAgreements(SplashActivity splashActivity, Conference conference) {
         String str;
         splashActivity.getClass();
-        if (AppUtils.isNotNullOrEmpty(conference != null ? conference.name : null)) {
+        if (AppUtils.isNotNullOrEmpty(conference != null ? conference.agreementText : null)) {
             MKApp.Companion.getClass();
             MKApp app = MKApp.instance;
             Intrinsics.checkNotNull(app);
@@ -150,13 +150,13 @@ public final class SplashActivity extends DialogActivity {
                 // agreementRequired is a string compared with equals, so only exactly "true" makes
                 // the agreement required.
                 if (Intrinsics.areEqual(conference != null ? conference.agreementInformationOnly : null, "true")) {
-                    str = conference.agreementText;
+                    str = conference.agreementAcceptButton;
                     if (str == null) {
                         str = splashActivity.getString(2131952307);
                         Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
                     }
                 } else {
-                    str = conference != null ? conference.agreementText : null;
+                    str = conference != null ? conference.agreementAcceptButton : null;
                     if (str == null) {
                         str = splashActivity.getString(2131952545);
                         Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
@@ -175,7 +175,7 @@ public final class SplashActivity extends DialogActivity {
                 }
                 // A required agreement passes null as the second button text. An optional one
                 // passes the agreement link, or a resource string when the link is missing.
-                UiHelper.showAlertDialog(splashActivity, null, conference != null ? conference.name : null, string, str, new SplashAction(splashActivity, conference, 0), new SplashNavigation(splashActivity, 0), null, 913);
+                UiHelper.showAlertDialog(splashActivity, null, conference != null ? conference.agreementText : null, string, str, new SplashAction(splashActivity, conference, 0), new SplashNavigation(splashActivity, 0), null, 913);
                 return;
             }
         }
