@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -17,19 +18,22 @@ import pl.elnobex.mkonferencja.R;
 
 /**
  * Holds the views of the notification settings screen: the checkbox that turns push notifications
- * on and off, the seek bar and label for how long before a session its reminder comes, and the
- * language spinner. It is also a CheckBoxBinding, for code that handles only the checkbox.
+ * on and off, the choice of the sessions that get reminders, the seek bar and label for how long
+ * before a session its reminder comes, and the language spinner. It is also a CheckBoxBinding, for
+ * code that handles only the checkbox.
  */
 public final class NotificationSettingsBinding extends CheckBoxBinding {
     public final LinearLayout root;
+    public final RadioGroup notifyTypeGroup;
     public final TextView notifyTimeText;
     public final SeekBar notifyTimeSeekBar;
     public final Spinner languageSpinner;
 
-    public NotificationSettingsBinding(LinearLayout root, CheckBox checkBox,
+    public NotificationSettingsBinding(LinearLayout root, CheckBox checkBox, RadioGroup notifyTypeGroup,
             TextView notifyTimeText, SeekBar notifyTimeSeekBar, Spinner languageSpinner) {
         super(root, checkBox);
         this.root = root;
+        this.notifyTypeGroup = notifyTypeGroup;
         this.notifyTimeText = notifyTimeText;
         this.notifyTimeSeekBar = notifyTimeSeekBar;
         this.languageSpinner = languageSpinner;
@@ -57,6 +61,11 @@ public final class NotificationSettingsBinding extends CheckBoxBinding {
             if (checkBox == null) {
                 break missingId;
             }
+            id = R.id.radioNotifyType;
+            RadioGroup notifyTypeGroup = ViewBindings.findChildViewById(rootView, id);
+            if (notifyTypeGroup == null) {
+                break missingId;
+            }
             id = R.id.textNotifyTime;
             TextView notifyTimeText = ViewBindings.findChildViewById(rootView, id);
             if (notifyTimeText == null) {
@@ -72,7 +81,7 @@ public final class NotificationSettingsBinding extends CheckBoxBinding {
             if (languageSpinner == null) {
                 break missingId;
             }
-            return new NotificationSettingsBinding((LinearLayout) rootView, checkBox,
+            return new NotificationSettingsBinding((LinearLayout) rootView, checkBox, notifyTypeGroup,
                     notifyTimeText, notifyTimeSeekBar, languageSpinner);
         }
         String resourceName = rootView.getResources().getResourceName(id);

@@ -294,4 +294,23 @@ public class SessionsTest extends JobTest {
         settle();
         assertTrue(texts(main).contains("Wed, 16 Jun 2027"));
     }
+
+    /** Jobs 23 and 55: favourites picked in the main screen's settings get reminders; a starred session has its alarm. */
+    @Test
+    public void remindersPickedInTheSettingsComeForAStarredSession() throws Exception {
+        MainActivity main = openEvent();
+        // The agenda's own menu hides the main screen's entries; About shows them.
+        module(main, 5);
+        tapMenu(main, R.id.menu_settings);
+        View favourites = main.findViewById(R.id.radioNotifyFav);
+        assertTrue(texts(main).toString(), favourites.isShown());
+        favourites.performClick();
+        assertEquals("notify_type_fav", new EncryptedPrefs("config_bdd-2027", false).getString("notify_type", ""));
+        module(main, 3);
+        rowOnceShown(main.getWindow().getDecorView(), KEYNOTE).findViewById(R.id.talk_favorite_button).performClick();
+        settle();
+        // The lead time left as it was: five minutes before the keynote's 09:00.
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmAt(1813042800L - 5 * 60);
+        assertEquals(KEYNOTE, Shadows.shadowOf(alarm.operation).getSavedIntent().getStringExtra("agendaTitle"));
+    }
 }

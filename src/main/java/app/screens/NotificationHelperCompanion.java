@@ -30,8 +30,9 @@ import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
 
 /**
  * The settings screen: the e-mail notifications checkbox (saved to the user's settings on the
- * server; ResponseCallback 27 dismisses the dialog, or reverts the box when saving failed), how
- * long before a session its reminder comes (NotifyTimeSeekListener stores the option under
+ * server; ResponseCallback 27 dismisses the dialog, or reverts the box when saving failed), which
+ * sessions get reminders (none, favourites or all, stored under notify_type), how long before a
+ * session its reminder comes (NotifyTimeSeekListener stores the option under
  * notify_time and reschedules the reminders) and the conference language (LanguageSelectListener
  * restarts the app in the chosen one).
  */
@@ -81,6 +82,10 @@ public final class NotificationHelperCompanion extends BaseFragment<Notification
         String emailNotifications = UserService.getUserField("emailNotifications");
         settingsBinding.checkBox.setChecked("1".equals(emailNotifications) || "true".equals(emailNotifications));
         settingsBinding.checkBox.setOnCheckedChangeListener(this);
+        String notifyType = getSettings().readString("notify_type");
+        settingsBinding.notifyTypeGroup.check("notify_type_fav".equals(notifyType) ? R.id.radioNotifyFav
+                : "notify_type_all".equals(notifyType) ? R.id.radioNotifyAll : R.id.radioNotifyNone);
+        settingsBinding.notifyTypeGroup.setOnCheckedChangeListener(new RadioChangeListener(this));
 
         MKApp app = MKApp.instance;
         Intrinsics.checkNotNull(app);
@@ -128,9 +133,14 @@ public final class NotificationHelperCompanion extends BaseFragment<Notification
     }
 
     /**
-     * The notification type was chosen again: the reminders are set again for it.
+     * The sessions that get reminders were chosen: the choice is stored and the reminders are set
+     * again for it.
      */
     public final void onSelectionChanged() {
+        NotificationSettingsBinding settingsBinding = this.binding;
+        int checked = settingsBinding != null ? settingsBinding.notifyTypeGroup.getCheckedRadioButtonId() : R.id.radioNotifyNone;
+        getSettings().putString("notify_type", checked == R.id.radioNotifyFav ? "notify_type_fav"
+                : checked == R.id.radioNotifyAll ? "notify_type_all" : "notify_type_none");
         updateNotifications();
     }
 

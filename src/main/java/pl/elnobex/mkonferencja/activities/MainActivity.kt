@@ -40,6 +40,7 @@ import app.screens.GalleryListFragment
 import modules.HotelListFragment
 import modules.ItemDetailsFragment
 import app.screens.MaterialFragment
+import app.screens.NotificationHelperCompanion
 import modules.MessagesFragment
 import modules.NetworkingFragment
 import modules.NotesFragment
@@ -403,6 +404,15 @@ class MainActivity : BaseActivity(), ClickListener {
                     Toast.makeText(this, getString(2131952284), Toast.LENGTH_SHORT).show()
                 }
 
+                true
+            }
+
+            R.id.menu_settings -> {
+                // The settings are no module of the event's: back leads to the start module.
+                currentModuleId = 0
+                currentFragment = NotificationHelperCompanion()
+                supportActionBar?.title = item.title
+                showFragment(currentFragment, false, false)
                 true
             }
 
