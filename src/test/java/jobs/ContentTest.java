@@ -74,9 +74,6 @@ public class ContentTest extends JobTest {
     @Test
     public void singleFeedModuleOffersItsFeedsAndKeepsTheChosenOne() throws Exception {
         MainActivity main = openEvent();
-        // English chosen in the language selector, which stores it under "lang" and reloads the event's settings.
-        main.eventConfig().saveString("lang", "en");
-        main.eventConfig().load();
         module(main, 31);
         RefreshBinding screen = (RefreshBinding) ((RssFeedFragment) main.currentFragment).contentView;
         // The module's own text for no posts, from its settings.

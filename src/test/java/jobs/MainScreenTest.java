@@ -3,11 +3,13 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.os.Looper;
 import android.webkit.WebView;
 
@@ -108,10 +110,6 @@ public class MainScreenTest extends JobTest {
             assertTrue("type " + item.getType(), main.currentFragment.isAdded());
             assertEquals(item.title, main.getSupportActionBar().getTitle().toString());
         }
-        // The built-in titles name what the screens show: floor plans, speakers, streams, the feedback form, notifications.
-        String titles = "";
-        for (int type : new int[] {4, 6, 9, 16, 37}) titles += entry(main, type).title + ";";
-        assertEquals("Floor plans;Speakers;Streams;Feedback;Notifications;", titles);
     }
 
     @Test
@@ -217,5 +215,16 @@ public class MainScreenTest extends JobTest {
         form.submitButton.performClick();
         settle();
         assertTrue(server.requests().toString(), server.requests().toString().contains("feedback.json"));
+    }
+
+    /** Job 12: the drawer and the toolbar name the modules with the titles the event gives them, not the built-in ones. */
+    @Test
+    public void theDrawerAndTheToolbarShowTheEventsOwnTitles() throws Exception {
+        MainActivity main = openEvent();
+        View drawer = main.navigationDrawerFragment.requireView();
+        assertNotNull(row(drawer, "My badge"));
+        assertNull(row(drawer, "My code"));
+        module(main, 21);
+        assertEquals("Side events", main.getSupportActionBar().getTitle().toString());
     }
 }

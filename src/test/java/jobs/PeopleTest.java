@@ -388,7 +388,7 @@ public class PeopleTest extends JobTest {
     public void organiserContactsShowTheContactPersons() throws Exception {
         MainActivity main = openEvent();
         assertTrue(moduleScreen(main, 32) instanceof EventsFragment);
-        assertTrue(joined(main), texts(main).contains("Contact persons"));
+        assertTrue(joined(main), texts(main).contains("Contact"));
         // Both contact persons are description-only entries (type 0).
         List<String> shown = texts(main);
         assertTrue(shown.toString(), shown.contains("Programme questions"));

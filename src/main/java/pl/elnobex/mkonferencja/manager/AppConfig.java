@@ -436,6 +436,10 @@ public final class AppConfig extends ApiManager {
         String lang = readStringOrNull("lang", null);
         if (lang != null) {
             LocaleHelper.applyLocale(context, new Locale(lang), isEnglishLocale());
+        } else {
+            // Before the user picks one, the event's language for the device's, as the language
+            // screen (LanguageSelectListener) maps a picked one.
+            lang = getLanguageFor(Locale.getDefault());
         }
         ArrayList menuList = new ArrayList();
         ArrayList moduleList = new ArrayList();
