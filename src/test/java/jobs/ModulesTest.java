@@ -46,7 +46,6 @@ import app.screens.PhotoBoothFragment;
 import app.screens.PhotoFragment;
 import app.ui3.AmountDialog;
 import app.screens.ScheduleFragment;
-import app.screens.TabbedListFragment;
 import pl.elnobex.mkonferencja.R;
 import pl.elnobex.mkonferencja.activities.HotelDetailsActivity;
 import pl.elnobex.mkonferencja.activities.MainActivity;
@@ -127,7 +126,7 @@ public class ModulesTest extends JobTest {
     }
 
     @Test
-    public void rewardOrderReachesTheServerAndTheRankingListsTheParticipants() throws Exception {
+    public void rewardOrderReachesTheServer() throws Exception {
         MainActivity main = openEvent();
         // Job 45: the reward categories, a category's products, a product's details and its order.
         String shown = module(main, 22);
@@ -168,22 +167,6 @@ public class ModulesTest extends JobTest {
         press(address.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals(2, java.util.Collections.frequency(server.requests(), "POST /api/1/secured/bdd-2027/product/register.json"));
-        // Job 44: the ranking tabs the event's modules enable, on the main screen.
-        main.showFragment(new TabbedListFragment(), false, false);
-        settle();
-        String ranking = texts(main).toString();
-        assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/ranking/daily.json"));
-        assertTrue(ranking, ranking.contains("Amberlake Systems"));
-        // The tabs, on the event's colour, are written in light text, the chosen tab's brighter.
-        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabLayout);
-        assertEquals(main.getColor(R.color.text_on_primary), tabs.getTabTextColors().getColorForState(new int[] {android.R.attr.state_selected}, 0));
-        // Each row shows the participant's points from the ranking.
-        List<String> tomasz = new ArrayList<>();
-        gather(row(main.getWindow().getDecorView(), "Tomasz Wiśniewski"), tomasz);
-        assertTrue(tomasz.toString(), tomasz.contains("85"));
-        // The first three places have colours of their own: Tomasz is second, after Maria.
-        TextView second = row(main.getWindow().getDecorView(), "Tomasz Wiśniewski").findViewById(R.id.date);
-        assertEquals(main.getColor(R.color.ranking_second_place), second.getCurrentTextColor());
     }
 
     /** The product's screen, reached from the rewards module's "Rewards" category. */
@@ -326,5 +309,49 @@ public class ModulesTest extends JobTest {
         tap(main.getWindow().getDecorView(), "Tuesday, 15 June");
         WeatherDayActivity day = open(WeatherDayActivity.class, started(WeatherDayActivity.class));
         assertTrue(texts(day).toString(), texts(day).contains("12:00"));
+    }
+
+    /**
+     * Job 44: the ranking opens from the drawer with the tabs the event's modules enable; the last one lists the
+     * members of the group picked among the user's groups.
+     */
+    @Test
+    public void rankingOpensFromTheDrawerWithAllItsTabs() throws Exception {
+        MainActivity main = openEvent();
+        String ranking = module(main, 38);
+        assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/ranking/daily.json"));
+        assertTrue(ranking, ranking.contains("Amberlake Systems"));
+        // The tabs, on the event's colour, are written in light text, the chosen tab's brighter.
+        com.google.android.material.tabs.TabLayout tabs = main.findViewById(R.id.tabLayout);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) names.add(String.valueOf(tabs.getTabAt(i).getText()));
+        assertEquals(java.util.Arrays.asList("General", "Daily", "By tag", "Groups", "My groups"), names);
+        assertEquals(main.getColor(R.color.text_on_primary), tabs.getTabTextColors().getColorForState(new int[] {android.R.attr.state_selected}, 0));
+        // Each row shows the participant's points from the ranking.
+        List<String> tomasz = new ArrayList<>();
+        gather(row(main.getWindow().getDecorView(), "Tomasz Wiśniewski"), tomasz);
+        assertTrue(tomasz.toString(), tomasz.contains("85"));
+        // The first three places have colours of their own: Tomasz is second, after Maria.
+        TextView second = row(main.getWindow().getDecorView(), "Tomasz Wiśniewski").findViewById(R.id.date);
+        assertEquals(main.getColor(R.color.ranking_second_place), second.getCurrentTextColor());
+        // The groups, ranked by their members' points.
+        tabs.getTabAt(3).select();
+        settle();
+        assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/user-groups-ranking.json"));
+        // My groups: the members of the group picked, Attendees.
+        tabs.getTabAt(4).select();
+        settle();
+        app.screens.GroupsFragment groups = null;
+        for (androidx.fragment.app.Fragment page : main.currentFragment.getChildFragmentManager().getFragments()) {
+            if (page instanceof app.screens.GroupsFragment) groups = (app.screens.GroupsFragment) page;
+        }
+        android.widget.Spinner picker = groups.requireView().findViewById(R.id.spinner);
+        assertTrue(picker.isShown());
+        picker.setSelection(1);
+        settle();
+        assertEquals("Attendees", picker.getSelectedItem().toString());
+        List<String> members = new ArrayList<>();
+        gather(groups.requireView().findViewById(R.id.list), members);
+        assertTrue(members.toString(), members.contains("Piotr Zieliński") && !members.contains("Anna Nowak"));
     }
 }

@@ -44,8 +44,8 @@ public final class LoadGroupsContinuation extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         GroupsFragment fragment = this.fragment;
         new ParticipantsByGroupLoader(fragment, null).invokeSuspend(Unit.INSTANCE);
+        // items keeps the groups of the spinner, which SpinnerSelectedListener picks from.
         ArrayList members = fragment.selectedGroups != null ? fragment.selectedGroups : new ArrayList();
-        fragment.items = members;
         RankedListAdapter adapter = fragment.adapter;
         if (adapter != null) {
             adapter.setItems(new ArrayList(members), true);

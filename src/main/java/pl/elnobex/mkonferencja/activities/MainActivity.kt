@@ -57,6 +57,7 @@ import app.screens.SearchFragment
 import app.screens.SpeakersFragment
 import app.screens.StaticPageFragment
 import app.screens.SurveyListFragment
+import app.screens.TabbedListFragment
 import app.screens.PhotoFragment as TicketFragment
 import modules.VotingFragment
 import app.screens.WallFragment
@@ -1015,6 +1016,10 @@ class MainActivity : BaseActivity(), ClickListener {
                     fragment.label = target.label
                     fragment.description = target.description
                     currentFragment = fragment
+                }
+
+                38 -> {
+                    currentFragment = TabbedListFragment()
                 }
             }
 
