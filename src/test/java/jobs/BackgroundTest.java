@@ -310,4 +310,26 @@ public class BackgroundTest extends JobTest {
         Intent switcher = started(EventSwitcherActivity.class);
         assertTrue((switcher.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
+
+    /** Job 53: an article push and a chat message of room 1 both carry id 1; each notification's tap keeps its own. */
+    @Test
+    public void twoPushesWithOneIdKeepTheirOwnTaps() throws Exception {
+        signIn("maria.kowalczyk@events.example", "Attendee#2027");
+        enterEvent();
+        PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
+        String[][] pushes = {{"m-1", "article.VIEW", "Opening keynote"}, {"m-2", "chat.room.VIEW", "General"}};
+        for (String[] push : pushes) {
+            android.os.Bundle message = new android.os.Bundle();
+            message.putString("google.message_id", push[0]);
+            message.putString("slug", "bdd-2027");
+            message.putString("action", push[1]);
+            message.putString("id", "1");
+            message.putString("title", push[2]);
+            message.putString("body", "See you there.");
+            service.onMessageReceived(new RemoteMessage(message));
+        }
+        settle();
+        assertEquals("article.VIEW", Shadows.shadowOf(shown("Opening keynote").contentIntent).getSavedIntent().getStringExtra("action"));
+        assertEquals("chat.private.VIEW", Shadows.shadowOf(shown("General").contentIntent).getSavedIntent().getStringExtra("action"));
+    }
 }

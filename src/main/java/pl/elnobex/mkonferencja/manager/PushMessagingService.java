@@ -346,8 +346,9 @@ public final class PushMessagingService extends FirebaseMessagingService impleme
     final void post(String channel, String title, String text, int id, Intent intent, Bitmap icon) {
         // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP
         intent.addFlags(335544320);
-        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE
-        PendingIntent contentIntent = PendingIntent.getActivity(this, id, intent, 201326592);
+        // FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE; the request code is the notification's own (channel and id), so
+        // notifications of one id on two channels keep their own taps.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, (channel + id).hashCode(), intent, 201326592);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channel)
                 .setSmallIcon(R.drawable.ic_notifications_on)
                 .setContentTitle(title)
