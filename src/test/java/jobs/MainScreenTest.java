@@ -227,4 +227,13 @@ public class MainScreenTest extends JobTest {
         module(main, 21);
         assertEquals("Side events", main.getSupportActionBar().getTitle().toString());
     }
+
+    /** Job 36: the tap on a notification.VIEW push opens the notifications list (the drawer's type 37). */
+    @Test
+    public void notificationPushOpensTheNotificationsList() throws Exception {
+        MainActivity main = openEvent("maria.kowalczyk@events.example", "Attendee#2027", "notification.VIEW", "1");
+        assertEquals(37, main.currentModuleId);
+        String shown = texts(main).toString();
+        assertTrue(shown, shown.contains("Doors open at 8:00. Pick up your badge at the registration desk."));
+    }
 }

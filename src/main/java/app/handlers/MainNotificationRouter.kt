@@ -146,7 +146,7 @@ suspend fun MainNotificationRouter(activity: MainActivity) {
                 }
                 "notification.VIEW" -> {
                     MainActivity.logPushOpened(activity, 8, extras.getString("id"))
-                    activity.openModule(activity.findModule(8), false, false)
+                    activity.openModule(activity.findModule(37), false, false)
                 }
                 "registration.VIEW" -> {
                     activity.openModule(activity.findModule(24), false, false)

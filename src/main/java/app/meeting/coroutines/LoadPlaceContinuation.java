@@ -17,7 +17,7 @@ import kotlin.ResultKt;
 import pl.elnobex.mkonferencja.meeting.MeetingPreviewActivity;
 
 /**
- * Looks up the place of the given meeting and leaves it in the shared Ref.ObjectRef. The caller should
+ * Looks up the place of the given meeting and leaves it in the shared ObjectRef. The caller should
  * read state.element only after this coroutine completes.
  */
 public final class LoadPlaceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
