@@ -336,4 +336,28 @@ public class EventTest extends JobTest {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) gather(((ViewGroup) view).getChildAt(i), type, out);
         }
     }
+
+    /**
+     * Job 6: the speakers' group requires a newer app (2025.1.0) than this one, so its login screen asks Play for the
+     * update when it resumes, and again when Play's update flow (request 100011) comes back without the update. Play
+     * does not answer here (its library answers "-9"), so the flow itself is not started.
+     */
+    @Test
+    public void requiredUpdateIsAskedForAgainWhenItsFlowComesBackWithoutIt() throws Exception {
+        typeCode(codeEntry(), "482913");
+        LoginActivity login = start(LoginActivity.class, nextStarted());
+        int asked = playAnswers();
+        assertTrue(asked > 0);
+        login.onActivityResult(100011, android.app.Activity.RESULT_CANCELED, null);
+        settle();
+        assertEquals(asked + 1, playAnswers());
+        assertFalse(login.isFinishing());
+    }
+
+    /** How often Play's library has answered the app's update checks with "-9" (no Play Store). */
+    private static int playAnswers() {
+        int answers = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PlayCore")) if (item.msg.contains("onError(-9)")) answers++;
+        return answers;
+    }
 }

@@ -1,10 +1,13 @@
 package app.intents;
 
 import android.content.Intent;
+import android.content.IntentSender;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.io.Serializable;
@@ -15,6 +18,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref;
 
 import app.network.callbacks.UserService;
+import app.ui2.BaseActivity;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.R;
@@ -26,8 +30,9 @@ import ui.UiHelper;
  * Fills the intent of a screen about to be started from the values it captured; kind says which:
  * 10 and 11 the login screen (the loaded conference, its group and, for 11, the reason as title),
  * 12 the web page (url), 15 the splash (the resolved conference), 16 a news article (article and
- * category). Kind 9 takes the Play update info instead and records whether an update is
- * available; kind 14 takes a contact id and opens the chat with that person.
+ * category). Kind 9 takes the Play update info instead: an update that the group requires and Play
+ * offers starts Play's flexible update flow (request 100011), and the holder records whether it
+ * started; kind 14 takes a contact id and opens the chat with that person.
  */
 public final class IntentConfigurer extends Lambda implements Function1 {
     public final Object first;
@@ -76,10 +81,19 @@ public final class IntentConfigurer extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 9: {
-                // The update check's answer: the holder records whether a newer version waits.
+                // The update check's answer. The holder comes in with BaseActivity's decision that the
+                // group requires a newer version; Play's flow then runs as the flexible update, which
+                // the screens' listeners complete, and its result comes back to onActivityResult.
                 AppUpdateInfo info = (AppUpdateInfo) obj;
                 Ref.BooleanRef holder = (Ref.BooleanRef) this.first;
-                holder.element = info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE;
+                BaseActivity activity = (BaseActivity) this.second;
+                AppUpdateManager updateManager = activity.eventBus;
+                try {
+                    holder.element = holder.element && info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                            && updateManager.startUpdateFlowForResult(info, AppUpdateType.FLEXIBLE, activity, 100011);
+                } catch (IntentSender.SendIntentException e) {
+                    holder.element = false;
+                }
                 return Unit.INSTANCE;
             }
             case 14: {
