@@ -390,7 +390,7 @@ public class AccountTest extends JobTest {
     public void profileHidesItselfAndLogsOut() throws Exception {
         PushStandIn.start(ApplicationProvider.getApplicationContext());
         MainActivity main = openEvent();
-        main.navigationDrawerFragment.requireView().findViewById(R.id.headerLayout).performClick();
+        tapInDrawer(main, R.id.headerLayout);
         UserActivity profile = open(UserActivity.class, started(UserActivity.class));
         profile.findViewById(R.id.buttonHideProfile).performClick();
         confirm();

@@ -294,10 +294,12 @@ public abstract class JobTest {
         return texts(main).toString();
     }
 
-    /** Opens the drawer with the action bar's menu button when it is closed, taps the entry's row in it and lets the module's work settle. */
+    /**
+     * Opens the drawer with the action bar's menu button when it is closed, taps the entry's row in it and lets the
+     * module's work settle.
+     */
     protected static void tapDrawerRow(MainActivity main, ModuleItem item) throws InterruptedException {
-        // The drawer may be open already.
-        if (!main.navigationDrawerFragment.drawerLayout.isDrawerOpen(main.navigationDrawerFragment.containerView)) openDrawer(main);
+        openDrawer(main);
         RecyclerView rows = main.navigationDrawerFragment.requireView().findViewById(R.id.recyclerView);
         // The finger swipes the list until the row is in sight.
         rows.scrollToPosition(main.eventConfig().menuItems.indexOf(item));
@@ -307,8 +309,18 @@ public abstract class JobTest {
         settle();
     }
 
-    /** Taps the action bar's menu button, which opens the drawer. */
+    /** Opens the drawer when it is closed and taps the view of the id in it. */
+    protected static void tapInDrawer(MainActivity main, int id) {
+        openDrawer(main);
+        View view = main.navigationDrawerFragment.requireView().findViewById(id);
+        assertTrue(view.isShown());
+        view.performClick();
+        frames(main);
+    }
+
+    /** Taps the action bar's menu button, which opens the drawer, unless it is open. */
     private static void openDrawer(MainActivity main) {
+        if (main.navigationDrawerFragment.drawerLayout.isDrawerOpen(main.navigationDrawerFragment.containerView)) return;
         Toolbar bar = bar(main.getWindow().getDecorView());
         assertNotNull("no action bar", bar);
         View menuButton = null;
