@@ -220,6 +220,15 @@ public final class StandInServer {
         }
     }
 
+    /** The user's (login, e-mail or phone) own entries of the conference under the key ("my_products" ...), as kept. */
+    public List<Object> mine(String user, String slug, String key) {
+        synchronized (store) {
+            Map<String, Object> u = store.userByLogin(user);
+            if (u == null) throw new IllegalArgumentException("no user " + user);
+            return new ArrayList<>(store.mine(Store.num(u.get("id")), slug, key));
+        }
+    }
+
     /** "METHOD path" of every request served so far, in order. */
     public List<String> requests() {
         synchronized (log) {

@@ -169,6 +169,28 @@ public class ModulesTest extends JobTest {
         assertEquals(2, java.util.Collections.frequency(server.requests(), "POST /api/1/secured/bdd-2027/product/register.json"));
     }
 
+    /** Job 45, the delivery address: Tomasz orders the backpack, and the server gets each line as the label he typed it under. */
+    @Test
+    public void shippedRewardSendsTheAddressAsTyped() throws Exception {
+        MainActivity main = openEvent("tomasz.wisniewski@example.com", "Speaker#2027");
+        module(main, 22);
+        product(main, "Shipped rewards", "Conference backpack").binding.actionButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog address = (AlertDialog) ShadowDialog.getLatestDialog();
+        // Each field gets the line its label names.
+        java.util.Map<String, String> typed = java.util.Map.of("Street", "ul. Długa 7", "Postcode", "80-831", "City", "Gdańsk", "Phone", "+48601222333");
+        ViewGroup form = (ViewGroup) address.findViewById(R.id.editAddressStreet).getParent().getParent().getParent();
+        for (int i = 0; i < form.getChildCount(); i++) {
+            TextInputLayout field = (TextInputLayout) form.getChildAt(i);
+            field.getEditText().setText(typed.get(String.valueOf(field.getHint())));
+        }
+        address.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        java.util.Map<?, ?> order = (java.util.Map<?, ?>) server.mine("tomasz.wisniewski@example.com", "bdd-2027", "my_products").get(0);
+        assertEquals(java.util.Arrays.asList("ul. Długa 7", "80-831", "Gdańsk", "+48601222333"),
+                java.util.Arrays.asList(order.get("street"), order.get("postalCode"), order.get("city"), order.get("phone")));
+    }
+
     /** The product's screen, reached from the rewards module's "Rewards" category. */
     private ProductDetailActivity reward(MainActivity main, String name) throws Exception {
         return product(main, "Rewards", name);
