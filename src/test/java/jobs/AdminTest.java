@@ -230,4 +230,21 @@ public class AdminTest extends JobTest {
         assertEquals(View.GONE, pending.findViewById(R.id.wall_message_remove).getVisibility());
     }
 
+    /** Job 50 for the pusher Ewa: her push's title heads it in the notifications list, its message under it. */
+    @Test
+    public void pusherSendsAPushWithItsTitleAsTheHeading() throws Exception {
+        MainActivity main = openEvent("ewa.lewandowska@example.com", "Pusher#2027");
+        module(main, 37);
+        fab(main).performClick();
+        AdminPushActivity form = open(AdminPushActivity.class, started(AdminPushActivity.class));
+        ((EditText) form.findViewById(R.id.editPushTitle)).setText("Lunch moved");
+        ((EditText) form.findViewById(R.id.editPushMessage)).setText("Lunch is served at 13:15 on level 2.");
+        form.binding.buttonPushSend.performClick();
+        confirm();
+        settle();
+        form.finish();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String shown = module(main, 37);
+        assertTrue(shown, texts(main).contains("Lunch moved\nLunch is served at 13:15 on level 2."));
+    }
 }
