@@ -12,19 +12,26 @@ public final class Registration implements Serializable {
     public String photo;
     public boolean showParticipants;
     /**
-     * Registrations may be cancelled, until this time (epoch seconds).
+     * Registrations may be cancelled, until this time (epoch seconds, 0 = no limit).
      */
     public boolean canCancel;
     public int canCancelUntil;
     public String status;
     /**
-     * The current user's state in this category, as the server sends it with the category: whether
-     * the user is signed up, whether sign-up is open to the user, and when the user's schedule
-     * unlocks (epoch seconds, 0 = not locked).
+     * Whether the current user is signed up in this category, as the server sends it with the
+     * category.
      */
     public boolean registered;
-    public boolean enabled;
-    public int unlockAt;
+
+    /** Whether a sign-up may be cancelled (canCancel), as the detail screen reads it. */
+    public final boolean getEnabled() {
+        return canCancel;
+    }
+
+    /** Until when a sign-up may be cancelled (canCancelUntil), as the detail screen reads it. */
+    public final int getUnlockAt() {
+        return canCancelUntil;
+    }
 
     /** Whether the detail screen lists the participants (showParticipants). */
     public final boolean getParticipantsVisible() {

@@ -173,9 +173,13 @@ public class PeopleTest extends JobTest {
 
     // ---- job 24: activities ----------------------------------------------------------------------
 
-    /** Opens the activity of the "Evening events" category from the drawer's activities module. */
+    /** As activityDetail(main, name), for maria. */
     private ActivityDetailActivity activityDetail(String name) throws Exception {
-        MainActivity main = openEvent();
+        return activityDetail(openEvent(), name);
+    }
+
+    /** Opens the activity of the "Evening events" category from the drawer's activities module. */
+    private ActivityDetailActivity activityDetail(MainActivity main, String name) throws Exception {
         assertTrue(moduleScreen(main, 21) instanceof ActivitiesFragment);
         assertTrue(joined(main), texts(main).contains("Evening events"));
         tap(main.getWindow().getDecorView(), "Evening events");
@@ -207,7 +211,17 @@ public class PeopleTest extends JobTest {
     public void fullActivityOffersNoSignUp() throws Exception {
         ActivityDetailActivity detail = activityDetail("Sunset city walk");
         assertTrue(joined(detail), texts(detail).contains("This activity is full."));
-        assertTrue(!detail.binding.buttonRegisterActivity.isEnabled());
+        // Maria has its one place: her button is the one to cancel with.
+        assertEquals("This time is reserved", detail.binding.buttonRegisterActivity.getText().toString());
+    }
+
+    /** Piotr is not among the walk's participants: its one place is taken, and he cannot sign up. */
+    @Test
+    public void fullActivityOffersNoSignUpToOthers() throws Exception {
+        ActivityDetailActivity detail = activityDetail(openEvent("piotr.zielinski@example.com", "Attendee#2027"), "Sunset city walk");
+        assertTrue(joined(detail), texts(detail).contains("This activity is full."));
+        assertEquals("Sign up", detail.binding.buttonRegisterActivity.getText().toString());
+        assertFalse(detail.binding.buttonRegisterActivity.isEnabled());
     }
 
     /**
@@ -223,8 +237,10 @@ public class PeopleTest extends JobTest {
         confirm();
         settle();
         assertTrue(requested("POST /api/1/secured/bdd-2027/activity/register.json"));
-        assertEquals("Signed up", detail.binding.buttonRegisterActivity.getText().toString());
-        assertTrue(!detail.binding.buttonRegisterActivity.isEnabled());
+        // Her sign-up may be cancelled until four hours before the dinner: the button offers it.
+        assertTrue(joined(detail), texts(detail).contains("Signed up\nYou can cancel your sign-up until 15 June 2027, 15:00."));
+        assertEquals("This time is reserved", detail.binding.buttonRegisterActivity.getText().toString());
+        assertTrue(detail.binding.buttonRegisterActivity.isEnabled());
         // Signed up, she is reminded of the dinner 15 minutes (the default lead time) before its start.
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) detail.getSystemService(Context.ALARM_SERVICE));
         alarms.fireAlarm(alarmAt(1813078800L - 15 * 60));

@@ -48,7 +48,7 @@ internal suspend fun ActivityDetailActivity.ActivityDetailUpdater(ce: Attendance
     binding.textViewActivityDetailDescription.hideKeyboard()
     // Shows free places over the total. For example, capacity 20 with 5 registered gives "…
     // 15/20".
-    val capacity = getString(R.string.capacity) + " " + (ce.capacity - ce.registered) + "/" + ce.capacity
+    val capacity = getString(R.string.capacity) + " " + (ce.capacity - ce.booked) + "/" + ce.capacity
     binding.textViewCapacity.text = capacity
 
     // hides start & end dates if requested
@@ -70,7 +70,7 @@ internal suspend fun ActivityDetailActivity.ActivityDetailUpdater(ce: Attendance
 
     var activitiesAreFull = false
     // Cap count
-    if (ce.capacity != -1 && (ce.capacity == 0 || ce.capacity - ce.registered <= 0)) {
+    if (ce.capacity != -1 && (ce.capacity == 0 || ce.capacity - ce.booked <= 0)) {
         binding.textViewCapacity.text = getString(R.string.activity_is_full)
         binding.actionButton.isEnabled = false
         activitiesAreFull = true

@@ -226,8 +226,6 @@ public final class ActivityRepository extends ApiManager {
     e.canCancel = o.optBoolean("canCancel");
     e.canCancelUntil = o.optInt("canCancelUntil");
     e.registered = o.optBoolean("registered");
-    e.enabled = o.optBoolean("enabled");
-    e.unlockAt = o.optInt("unlockAt");
     e.status = JsonUtils.getJsonStringOrEmpty("status", o);
     int version = o.optInt("version");
     if (ver.version < version) ver.version = version;
