@@ -410,4 +410,21 @@ public class PeopleTest extends JobTest {
         assertTrue(shown.toString(), shown.contains("Programme questions"));
         assertTrue(shown.toString(), shown.contains("Badges and invoices"));
     }
+
+    /** Joanna's card shows her phone and e-mail on its Call and E-mail buttons, and Call dials her number. */
+    @Test
+    public void contactPersonCardCallsTheNumberItShows() throws Exception {
+        MainActivity main = openEvent();
+        moduleScreen(main, 32);
+        android.view.View card = row(main.getWindow().getDecorView(), "Joanna Zając");
+        android.widget.TextView call = card.findViewById(R.id.kontakt_accept);
+        android.widget.TextView mail = card.findViewById(R.id.kontakt_decline);
+        assertEquals(android.view.View.VISIBLE, call.getVisibility());
+        assertEquals("+48600100303", call.getText().toString());
+        assertEquals("press@example.com", mail.getText().toString());
+        call.performClick();
+        Intent dial = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+48600100303", dial.getDataString());
+    }
 }

@@ -40,7 +40,8 @@ public class Contact implements Serializable {
      */
     public int points;
     /**
-     * Labels of the accept and decline buttons when the card asks for an answer.
+     * Texts of the contact-person list's Call and E-mail buttons (the phone and the e-mail); a
+     * button without one is hidden.
      */
     public String acceptLabel;
     public String declineLabel;
@@ -123,5 +124,7 @@ public class Contact implements Serializable {
         this.imageUrl = this.photo;
         this.groupNames = this.groupIds;
         this.contactId = this.userId;
+        this.acceptLabel = this.phone;
+        this.declineLabel = this.email;
     }
 }

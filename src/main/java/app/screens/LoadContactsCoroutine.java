@@ -64,12 +64,7 @@ public final class LoadContactsCoroutine extends SuspendLambda implements Functi
             contact.additionalDescription = rawQuery.getString(8);
             contact.groupIds = rawQuery.getString(9);
             contact.userId = rawQuery.getInt(10);
-            contact.title = contact.name;
-            contact.subtitle = contact.additionalDescription;
-            contact.footerHtml = contact.descriptionText;
-            contact.imageUrl = contact.photo;
-            contact.groupNames = contact.groupIds;
-            contact.contactId = contact.userId;
+            contact.fillListFields();
             ((ArrayList) o).add(contact);
         }
         rawQuery.close();
