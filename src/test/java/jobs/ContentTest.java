@@ -233,6 +233,37 @@ public class ContentTest extends JobTest {
         assertTrue(AppConfig.isWallEnabled("bdd-2027"));
     }
 
+    /**
+     * Job 33, like and post: piotr likes maria's workshop question, which stays listed, liked, when the wall is sorted by
+     * likes; then he posts, and the composer empties and his post is listed at once.
+     */
+    @Test
+    public void aLikedPostStaysAndANewPostIsListedAtOnce() throws Exception {
+        MainActivity main = openEvent("piotr.zielinski@example.com", "Attendee#2027");
+        module(main, 19);
+        WallFragment wall = (WallFragment) main.currentFragment;
+        row(main.getWindow().getDecorView(), "Who else is coming to the coroutines workshop?").findViewById(R.id.wall_message_reply).performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/wall/2/like.json"));
+        Shadows.shadowOf(main).clickMenuItem(R.id.action_pick_media);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(3);
+        settle();
+        List<String> listed = new ArrayList<>();
+        for (Object entry : wall.items) listed.add(((RequestState) entry).text + (((RequestState) entry).liked ? " (liked)" : ""));
+        assertTrue(listed.toString(), listed.contains("Who else is coming to the coroutines workshop? (liked)"));
+        RelativeRichEditBinding form = (RelativeRichEditBinding) wall.binding;
+        form.editText.setText("Is the hackathon room open at night?");
+        form.primaryButton.performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/wall/post.json"));
+        assertEquals("", form.editText.getText().toString());
+        assertFalse(texts(main).toString(), texts(main).contains("Thank you, the message has been reported to the moderators."));
+        listed.clear();
+        for (Object entry : wall.items) listed.add(((RequestState) entry).text);
+        assertTrue(listed.toString(), listed.contains("Is the hackathon room open at night?"));
+    }
+
     @Test
     public void notificationsListTheNoticesOfTheUsersGroupsOnly() throws Exception {
         String shown = module(openEvent(), 37);

@@ -45,7 +45,7 @@ public final class LoadSurveyCoroutine extends SuspendLambda implements Function
         this.itemId = i;
     }
 
-    @Override
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Continuation create(Object obj, Continuation continuation) {
         if (this.kind == 1) {
             return new LoadSurveyCoroutine(surveyHolder, itemId, continuation);
@@ -62,7 +62,7 @@ public final class LoadSurveyCoroutine extends SuspendLambda implements Function
         return unit;
     }
 
-    @Override
+    @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         if (this.kind == 1) {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

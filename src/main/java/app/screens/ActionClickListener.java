@@ -11,8 +11,8 @@ import pl.elnobex.mkonferencja.manager.wall.WallManager;
 
 /**
  * The wall composer's buttons: 0 sends the post (its text and the attached photo or video, if
- * any; RequestCallback 2 clears the composer once it is on the wall), 1 opens the photo and video
- * chooser.
+ * any; RequestCallback's default branch clears the composer once it is on the wall), 1 opens the
+ * photo and video chooser.
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final WallFragment fragment;
@@ -43,6 +43,6 @@ public final class ActionClickListener implements View.OnClickListener {
         if (binding != null && binding.progressBar != null) {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
-        manager.postEntry(video ? null : attachment, video ? attachment : null, text, new RequestCallback(fragment, 2));
+        manager.postEntry(video ? null : attachment, video ? attachment : null, text, new RequestCallback(fragment, 3));
     }
 }

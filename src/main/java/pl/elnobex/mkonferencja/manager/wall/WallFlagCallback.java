@@ -47,10 +47,11 @@ public final class WallFlagCallback implements Callback
 
         if (response.isSuccessful())
         {
-            // The flag is set on the message object before the DAO delete. Success is reported
+            // The flag is set on the message before its row is replaced. Success is reported
             // only after that local change returns.
             message.enabled = enabled;
-            owner.database.messageDao().delete(message);
+            message.liked = enabled;
+            owner.database.messageDao().insert(message);
             manager.succeed(post);
         }
         else
