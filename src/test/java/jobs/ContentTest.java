@@ -89,6 +89,28 @@ public class ContentTest extends JobTest {
         assertEquals("Speakers' blog", feeds.getSelectedItem());
     }
 
+    /**
+     * Job 32, RSS feeds: piotr switches to the speakers' blog; the app fetches it, lists its entries, stops the refresh
+     * circle and lets him choose again, and an entry opens its own page.
+     */
+    @Test
+    public void theChosenFeedIsFetchedAndItsEntryOpensItsPage() throws Exception {
+        MainActivity main = openEvent("piotr.zielinski@example.com", "Attendee#2027");
+        module(main, 31);
+        RefreshBinding screen = (RefreshBinding) ((RssFeedFragment) main.currentFragment).contentView;
+        screen.spinner.setSelection(1);
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("GET /files/speakers.rss"));
+        assertFalse(screen.refreshLayout.isRefreshing());
+        assertTrue(screen.spinner.isEnabled());
+        assertTrue(texts(main).toString(), texts(main).contains("Why offline-first apps need sync protocols"));
+        while (nextStarted() != null) { }
+        tap(main.getWindow().getDecorView(), "Testing coroutines without flaky sleeps");
+        Intent page = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://blog.example/speakers/testing-coroutines", page.getDataString());
+    }
+
     @Test
     public void newsListsTheArticlesAndAVoteForOneReachesTheServer() throws Exception {
         MainActivity main = openEvent();

@@ -310,7 +310,7 @@ public final class DispatchLambda extends Lambda implements Function2 {
                     customTabsIntentBuilder.setStartAnimations(rssFeedFragment.requireActivity(), R.anim.open_enter, R.anim.open_exit);
                     Bundle bundle2 = ActivityOptionsCompat.makeCustomAnimation(rssFeedFragment.requireActivity(), R.anim.close_enter, R.anim.close_exit).toBundle();
                     customTabsIntentBuilder.setExitAnimations(rssFeedFragment.requireActivity(), R.anim.close_enter, R.anim.close_exit);
-                    customTabsIntentBuilder.build().launchUrl(rssFeedFragment.requireActivity(), Uri.parse(""));
+                    customTabsIntentBuilder.build().launchUrl(rssFeedFragment.requireActivity(), Uri.parse(article.link));
                     return unit;
                 }
                 MKApp.Companion.getClass();

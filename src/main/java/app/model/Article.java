@@ -44,6 +44,10 @@ public final class Article implements Serializable {
     public String lead;
     public String content;
     public String videoUrl;
+    /**
+     * The web page of an entry of an RSS feed (RssFeedCallback), which a tap opens.
+     */
+    public String link;
 
     /**
      * Copies the stored values into the fields the news list reads under other names; called once

@@ -32,8 +32,9 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * One class serves several lambdas, chosen by $r8$classId, and the captured object's type depends
  * on that id. Ids 0, 2, 3 and 5 fill an Intent, 1 opens the weather day and 4 the meeting preview.
- * Ids 7 (the wall entry screen) and 29 (a wall list entry) fill the video player's Intent with the
- * entry's video; any other id above 5 sets a date.
+ * Any id above 5 sets a date.
+ * Ids 7 (the wall entry screen) and 29 (a wall list entry) are the exceptions: they fill the video
+ * player's Intent with the entry's video.
  */
 public final class LaunchActivityLambda extends Lambda implements Function1 {
     public final int $r8$classId;

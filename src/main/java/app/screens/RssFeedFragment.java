@@ -56,6 +56,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
+import okhttp3.Request;
 
 /**
  * Feed screen built on a swipe-to-refresh list. When isOffline is set, the feed list comes from
@@ -368,6 +369,8 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
     /**
      * Does nothing until a feed URL has been chosen. The spinner is disabled here, and this method
      * never enables it again.
+     * The feed is fetched with the app's HTTP client; RssFeedCallback lists its entries, stops the
+     * refresh circle and enables the spinner again.
      */
     public final void loadSelectedFeed() {
         if (this.selectedUrl == null) {
@@ -383,6 +386,8 @@ public final class RssFeedFragment extends BaseFragment<RefreshBinding> {
         if (spinner != null) {
             spinner.setEnabled(false);
         }
+        this.firstDisposable = MKApp.instance.httpClient.newCall(new Request.Builder().url(this.selectedUrl).build());
+        this.firstDisposable.enqueue(new RssFeedCallback(this));
     }
 
     /**
