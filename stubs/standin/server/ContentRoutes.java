@@ -317,8 +317,8 @@ final class ContentRoutes {
                 for (Map<String, Object> q : list(c.conf, "questions")) {
                     if (num(q.get("survey_id")) == num(sv.get("id"))) qs.add(obj("id", q.get("id"), "guid", q.get("guid"), "question", q.get("question")));
                 }
-                out.add(obj("id", sv.get("id"), "agendaItemId", item == null ? null : item.get("id"),
-                        "agendaTitle", item == null ? null : item.get("title"), "name", sv.get("name"), "position", sv.get("position"), "questions", qs));
+                out.add(obj("id", sv.get("id"), "agendaItemId", item == null ? 0 : item.get("id"),
+                        "agendaTitle", item == null ? "" : item.get("title"), "name", sv.get("name"), "position", sv.get("position"), "questions", qs));
             }
             return obj("surveys", out);
         });

@@ -154,6 +154,20 @@ public class ContentMoreTest extends JobTest {
         assertEquals(0, first(row(chartView, "Not useful"), ProgressBar.class).getProgress());
     }
 
+    /** Job 37, results: the organiser's results list holds the venue survey, which belongs to no session, and opens it. */
+    @Test
+    public void theResultsListShowsASurveyOfNoSessionAndItsQuestions() throws Exception {
+        MainActivity main = openEvent("anna.nowak@example.com", "Summit#2027");
+        module(main, 12);
+        main.findViewById(R.id.addSurveyButton).performClick();
+        SurveyResultsActivity results = start(SurveyResultsActivity.class, started(SurveyResultsActivity.class));
+        View venue = row(results.getWindow().getDecorView(), "Venue feedback");
+        assertNotNull(texts(results).toString(), venue);
+        venue.performClick();
+        SurveyResultQuestionsActivity questions = start(SurveyResultQuestionsActivity.class, started(SurveyResultQuestionsActivity.class));
+        assertTrue(texts(questions).toString(), texts(questions).contains("1. What should the venue do better?"));
+    }
+
     @Test
     public void scannerChecksInRefusesAnUnknownCodeAndASurveyCodeOpensTheSurvey() throws Exception {
         MainActivity main = openEvent();
