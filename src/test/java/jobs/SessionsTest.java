@@ -26,6 +26,7 @@ import androidx.test.core.app.ApplicationProvider;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -221,6 +222,32 @@ public class SessionsTest extends JobTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         assertEquals(server.baseUrl() + "/files/keynote-slides.pdf",
                 ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** Job 22, a login-only material: a visitor who entered the event's code without logging in is asked to log in. */
+    @Test
+    public void aLoggedOutVisitorCannotDownloadALoginOnlyHandout() throws Exception {
+        typeCode("5929");
+        confirm();
+        settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        MainActivity main = open(MainActivity.class, started(MainActivity.class));
+        View agenda = rowOnceShown(main.getWindow().getDecorView(), KEYNOTE);
+        while (!(agenda instanceof RecyclerView)) agenda = (View) agenda.getParent();
+        View workshop = null;
+        for (int i = 0; workshop == null && i < ((RecyclerView) agenda).getAdapter().getItemCount(); i++) {
+            ((RecyclerView) agenda).scrollToPosition(i);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            workshop = row(agenda, "Workshop: Testing coroutines");
+        }
+        workshop.performClick();
+        settle();
+        AgendaDetailActivity detail = start(AgendaDetailActivity.class, started(AgendaDetailActivity.class));
+        child(detail.binding.materialsContainer, "Workshop handout (1024)").findViewById(R.id.button_file_download).performClick();
+        settle();
+        assertFalse(server.requests().toString(), server.requests().contains("GET /files/workshop-handout.pdf"));
+        assertTrue(texts(detail).toString(), texts(detail).contains("Log in to download this material."));
     }
 
     @Test
