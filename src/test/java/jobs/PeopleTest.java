@@ -330,14 +330,14 @@ public class PeopleTest extends JobTest {
         }
         assertTrue(written, written.contains("FN:Anna Nowak"));
         assertTrue(written, written.contains("ORG:Baltic Dev Foundation"));
-        // A deleted card leaves the list, and the empty list says there are no cards. The first commit hands the
+        // A deleted card leaves the list, and the empty list shows the module's own text for none. The first commit hands the
         // delete to the confirmation as its negative action, the button with the first of its two texts.
         row(main.getWindow().getDecorView(), "Anna Nowak").findViewById(R.id.buttonDeleteContact).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
         settle();
         assertTrue(requested("POST /api/1/secured/user/bdd-2027/business-card/delete.json"));
-        assertTrue(joined(main), texts(main).contains("There are no business cards yet."));
+        assertTrue(joined(main), texts(main).contains("Nothing here yet"));
     }
 
     /**

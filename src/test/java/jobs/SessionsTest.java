@@ -228,7 +228,6 @@ public class SessionsTest extends JobTest {
     @Test
     public void aLoggedOutVisitorCannotDownloadALoginOnlyHandout() throws Exception {
         typeCode("5929");
-        confirm();
         settle();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
