@@ -28,6 +28,7 @@ import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.functions.Function0;
 
 import app.agenda.AgendaQuestionsBinding;
+import app.screens.EventListFragment;
 
 /**
  * Static UI helpers: snackbars, toasts, alert dialogs, keyboard, links, e-mail and phone intents.
@@ -351,6 +352,15 @@ public final class UiHelper {
     public static AlertDialog showConfirmDialog(Object owner, String title, String message, String cancelTitle, String okTitle,
             Function0 okAction, Function0 cancelAction, Object extra, int mask) {
         return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask & ~64);
+    }
+
+    /**
+     * As showDialog, for the business cards' list: its delete prompt gives its "No" first and the delete in the cancel
+     * action's place with the cancel action left to its default (mask bit 64), so the delete runs on "Yes".
+     */
+    public static AlertDialog showConfirmDialog(EventListFragment owner, String title, String message, String cancelTitle,
+            String okTitle, Function0 okAction, Function0 cancelAction, Object extra, int mask) {
+        return showDialog(owner, title, message, cancelTitle, okTitle, okAction, cancelAction, extra, mask);
     }
 
     public static AlertDialog showConfirmDialog(Object owner, String title, String message, String cancelTitle, String okTitle,

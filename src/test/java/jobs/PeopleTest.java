@@ -330,14 +330,34 @@ public class PeopleTest extends JobTest {
         }
         assertTrue(written, written.contains("FN:Anna Nowak"));
         assertTrue(written, written.contains("ORG:Baltic Dev Foundation"));
-        // A deleted card leaves the list, and the empty list shows the module's own text for none. The first commit hands the
-        // delete to the confirmation as its negative action, the button with the first of its two texts.
+        // A deleted card leaves the list, and the empty list shows the module's own text for none.
         row(main.getWindow().getDecorView(), "Anna Nowak").findViewById(R.id.buttonDeleteContact).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        press(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        confirm();
         settle();
         assertTrue(requested("POST /api/1/secured/user/bdd-2027/business-card/delete.json"));
         assertTrue(joined(main), texts(main).contains("Nothing here yet"));
+    }
+
+    /** Piotr's "No" to "Delete this contact?" keeps Jan's card; his "Yes" deletes it. */
+    @Test
+    public void aBusinessCardIsDeletedOnYesAndKeptOnNo() throws Exception {
+        MainActivity main = openEvent("piotr.zielinski@example.com", "Attendee#2027");
+        moduleScreen(main, 26);
+        row(main.getWindow().getDecorView(), "Jan Kamiński").findViewById(R.id.buttonDeleteContact).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No", prompt.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        press(prompt.getButton(DialogInterface.BUTTON_NEGATIVE));
+        settle();
+        assertFalse(requested("business-card/delete.json"));
+        assertTrue(joined(main), texts(main).contains("Jan Kamiński"));
+        row(main.getWindow().getDecorView(), "Jan Kamiński").findViewById(R.id.buttonDeleteContact).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        settle();
+        assertTrue(requested("POST /api/1/secured/user/bdd-2027/business-card/delete.json"));
+        assertFalse(joined(main), texts(main).contains("Jan Kamiński"));
     }
 
     /**
