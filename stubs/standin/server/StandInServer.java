@@ -229,6 +229,13 @@ public final class StandInServer {
         }
     }
 
+    /** The conference's rows under the key ("notification_items" ...), as kept, what was posted included. */
+    public List<Object> rows(String slug, String key) {
+        synchronized (store) {
+            return new ArrayList<>(Store.list(store.conference(slug), key));
+        }
+    }
+
     /** "METHOD path" of every request served so far, in order. */
     public List<String> requests() {
         synchronized (log) {

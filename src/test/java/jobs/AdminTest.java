@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +23,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.time.Duration;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -136,8 +141,7 @@ public class AdminTest extends JobTest {
                 String.valueOf(EditTextUtil.getTextInputLayout(form.findViewById(R.id.editPushMessage)).getError()));
         ((EditText) form.findViewById(R.id.editPushMessage)).setText("Briefing in room A at 8:30.");
         // The recipients: the groups the server offers, of which the organisers are chosen.
-        form.binding.buttonClear.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        press(form.binding.buttonClear);
         AlertDialog groups = (AlertDialog) ShadowDialog.getLatestDialog();
         clickable(row(groups.getWindow().getDecorView(), "Organisers")).performClick();
         press(groups.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -149,8 +153,7 @@ public class AdminTest extends JobTest {
         assertTrue(server.requests().toString(), adminCall("notification.json"));
         // The form is emptied for the next push, its groups too.
         assertEquals("", ((EditText) form.findViewById(R.id.editPushTitle)).getText().toString());
-        form.binding.buttonClear.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        press(form.binding.buttonClear);
         View organisers = row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Organisers");
         assertFalse(((CheckBox) organisers.findViewById(R.id.checkbox)).isChecked());
         form.finish();
@@ -246,5 +249,41 @@ public class AdminTest extends JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         String shown = module(main, 37);
         assertTrue(shown, texts(main).contains("Lunch moved\nLunch is served at 13:15 on level 2."));
+    }
+
+    /** Job 50 for the pusher Ewa: a push for the speakers' group, scheduled for a day and an hour, goes out so. */
+    @Test
+    public void pusherSchedulesAPushForTheSpeakers() throws Exception {
+        MainActivity main = openEvent("ewa.lewandowska@example.com", "Pusher#2027");
+        module(main, 37);
+        fab(main).performClick();
+        AdminPushActivity form = open(AdminPushActivity.class, started(AdminPushActivity.class));
+        ((EditText) form.findViewById(R.id.editPushTitle)).setText("Speakers' rehearsal");
+        ((EditText) form.findViewById(R.id.editPushMessage)).setText("Rehearsal on the main stage at 8:00.");
+        press(form.binding.buttonClear);
+        AlertDialog groups = (AlertDialog) ShadowDialog.getLatestDialog();
+        clickable(row(groups.getWindow().getDecorView(), "Speakers")).performClick();
+        press(groups.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(form.binding.groupsInput.isShown());
+        assertEquals("Speakers", form.binding.groupsInput.getText().toString());
+        clickable(form.binding.photoAttach).performClick();
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(2027, 5, 10);
+        press(day.getButton(DialogInterface.BUTTON_POSITIVE));
+        press(form.binding.buttonCancel);
+        TimePickerDialog hour = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        hour.updateTime(9, 30);
+        press(hour.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(form.binding.dateInput.isShown() && form.binding.timeInput.isShown());
+        form.binding.buttonPushSend.performClick();
+        confirm();
+        settle();
+        List<Object> sent = server.rows("bdd-2027", "notification_items");
+        Map<?, ?> push = (Map<?, ?>) sent.get(sent.size() - 1);
+        assertEquals("Speakers' rehearsal", push.get("title"));
+        assertEquals("[3]", String.valueOf(push.get("groupIds")));
+        long at = ZonedDateTime.of(2027, 6, 10, 9, 30, 0, 0, ZoneId.of(form.getTimeZoneId())).toEpochSecond();
+        long publish = ((Number) push.get("publishAt_ts")).longValue();
+        assertTrue(publish + " for " + at, publish >= at && publish < at + 60);
     }
 }
