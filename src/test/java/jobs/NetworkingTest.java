@@ -403,7 +403,7 @@ public class NetworkingTest extends JobTest {
                 "/api/1/secured/user/bdd-2027/hotel-match/invitations.json", null);
         assertEquals(2, piotrs.getJSONArray("myInvitations").getJSONObject(0).getInt("status"));
         assertEquals("[104,103,105,101]", piotrs.getJSONArray("unavailable").toString());
-        assertNotNull(texts(main).toString(), withText(main.getWindow().getDecorView(), "Pending"));
+        assertNotNull(texts(main).toString(), withText(main.getWindow().getDecorView(), "Accepted"));
 
         // With a room-mate found, the invite button asks nobody else.
         MatchingFragment matching = (MatchingFragment) main.currentFragment.getChildFragmentManager().findFragmentById(R.id.module_content);

@@ -212,7 +212,7 @@ public class PeopleTest extends JobTest {
         ActivityDetailActivity detail = activityDetail("Sunset city walk");
         assertTrue(joined(detail), texts(detail).contains("This activity is full."));
         // Maria has its one place: her button is the one to cancel with.
-        assertEquals("This time is reserved", detail.binding.buttonRegisterActivity.getText().toString());
+        assertEquals("Cancel sign-up", detail.binding.buttonRegisterActivity.getText().toString());
     }
 
     /** Piotr is not among the walk's participants: its one place is taken, and he cannot sign up. */
@@ -239,7 +239,7 @@ public class PeopleTest extends JobTest {
         assertTrue(requested("POST /api/1/secured/bdd-2027/activity/register.json"));
         // Her sign-up may be cancelled until four hours before the dinner: the button offers it.
         assertTrue(joined(detail), texts(detail).contains("Signed up\nYou can cancel your sign-up until 15 June 2027, 15:00."));
-        assertEquals("This time is reserved", detail.binding.buttonRegisterActivity.getText().toString());
+        assertEquals("Cancel sign-up", detail.binding.buttonRegisterActivity.getText().toString());
         assertTrue(detail.binding.buttonRegisterActivity.isEnabled());
         // Signed up, she is reminded of the dinner 15 minutes (the default lead time) before its start.
         ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) detail.getSystemService(Context.ALARM_SERVICE));
