@@ -286,6 +286,20 @@ public class ContentTest extends JobTest {
         assertTrue(listed.toString(), listed.contains("Is the hackathon room open at night?"));
     }
 
+    /** Job 33, like count: tomasz likes the workshop question, and its row shows the new count without reopening the wall. */
+    @Test
+    public void aLikeShowsInTheRowsCountAtOnce() throws Exception {
+        MainActivity main = openEvent("tomasz.wisniewski@example.com", "Speaker#2027");
+        module(main, 19);
+        String post = "Who else is coming to the coroutines workshop?";
+        View like = row(main.getWindow().getDecorView(), post).findViewById(R.id.wall_message_reply);
+        assertTrue(like.isShown());
+        like.performClick();
+        settle();
+        assertTrue(server.requests().toString(), server.requests().contains("POST /api/1/secured/bdd-2027/wall/2/like.json"));
+        assertEquals("1", ((android.widget.TextView) row(main.getWindow().getDecorView(), post).findViewById(R.id.wall_message_likes_count)).getText().toString());
+    }
+
     @Test
     public void notificationsListTheNoticesOfTheUsersGroupsOnly() throws Exception {
         String shown = module(openEvent(), 37);

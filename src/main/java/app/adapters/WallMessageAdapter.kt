@@ -62,12 +62,13 @@ class WallMessageAdapter (callback: MediaResultHandler) : RecyclerView.Adapter<R
         val item = items[position]
 
         // An empty payload list means a full rebind. Any payload refreshes only the comment count,
-        // the like tint and the actions.
+        // the like count, the like tint and the actions.
         if(payloads.isEmpty())
             holder.bind(item, DateFormatter.DATE_FORMAT_DATE_AND_HM2, user)
         else
         {
             holder.commentsView.text = "%d".format(item.commentCount)
+            holder.likesView.text = "%d".format(item.likesCount)
 
             // Liked entries use the settings accent colour. When settings or its accent is null,
             // the ColorAccent resource is used.

@@ -8,7 +8,8 @@ import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Function1 lambdas selected by kind. Kind 0 requires a JsonBuilder argument and sets its
- * ignoreUnknownKeys to true. Every other kind only unboxes a Boolean.
+ * ignoreUnknownKeys to true.
+ * Every other kind only unboxes a Boolean.
  */
 public final class JsonSettingsLambda extends Lambda implements Function1 {
     public static final JsonSettingsLambda jsonConfigurer = new JsonSettingsLambda(0);
