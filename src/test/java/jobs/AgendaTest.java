@@ -111,6 +111,25 @@ public class AgendaTest extends JobTest {
         assertFalse(shown.toString(), shown.contains("Opening keynote: Apps that survive bad networks"));
     }
 
+    /** Job 17: the menu's search bar keeps its field after a search with one hit, and the menu item hides and shows it. */
+    @Test
+    public void theMenusSearchBarStaysAfterASearchWithFewHits() throws Exception {
+        MainActivity main = openEvent();
+        module(main, 3);
+        tapMenu(main, R.id.menu_search_view);
+        TextView field = main.findViewById(R.id.agendaSearch);
+        assertTrue(field.isShown());
+        field.setText("panel");
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        assertTrue(field.isShown() && main.findViewById(R.id.secondButton).isShown());
+        assertTrue(agendaRow(main, "Panel: The future of conference apps") != null && agendaRow(main, "Workshop: Testing coroutines") == null);
+        tapMenu(main, R.id.menu_search_view);
+        assertFalse(field.isShown());
+        tapMenu(main, R.id.menu_search_view);
+        assertTrue(field.isShown() && field.getText().length() == 0);
+    }
+
     /** Job 17: the agenda menu's filter lists the agenda's categories; a category unchecked there leaves the agenda with its sessions. */
     @Test
     public void aCategoryUncheckedInTheFilterLeavesTheAgendaWithItsSessions() throws Exception {
