@@ -61,7 +61,9 @@ final class ContentRoutes {
         sync(s, "*", "{v}/{v}/{v}/activities-integrated.json", "activity_categories", "activities", "users", "my_activities");
         sync(s, "*", "{v}/{v}/products-integrated.json", "product_categories", "products", "my_products", "my_auctions",
                 "availablePointsForProducts");
-        sync(s, "GET", "ranking/{v}/global.json", "users");
+        // The global ranking also names the event's tags, by id and name, for the ranking per tag.
+        s.on("GET", "", "ranking/{v}/global.json", 0, c -> obj("users", value(st, c, "users", c.var(0)),
+                "tags", list(c.conf, "tags").stream().map(t -> obj("id", t.get("id"), "name", t.get("name"))).toList()));
 
         s.on("*", "", "{id}/{v}/static-page.json", 0, c -> {
             Map<String, Object> page = byId(list(c.conf, "static_pages"), c.var(0));

@@ -376,4 +376,28 @@ public class ModulesTest extends JobTest {
         gather(groups.requireView().findViewById(R.id.list), members);
         assertTrue(members.toString(), members.contains("Piotr Zieliński") && !members.contains("Anna Nowak"));
     }
+
+    /** Job 44: after the event's sync, the By tag tab offers the event's tags and ranks the first one's participants. */
+    @Test
+    public void rankingByTagListsTheEventsTags() throws Exception {
+        MainActivity main = openEvent("piotr.zielinski@example.com", "Attendee#2027");
+        module(main, 38);
+        View byTag = ((com.google.android.material.tabs.TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).view;
+        assertTrue(byTag.isShown());
+        byTag.performClick();
+        settle();
+        View page = null;
+        for (androidx.fragment.app.Fragment tab : main.currentFragment.getChildFragmentManager().getFragments()) {
+            if (tab instanceof app.screens.TagFragment) page = tab.requireView();
+        }
+        android.widget.Spinner picker = page.findViewById(R.id.spinnerCategory);
+        assertEquals(3, picker.getCount());
+        assertEquals("Mobile", picker.getSelectedItem().toString());
+        assertTrue(asked(), asked().contains("GET /api/1/secured/bdd-2027/ranking/1/tag.json"));
+        List<String> ranked = new ArrayList<>();
+        gather(page.findViewById(R.id.listView), ranked);
+        // Tomasz (85 points) and Anna (40) carry the tag, Maria does not.
+        int tomasz = ranked.indexOf("Tomasz Wiśniewski");
+        assertTrue(ranked.toString(), -1 < tomasz && tomasz < ranked.indexOf("Anna Nowak") && !ranked.contains("Maria Kowalczyk"));
+    }
 }

@@ -2060,11 +2060,11 @@ public final class ConferenceSyncManager extends ApiManager {
     }
 
     /**
-     * The participants of the user's groups with their tags (the game screens' tag list), as
-     * fetchParticipants.
+     * The global ranking's participants (stored) with the event's tags (the game screens' tag
+     * list), as fetchRanking.
      */
     public final Call fetchModuleData(final ResultCallback r) {
-        return fetchParticipants(UserService.getGroupsArray(), r);
+        return fetchRanking(r);
     }
 
     /**
