@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -258,6 +259,24 @@ public class PeopleTest extends JobTest {
         assertTrue(requested("POST /api/1/secured/bdd-2027/activity/cancel.json"));
         assertEquals("Sign up", detail.binding.buttonRegisterActivity.getText().toString());
         assertTrue(detail.binding.buttonRegisterActivity.isEnabled());
+    }
+
+    /** Piotr signs up for the dinner and cancels: its times stay shown, and he is among its participants only between. */
+    @Test
+    public void signingUpListsTheUserAmongTheParticipants() throws Exception {
+        ActivityDetailActivity detail = activityDetail(openEvent("piotr.zielinski@example.com", "Attendee#2027"), "Speakers' dinner");
+        List<String> times = List.of("Start: 15 June 2027, 19:00", "End: 15 June 2027, 22:00");
+        assertTrue(joined(detail), texts(detail).containsAll(times) && !texts(detail).contains("Piotr Zieliński"));
+        press(detail.binding.buttonRegisterActivity);
+        confirm();
+        settle();
+        List<String> participants = new ArrayList<>();
+        gather(detail.binding.linearParticipants, participants);
+        assertTrue(joined(detail), texts(detail).containsAll(times) && participants.contains("Piotr Zieliński"));
+        press(detail.binding.buttonRegisterActivity);
+        confirm();
+        settle();
+        assertTrue(joined(detail), texts(detail).containsAll(times) && !texts(detail).contains("Piotr Zieliński"));
     }
 
     /**
