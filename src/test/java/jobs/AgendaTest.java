@@ -63,12 +63,12 @@ public class AgendaTest extends JobTest {
         assertTrue(shown.toString(), shown.contains("Tue, 15 Jun 2027"));
         assertTrue(shown.toString(), shown.contains("Wed, 16 Jun 2027"));
         assertTrue(shown.toString(), shown.contains("Tomasz Wiśniewski"));
-        // The search button stands beside the days, and the session's row starts with its room and title.
-        int[] search = new int[2], days = new int[2], row = new int[2], room = new int[2];
-        main.findViewById(R.id.secondButton).getLocationOnScreen(search);
+        // The calendar button stands beside the days, and the session's row starts with its room and title.
+        int[] calendar = new int[2], days = new int[2], row = new int[2], room = new int[2];
+        main.findViewById(R.id.secondButton).getLocationOnScreen(calendar);
         View tabs = main.findViewById(R.id.tabLayout), keynote = agendaRow(main, "Opening keynote: Apps that survive bad networks");
         tabs.getLocationOnScreen(days);
-        assertTrue(days[0] + tabs.getWidth() <= search[0]);
+        assertTrue(days[0] + tabs.getWidth() <= calendar[0]);
         keynote.getLocationOnScreen(row);
         keynote.findViewById(R.id.talk_header).getLocationOnScreen(room);
         assertTrue(room[1] - row[1] <= keynote.findViewById(R.id.talk_track).getHeight() && !keynote.findViewById(R.id.check).isShown());
@@ -128,6 +128,41 @@ public class AgendaTest extends JobTest {
         assertFalse(field.isShown());
         tapMenu(main, R.id.menu_search_view);
         assertTrue(field.isShown() && field.getText().length() == 0);
+    }
+
+    /**
+     * Job 17, an agenda of four days (Karolina, a volunteer, has two days of her own): the button beside the day tabs
+     * slides in the calendar, a tapped day with sessions moves the day tabs to it, and Close slides the calendar away.
+     */
+    @Test
+    public void theCalendarBesideTheDayTabsOpensATappedDay() throws Exception {
+        MainActivity main = openEvent("karolina.wojcik@example.com", "Volunteer#2027");
+        rowOnceShown(main.getWindow().getDecorView(), "Opening keynote: Apps that survive bad networks");
+        ConstraintCalendarBinding agenda = (ConstraintCalendarBinding) ((AgendaFragment) main.currentFragment).contentView;
+        assertEquals(4, agenda.tabLayout.getTabCount());
+        assertEquals("Calendar", agenda.secondButton.getText().toString());
+        clickable(agenda.secondButton).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(agenda.calendarView.isShown() && agenda.firstButton.isShown() && agenda.headerLayout.getTranslationY() == 0);
+        TextView month = agenda.calendarView.findViewById(com.applandeo.materialcalendarview.R.id.currentDateLabel);
+        for (int i = 0; i < 36 && !month.getText().toString().replaceAll("\\s+", " ").equals("June 2027"); i++) {
+            clickable(agenda.calendarView.findViewById(com.applandeo.materialcalendarview.R.id.forwardButton)).performClick();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        // The month pager keeps the months beside the shown one too: June is the page the pager has scrolled to.
+        frames(main);
+        ViewGroup months = agenda.calendarView.findViewById(com.applandeo.materialcalendarview.R.id.calendarViewPager);
+        View june = null;
+        for (int i = 0; i < months.getChildCount(); i++) {
+            if (months.getChildAt(i).getLeft() == months.getScrollX()) june = months.getChildAt(i);
+        }
+        tap(june, "17");
+        settle();
+        assertEquals(2, agenda.tabLayout.getSelectedTabPosition());
+        assertTrue(agendaRow(main, "Volunteer briefing") != null);
+        press(agenda.firstButton);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(agenda.headerLayout.getTranslationY() == -4000f && !agenda.firstButton.isShown());
     }
 
     /** Job 17: the agenda menu's filter lists the agenda's categories; a category unchecked there leaves the agenda with its sessions. */

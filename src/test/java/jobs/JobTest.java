@@ -333,7 +333,7 @@ public abstract class JobTest {
     }
 
     /** A second of the screen's frames: the host draws no frames of its own, and the drawer slides only as it is drawn. */
-    private static void frames(Activity activity) {
+    protected static void frames(Activity activity) {
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));

@@ -4,9 +4,8 @@ import android.view.View
 import app.util.CollectionsUtil
 
 /**
- * The agenda's search panel buttons: kind 0 (first button) closes the panel, sliding the header back
- * out of view and clearing the search text; kind 1 (second button) slides the header in and shows
- * the close button.
+ * The agenda's calendar panel buttons: kind 0 (first button) closes the panel, sliding the header
+ * back out of view; kind 1 (second button) slides the header in and shows the close button.
  */
 class ToolbarMenuHandler(private val owner: AgendaFragment, private val kind: Int) : View.OnClickListener {
 
@@ -14,7 +13,6 @@ class ToolbarMenuHandler(private val owner: AgendaFragment, private val kind: In
         val binding = owner.contentView ?: return
         if (kind == 0) {
             CollectionsUtil.translateY(binding.headerLayout, -4000f)
-            binding.searchInput.setText(null)
             binding.firstButton.visibility = View.GONE
         } else {
             binding.headerLayout.visibility = View.VISIBLE
