@@ -357,6 +357,14 @@ final class ContentRoutes {
         return out;
     }
 
+    /** Puts the user into the activity's "users" (a JSON text of ids, as the data file keeps it) or takes them out. */
+    private static void attend(Map<String, Object> activity, int userId, boolean in) {
+        List<Integer> users = ids(activity.get("users"));
+        users.remove(Integer.valueOf(userId));
+        if (in) users.add(userId);
+        activity.put("users", Json.write(users));
+    }
+
     private static void activitiesAndProducts(StandInServer s, Store st) {
         s.on("POST", "", "activity/register.json", 0, c -> {
             c.me();
@@ -373,6 +381,7 @@ final class ContentRoutes {
                 Map<String, Object> a = byId(list(c.conf, "activities"), id);
                 mine.add(id);
                 a.put("usedCounter", num(a.get("usedCounter")) + 1);
+                attend(a, c.userId(), true);
                 st.touch(a);
             }
             return all(st, c, "activity_categories", "activities", "users", "my_activities");
@@ -385,6 +394,7 @@ final class ContentRoutes {
             if (a == null || !mine.contains(id)) throw Call.error(400, st.code("notRegistered"), "activity", "Not registered");
             mine.remove(Integer.valueOf(id));
             a.put("usedCounter", Math.max(0, num(a.get("usedCounter")) - 1));
+            attend(a, c.userId(), false);
             st.touch(a);
             return all(st, c, "activity_categories", "activities", "users", "my_activities");
         });
@@ -499,7 +509,7 @@ final class ContentRoutes {
             List<Map<String, Object>> rows = list(c.conf, "notification_items");
             int date = c.num("date", 0);
             Map<String, Object> n = obj("id", Store.nextId(rows), "title", c.str("title"), "message", c.str("message"),
-                    "publishAt_ts", date > 0 ? date : Store.now(), "groupIds", ids(c.params.get("groups")), "tags", ids(c.params.get("tags")),
+                    "publishAt_ts", date > 0 ? date : Store.now(), "groupIds", ids(c.params.get("groups")), "tags", c.array("tags"),
                     "locales", c.array("locales"), "push", c.num("push", 0));
             rows.add(st.touch(n));
             return obj("notification", n);

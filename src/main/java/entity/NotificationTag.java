@@ -2,12 +2,14 @@ package entity;
 
 import java.io.Serializable;
 
+import app.model.AgendaFilter;
+
 /**
- * A push topic the user can subscribe to (NotificationTag table of the session store).
+ * A push topic the user can subscribe to (NotificationTag table of the session store). Its id,
+ * name and selected are AgendaFilter's, so that the admin push form's check list, which reads its
+ * rows as AgendaFilter, shows it under its name.
  */
-public final class NotificationTag implements Serializable {
-    public int id;
-    public String name;
+public final class NotificationTag extends AgendaFilter implements Serializable {
     public String description;
     /**
      * Part of the push topic name.
@@ -18,10 +20,6 @@ public final class NotificationTag implements Serializable {
      * The user receives pushes of this topic.
      */
     public boolean subscribed;
-    /**
-     * Chosen in the admin push form.
-     */
-    public boolean selected;
     /*
      * The same values under the names the topic switches read: title = name, body = description,
      * enabled = subscribed.
@@ -45,6 +43,7 @@ public final class NotificationTag implements Serializable {
         this.body = description;
         this.enabled = subscribed;
         this.tag = slug;
+        this.label = name;
     }
 
     /**

@@ -162,6 +162,31 @@ public class AdminTest extends JobTest {
         assertTrue(shown, shown.contains("Briefing in room A at 8:30."));
     }
 
+    /** Job 50: the administrator ticks two of the event's push tags; the tags field names both and the push reaches the server with them. */
+    @Test
+    public void adminSendsAPushWithTwoTags() throws Exception {
+        MainActivity main = openEvent(ADMIN, ADMIN_PASSWORD);
+        module(main, 37);
+        fab(main).performClick();
+        AdminPushActivity form = open(AdminPushActivity.class, started(AdminPushActivity.class));
+        ((EditText) form.findViewById(R.id.editPushTitle)).setText("Lunch and room changes");
+        ((EditText) form.findViewById(R.id.editPushMessage)).setText("Lunch is on level 2, the workshop in room B.");
+        assertEquals("Pick tags", form.binding.groupsButton.getText().toString());
+        press(form.binding.groupsButton);
+        AlertDialog tags = (AlertDialog) ShadowDialog.getLatestDialog();
+        clickable(row(tags.getWindow().getDecorView(), "Food")).performClick();
+        clickable(row(tags.getWindow().getDecorView(), "Programme changes")).performClick();
+        press(tags.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("Food, Programme changes", form.binding.tagsInput.getText().toString());
+        form.binding.buttonPushSend.performClick();
+        confirm();
+        settle();
+        List<Object> sent = server.rows("bdd-2027", "notification_items");
+        Map<?, ?> push = (Map<?, ?>) sent.get(sent.size() - 1);
+        assertEquals("Lunch and room changes", push.get("title"));
+        assertEquals("[food, programme]", String.valueOf(push.get("tags")));
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void adminAddsAPhotoToTheAlbum() throws Exception {

@@ -29,6 +29,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.json.JSONObject;
@@ -273,10 +274,13 @@ public class PeopleTest extends JobTest {
         List<String> participants = new ArrayList<>();
         gather(detail.binding.linearParticipants, participants);
         assertTrue(joined(detail), texts(detail).containsAll(times) && participants.contains("Piotr Zieliński"));
+        // The server keeps him among the dinner's users for the next sync, and takes him out with the cancel.
+        assertEquals("[101,102,104]", ((Map<?, ?>) server.rows("bdd-2027", "activities").get(0)).get("users"));
         press(detail.binding.buttonRegisterActivity);
         confirm();
         settle();
         assertTrue(joined(detail), texts(detail).containsAll(times) && !texts(detail).contains("Piotr Zieliński"));
+        assertEquals("[101,102]", ((Map<?, ?>) server.rows("bdd-2027", "activities").get(0)).get("users"));
     }
 
     /**

@@ -6,9 +6,10 @@ import models.CheckableOption;
 
 /**
  * A user group that the agenda can be filtered by and that pushes can be sent to ("groups" of
- * the user JSON and of the admin push form: id and name).
+ * the user JSON and of the admin push form: id and name); the admin push form's tag list reads
+ * its NotificationTag rows as these too.
  */
-public final class AgendaFilter implements Serializable, CheckableOption {
+public class AgendaFilter implements Serializable, CheckableOption {
     public int id;
     public String name;
     /**
