@@ -145,8 +145,11 @@ public class AgendaTest extends JobTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(agenda.calendarView.isShown() && agenda.firstButton.isShown() && agenda.headerLayout.getTranslationY() == 0);
         TextView month = agenda.calendarView.findViewById(com.applandeo.materialcalendarview.R.id.currentDateLabel);
-        for (int i = 0; i < 36 && !month.getText().toString().replaceAll("\\s+", " ").equals("June 2027"); i++) {
-            clickable(agenda.calendarView.findViewById(com.applandeo.materialcalendarview.R.id.forwardButton)).performClick();
+        // The calendar opens on this month: the user pages to June 2027, forward or back.
+        int page = java.time.YearMonth.now().isAfter(java.time.YearMonth.of(2027, 6))
+                ? com.applandeo.materialcalendarview.R.id.previousButton : com.applandeo.materialcalendarview.R.id.forwardButton;
+        for (int i = 0; i < 120 && !month.getText().toString().replaceAll("\\s+", " ").equals("June 2027"); i++) {
+            clickable(agenda.calendarView.findViewById(page)).performClick();
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         // The month pager keeps the months beside the shown one too: June is the page the pager has scrolled to.
