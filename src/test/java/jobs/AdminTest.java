@@ -64,6 +64,15 @@ public class AdminTest extends JobTest {
         return main.currentFragment.requireView().findViewById(R.id.fab);
     }
 
+    /** Taps the push form's send button, confirms, and returns the push as the server keeps it. */
+    private Map<?, ?> sendPush(AdminPushActivity form) throws InterruptedException {
+        press(form.binding.buttonPushSend);
+        confirm();
+        settle();
+        List<Object> sent = server.rows("bdd-2027", "notification_items");
+        return (Map<?, ?>) sent.get(sent.size() - 1);
+    }
+
     /** Whether the program sent the admin call: POST /api/1/admin/secured/<event or user>/<path>. */
     private boolean adminCall(String path) {
         return adminCalls(path) > 0;
@@ -167,7 +176,7 @@ public class AdminTest extends JobTest {
     public void adminSendsAPushWithTwoTags() throws Exception {
         MainActivity main = openEvent(ADMIN, ADMIN_PASSWORD);
         module(main, 37);
-        fab(main).performClick();
+        clickable(fab(main)).performClick();
         AdminPushActivity form = open(AdminPushActivity.class, started(AdminPushActivity.class));
         ((EditText) form.findViewById(R.id.editPushTitle)).setText("Lunch and room changes");
         ((EditText) form.findViewById(R.id.editPushMessage)).setText("Lunch is on level 2, the workshop in room B.");
@@ -178,11 +187,7 @@ public class AdminTest extends JobTest {
         clickable(row(tags.getWindow().getDecorView(), "Programme changes")).performClick();
         press(tags.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Food, Programme changes", form.binding.tagsInput.getText().toString());
-        form.binding.buttonPushSend.performClick();
-        confirm();
-        settle();
-        List<Object> sent = server.rows("bdd-2027", "notification_items");
-        Map<?, ?> push = (Map<?, ?>) sent.get(sent.size() - 1);
+        Map<?, ?> push = sendPush(form);
         assertEquals("Lunch and room changes", push.get("title"));
         assertEquals("[food, programme]", String.valueOf(push.get("tags")));
     }
@@ -300,11 +305,7 @@ public class AdminTest extends JobTest {
         hour.updateTime(9, 30);
         press(hour.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(form.binding.dateInput.isShown() && form.binding.timeInput.isShown());
-        form.binding.buttonPushSend.performClick();
-        confirm();
-        settle();
-        List<Object> sent = server.rows("bdd-2027", "notification_items");
-        Map<?, ?> push = (Map<?, ?>) sent.get(sent.size() - 1);
+        Map<?, ?> push = sendPush(form);
         assertEquals("Speakers' rehearsal", push.get("title"));
         assertEquals("[3]", String.valueOf(push.get("groupIds")));
         long at = ZonedDateTime.of(2027, 6, 10, 9, 30, 0, 0, ZoneId.of(form.getTimeZoneId())).toEpochSecond();
