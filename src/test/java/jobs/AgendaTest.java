@@ -144,6 +144,21 @@ public class AgendaTest extends JobTest {
         clickable(agenda.secondButton).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(agenda.calendarView.isShown() && agenda.firstButton.isShown() && agenda.headerLayout.getTranslationY() == 0);
+        // A finger on the panel's empty strip left of Close, which lies over a day tab, reaches the panel only.
+        frames(main);
+        int[] tab = new int[2], close = new int[2];
+        agenda.tabLayout.getTabAt(1).view.getLocationInWindow(tab);
+        agenda.firstButton.getLocationInWindow(close);
+        float x = tab[0] + agenda.tabLayout.getTabAt(1).view.getWidth() / 2f, y = close[1] + agenda.firstButton.getHeight() / 2f;
+        assertTrue(x < close[0]);
+        int selected = agenda.tabLayout.getSelectedTabPosition();
+        while (nextStarted() != null) { }
+        long now = android.os.SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        settle();
+        assertEquals(selected, agenda.tabLayout.getSelectedTabPosition());
+        assertNull(nextStarted());
         TextView month = agenda.calendarView.findViewById(com.applandeo.materialcalendarview.R.id.currentDateLabel);
         // The calendar opens on this month: the user pages to June 2027, forward or back.
         int page = java.time.YearMonth.now().isAfter(java.time.YearMonth.of(2027, 6))
