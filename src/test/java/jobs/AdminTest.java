@@ -73,6 +73,18 @@ public class AdminTest extends JobTest {
         return (Map<?, ?>) sent.get(sent.size() - 1);
     }
 
+    /** Picks the push's day in June 2027 and its hour through the form's date and time buttons. */
+    private static void pickDayAndHour(AdminPushActivity form, int day, int hour, int minute) {
+        clickable(form.binding.photoAttach).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 5, day);
+        press(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        press(form.binding.buttonCancel);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        press(time.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
     /** Whether the program sent the admin call: POST /api/1/admin/secured/<event or user>/<path>. */
     private boolean adminCall(String path) {
         return adminCalls(path) > 0;
@@ -171,7 +183,11 @@ public class AdminTest extends JobTest {
         assertTrue(shown, shown.contains("Briefing in room A at 8:30."));
     }
 
-    /** Job 50: the administrator ticks two of the event's push tags; the tags field names both and the push reaches the server with them. */
+    /**
+     * Job 50: the administrator ticks two of the event's push tags and picks a day and an hour; the tags field names
+     * both and the push reaches the server with them. After the send the form shows what the next push takes: the
+     * same tags, and no time (it goes out at once).
+     */
     @Test
     public void adminSendsAPushWithTwoTags() throws Exception {
         MainActivity main = openEvent(ADMIN, ADMIN_PASSWORD);
@@ -187,9 +203,17 @@ public class AdminTest extends JobTest {
         clickable(row(tags.getWindow().getDecorView(), "Programme changes")).performClick();
         press(tags.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("Food, Programme changes", form.binding.tagsInput.getText().toString());
+        pickDayAndHour(form, 15, 6, 45);
         Map<?, ?> push = sendPush(form);
         assertEquals("Lunch and room changes", push.get("title"));
         assertEquals("[food, programme]", String.valueOf(push.get("tags")));
+        assertEquals("Food, Programme changes", form.binding.tagsInput.getText().toString());
+        assertEquals("", form.binding.timeInput.getText().toString());
+        ((EditText) form.findViewById(R.id.editPushTitle)).setText("Coffee until 16:00");
+        ((EditText) form.findViewById(R.id.editPushMessage)).setText("Coffee is served until 16:00.");
+        push = sendPush(form);
+        assertEquals("[food, programme]", String.valueOf(push.get("tags")));
+        assertTrue(Math.abs(((Number) push.get("publishAt_ts")).longValue() - System.currentTimeMillis() / 1000) < 60);
     }
 
     @Test
@@ -296,14 +320,7 @@ public class AdminTest extends JobTest {
         press(groups.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(form.binding.groupsInput.isShown());
         assertEquals("Speakers", form.binding.groupsInput.getText().toString());
-        clickable(form.binding.photoAttach).performClick();
-        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        day.updateDate(2027, 5, 10);
-        press(day.getButton(DialogInterface.BUTTON_POSITIVE));
-        press(form.binding.buttonCancel);
-        TimePickerDialog hour = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        hour.updateTime(9, 30);
-        press(hour.getButton(DialogInterface.BUTTON_POSITIVE));
+        pickDayAndHour(form, 10, 9, 30);
         assertTrue(form.binding.dateInput.isShown() && form.binding.timeInput.isShown());
         Map<?, ?> push = sendPush(form);
         assertEquals("Speakers' rehearsal", push.get("title"));

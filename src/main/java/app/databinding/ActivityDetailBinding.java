@@ -57,8 +57,8 @@ public final class ActivityDetailBinding {
     public TextInputEditText editTextMessage, messageInput;
     public EditText dateInput, placeInput;
     public EditText groupsInput, linkInput;
-    public EditText tagsInput, notesInput;
-    public EditText timeInput;
+    public EditText tagsInput;
+    public EditText timeInput, notesInput;
     public TextInputEditText editTextTitle, titleInput;
     public FrameLayout photoAttach;
     public LinearLayout dateLayout;
@@ -158,7 +158,7 @@ public final class ActivityDetailBinding {
         this.groupsInput = groupsInput;
         this.linkInput = groupsInput;
         this.tagsInput = tagsInput;
-        this.notesInput = tagsInput;
+        this.notesInput = timeInput;
         this.timeInput = timeInput;
         this.editTextTitle = editTextTitle;
         this.titleInput = editTextTitle;

@@ -29,8 +29,8 @@ public final class AdminPushBinding {
     public final TextInputEditText editTextMessage, messageInput;
     public final EditText dateInput, placeInput;
     public final EditText groupsInput, linkInput;
-    public final EditText tagsInput, notesInput;
-    public final EditText timeInput;
+    public final EditText tagsInput;
+    public final EditText timeInput, notesInput;
     public final TextInputEditText editTextTitle, titleInput;
     public final FrameLayout photoAttach;
     public final LinearLayout dateLayout;
@@ -41,7 +41,7 @@ public final class AdminPushBinding {
     /**
      * Views of one type are matched by position. Several views are reachable under a second name:
      * the message and title inputs, the language spinner, the tags card (photoCard), and the date,
-     * groups and tags inputs (placeInput, linkInput, notesInput), which are cleared after a send.
+     * groups and time inputs (placeInput, linkInput, notesInput), which are cleared after a send.
      */
     public AdminPushBinding(RelativeLayout root, Button buttonCancel, Button buttonClear,
             MaterialButton buttonPushSend, Button groupsButton, Button tagsButton,
@@ -66,7 +66,7 @@ public final class AdminPushBinding {
         this.groupsInput = groupsInput;
         this.linkInput = groupsInput;
         this.tagsInput = tagsInput;
-        this.notesInput = tagsInput;
+        this.notesInput = timeInput;
         this.timeInput = timeInput;
         this.editTextTitle = editTextTitle;
         this.titleInput = editTextTitle;
