@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -209,12 +210,17 @@ public class PeopleTest extends JobTest {
         assertTrue(joined(detail), texts(detail).contains("Speakers' dinner"));
     }
 
+    /** Maria holds the walk's one place: the detail offers her the cancel; its back button leaves it. */
     @Test
     public void fullActivityOffersNoSignUp() throws Exception {
         ActivityDetailActivity detail = activityDetail("Sunset city walk");
         assertTrue(joined(detail), texts(detail).contains("This activity is full."));
         // Maria has its one place: her button is the one to cancel with.
         assertEquals("Cancel sign-up", detail.binding.buttonRegisterActivity.getText().toString());
+        // The round back button over the header leaves the detail and opens no other screen.
+        clickable(detail.binding.buttonBack).performClick();
+        assertTrue(detail.isFinishing());
+        assertNull(nextStarted());
     }
 
     /** Piotr is not among the walk's participants: its one place is taken, and he cannot sign up. */

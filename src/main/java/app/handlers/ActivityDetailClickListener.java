@@ -38,6 +38,9 @@ public final class ActivityDetailClickListener implements View.OnClickListener {
                 ActivityDetailActivity thisRef2 = this.activity;
                 thisRef2.confirmAddActivity(thisRef2.activity);
                 return;
+            case 3:
+                this.activity.finish();
+                return;
             default:
                 ActivityDetailActivity activity2 = this.activity;
                 activity2.openGallery();
