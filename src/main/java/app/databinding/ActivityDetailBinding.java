@@ -57,8 +57,8 @@ public final class ActivityDetailBinding {
     public TextInputEditText editTextMessage, messageInput;
     public EditText dateInput, placeInput;
     public EditText groupsInput, linkInput;
-    public EditText tagsInput;
-    public EditText timeInput, notesInput;
+    public EditText tagsInput, notesInput;
+    public EditText timeInput;
     public TextInputEditText editTextTitle, titleInput;
     public FrameLayout photoAttach;
     public LinearLayout dateLayout;

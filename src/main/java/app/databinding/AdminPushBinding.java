@@ -29,8 +29,8 @@ public final class AdminPushBinding {
     public final TextInputEditText editTextMessage, messageInput;
     public final EditText dateInput, placeInput;
     public final EditText groupsInput, linkInput;
-    public final EditText tagsInput;
-    public final EditText timeInput, notesInput;
+    public final EditText tagsInput, notesInput;
+    public final EditText timeInput;
     public final TextInputEditText editTextTitle, titleInput;
     public final FrameLayout photoAttach;
     public final LinearLayout dateLayout;
