@@ -168,8 +168,7 @@ public final class RefreshAction implements SwipeRefreshLayout.OnRefreshListener
      * Writes the bitmap as a JPEG (quality 90) to the document the user chose.
      */
     private static void writeJpeg(Context context, Uri uri, Bitmap bitmap) {
-        try {
-            OutputStream out = context.getContentResolver().openOutputStream(uri);
+        try (OutputStream out = context.getContentResolver().openOutputStream(uri)) {
             if (out != null) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 if (bitmap != null) {
