@@ -100,7 +100,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
             // ms.
             textView2.setText(DateFormatter.longDateTimeFormat.format(new Date(eventEntry.timestamp * 1000L)));
         }
-        // With no contact, the role text and avatar are left as they are.
+        // With no contact, the role text is cleared and the avatar shows the placeholder.
         if (contact != null) {
             TextView textView3 = holder.roleView;
             if (textView3 != null) {
@@ -109,6 +109,13 @@ public final class EventListAdapter extends RecyclerView.Adapter {
             ShapeableImageView shapeableImageView = holder.avatarView;
             if (shapeableImageView != null) {
                 ImageLoader.instance.load(shapeableImageView, contact.photoUrl, R.drawable.ic_user_placeholder);
+            }
+        } else {
+            if (holder.roleView != null) {
+                holder.roleView.setText("");
+            }
+            if (holder.avatarView != null) {
+                holder.avatarView.setImageResource(R.drawable.ic_user_placeholder);
             }
         }
     }
