@@ -192,7 +192,17 @@ class EventViewHolder2(
         val str = item.getColorHex()
         if (AppUtils.isNotNullOrEmpty(str)) {
             if (!AppUtils.isEmptyText(str?.replace("#", ""))) {
-                trackView?.setBackgroundColor(Color.parseColor(str))
+                try {
+                    trackView?.setBackgroundColor(Color.parseColor(str))
+                } catch (e: IllegalArgumentException) {
+                    trackView?.setBackgroundColor(
+                        if (MKApp.getInstance().settings != null) {
+                            MKApp.getInstance().settings!!.colorPrimary
+                        } else {
+                            ContextCompat.getColor(MKApp.getInstance(), R.color.colorPrimary)
+                        }
+                    )
+                }
             } else if (trackView != null && (AppUtils.isEmptyText(str) || str == null || str.length < 6)) {
                 trackView.setBackgroundColor(
                     if (MKApp.getInstance().settings != null) {
