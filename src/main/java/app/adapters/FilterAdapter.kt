@@ -61,7 +61,11 @@ class FilterAdapter(context: FragmentActivity, val filters: ArrayList<AgendaCate
         // parseColor still gets the original string.
         val isColorSet = category?.color?.let { it.replace("#", "") }
         if (AppUtils.isNotNullOrEmpty(isColorSet)) {
-            holder.container?.setBackgroundColor(Color.parseColor(category?.color))
+            try {
+                holder.container?.setBackgroundColor(Color.parseColor(category?.color))
+            } catch (e: IllegalArgumentException) {
+                holder.container?.setBackgroundColor(settings.colorPrimary)
+            }
         }
 
         // Colors that are empty or shorter than 6 characters, such as "#FFF", fall back to
