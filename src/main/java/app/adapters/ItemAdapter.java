@@ -54,8 +54,11 @@ public final class ItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder adapterViewHolder, int i) {
         ItemViewHolder2 viewHolder = (ItemViewHolder2) adapterViewHolder;
         Contact entity = (Contact) this.items.get(i);
-        // These three views are reset to visible first, because recycled holders may still carry
+        // These views are reset to visible first, because recycled holders may still carry
         // GONE from an earlier row.
+        viewHolder.imageView.setVisibility(View.VISIBLE);
+        viewHolder.titleView.setVisibility(View.VISIBLE);
+        viewHolder.subtitleView.setVisibility(View.VISIBLE);
         viewHolder.acceptButton.setVisibility(View.VISIBLE);
         viewHolder.declineButton.setVisibility(View.VISIBLE);
         viewHolder.descriptionView.setVisibility(View.VISIBLE);
