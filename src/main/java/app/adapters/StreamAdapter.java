@@ -120,6 +120,8 @@ public final class StreamAdapter extends RecyclerView.Adapter {
         if ((stream != null ? stream.streamStart : null) != null) {
             TextView textView3 = viewHolder.timeView;
             textView3.setText(DateFormatter.formatTimestampOptionalZone(null, stream.streamStart.intValue(), DateFormatter.dateTimeFormat,false));
+        } else {
+            viewHolder.timeView.setText(null);
         }
         if ((stream != null ? stream.streamEnd : null) != null) {
             Integer num = stream.streamEnd;
