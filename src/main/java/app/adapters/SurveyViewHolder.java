@@ -49,7 +49,7 @@ public final class SurveyViewHolder extends RecyclerView.ViewHolder implements V
             SurveyListFragment listFragment = refreshOnResultHandler.fragment;
 
             SurveyListAdapter surveyListAdapter = listFragment.adapter;
-            if (surveyListAdapter != null) {
+            if (surveyListAdapter != null && adapterPosition != RecyclerView.NO_POSITION) {
                 Survey my = (Survey) surveyListAdapter.surveys.get(adapterPosition);
                 if (my != null) {
                     Intent intent = new Intent(listFragment.getActivity(), SurveyActivity.class);
