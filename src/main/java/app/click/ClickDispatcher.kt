@@ -546,6 +546,8 @@ class ClickDispatcher(val owner: Any?, val kind: Int, val payload: Any?) : View.
             else -> {
                 val meetingListAdapter = owner as TimeSlotsAdapter
                 val viewHolder3 = payload as TimeViewHolder
+                // -1 means the holder is no longer bound to a position, so the click is ignored.
+                if (viewHolder3.adapterPosition == -1) return
                 val slot = meetingListAdapter.slots!![viewHolder3.adapterPosition]
                 val meeting = slot.meeting
                 val checked = meetingListAdapter.checked
