@@ -163,6 +163,7 @@ public final class PlayerEventListener implements Player.Listener, app.player.Pl
                     ExoPlayer player = ((VideoActivity) this.owner).player;
                     if (player != null) {
                         // resume playback
+                        player.prepare();
                         player.play();
                         // play() takes the audio focus for the current playback state
                         // The focus result also picks the last argument: a command of 1 passes 1,
@@ -184,6 +185,7 @@ public final class PlayerEventListener implements Player.Listener, app.player.Pl
                     ExoPlayer player = ((VideoPlayerDialog) this.owner).player;
                     if (player != null) {
                         // resume playback
+                        player.prepare();
                         player.play();
                         // play() takes the audio focus for the current playback state
                         // and sets play-when-ready with the reason that focus result gives
