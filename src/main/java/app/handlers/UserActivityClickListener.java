@@ -127,7 +127,7 @@ public final class UserActivityClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextInputLayout layout2 = EditTextUtil.inputLayoutOf(relativeToolbarFormBinding5.phoneInput);
+                TextInputLayout layout2 = EditTextUtil.inputLayoutOf(relativeToolbarFormBinding5.emailInput);
                 if (layout2 != null) {
                     layout2.setError(null);
                 }
