@@ -63,8 +63,11 @@ public final class WallImageSaver implements ActivityResultCallback, SwipeRefres
                         }
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
                         Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
-                        openOutputStream.write(byteArray);
-                        openOutputStream.close();
+                        try {
+                            openOutputStream.write(byteArray);
+                        } finally {
+                            openOutputStream.close();
+                        }
                     }
                 } catch (IOException e) {
                     // An IOException ends the save and is only printed; the user is not told.
