@@ -213,6 +213,7 @@ class MediaCaptureHelper {
                         }
                     }
                 } catch (e: Exception) {
+                    return
                 }
             }
 
@@ -239,7 +240,7 @@ class MediaCaptureHelper {
                     flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     putExtra(MediaStore.EXTRA_OUTPUT, uri)
                     // The size limit is 1024 * 1024 * 50 = 52,428,800 bytes (50 MiB).
-                    putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024 * 1024 * 50)
+                    putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1024L * 1024 * 50)
                 }
             }
 
@@ -355,6 +356,8 @@ class MediaCaptureHelper {
         } catch (e: Exception) {
             e.printStackTrace()
             thumbnailFile?.delete()
+        } finally {
+            retriever.release()
         }
     }
 
