@@ -179,7 +179,13 @@ public final class DataRequestListener implements Callback {
                 userService6.handler.post(new CallbackRunnable(1, (ResultCallback) target));
                 return;
             case 6:
-                ((UserService) apiManager).fetchUserWithTags((ResultCallback) target);
+                UserService userService8 = (UserService) apiManager;
+                JSONObject body8 = ApiManager.parseBody(response);
+                if (success) {
+                    userService8.fetchUserWithTags((ResultCallback) target);
+                    return;
+                }
+                userService8.notifyError((ResultCallback) target, ApiManager.buildError(response, body8));
                 return;
             case 7:
                 UserService userService7 = (UserService) apiManager;
