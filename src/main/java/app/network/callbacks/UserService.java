@@ -476,10 +476,6 @@ public class UserService extends ApiManager {
 
             Handler uiHandler = new Handler(Looper.getMainLooper());
 
-            // clear().apply() empties the conference's config file in memory at once; the write to
-            // disk happens asynchronously.
-            new EncryptedPrefs("config_" + conferenceId, false).getPreferences().edit().clear().apply();
-
             app = MKApp.instance;
             assert app != null;
             PushMessagingHelper.unsubscribeFromTopic(conferenceId + "__" + (String) app.getCredentials().language);
@@ -529,6 +525,10 @@ public class UserService extends ApiManager {
                     }
                 }
             }
+
+            // clear().apply() empties the conference's config file in memory at once; the write to
+            // disk happens asynchronously.
+            new EncryptedPrefs("config_" + conferenceId, false).getPreferences().edit().clear().apply();
         }
 
         // Delete all shared preferences and cache files.
