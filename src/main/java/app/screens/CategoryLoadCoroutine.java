@@ -135,6 +135,7 @@ public final class CategoryLoadCoroutine extends SuspendLambda implements Functi
             }
             newStringRef = str2;
 
+            try {
             while (!rawQuery.isAfterLast()) {
                 SpeakerCategory speakerCategory = new SpeakerCategory();
                 // Reads columns by position (0, 2, 3, 4), so this depends on the SpeakerCategory
@@ -178,7 +179,9 @@ public final class CategoryLoadCoroutine extends SuspendLambda implements Functi
                 categories.add(speakerCategory);
                 rawQuery.moveToNext();
             }
-            rawQuery.close();
+            } finally {
+                rawQuery.close();
+            }
             Iterator iterator = categories.iterator();
             while (iterator.hasNext()) {
                 speakerCategory2 = (SpeakerCategory) iterator.next();
