@@ -255,6 +255,12 @@ public final class ChatListFragment extends BaseFragment<ChatListBinding> {
             return;
         }
 
+        if (repository == null) {
+            MKApp app = MKApp.instance;
+            Intrinsics.checkNotNull(app);
+            repository = app.getDatabase();
+        }
+
         if (contentView != null && contentView.swipeRefresh != null) contentView.swipeRefresh.post(new BannerRunnable(12, this));
         // The flag and the spinner are set before fetchRooms starts.
         refreshing = true;
