@@ -641,6 +641,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
                 // RemoteException is rethrown unchecked, which stops the pass before any new
                 // marker is added.
                 m.remove();
+                markerIt.remove();
         }
     }
 
@@ -691,7 +692,7 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             Date endDate = dateFormat.parse(event.endDate);
             Intrinsics.checkNotNull(endDate);
             cal2.setTime(endDate);
-        } catch (ParseException e) {
+        } catch (ParseException | NullPointerException e) {
             e.printStackTrace();
         }
         // Name
@@ -819,6 +820,10 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
             } else mapOverlay = null;
             if (mapOverlay != null) {
                 mapOverlay.setVisibility(View.VISIBLE);
+            }
+            if (overlayBinding != null) {
+                overlayBinding.fabLocate.setVisibility(View.VISIBLE);
+                overlayBinding.titleLabel.setVisibility(View.VISIBLE);
             }
 
             int addressCount = event.addresses.size();
@@ -961,6 +966,16 @@ public final class EventDetailFragment extends BaseFragment<EventDetailBinding> 
 
         // Count hidden contact buttons; the whole section is hidden when none is left
         int setConstraints = 0;
+        EventDetailBinding shownBinding = contentView;
+        if (shownBinding != null) {
+            shownBinding.fabWeb.setVisibility(View.VISIBLE);
+            shownBinding.fabFacebook.setVisibility(View.VISIBLE);
+            shownBinding.fabPhone.setVisibility(View.VISIBLE);
+            shownBinding.fabTwitter.setVisibility(View.VISIBLE);
+            shownBinding.fabEmail.setVisibility(View.VISIBLE);
+            shownBinding.fabYoutube.setVisibility(View.VISIBLE);
+            shownBinding.agendaSection.setVisibility(View.VISIBLE);
+        }
         if (AppUtils.isBlankOrNullText(event.phone)) {
             EventDetailBinding binding1 = contentView;
             FloatingActionButton fabWeb;
