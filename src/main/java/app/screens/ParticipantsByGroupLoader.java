@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import pl.elnobex.mkonferencja.MKApp;
 import pl.elnobex.mkonferencja.manager.AppComponents;
@@ -64,11 +65,17 @@ public final class ParticipantsByGroupLoader extends SuspendLambda implements Fu
         // Each row is read before the cursor moves on, so the cursor must already be on the first
         // row when prepareList returns.
         while (!cursorRawQuery.isAfterLast()) {
-            arrayListP.add(AppComponents.readParticipant(cursorRawQuery));
+            if (containsGroupId(cursorRawQuery.getString(cursorRawQuery.getColumnIndex("groups")), groupId)) {
+                arrayListP.add(AppComponents.readParticipant(cursorRawQuery));
+            }
             cursorRawQuery.moveToNext();
         }
         cursorRawQuery.close();
         fragment.selectedGroups = arrayListP;
         return Unit.INSTANCE;
+    }
+
+    private static boolean containsGroupId(String groups, int groupId) {
+        return groups != null && Pattern.compile("(?<![0-9])" + groupId + "(?![0-9])").matcher(groups).find();
     }
 }
