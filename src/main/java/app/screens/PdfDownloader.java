@@ -66,6 +66,7 @@ public final class PdfDownloader implements AutoCloseable {
       int code = response.code();
       // Any status other than 200 aborts before a single byte reaches the sink.
       if (code != 200) {
+         response.close();
          throw new Exception("Code: " + code);
       }
 
