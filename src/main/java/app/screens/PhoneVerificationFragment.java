@@ -214,7 +214,7 @@ public final class PhoneVerificationFragment extends LoginFragment {
       }
 
       // The values the form's buttons read under their own names.
-      conference = config;
+      this.conference = config;
       loginType = inputMode;
       accountType = type;
       privacy = privacyPolicy;
