@@ -161,6 +161,7 @@ public class RegistrationFormFragment extends BaseFragment<String> {
         View view = scrollView;
         view.setVisibility(0);
         formContainer.removeAllViews();
+        formViews.clear();
         LinearLayout linearLayout = formContainer;
         try {
             // stepIndex is 1-based. Past the end this yields null, has() then throws, and the
@@ -553,8 +554,8 @@ public class RegistrationFormFragment extends BaseFragment<String> {
                 }
                 // Every built view, legend and static text included, is appended here tagged with
                 // its JSONObject, which findFieldView, findDependentViews and bindFieldListeners
-                // cast back. buildFields only appends, so views from earlier calls remain and id
-                // lookups return the first match.
+                // cast back. showCurrentStep clears it before each build, so id lookups see only
+                // the current step's views.
                 formViews.add(view);
             }
         } 
