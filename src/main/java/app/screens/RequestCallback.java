@@ -124,7 +124,7 @@ public final class RequestCallback implements ResultCallback {
                     UiHelper.showSnackbar(wallFragment, string, relativeRichEditBinding != null ? relativeRichEditBinding.container : null, 2);
                     return;
                 }
-                String string2 = wallFragment.getString(R.string.success);
+                String string2 = wallFragment.getString(R.string.communication_error);
                 RelativeRichEditBinding relativeRichEditBinding2 = (RelativeRichEditBinding) wallFragment.contentView;
                 UiHelper.showSnackbar(wallFragment, string2, relativeRichEditBinding2 != null ? relativeRichEditBinding2.container : null, 2);
                 return;
