@@ -51,7 +51,7 @@ public final class RssFeedCallback implements Callback {
                     if (event == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
                         entry = new Article();
                         entry.id = entries.size() + 1;
-                    } else if (event == XmlPullParser.START_TAG && entry != null) {
+                    } else if (event == XmlPullParser.START_TAG && entry != null && handles(parser.getName())) {
                         read(entry, parser.getName(), parser.nextText().trim());
                     } else if (event == XmlPullParser.END_TAG && "item".equals(parser.getName()) && entry != null) {
                         entries.add(entry);
@@ -61,10 +61,16 @@ public final class RssFeedCallback implements Callback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            entries.clear();
         } finally {
             response.close();
         }
         show(entries);
+    }
+
+    /** Whether read takes the text of an element of this name. */
+    private static boolean handles(String name) {
+        return "title".equals(name) || "link".equals(name) || "description".equals(name) || "pubDate".equals(name);
     }
 
     /** One element of an RSS item: title, link, description or pubDate (RFC 822); others are passed over. */
