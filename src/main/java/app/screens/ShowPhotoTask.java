@@ -54,7 +54,13 @@ public final class ShowPhotoTask extends SuspendLambda implements Function2<Obje
         File file = fragment.getPhotoFile();
         try {
             ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            PdfRenderer renderer = new PdfRenderer(descriptor);
+            PdfRenderer renderer;
+            try {
+                renderer = new PdfRenderer(descriptor);
+            } catch (Exception | LinkageError e) {
+                descriptor.close();
+                throw e;
+            }
             try {
                 PdfRenderer.Page page = renderer.openPage(0);
                 Bitmap bitmap = Bitmap.createBitmap(page.getWidth() * 2, page.getHeight() * 2, Bitmap.Config.ARGB_8888);
