@@ -100,8 +100,12 @@ public final class SurveyClickListener2 implements View.OnClickListener {
                         handler.post(new FocusErrorRunnable(this.fragment, field, 0));
                         return;
                     }
+                    // An empty answer that passed the check above is not matched against a pattern.
+                    if (TextUtils.isEmpty(answer)) {
+                        continue;
+                    }
                     // This runs for every email-type field, required or not and active or not. An
-                    // empty answer does not match the pattern, so it fails here with code 1. Phone
+                    // answer that does not match the pattern fails here with code 1. Phone
                     // fields get code 2.
                     if (TextUtils.equals(field.optString("mobileType"), "email") && !Patterns.EMAIL_ADDRESS.matcher(answer).matches()) {
                         handler.post(new FocusErrorRunnable(this.fragment, field, 1));
