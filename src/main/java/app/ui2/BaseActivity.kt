@@ -351,6 +351,13 @@ abstract class BaseActivity : AppCompatActivity() {
             objectAnimator.duration = 1000
             objectAnimator.repeatCount = ValueAnimator.INFINITE
             objectAnimator.repeatMode = ValueAnimator.REVERSE
+            overlayView!!.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    v.removeOnAttachStateChangeListener(this)
+                    objectAnimator.cancel()
+                }
+            })
             objectAnimator.start()
         }
     }
