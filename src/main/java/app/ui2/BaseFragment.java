@@ -182,6 +182,8 @@ public class BaseFragment<T> extends Fragment {
         super.onDestroyView();
         // Cleared because the view can be destroyed while the fragment itself survives.
         contentView = null;
+        binding = null;
+        mirroredBinding = null;
     }
 
     @Override
