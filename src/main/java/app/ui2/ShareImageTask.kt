@@ -2,7 +2,9 @@ package app.ui2
 
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import android.webkit.MimeTypeMap
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import java.io.File
 import kotlin.coroutines.Continuation
@@ -63,6 +65,11 @@ suspend fun CoroutineScope.shareImageTask(
                 )
             }
         } catch (e: Exception) {
+            Log.e("ShareImageTask", "Sharing the photo failed", e)
+            val ctx = context ?: fragment.context
+            if (ctx != null) {
+                Toast.makeText(ctx, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
+            }
         }
     }
 }
