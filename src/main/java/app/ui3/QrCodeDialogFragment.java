@@ -77,6 +77,8 @@ public final class QrCodeDialogFragment extends DialogFragment {
             imageView.setImageBitmap(BarcodeEncoder.createBitmap(registrationId, codeType, hints));
         } catch (Exception e) {
             e.printStackTrace();
+            imageView.setVisibility(View.GONE);
+            builder.setMessage("The code could not be generated.");
         }
 
         builder.setView(view);
