@@ -61,8 +61,11 @@ public class TextInputDialog extends DialogFragment {
 
             // Read from the created dialog's controller, so it is only available here and not
             // while building. Nothing in this class enables the button again.
-            positiveButton = dialog.getButton(-1);
-            positiveButton.setEnabled(false);
+            Button button = dialog.getButton(-1);
+            if (button != positiveButton) {
+                positiveButton = button;
+                positiveButton.setEnabled(false);
+            }
         }
 
     }
