@@ -374,7 +374,9 @@ public final class MessengerIpcClient implements Callback {
                             // version cannot move ahead of rows that were rolled back.
                             ApiManager.updateVersion(configValue);
                         } catch (Exception e4) {
-
+                            Log.e("MessengerIpcClient", "Chat rooms sync failed", e4);
+                            chatRepository.onRequestFailed((ResultCallback) store);
+                            return;
                         } finally {
                             writable.endTransaction();
                         }
