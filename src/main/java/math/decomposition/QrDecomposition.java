@@ -92,6 +92,7 @@ public final class QrDecomposition implements QRPDecomposition_F64<DMatrixRMaj> 
              colNorms[i] = n;
         }
 
+        this.rank = 0;
         i = 0;
         for (; i < minLength; i++) {
             // Each remaining squared norm drops by the square of the entry eliminated at the
