@@ -243,6 +243,7 @@ public final class MKApp extends Application implements Application.ActivityLife
         String slug = (String) getCredentials().id;
         if (slug == null) {
             initApiAndSlug();
+            slug = (String) this.credentials.id;
         }
         return slug;
     }
