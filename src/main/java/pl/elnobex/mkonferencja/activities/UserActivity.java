@@ -664,6 +664,13 @@ public final class UserActivity extends BaseActivity {
             this.binding.emailInput.setText(loadUser.contactEmail);
             this.binding.nameInput.setText(loadUser.bio);
             this.binding.extraInputA.setText(loadUser.contactPhone);
+            this.binding.cityInput.setText(loadUser.socialFacebook);
+            this.binding.extraInputD.setText(loadUser.socialTwitter);
+            this.binding.countryInput.setText(loadUser.socialLinkedin);
+            this.binding.extraInputF.setText(loadUser.socialYouTube);
+            this.binding.postalInput.setText(loadUser.socialInstagram);
+            this.binding.extraInputE.setText(loadUser.socialXing);
+            this.binding.addressInput.setText(loadUser.socialEndomondo);
         }
         this.setupTags();
         this.updateSaveButton();
