@@ -215,14 +215,16 @@ public class ApiManager {
                 }
 
                 // A refresh is already running: retry this call later
-                if (ChatRepository.dirty) {
-                    ((Handler) mgr.database).postDelayed(runnable, 5000);
-                    return;
-                }
+                synchronized (ApiManager.class) {
+                    if (ChatRepository.dirty) {
+                        ((Handler) mgr.database).postDelayed(runnable, 5000);
+                        return;
+                    }
 
-                // Set before the refresh request is sent. Further failures reaching this point are
-                // then re-posted after 5000 ms instead of starting a second refresh.
-                ChatRepository.dirty = true;
+                    // Set before the refresh request is sent. Further failures reaching this point are
+                    // then re-posted after 5000 ms instead of starting a second refresh.
+                    ChatRepository.dirty = true;
+                }
                 TokenRefreshTask refreshTask = new TokenRefreshTask(mgr, runnable, callback, 0);
 
                 JSONObject refreshBody = new JSONObject();
