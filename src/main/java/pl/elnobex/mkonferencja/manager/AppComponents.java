@@ -1060,6 +1060,7 @@ public final class AppComponents extends SQLiteOpenHelper {
             return null;
         }
         StringBuilder roles = new StringBuilder();
+        ArrayList<String> seen = new ArrayList<>();
         try {
             JSONArray entries = new JSONArray(json);
             for (int i = 0; i < entries.length(); i++) {
@@ -1075,7 +1076,8 @@ public final class AppComponents extends SQLiteOpenHelper {
                     }
                     roleCursor.close();
                 }
-                if (!TextUtils.isEmpty(role) && roles.indexOf(role) < 0) {
+                if (!TextUtils.isEmpty(role) && !seen.contains(role)) {
+                    seen.add(role);
                     if (roles.length() > 0) {
                         roles.append(", ");
                     }
