@@ -26,8 +26,9 @@ class ConnectionJobCoroutine(
         val hasNetworkAvailable: Boolean = manager?.activeNetworkInfo != null
         JsonUtils.validateString("onJob hasNetworkAvailable: $hasNetworkAvailable")
         if (hasNetworkAvailable) {
+            var urlc: HttpURLConnection? = null
             try {
-                val urlc = URL(ApiSettings.host("https://google.com")).openConnection() as HttpURLConnection
+                urlc = URL(ApiSettings.host("https://google.com")).openConnection() as HttpURLConnection
                 urlc.setRequestProperty("User-Agent", "ConnectionTest")
                 urlc.setRequestProperty("Connection", "close")
                 urlc.connectTimeout = 5000
@@ -38,6 +39,8 @@ class ConnectionJobCoroutine(
                 JsonUtils.validateString("onJob hasInternetConnected: $hasInternetConnected")
             } catch (e: IOException) {
                 hasInternetConnected = false
+            } finally {
+                urlc?.disconnect()
             }
         }
         // This stays false if no network was reported or the HTTP probe failed. The DNS lookup
