@@ -197,8 +197,8 @@ public final class GroupDatabaseHelper extends SQLiteOpenHelper {
         groupModel.guid = cursor.getString(0);
         groupModel.slug = cursor.getString(1);
         groupModel.name = cursor.getString(2);
-        groupModel.canRegister = cursor.getInt(3) == 1;
-        groupModel.securityMode = cursor.getInt(4);
+        groupModel.canRegister = cursor.getInt(4) == 1;
+        groupModel.securityMode = cursor.getInt(3);
         groupModel.registerType = cursor.getInt(5);
         groupModel.privacyPolicy = cursor.getString(6);
         groupModel.resetPasswordBySms = cursor.getInt(7) == 1;
