@@ -32,6 +32,7 @@ public final class MaterialDownloadTask extends AsyncTask {
      */
     public int index = 0;
     public File outputFile;
+    private boolean failed = false;
     public final FileStore owner;
     /**
      * Fixed at construction, so items added to the list later are not downloaded.
@@ -100,43 +101,55 @@ public final class MaterialDownloadTask extends AsyncTask {
                 }
                 // Kept so that a cancelled run can delete the last target at the end.
                 this.outputFile = target;
-                MKApp app2 = MKApp.instance;
-                SQLiteOpenHelper sessionStore = app2.getSessionStore();
-                int materialId = material.id;
-                SQLiteDatabase writableDatabase = sessionStore.getWritableDatabase();
-                ContentValues contentValues = new ContentValues();
-                contentValues.put("fileName", fileName);
-                // The row gets the new file name before the body is read.
-                writableDatabase.update("Material", contentValues, "id = ?", new String[]{"" + materialId});
-                material.fileName = fileName;
                 int contentLength = httpURLConnection.getContentLength();
+                httpURLConnection.disconnect();
                 // openStream() opens a second connection. The first one is used only for headers
                 // and the content length.
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(url.openStream(), 1024);
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                long total = 0;
-                while (true) {
-                    int read = bufferedInputStream.read(buffer);
-                    if (read == -1 || isCancelled()) {
-                        break;
+                try {
+                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        long total = 0;
+                        while (true) {
+                            int read = bufferedInputStream.read(buffer);
+                            if (read == -1 || isCancelled()) {
+                                break;
+                            }
+                            total += (long) read;
+                            // Whole percent sent as a string, e.g. 512000 of 1024000 bytes gives "50".
+                            // onProgressUpdate parses it back.
+                            if (contentLength > 0) {
+                                publishProgress(new String[]{Integer.toString((int) ((total * 100) / ((long) contentLength)))});
+                            }
+                            fileOutputStream.write(buffer, 0, read);
+                        }
+                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
                     }
-                    total += (long) read;
-                    // Whole percent sent as a string, e.g. 512000 of 1024000 bytes gives "50".
-                    // onProgressUpdate parses it back.
-                    publishProgress(new String[]{Integer.toString((int) ((total * 100) / ((long) contentLength)))});
-                    fileOutputStream.write(buffer, 0, read);
+                } finally {
+                    bufferedInputStream.close();
                 }
-                fileOutputStream.flush();
-                fileOutputStream.close();
-                bufferedInputStream.close();
-                // Incremented before the copy, so later progress updates name the next material.
-                this.index++;
                 JsonUtils.copyFile(file, this.outputFile);
+                if (!isCancelled()) {
+                    MKApp app2 = MKApp.instance;
+                    SQLiteOpenHelper sessionStore = app2.getSessionStore();
+                    int materialId = material.id;
+                    SQLiteDatabase writableDatabase = sessionStore.getWritableDatabase();
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("fileName", fileName);
+                    // The row gets the new file name once the file is in place.
+                    writableDatabase.update("Material", contentValues, "id = ?", new String[]{"" + materialId});
+                    material.fileName = fileName;
+                }
+                // Incremented after the copy, so later progress updates name the next material.
+                this.index++;
                 if (file.exists()) {
                     file.delete();
                 }
             } catch (Exception unused) {
+                this.failed = true;
                 if (file.exists()) {
                     file.delete();
                 }
@@ -168,7 +181,7 @@ public final class MaterialDownloadTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object obj) {
         String result = (String) obj;
-        ((DownloadListener) this.owner.listener).onFinished(this.index == this.materials.size());
+        ((DownloadListener) this.owner.listener).onFinished(!this.failed && this.index == this.materials.size());
     }
 
     @Override
