@@ -36,6 +36,7 @@ class SurveyRepository(context: BaseActivity) : BaseApi(context) {
         // Any exception or a missing response yields code -1, so no reply is told apart from an
         // HTTP status.
         val apiResponse = ApiResponse(response?.code ?: -1)
+        response?.close()
         // The response body is never read, and the second value is always empty.
         return Pair(apiResponse, "")
     }
