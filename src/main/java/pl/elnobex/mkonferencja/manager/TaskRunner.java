@@ -64,6 +64,8 @@ public final class TaskRunner implements Runnable {
                     authToken.refreshToken = object.getString("refresh_token");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    holder.onLoadError(new ipc.MessengerIpcClient(0, null));
+                    return;
                 }
                 EncryptedPrefs prefs = (EncryptedPrefs) repository.prefs;
                 prefs.putString("accessToken", authToken.accessToken);
