@@ -47,8 +47,12 @@ public final class UserConfigLoader extends SuspendLambda implements Function2<O
         Json format = this.manager.json;
         String defaultValue = storedValue != null ? storedValue : "";
 
-        Object config = format.decodeFromString(UserResponse.Companion.serializer(), defaultValue);
-        resultHolder.element = config;
+        if (!defaultValue.isEmpty()) {
+            Object config = format.decodeFromString(UserResponse.Companion.serializer(), defaultValue);
+            resultHolder.element = config;
+        } else {
+            resultHolder.element = new UserResponse(3, null, null);
+        }
 
         return Unit.INSTANCE;
     }
