@@ -2,6 +2,7 @@ package pl.elnobex.mkonferencja.manager.log;
 
 import android.database.Cursor;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import androidx.room.RoomSQLiteQuery;
@@ -65,10 +66,17 @@ public final class ReportBuilder extends SessionDao {
         try {
             // The events of each session go first, then the session rows themselves.
             SupportSQLiteStatement statement = this.database.compileStatement("DELETE FROM `Event` WHERE `sessionId` = ?");
-            for (SessionEntity session : sessions) {
-                statement.bindLong(1, (long) session.id);
-                statement.executeUpdateDelete();
-                statement.clearBindings();
+            try {
+                for (SessionEntity session : sessions) {
+                    statement.bindLong(1, (long) session.id);
+                    statement.executeUpdateDelete();
+                    statement.clearBindings();
+                }
+            } finally {
+                try {
+                    statement.close();
+                } catch (IOException ignored) {
+                }
             }
             this.firstStatement.handleMultiple(sessions);
             this.database.setTransactionSuccessful();
