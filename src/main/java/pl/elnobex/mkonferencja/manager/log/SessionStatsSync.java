@@ -230,8 +230,10 @@ public final class SessionStatsSync extends SuspendLambda implements Function2<O
                     // The callback gets the full lists read above, including the short sessions
                     // that were not serialized.
                     logManager.post(url, payload).enqueue(new StatsUploadCallback(logManager, allSessions, logs));
+                    return Unit.INSTANCE;
                 }
             }
+            logManager.syncInProgress = false;
         } else {
             if (allSessions.size() != 0 && logs.size() != 0 && System.currentTimeMillis() - lastSync < 900000L) {
                 // seconds left until the next upload is allowed
