@@ -68,7 +68,9 @@ public class Item implements Serializable, ContentItem {
     @Override
     public final String toString() {
         String str = this.title;
-        Intrinsics.checkNotNull(str);
+        if (str == null) {
+            str = "";
+        }
         return str;
     }
 
