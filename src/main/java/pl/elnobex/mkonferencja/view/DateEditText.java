@@ -53,7 +53,7 @@ public class DateEditText extends TextInputEditText {
 
     public static void showPicker(DateEditText view) {
         Calendar calendar = Calendar.getInstance();
-        if (view.selectedDate > 0) {
+        if (view.selectedDate != 0) {
             calendar.setTimeInMillis(view.selectedDate);
         } else if (view.maxDate > 0 && view.maxDate < calendar.getTimeInMillis()) {
             calendar.setTimeInMillis(view.maxDate);
