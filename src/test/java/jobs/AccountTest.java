@@ -467,6 +467,8 @@ public class AccountTest extends JobTest {
         ((EditText) registration.findFieldView("password").findViewById(R.id.editField)).setText("Visitor#2027");
         ((EditText) registration.findFieldView("firstName").findViewById(R.id.editField)).setText("Ola");
         ((EditText) registration.findFieldView("lastName").findViewById(R.id.editField)).setText("Nowicka");
+        // The optional phone is left empty, as a visitor may leave it; the step is sent all the same.
+        assertEquals("", ((EditText) registration.findFieldView("phone").findViewById(R.id.editField)).getText().toString());
         registration.findFieldView("send").findViewById(R.id.formButton).performClick();
         settle();
         assertTrue(server.requests().contains("POST /api/1/bdd-2027-signup/registration/2/register.json"));
