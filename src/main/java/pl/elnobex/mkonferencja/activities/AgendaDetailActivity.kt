@@ -317,8 +317,12 @@ class AgendaDetailActivity : BaseActivity() {
             // Color.parseColor gets the unstripped string, so the leading '#' is kept. The
             // stripped copy only checks that something besides '#' is there.
             if (!isEmptyText(colorHex)) {
-                val color = Color.parseColor(agendaItem!!.color)
-                binding.layoutHeader.setBackgroundColor(color)
+                // A malformed colour, or one without its '#', leaves the header as it is.
+                try {
+                    val color = Color.parseColor(agendaItem!!.color)
+                    binding.layoutHeader.setBackgroundColor(color)
+                } catch (e: IllegalArgumentException) {
+                }
             } else {
                 // Reached when the colour consists only of '#' characters. The app header colour
                 // is used, falling back to grey when settings are absent.

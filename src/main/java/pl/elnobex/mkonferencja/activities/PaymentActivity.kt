@@ -300,7 +300,11 @@ class PaymentActivity : BaseActivity() {
                         // Parsing is skipped when the color is empty or only "#", because
                         // Color.parseColor throws on such input.
                         if (AppUtils.isNotNullOrEmpty(item.color.replace("#", ""))) {
-                            durationText.setBackgroundColor(Color.parseColor(item.color))
+                            // A malformed colour, or one without its '#', keeps the default background.
+                            try {
+                                durationText.setBackgroundColor(Color.parseColor(item.color))
+                            } catch (e: IllegalArgumentException) {
+                            }
                         }
                         titleText.setText(item.title)
                         timeText.setText(
