@@ -82,6 +82,7 @@ public final class BarcodeFragment extends BaseFragment<String> {
             ((ImageView) view.findViewById(R.id.qr_barcode_imageview)).setImageBitmap(bitmap);
         } catch (Exception e) {
             e.printStackTrace();
+            view.findViewById(R.id.qr_barcode_imageview).setVisibility(View.GONE);
         }
     }
 }
