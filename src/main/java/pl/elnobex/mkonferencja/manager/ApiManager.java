@@ -701,7 +701,11 @@ public class ApiManager {
     public final UserResponse fetchUser() {
         MKApp app = MKApp.instance;
         String storedValue = new EncryptedPrefs("config_" + (String) app.getCredentials().slug, false).getString("userConfData", "");
-        return (UserResponse) ApiUrls.json.decodeFromString(UserResponse.Companion.serializer(), storedValue != null ? storedValue : "");
+        // Before any user config is stored, the user is empty, as in UserConfigLoader.
+        if (storedValue == null || storedValue.isEmpty()) {
+            return new UserResponse(3, null, null);
+        }
+        return (UserResponse) ApiUrls.json.decodeFromString(UserResponse.Companion.serializer(), storedValue);
     }
 
     /**
