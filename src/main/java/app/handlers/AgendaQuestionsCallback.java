@@ -37,7 +37,7 @@ public final class AgendaQuestionsCallback implements ResultCallback {
             case 0:
                 AgendaQuestionsActivity agendaQuestionsActivity = this.activity;
                 // The next poll is posted whether or not data arrived. Mode 0 onResult posts
-                // nothing, so a failed fetch schedules no further poll from here.
+                // the next poll itself, so a failed fetch is still followed by another poll.
                 ArrayList arrayList = (ArrayList) obj;
                 // The loader is dismissed before the null check, so a null list still clears it.
                 UiHelper.dismissLoading(agendaQuestionsActivity);
@@ -95,8 +95,13 @@ public final class AgendaQuestionsCallback implements ResultCallback {
     public final void onResult(MessengerIpcClient error) {
         switch (this.mode) {
             case 0:
-                // In mode 0 failures are silent: no message is shown and no new poll is posted.
+                // In mode 0 failures are silent: no message is shown, but a new poll is posted
+                // while the screen is in the foreground (a fetch cancelled by onPause ends here
+                // too, and onResume polls again).
                 Intrinsics.checkNotNullParameter(error, "error");
+                if (!this.activity.paused && !this.activity.isFinishing()) {
+                    this.activity.handler.postDelayed(new BannerRunnable(2, this.activity), 20000L);
+                }
                 return;
             default:
                 Intrinsics.checkNotNullParameter(error, "error");
