@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import standin.server.StandInServer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -168,12 +169,17 @@ public class BackgroundTest extends JobTest {
     @Test
     public void lostConnectionSchedulesTheProbeWhichClearsTheOverlay() throws Exception {
         MainActivity main = enterEvent();
-        broadcast(new Intent("EVENT_CONNECTION").putExtra("status", false));
+        // The server goes away: the calls of two modules fail in a row, and the program says it is offline.
+        int port = server.port();
+        server.stop();
+        module(main, 2);
+        module(main, 10);
         assertNotNull(main.getOverlayView());
         JobScheduler scheduler = (JobScheduler) context().getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertEquals(ConnectionJobService.class.getName(), scheduler.getPendingJob(0).getService().getClassName());
 
-        // The scheduler's part: run the job.
+        // The scheduler's part, once the server is back: run the job.
+        server = StandInServer.start("stubs/data/demo-event.json", port);
         ConnectionJobService job = Robolectric.setupService(ConnectionJobService.class);
         assertTrue(job.onStartJob(jobParameters(0)));
         settle();

@@ -25,10 +25,10 @@ public final class ConnectionInterceptor implements Interceptor {
         Request httpRequest = chain.request();
         Exception error;
         try {
-            // Every request resets the shared failure counter and offline flag before proceeding.
+            Response response = chain.proceed(httpRequest);
+            // An answered request resets the shared failure counter and offline flag.
             ApiManager.requestCount = 0;
             ApiManager.offlineNotified = false;
-            Response response = chain.proceed(httpRequest);
             int code = response.code();
             // 503 and 504 are reported, but the response is still returned and the connection is
             // still broadcast as up.
@@ -86,7 +86,7 @@ public final class ConnectionInterceptor implements Interceptor {
             throw sneakyThrow(error);
         }
         ApiManager.requestCount++;
-        // The offline broadcast and connection job fire once, until the next request clears the
+        // The offline broadcast and connection job fire once, until an answered request clears the
         // flag.
         if (ApiManager.requestCount > 1 && !ApiManager.offlineNotified) {
             ApiManager.offlineNotified = true;
