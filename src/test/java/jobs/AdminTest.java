@@ -105,7 +105,8 @@ public class AdminTest extends JobTest {
         View add = ((RefreshBinding) ((RssFeedFragment) main.currentFragment).contentView).fab;
         assertEquals(View.VISIBLE, add.getVisibility());
         add.performClick();
-        AdminNewsActivity form = open(AdminNewsActivity.class, started(AdminNewsActivity.class));
+        Intent newsForm = started(AdminNewsActivity.class);
+        AdminNewsActivity form = open(AdminNewsActivity.class, newsForm);
         assertTrue(server.requests().toString(), server.requests().contains("GET /api/1/secured/bdd-2027/0/2147483647/articles-integrated.json"));
         // Without a title the form says so and sends nothing.
         ((EditText) form.findViewById(R.id.editNewsText)).setText("The coroutines workshop moves to room B.");
@@ -138,8 +139,10 @@ public class AdminTest extends JobTest {
         }
         assertTrue(texts(form).toString(), texts(form).contains("News item published."));
         form.finish();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        String shown = module(main, 2);
+        // The form tells the news list that an item was published, and the list loads anew.
+        Shadows.shadowOf(main).receiveResult(newsForm, Shadows.shadowOf(form).getResultCode(), Shadows.shadowOf(form).getResultIntent());
+        settle();
+        String shown = texts(main).toString();
         // The newest item comes first; its detail shows the title and the text as typed.
         ((RefreshBinding) ((RssFeedFragment) main.currentFragment).contentView).recyclerView.getChildAt(0).performClick();
         NewsDetailActivity article = open(NewsDetailActivity.class, started(NewsDetailActivity.class));

@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * onRefresh refreshes the feeds unconditionally. onActivityResult refreshes them only when the result code is -1.
+ * onRefresh refreshes the feeds unconditionally. onActivityResult refreshes them only when the news form reports a change (result code 101).
  */
 public final class NavigationCallbacks implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
    public final RssFeedFragment owner;
@@ -25,7 +25,7 @@ public final class NavigationCallbacks implements ActivityResultCallback, SwipeR
       ActivityResult activityResult = (ActivityResult)result;
       RssFeedFragment owner = this.owner;
       Intrinsics.checkNotNullParameter(owner, "this$0");
-      if (activityResult.getResultCode() == -1) {
+      if (activityResult.getResultCode() == 101) {
          owner.refreshFeeds();
       }
    }

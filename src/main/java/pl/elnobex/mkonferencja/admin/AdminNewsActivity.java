@@ -197,10 +197,10 @@ public final class AdminNewsActivity extends BaseActivity {
 
     @Override
     public final void finish() {
-        super.finish();
         if (this.resultChanged) {
             this.setResult(101);
         }
+        super.finish();
         // Applies to every exit path, including the up arrow.
         this.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }

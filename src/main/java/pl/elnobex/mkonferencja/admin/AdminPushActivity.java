@@ -287,10 +287,10 @@ public final class AdminPushActivity extends BaseActivity {
     public final void finish() {
         // -1 is Activity.RESULT_OK, unlike the 101 used by the news screen; a caller has to check
         // for the right code.
-        super.finish();
         if (this.resultChanged) {
             this.setResult(-1);
         }
+        super.finish();
         // Applies to every exit path, including the up arrow.
         this.overridePendingTransition(R.anim.close_enter, R.anim.close_exit);
     }
