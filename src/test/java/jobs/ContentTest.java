@@ -352,6 +352,11 @@ public class ContentTest extends JobTest {
         tap(viewer.getWindow().getDecorView(), "Save");
         settle();
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, Shadows.shadowOf(viewer.getApplication()).getNextStartedActivity().getAction());
+        // Saved again while the network is down, the photo cannot be fetched: no save-as screen is offered.
+        server.stop();
+        tap(viewer.getWindow().getDecorView(), "Save");
+        settle();
+        assertEquals(null, Shadows.shadowOf(viewer.getApplication()).getNextStartedActivity());
     }
 
     @Test

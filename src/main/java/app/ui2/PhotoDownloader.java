@@ -58,7 +58,8 @@ public final class PhotoDownloader extends SuspendLambda implements Function2<Ob
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // Only IOException is caught. If it happens after decoding, photo is already set while
-        // fileHolder.element may still be empty.
+        // fileHolder.element may still be empty; the catch clears photo, so no earlier download's
+        // photo is shared or saved in place of this one.
         try {
             BaseFragment baseFragment = target;
             // BitmapFactory returns null for data it cannot decode, so photo can be null here.
@@ -70,6 +71,7 @@ public final class PhotoDownloader extends SuspendLambda implements Function2<Ob
             if (file != null)
                 BitmapUtils.saveBitmap(bitmap, file.getPath());
         } catch (IOException unused) {
+            target.photo = null;
         }
         return Unit.INSTANCE;
     }
