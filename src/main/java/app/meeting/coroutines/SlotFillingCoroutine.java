@@ -126,10 +126,9 @@ public final class SlotFillingCoroutine extends SuspendLambda implements Functio
                         throw null;
                     }
                     TimeSlot timeSlot = (TimeSlot) item;
-                    // This is written on every iteration, so afterwards it holds the last index
-                    // visited, not the index that matched.
-                    slotIndex.element = index;
                     if (selectedId == timeSlot.id) {
+                        // The list scrolls to the selected slot.
+                        slotIndex.element = index;
                         timeSlot.selected = true;
                     }
                     index = nextIndex;
