@@ -172,8 +172,11 @@ public final class LoginActivity extends BaseActivity {
             String string = getString(2131951875);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             String stringExtra = getIntent().getStringExtra("title");
-            // On a fresh instance this field is still false here. It is only assigned from the
-            // conference or group further down, after the title has been chosen.
+            if (conference != null) {
+                this.titleFromConference = conference.titleFromConference;
+            } else if (conferenceGroup != null) {
+                this.titleFromConference = conferenceGroup.titleFromConference;
+            }
             if (this.titleFromConference) {
                 str = !AppUtils.isBlankOrNullText(stringExtra) ? stringExtra : string;
             } else {
@@ -191,11 +194,6 @@ public final class LoginActivity extends BaseActivity {
                 str = stringExtra;
             }
             setTitle(str);
-            if (conference != null) {
-                this.titleFromConference = conference.titleFromConference;
-            } else if (conferenceGroup != null) {
-                this.titleFromConference = conferenceGroup.titleFromConference;
-            }
             // This action bar setup runs when the showBack extra is true, or when no group was
             // passed at all.
             if (getIntent().getBooleanExtra("showBack", false) || conferenceGroup == null) {
