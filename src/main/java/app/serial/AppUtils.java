@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -449,7 +450,7 @@ public abstract class AppUtils {
       }
    }
 
-   public static void transpose(DMatrixRMaj src, DMatrixRMaj dst) {
+   public static DMatrixRMaj transpose(DMatrixRMaj src, DMatrixRMaj dst) {
       DMatrix1Row target = dst;
       int cols = src.numCols;
       int rows = src.numRows;
@@ -468,7 +469,7 @@ public abstract class AppUtils {
          while (true) {
             int srcRows = src.numRows;
             if (blockRow >= srcRows) {
-               return;
+               return (DMatrixRMaj) target;
             }
             int nextBlockRow = blockRow + 60;
             int blockHeight = Math.min(srcRows, nextBlockRow) - blockRow;
@@ -507,6 +508,7 @@ public abstract class AppUtils {
             indexSrc += src.numCols;
          }
       }
+      return (DMatrixRMaj) target;
    }
 
    public static void setIdentity(DMatrix1Row mat) {
