@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import pl.elnobex.mkonferencja.MKApp;
 import app.model.ConferenceGroup;
+import pl.elnobex.mkonferencja.manager.product.ProductRecord;
 
 /**
  * Shared instances that add extras to an Intent in place. They must run before the Intent is
@@ -45,7 +46,7 @@ public final class IntentLauncher extends Lambda implements Function1 {
                 ((Intent) obj).putExtra("showAnimation", false);
                 break;
             case 4:
-                ((Intent) obj).putExtra("product", (Intent) obj);
+                ((Intent) obj).putExtra("product", (ProductRecord) null);
                 break;
             case 6:
                 ((Intent) obj).putExtra("type", 1);
