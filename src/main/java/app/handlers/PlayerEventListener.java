@@ -25,6 +25,7 @@ import androidx.media3.common.Tracks;
 import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.CueGroup;
 import kotlin.jvm.internal.Intrinsics;
+import app.player.PlayerListener;
 
 /**
  * One listener serves two owners, chosen by variant. Variant 0 means owner is a VideoActivity, and

@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import java.util.ArrayDeque;
 
 /**
  * Streams an authenticated HTTP download into a FileSink. Closing this closes the sink's output

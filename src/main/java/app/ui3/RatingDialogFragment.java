@@ -19,6 +19,7 @@ import app.databinding.RatingDialogBinding;
 import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import pl.elnobex.mkonferencja.manager.log.ReportBuilder;
 
 /**
  * A nonzero rating shows an existing review read-only with no positive button. A zero rating

@@ -73,6 +73,7 @@ import org.ddogleg.struct.DogArray_I32;
 import org.ddogleg.struct.Factory;
 
 import pabeles.concurrency.ConcurrencyOps;
+import android.text.Layout;
 
 /** Shared callback whose behaviour is picked by {@code kind}. */
 public final class FilterKindDispatcher implements ConcurrencyOps.NewInstance, Factory, X8.w_2, ActivityResultCallback,

@@ -33,6 +33,8 @@ import com.google.firebase.crashlytics.internal.model.AutoValue_CrashlyticsRepor
 import kotlin.collections.CollectionsKt;
 import org.acra.ACRA;
 import org.acra.config.CoreConfiguration;
+import android.os.IBinder;
+import android.os.IInterface;
 
 /**
  * Holds three untyped slots whose meaning depends on the constructor used. Each method casts the
