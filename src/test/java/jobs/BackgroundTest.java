@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import standin.server.StandInServer;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +44,7 @@ import pl.elnobex.mkonferencja.activities.SplashActivity;
 import pl.elnobex.mkonferencja.manager.ConnectionJobService;
 import pl.elnobex.mkonferencja.manager.EncryptedPrefs;
 import pl.elnobex.mkonferencja.manager.PushMessagingService;
+import standin.server.StandInServer;
 
 /**
  * Jobs 53 to 58: push messages and the push token, the connectivity job and offline overlay, reminders, data sync and

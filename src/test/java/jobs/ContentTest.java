@@ -2,6 +2,7 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -356,7 +357,7 @@ public class ContentTest extends JobTest {
         server.stop();
         tap(viewer.getWindow().getDecorView(), "Save");
         settle();
-        assertEquals(null, Shadows.shadowOf(viewer.getApplication()).getNextStartedActivity());
+        assertNull(Shadows.shadowOf(viewer.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -6,7 +6,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * onRefresh refreshes the feeds unconditionally. onActivityResult refreshes them only when the news form reports a change (result code 101).
+ * onRefresh refreshes the feeds unconditionally. onActivityResult refreshes them only when the news
+ * form reports a change (result code 101).
  */
 public final class NavigationCallbacks implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
    public final RssFeedFragment owner;
